@@ -1,0 +1,65 @@
+package com.fennerel.app.v2.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.fennerel.app.v2.R;
+import com.fennerel.commonUI.views.FennerelButton;
+
+/**
+ * The layout root is the button itself, so there are no child lookups and nothing can be missing.
+ */
+public final class FennerelButtonListItemNotFilledBinding implements ViewBinding {
+  @NonNull
+  private final FennerelButton rootView;
+
+  @NonNull
+  public final FennerelButton fennerelButtonListItem;
+
+  private FennerelButtonListItemNotFilledBinding(@NonNull FennerelButton rootView,
+      @NonNull FennerelButton fennerelButtonListItem) {
+    this.rootView = rootView;
+    this.fennerelButtonListItem = fennerelButtonListItem;
+  }
+
+  @Override
+  @NonNull
+  public FennerelButton getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FennerelButtonListItemNotFilledBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FennerelButtonListItemNotFilledBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent supplies layout params only; attaching happens below.
+    View root = inflater.inflate(R.layout.fennerel_button_list_item_not_filled, parent, false);
+    if (attachToParent) {
+      // A null parent with attachToParent true throws NullPointerException here.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FennerelButtonListItemNotFilledBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    // Throws ClassCastException unless the root is a FennerelButton; root and field end up as the
+    // same object.
+    FennerelButton fennerelButtonListItem = (FennerelButton) rootView;
+
+    return new FennerelButtonListItemNotFilledBinding((FennerelButton) rootView, fennerelButtonListItem);
+  }
+}

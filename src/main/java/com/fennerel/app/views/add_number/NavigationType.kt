@@ -1,0 +1,8 @@
+package com.fennerel.app.views.add_number
+
+/**
+ * ADDNUM is the only constant.
+ */
+enum class NavigationType {
+    ADDNUM
+}

@@ -1,0 +1,16 @@
+package com.fennerel.app.views.benefits
+
+import androidx.compose.runtime.Composable
+import com.fennerel.app.v2.R
+import com.fennerel.commonUI.views.compose_components.SingleRow
+import com.fennerel.commonUI.views.compose_components.cmsString
+
+/**
+ * Pairs the cost label with the price text; selection is turned off only for the start text.
+ */
+@Suppress("ClassName")
+val `BenefitsActivateContentLambda-4`: @Composable () -> Unit = {
+    SingleRow(startTextKey = cmsString(R.string.benefits_activating_sim_shipping_cost),
+              endTextKey = cmsString(R.string.benefits_activating_sim_shipping_price_kr),
+              startTextSelectable = false)
+}

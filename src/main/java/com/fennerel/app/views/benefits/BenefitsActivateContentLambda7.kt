@@ -1,0 +1,20 @@
+package com.fennerel.app.views.benefits
+
+import androidx.compose.runtime.Composable
+import com.fennerel.repository.utils.Data
+import unnamed.mockBenefitMobileBroadband
+import unnamed.mockBenefits_0_active_2_inactive
+
+/**
+ * Success state with OtherBenefit data. The !! throws NullPointerException if the mock benefit
+ * list is null, so that mock must supply one.
+ */
+@Suppress("ClassName")
+val `BenefitsActivateContentLambda-7`: @Composable () -> Unit = {
+    _BenefitsActivateContent(activeBenefit = mockBenefitMobileBroadband(),
+                             data = Data.success(BenefitsActivateViewModel.ActivateBenefitData.OtherBenefit),
+                             allBenefits = mockBenefits_0_active_2_inactive().benefits!!,
+                             showReferralFlow = false,
+                             navigate = BenefitsActivateContentLambda7Navigate,
+                             doLink = BenefitsActivateContentLambda7Link)
+}

@@ -1,0 +1,9 @@
+package com.fennerel.app.views.benefits
+
+import com.fennerel.domain.LinkKey
+
+/**
+ * No-op link handler: any LinkKey passed in is discarded.
+ */
+@Suppress("ClassName")
+val BenefitsActivateContentLambda8Link = { _: LinkKey -> }

@@ -1,0 +1,9 @@
+package com.fennerel.app.views.benefits
+
+import androidx.navigation.NavDirections
+
+/**
+ * No-op navigation handler: every NavDirections passed in is ignored.
+ */
+@Suppress("ClassName")
+val BenefitsActivateContentLambda9Navigate = { _: NavDirections -> }

@@ -1,0 +1,46 @@
+package com.fennerel.app.views.benefits
+
+import androidx.compose.runtime.Composable
+import com.fennerel.app.data.repository.createMockVideoRepository2
+import com.fennerel.app.v2.R
+import com.fennerel.commonUI.views.compose_components.HeaderText
+import com.fennerel.commonUI.views.compose_components.cmsString
+import com.fennerel.repository.utils.Data
+import unnamed.mockBenefits_1_active_2_family
+import unnamed.mockBenefits_1_active_2_inactive
+import unnamed.mockBenefits_1_active_2_inactive_cannot_change
+
+/**
+ * Each lambda renders _BenefitsTabContent from fixed mock benefits and an empty second list, so
+ * output never depends on live data.
+ */
+object ComposableSingletonsBenefitsTabContentKt {
+  val lambda1: @Composable () -> Unit = {
+    HeaderText(cmsString(R.string.benefits_header_family_title))
+  }
+
+  /**
+   * All callbacks do nothing and the fourth argument is null.
+   */
+  val lambda2: @Composable () -> Unit = {
+    _BenefitsTabContent(BenefitsTabViewModel.BenefitsContent(Data.success(mockBenefits_1_active_2_inactive()), Data.success(listOf())), createMockVideoRepository2(), {  }, null, {  }, {  }, true)
+  }
+
+  val lambda3: @Composable () -> Unit = {
+    _BenefitsTabContent(BenefitsTabViewModel.BenefitsContent(Data.success(mockBenefits_1_active_2_family()), Data.success(listOf())), createMockVideoRepository2(), {  }, null, {  }, {  }, true)
+  }
+
+  /**
+   * Differs from lambda2 only in the mock benefits list.
+   */
+  val lambda4: @Composable () -> Unit = {
+    _BenefitsTabContent(BenefitsTabViewModel.BenefitsContent(Data.success(mockBenefits_1_active_2_inactive_cannot_change()), Data.success(listOf())), createMockVideoRepository2(), {  }, null, {  }, {  }, true)
+  }
+
+  /**
+   * Same data as lambda2, but callbacks are shared singleton objects.
+   */
+  val lambda5: @Composable () -> Unit = {
+    _BenefitsTabContent(BenefitsTabViewModel.BenefitsContent(Data.success(mockBenefits_1_active_2_inactive()), Data.success(listOf())), createMockVideoRepository2(), ComposableSingletonsBenefitsTabContentKt5_1, null, ComposableSingletonsBenefitsTabContentKt5_2, ComposableSingletonsBenefitsTabContentKt5_3, true)
+  }
+}

@@ -1,0 +1,11 @@
+package com.fennerel.app.views.benefits
+
+import androidx.navigation.NavDirections
+
+internal object ComposableSingletonsBenefitsTabContentKt5_1 : Function1<NavDirections, Unit> {
+  /**
+   * Discards the directions, so this callback never navigates anywhere.
+   */
+  override fun invoke(it: NavDirections): Unit {
+  }
+}

@@ -1,0 +1,111 @@
+package com.fennerel.app.views.consent
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateOf
+
+import com.fennerel.app.v2.R
+import com.fennerel.commonUI.views.compose_components.BodyText
+import com.fennerel.commonUI.views.compose_components.ComposeTheme
+import com.fennerel.commonUI.views.compose_components.GroupRowContent
+import com.fennerel.commonUI.views.compose_components.HeaderText
+import com.fennerel.commonUI.views.compose_components.SwitchGroupRowContent
+import com.fennerel.commonUI.views.compose_components.cmsString
+
+import com.fennerel.domain.consent.DataConsents
+
+/**
+ * Each lambda is a top-level value, so one instance is created once and reused on every
+ * composition instead of being allocated again.
+ */
+internal val lambda1: @Composable () -> Unit = 
+                @Composable {
+                GroupRowContent(title = cmsString(R.string.consents_settings_info))
+            }
+
+internal val lambda2: @Composable () -> Unit = 
+                @Composable {
+                HeaderText(cmsString(R.string.consents_settings_section_title))
+            }
+
+internal val lambda3: @Composable () -> Unit = 
+                @Composable {
+                // The necessary consent is always shown as on: its state starts true and enabled =
+                // false stops the user toggling it. remember keeps the same state object across
+                // recompositions.
+                SwitchGroupRowContent(title = cmsString(R.string.consent_necessary_title), description = cmsString(R.string.consent_necessary_body), checked = remember {
+                    mutableStateOf(true)
+                }, enabled = false)
+            }
+
+internal val lambda4: @Composable () -> Unit = 
+                @Composable {
+                HeaderText(cmsString(R.string.consents_settings_section_info_title))
+            }
+
+internal val lambda5: @Composable () -> Unit = 
+                @Composable {
+                GroupRowContent(title = cmsString(R.string.consents_settings_section_info_body))
+            }
+
+internal val lambda6: @Composable () -> Unit = 
+                @Composable {
+                HeaderText(cmsString(R.string.consents_settings_section_necessary_title))
+            }
+
+internal val lambda7: @Composable () -> Unit = 
+                @Composable {
+                GroupRowContent(title = cmsString(R.string.consents_settings_section_necessary_body))
+            }
+
+internal val lambda8: @Composable () -> Unit = 
+                @Composable {
+                HeaderText(cmsString(R.string.consents_settings_section_functional_title))
+            }
+
+internal val lambda9: @Composable () -> Unit = 
+                @Composable {
+                GroupRowContent(title = cmsString(R.string.consents_settings_section_functional_body))
+            }
+
+internal val lambda10: @Composable () -> Unit = 
+                @Composable {
+                HeaderText(cmsString(R.string.consents_settings_section_statistics_title))
+            }
+
+internal val lambda11: @Composable () -> Unit = 
+                @Composable {
+                GroupRowContent(title = cmsString(R.string.consents_settings_section_statistics_body))
+            }
+
+internal val lambda12: @Composable () -> Unit = 
+                @Composable {
+                HeaderText(cmsString(R.string.consents_settings_section_marketing_title))
+            }
+
+internal val lambda13: @Composable () -> Unit = 
+                @Composable {
+                GroupRowContent(title = cmsString(R.string.consents_settings_section_marketing_body))
+            }
+
+/**
+ * The RowScope receiver means this slot can only be invoked inside a Row. The text uses
+ * activeColor so it stands out from the body text.
+ */
+internal val lambda14: @Composable RowScope.() -> Unit = 
+                @Composable {
+                BodyText(cmsString(R.string.consents_settings_link_read_more), color = ComposeTheme.colors.activeColor)
+            }
+
+internal val lambda15: @Composable () -> Unit = 
+                @Composable {
+                // Fixed sample input: DataConsents is built positionally from true, false, false.
+                // All three callbacks are no-ops, so interacting with this content changes
+                // nothing.
+                _ConsentSettingsContent(DataConsents(
+                    true,
+                    false,
+                    false
+                ), {}, {}, {})
+            }

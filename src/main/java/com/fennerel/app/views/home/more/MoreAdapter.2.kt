@@ -1,0 +1,48 @@
+package com.fennerel.app.views.home.more
+
+import android.view.MotionEvent
+import androidx.compose.runtime.MutableState
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
+import com.fennerel.app.v2.databinding.RatingItemBinding
+import com.fennerel.app.v2.databinding.RowItemSingleTextViewBinding
+import com.fennerel.app.v2.databinding.VerticalSpaceRowItem32Binding
+import com.fennerel.commonUI.views.compose_components.MoreTabRatingBarState
+import com.fennerel.commonUI.views.list_views.RatingItem
+import com.fennerel.domain.details_page.VerticalSpaceItem32
+
+fun versionAdapterDelegate() =
+    adapterDelegateViewBinding<VersionItem, Any, RowItemSingleTextViewBinding>(
+        { layoutInflater, root -> RowItemSingleTextViewBinding.inflate(layoutInflater, root, false) }
+    ) {
+        // The listener is set again on each bind, so a recycled row always calls the onClick of
+        // its current item.
+        bind {
+            binding.text.text = item.version
+
+            // Reacts on press down and does not consume the event
+            binding.text.setOnTouchListener { _, event ->
+                if (event.action == MotionEvent.ACTION_DOWN) {
+                    // This fires on every press down, including one that starts a scroll, so
+                    // onClick can run without a completed tap.
+                    item.onClick()
+                }
+                false
+            }
+        }
+    }
+
+fun ratingAdapterDelegate(state: MutableState<MoreTabRatingBarState>) =
+    adapterDelegateViewBinding<RatingItem, Any, RatingItemBinding>(
+        { layoutInflater, root -> RatingItemBinding.inflate(layoutInflater, root, false) }
+    ) {
+        bind {
+            binding.ratingItem.setup(item)
+        }
+    }
+
+/**
+ * The layout supplies the spacing, so there is nothing to bind.
+ */
+fun verticalSpace32AdapterDelegate() = adapterDelegateViewBinding<VerticalSpaceItem32, Any, VerticalSpaceRowItem32Binding>(
+        { layoutInflater, root -> VerticalSpaceRowItem32Binding.inflate(layoutInflater, root, false) }
+    ) { }

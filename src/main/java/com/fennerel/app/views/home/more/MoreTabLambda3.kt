@@ -1,0 +1,17 @@
+package com.fennerel.app.views.home.more
+
+import androidx.compose.runtime.Composable
+import com.fennerel.app.v2.R
+import com.fennerel.commonUI.views.compose_components.GroupRowContent
+import com.fennerel.commonUI.views.compose_components.cmsString
+
+/**
+ * Orders row, with its end icon hidden.
+ */
+val moreTabLambda3: @Composable () -> Unit = {
+    GroupRowContent(
+        icon = R.drawable.ic_delivery,
+        hideEndIcon = true,
+        title = cmsString(R.string.more_orders_title)
+    )
+}

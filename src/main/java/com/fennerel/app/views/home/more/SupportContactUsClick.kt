@@ -1,0 +1,13 @@
+package com.fennerel.app.views.home.more
+
+import com.fennerel.analytics.compose.sendAnalyticsEvent
+import com.fennerel.analytics.events.MoreEvents
+
+/**
+ * Sends one contact-us event per call; no screen view is logged.
+ */
+internal object SupportContactUsClick : () -> Unit {
+    override fun invoke() {
+        sendAnalyticsEvent(MoreEvents.contactUsClicked())
+    }
+}

@@ -1,0 +1,13 @@
+package com.fennerel.app.views.home.more
+
+import com.fennerel.analytics.compose.sendAnalyticsEvent
+import com.fennerel.analytics.events.MoreEvents
+
+/**
+ * Sends one troubleshoot event per call; no screen view is logged.
+ */
+internal object SupportTroubleshootClick : () -> Unit {
+    override fun invoke() {
+        sendAnalyticsEvent(MoreEvents.troubleshootClicked())
+    }
+}

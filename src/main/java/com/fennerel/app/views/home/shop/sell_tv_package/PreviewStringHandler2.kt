@@ -1,0 +1,6 @@
+package com.fennerel.app.views.home.shop.sell_tv_package
+
+/**
+ * Behaves like PreviewStringHandler but is a distinct object, so the two never compare equal.
+ */
+private object PreviewStringHandler2 : (String) -> Unit by {}

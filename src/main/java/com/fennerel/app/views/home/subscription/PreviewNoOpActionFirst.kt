@@ -1,0 +1,9 @@
+package com.fennerel.app.views.home.subscription
+
+/**
+ * Preview action that does nothing when invoked.
+ */
+internal object PreviewNoOpActionFirst : Function0<Unit> {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,9 @@
+package com.fennerel.app.views.home.subscription
+
+/**
+ * A second preview action, which also does nothing.
+ */
+internal object PreviewNoOpActionSecond : Function0<Unit> {
+    override fun invoke() {
+    }
+}

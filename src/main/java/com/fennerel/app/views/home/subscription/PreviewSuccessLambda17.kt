@@ -1,0 +1,9 @@
+package com.fennerel.app.views.home.subscription
+
+/**
+ * Zero-argument callback that returns immediately without touching any state.
+ */
+@Suppress("ClassName")
+private data object PreviewSuccessLambda17 : () -> Unit {
+    override fun invoke() {}
+}

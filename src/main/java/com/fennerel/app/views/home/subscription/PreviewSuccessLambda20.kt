@@ -1,0 +1,9 @@
+package com.fennerel.app.views.home.subscription
+
+/**
+ * Zero-argument callback with an empty body; calling it has no effect.
+ */
+@Suppress("ClassName")
+private data object PreviewSuccessLambda20 : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,11 @@
+package com.fennerel.app.views.home.subscription
+
+import com.fennerel.domain.api.Subscription
+
+/**
+ * Ignores the subscription passed in and returns Unit with no side effects.
+ */
+@Suppress("ClassName")
+private data object PreviewSuccessLambda6 : Function1<Subscription, Unit> {
+    override fun invoke(p1: Subscription) {}
+}

@@ -1,0 +1,9 @@
+package com.fennerel.app.views.home.subscription
+
+/**
+ * Zero-argument callback with an empty body; calling it changes no state.
+ */
+@Suppress("ClassName")
+private data object PreviewSuccessLambda8 : () -> Unit {
+    override fun invoke() {}
+}

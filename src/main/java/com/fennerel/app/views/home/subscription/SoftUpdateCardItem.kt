@@ -1,0 +1,30 @@
+package com.fennerel.app.views.home.subscription
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import com.fennerel.app.v2.R
+import com.fennerel.commonUI.views.compose_components.cmsString
+import com.fennerel.commonUI.views.subscription_tab.SoftNudgeCard
+
+/**
+ * Soft update nudge card: accept calls onSoftUpdateClick, the later button calls
+ * onDismissSoftUpdateClick.
+ */
+private class SoftUpdateCardItem(
+    private val onSoftUpdateClick:()->Unit,
+    private val onDismissSoftUpdateClick:()->Unit,
+){
+    @Composable
+    operator fun invoke(itemScope: LazyItemScope){
+        // All texts come from CMS strings; itemScope is not used by the card.
+        SoftNudgeCard(
+            title = cmsString(R.string.overview_new_app_version_available_title),
+            body = cmsString(R.string.overview_new_app_version_available_body_android),
+            image = R.drawable.ic_happy_smartphone,
+            buttonAccept = cmsString(R.string.overview_new_app_version_button_android),
+            buttonLater = cmsString(R.string.overview_new_app_version_button_close),
+            onClickAccept = onSoftUpdateClick,
+            onClickLater = onDismissSoftUpdateClick
+        )
+    }
+}

@@ -1,0 +1,36 @@
+package com.fennerel.app.views.reopen
+
+import androidx.compose.runtime.Composable
+import com.fennerel.app.v2.R as AppR
+import com.fennerel.commonUI.R as MainR
+import com.fennerel.commonUI.views.compose_components.GroupRowContent
+import com.fennerel.commonUI.views.compose_components.HtmlText
+import com.fennerel.commonUI.views.compose_components.cmsString
+
+/**
+ * Row contents for the express content. They capture no state, so each instance is shared across
+ * compositions.
+ */
+object `ComposableSingletons$ReopenExpressContentKt` {
+  internal val lambda_1: @Composable() () -> Unit = {
+    HtmlText(text = cmsString(MainR.string.reopen_express_body), style = AppR.style.Body1)
+  }
+
+  internal val lambda_2: @Composable() () -> Unit = {
+    GroupRowContent(ToolkitGroupRowTitle = cmsString(MainR.string.reopen_cost_body_title),
+        ToolkitGroupRowSubtitle = cmsString(MainR.string.reopen_cost_body_subtitle))
+  }
+
+  /**
+   * Pairs the express title with the same cost subtitle string used by lambda_2.
+   */
+  internal val lambda_3: @Composable() () -> Unit = {
+    GroupRowContent(ToolkitGroupRowTitle = cmsString(MainR.string.reopen_express_title),
+        ToolkitGroupRowSubtitle = cmsString(MainR.string.reopen_cost_body_subtitle))
+  }
+
+  internal val lambda_4: @Composable() () -> Unit = {
+    GroupRowContent(ToolkitGroupRowTitle = cmsString(MainR.string.reopen_cost_total_body_title),
+        ToolkitGroupRowSubtitle = cmsString(MainR.string.reopen_cost_total_body_subtitle))
+  }
+}

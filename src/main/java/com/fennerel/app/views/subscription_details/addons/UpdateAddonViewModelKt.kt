@@ -1,0 +1,1 @@
+package com.fennerel.app.views.subscription_details.addons

@@ -1,0 +1,16 @@
+package com.fennerel.app.views.subscription_details.di
+
+import com.fennerel.app.data.repository.transaction.AddonTransactionRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object AddonTransactionRepositoryFactory : Function2<Scope, ParametersHolder, AddonTransactionRepository> {
+    /**
+     * The subscription comes from the scope rather than from p2, so the scope must define one.
+     */
+    override fun invoke(p1: Scope, p2: ParametersHolder): AddonTransactionRepository
+        = AddonTransactionRepository(
+        subscription = p1.get(),
+        appPreferenceUtils = p1.get()
+    )
+}

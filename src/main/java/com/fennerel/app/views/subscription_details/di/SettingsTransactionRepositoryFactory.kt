@@ -1,0 +1,17 @@
+package com.fennerel.app.views.subscription_details.di
+
+import com.fennerel.app.data.repository.transaction.SettingsTransactionRepository
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object SettingsTransactionRepositoryFactory : Function2<Scope, ParametersHolder, SettingsTransactionRepository> {
+    /**
+     * The subscription is looked up in the scope rather than taken from p2, so it must be defined
+     * there.
+     */
+    override fun invoke(p1: Scope, p2: ParametersHolder): SettingsTransactionRepository
+        = SettingsTransactionRepository(
+        subscription = p1.get(),
+        appPreferenceUtils = p1.get()
+    )
+}

@@ -1,0 +1,11 @@
+package com.fennerel.commonCore.extensions
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.single
+
+/**
+ * Suspends until the flow completes and returns its only element as B.
+ */
+internal suspend fun <B:Any> combine3B(b: Flow<B?>) : B {
+    return b.single() as B
+}

@@ -1,0 +1,1 @@
+package com.fennerel.commonUI.views

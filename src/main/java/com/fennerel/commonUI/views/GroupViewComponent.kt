@@ -1,0 +1,8 @@
+package com.fennerel.commonUI.views
+
+/**
+ * Exposes the divider start margin as a plain Int; no unit is enforced here.
+ */
+interface GroupViewComponent {
+    val dividerMarginStart: Int
+}

@@ -1,0 +1,18 @@
+package com.fennerel.commonUI.views.compose_components
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+import com.fennerel.commonUI.R
+
+@Preview
+@Composable
+fun CardHeaderSample13() {
+    // Pairs with CardHeaderSample12; only startIconCircleStart differs, false here, for
+    // side-by-side comparison.
+    CardHeaderComponent(
+        textLabel = "test",
+        subtitle = "test subtitle",
+        startIcon = R.drawable.ic_ai_robot,
+        startIconCircleStart = false
+    )
+}

@@ -1,0 +1,18 @@
+package com.fennerel.commonUI.views.compose_components
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+import com.fennerel.commonUI.R
+
+@Preview
+@Composable
+fun CardHeaderSample14() {
+    // CardHeaderSample12 with headerType INACTIVE, to compare against the default header type.
+    CardHeaderComponent(
+        textLabel = "test",
+        headerType = HeaderType.INACTIVE,
+        subtitle = "test Subtitle",
+        startIcon = R.drawable.ic_ai_robot,
+        startIconCircleStart = true
+    )
+}

@@ -1,0 +1,17 @@
+package com.fennerel.commonUI.views.compose_components
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+
+@Preview
+@Composable
+fun CardHeaderSample2() {
+    // Preview: inactive header with subtitle and an empty start icon description.
+    CardHeaderComponent(
+        textLabel = "test",
+        headerType = HeaderType.INACTIVE,
+        startIconDescription = "" ,
+        subtitle = "test subtitle",
+        startIconCircleStart = true
+    )
+}

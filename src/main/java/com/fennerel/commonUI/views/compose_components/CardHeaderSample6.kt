@@ -1,0 +1,17 @@
+package com.fennerel.commonUI.views.compose_components
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+import com.fennerel.commonUI.R
+
+@Preview
+@Composable
+fun CardHeaderSample6(){
+    // Title and subtitle go through cmsString with resource ids; showPipe is false.
+    CardHeaderComponent(
+        textLabel = cmsString(R.string.dummy_title),
+        subtitle = cmsString(R.string.dummy_text),
+        startIconCircleStart = false,
+        showPipe = false,
+    )
+}

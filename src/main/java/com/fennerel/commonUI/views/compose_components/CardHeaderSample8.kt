@@ -1,0 +1,16 @@
+package com.fennerel.commonUI.views.compose_components
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+import com.fennerel.commonUI.R
+
+@Preview
+@Composable
+fun CardHeaderSample8() {
+    // Title only, no subtitle, with a drawable startIcon and startIconCircleStart true.
+    CardHeaderComponent(
+        textLabel = "test",
+        startIcon = R.drawable.ic_ai_robot,
+        startIconCircleStart = true
+    )
+}

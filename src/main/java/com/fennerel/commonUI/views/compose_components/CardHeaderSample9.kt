@@ -1,0 +1,15 @@
+package com.fennerel.commonUI.views.compose_components
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+import com.fennerel.commonUI.R
+
+@Preview
+@Composable
+fun CardHeaderSample9() {
+    CardHeaderComponent(
+        textLabel = "Det här är en lång titel som ska radbryta ungefär här någonstans",
+        startIcon = R.drawable.ic_ai_robot,
+        startIconCircleStart = true
+    )
+}

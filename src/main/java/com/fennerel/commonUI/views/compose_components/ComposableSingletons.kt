@@ -1,0 +1,104 @@
+package com.fennerel.commonUI.views.compose_components
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import com.fennerel.commonUI.R
+import com.fennerel.domain.alert_banner.AlertBannerType
+
+/**
+ * Composable content kept in vals, so every read returns the same lambda instance instead of
+ * building a new one.
+ */
+object ComposableSingletons {
+    object AlertBannerComposeKt {
+        // Transparent background shown behind the banner while it is swiped away
+        internal val `lambda-1`: @Composable (RowScope) -> Unit = {
+            Box(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .background(Color.Transparent)
+                    .padding(8.dp)
+            )
+        }
+        /**
+         * The ERROR banner has a long hard-coded title to show how the title wraps. It is the only
+         * banner with isDismissible set to false.
+         */
+        internal val `lambda-2`: @Composable () -> Unit = {
+            AlertBannerCompose(
+                type = AlertBannerType.ERROR,
+                title = "Lorem ipsum longer title with a lot of words that should line break",
+                isDismissible = false
+            )
+        }
+        /**
+         * The banners from here on all share dummy_title and are dismissible. Only the
+         * AlertBannerType differs between them.
+         */
+        internal val `lambda-3`: @Composable () -> Unit = {
+            AlertBannerCompose(
+                type = AlertBannerType.INFO,
+                title = cmsString(R.string.dummy_title),
+                isDismissible = true
+            )
+        }
+        internal val `lambda-4`: @Composable () -> Unit = {
+            AlertBannerCompose(
+                type = AlertBannerType.WARNING,
+                title = cmsString(R.string.dummy_title),
+                isDismissible = true
+            )
+        }
+        internal val `lambda-5`: @Composable () -> Unit = {
+            AlertBannerCompose(
+                type = AlertBannerType.GENERAL,
+                title = cmsString(R.string.dummy_title),
+                isDismissible = true
+            )
+        }
+        /**
+         * The secondary variants follow, in the same order as the primary ones: ERROR, INFO,
+         * WARNING, GENERAL.
+         */
+        internal val `lambda-6`: @Composable () -> Unit = {
+            AlertBannerCompose(
+                type = AlertBannerType.ERROR_SECONDARY,
+                title = cmsString(R.string.dummy_title),
+                isDismissible = true
+            )
+        }
+        internal val `lambda-7`: @Composable () -> Unit = {
+            AlertBannerCompose(
+                type = AlertBannerType.INFO_SECONDARY,
+                title = cmsString(R.string.dummy_title),
+                isDismissible = true
+            )
+        }
+        internal val `lambda-8`: @Composable () -> Unit = {
+            AlertBannerCompose(
+                type = AlertBannerType.WARNING_SECONDARY,
+                title = cmsString(R.string.dummy_title),
+                isDismissible = true
+            )
+        }
+        /**
+         * This is the only banner that sets isSmall to true. All the others leave isSmall at its
+         * default.
+         */
+        internal val `lambda-9`: @Composable () -> Unit = {
+            AlertBannerCompose(
+                type = AlertBannerType.GENERAL_SECONDARY,
+                title = cmsString(R.string.dummy_title),
+                isDismissible = true,
+                isSmall = true
+            )
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.fennerel.commonUI.views.compose_components
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.fennerel.commonUI.R
+
+/**
+ * Arrow icon drawn inside an AnimatedVisibility scope. It is 24.dp square and tinted with the
+ * secondary body colour.
+ */
+internal val ComposableSingletonsCardHeaderComponentKt1: @Composable AnimatedVisibilityScope.() -> Unit = {
+    TintedIcon(modifier = Modifier.size(24.dp), icon = R.drawable.ic_list_item_arrow, color = ComposeTheme.colors.secondaryBodyColor)
+}

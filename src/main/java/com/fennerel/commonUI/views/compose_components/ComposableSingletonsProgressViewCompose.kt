@@ -1,0 +1,26 @@
+package com.fennerel.commonUI.views.compose_components
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.fennerel.commonUI.R
+
+@Suppress("FunctionName")
+object ComposableSingletonsProgressViewCompose {
+    // Renders nothing.
+    internal val lambda_1: @Composable () -> Unit = @Composable {
+    }
+    /**
+     * The receiver is AnimatedVisibilityScope, for use as animated content. The tint is read from
+     * ComposeTheme.colors each time this composes, not stored here.
+     */
+    internal val lambda_2: @Composable AnimatedVisibilityScope.() -> Unit = @Composable {
+        TintedIcon(
+            modifier = Modifier.size(64.dp),
+            icon = R.drawable.ic_alert_circle_filled,
+            tint = ComposeTheme.colors.progressNegativeColor
+        )
+    }
+}

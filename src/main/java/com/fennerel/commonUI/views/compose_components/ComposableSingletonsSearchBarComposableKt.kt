@@ -1,0 +1,31 @@
+package com.fennerel.commonUI.views.compose_components
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.fennerel.commonUI.R
+
+internal object ComposableSingletonsSearchBarComposableKt {
+    /**
+     * Search icon, drawn through TintedIcon.
+     */
+    val lambda1: @Composable () -> Unit = {
+        TintedIcon(
+            model = R.drawable.ic_search
+        )
+    }
+
+    /**
+     * A 14dp indicator with a 2dp stroke. The AnimatedVisibilityScope receiver means it runs only
+     * inside AnimatedVisibility content.
+     */
+    val lambda2: @Composable AnimatedVisibilityScope.() -> Unit = {
+        CircularProgressIndicator(
+            modifier = Modifier.size(14.dp),
+            strokeWidth = 2.dp
+        )
+    }
+}

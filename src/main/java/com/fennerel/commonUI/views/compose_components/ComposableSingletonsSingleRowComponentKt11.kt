@@ -1,0 +1,18 @@
+package com.fennerel.commonUI.views.compose_components
+
+import androidx.compose.runtime.Composable
+import com.fennerel.commonUI.R
+
+internal object ComposableSingletonsSingleRowComponentKt11 :
+    @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // Matches ComposableSingletonsSingleRowComponentKt4 except that the title has no
+        // exclamation mark.
+        SingleRow(
+            title = "En titel",
+            actionIconRes = R.drawable.ic_question,
+            showActionIcon = true
+        )
+    }
+}

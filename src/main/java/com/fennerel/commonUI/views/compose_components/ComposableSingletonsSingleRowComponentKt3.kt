@@ -1,0 +1,17 @@
+package com.fennerel.commonUI.views.compose_components
+
+import androidx.compose.runtime.Composable
+import com.fennerel.commonUI.R
+
+internal object ComposableSingletonsSingleRowComponentKt3 :
+    @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // A one-word title with the action icon shown, the minimal visible-icon row.
+        SingleRow(
+            title = "Title",
+            actionIconRes = R.drawable.ic_question,
+            showActionIcon = true
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package com.fennerel.commonUI.views.compose_components
+
+import androidx.compose.runtime.Composable
+import com.fennerel.commonUI.R
+
+internal object ComposableSingletonsSingleRowComponentKt4 :
+    @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // A Swedish title with the icon shown and no other optional arguments.
+        SingleRow(
+            title = "En titel!",
+            actionIconRes = R.drawable.ic_question,
+            showActionIcon = true
+        )
+    }
+}

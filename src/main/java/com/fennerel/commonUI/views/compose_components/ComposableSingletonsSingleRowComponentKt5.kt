@@ -1,0 +1,17 @@
+package com.fennerel.commonUI.views.compose_components
+
+import androidx.compose.runtime.Composable
+import com.fennerel.commonUI.R
+
+internal object ComposableSingletonsSingleRowComponentKt5 :
+    @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // Passes rightText but not showActionIcon, so icon visibility follows SingleRow's default.
+        SingleRow(
+            title = "En titel",
+            rightText = "Högra texten",
+            actionIconRes = R.drawable.ic_question
+        )
+    }
+}

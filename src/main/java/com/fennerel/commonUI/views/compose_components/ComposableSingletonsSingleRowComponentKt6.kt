@@ -1,0 +1,18 @@
+package com.fennerel.commonUI.views.compose_components
+
+import androidx.compose.runtime.Composable
+import com.fennerel.commonUI.R
+
+internal object ComposableSingletonsSingleRowComponentKt6 :
+    @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        // maxLines = 2 lets the long title wrap to a second line next to rightText.
+        SingleRow(
+            title = "En titel som är väldigt lång och bör radbrytas",
+            rightText = "Högra texten",
+            actionIconRes = R.drawable.ic_question,
+            maxLines = 2
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.fennerel.commonUI.views.compose_components
+
+import androidx.compose.runtime.Composable
+import com.fennerel.commonUI.R
+
+/**
+ * Trailing text is passed here, with no showChevron argument.
+ */
+@JvmField
+val ComposableSingletons_GroupRowContentComponentKt_10: @Composable (() -> Unit) = @Composable { GroupRowContent(title = "En längre titel!", leadingIcon = R.drawable.ic_question, trailingText = "Text sist som kanske radbryter!") }

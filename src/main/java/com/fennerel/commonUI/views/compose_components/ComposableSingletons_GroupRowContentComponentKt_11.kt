@@ -1,0 +1,10 @@
+package com.fennerel.commonUI.views.compose_components
+
+import androidx.compose.runtime.Composable
+import com.fennerel.commonUI.R
+
+/**
+ * Same trailing text as sample 10, with a longer title as well.
+ */
+@JvmField
+val ComposableSingletons_GroupRowContentComponentKt_11: @Composable (() -> Unit) = @Composable { GroupRowContent(title = "En längre titel som kanske radbryter!!", leadingIcon = R.drawable.ic_question, trailingText = "Text sist som kanske radbryter!") }

@@ -1,0 +1,10 @@
+package com.fennerel.commonUI.views.compose_components
+
+import androidx.compose.runtime.Composable
+import com.fennerel.commonUI.R
+
+/**
+ * Sample row with both a chevron and the loading state, but no subtitle.
+ */
+@JvmField
+val ComposableSingletons_GroupRowContentComponentKt_2: @Composable (() -> Unit) = @Composable { GroupRowContent(title = "En titel!", leadingIcon = R.drawable.ic_question, showChevron = true, isLoading = true) }

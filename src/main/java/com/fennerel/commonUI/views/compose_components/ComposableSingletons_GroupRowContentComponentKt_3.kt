@@ -1,0 +1,10 @@
+package com.fennerel.commonUI.views.compose_components
+
+import androidx.compose.runtime.Composable
+import com.fennerel.commonUI.R
+
+/**
+ * Sample row with a subtitle and a chevron, and no loading state.
+ */
+@JvmField
+val ComposableSingletons_GroupRowContentComponentKt_3: @Composable (() -> Unit) = @Composable { GroupRowContent(title = "En titel", subTitle = "Text field here", leadingIcon = R.drawable.ic_question, showChevron = true) }

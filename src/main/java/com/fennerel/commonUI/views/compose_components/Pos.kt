@@ -1,0 +1,5 @@
+package com.fennerel.commonUI.views.compose_components
+
+enum class Pos {
+    SINGLE, TOP, BETWEEN, BOTTOM
+}

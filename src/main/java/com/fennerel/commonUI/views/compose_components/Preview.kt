@@ -1,0 +1,3 @@
+package com.fennerel.commonUI.views.compose_components
+
+class Preview

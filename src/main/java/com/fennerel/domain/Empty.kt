@@ -1,0 +1,6 @@
+package com.fennerel.domain
+
+/**
+ * Stateless but not a data class, so equals compares identity between instances.
+ */
+class Empty

@@ -1,0 +1,11 @@
+package com.fennerel.domain.api
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Response data for retailers endpoint.
+ */
+@Serializable
+internal data class RetailersResp(
+    val retailers: List<FennerelStoreInfo>,
+)

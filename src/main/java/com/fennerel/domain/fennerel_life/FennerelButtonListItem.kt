@@ -1,0 +1,6 @@
+package com.fennerel.domain.fennerel_life
+
+/**
+ * Stateless singleton, so every reference is the same instance.
+ */
+object FennerelButtonListItem

@@ -1,0 +1,20 @@
+package com.fennerel.prepaidTopUp
+
+import se.obrotra.refillsdk.modules.content.ContentService
+
+/**
+ * Each call passes the injected content service to the getText or getURL helper of the same name.
+ */
+class RefillContentSDK (
+        private val contentService : ContentService,
+) : RefillContent {
+
+    override fun getText(key: String): String {
+        return getText(contentService, key)
+    }
+
+    override fun getURL(key: String): String {
+        return getURL(contentService, key)
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.fennerel.soccerJuggle.views.adapter
+
+import android.animation.Animator
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
+import com.fennerel.repository.StringsRepository
+
+class LeaderboardAdapter(stringsRepository: StringsRepository) :
+    ListDelegationAdapter<List<Any>>(
+        allsvenskanLeaderBoardListItemAdapterDelegate(),
+        leaderboardTitleAdapterDelegate(stringsRepository)
+    ) {
+    /**
+     * Holds the row pulse animators. They are matched to rows by their target view when the rows
+     * are rebound as not active.
+     */
+    val animations = arrayListOf<Animator>()
+}

@@ -1,0 +1,6 @@
+package com.pelrero.data.user;
+
+public class SessionExpiredException extends Exception
+{
+
+}
