@@ -3,16 +3,16 @@
 #  1. classes.jar + libs/*.jar of unpacked AARs -> target/classes (main) / target/test-classes (test only)
 #  2. aapt: app res + every AAR's res -> R.java (app + each library package) and a resource APK
 #  3. Robolectric test_config.properties (binary resources mode) on the test class path
-# usage: android-resources.sh <basedir> <build-dir> <app-package>
+# usage: android-resources.sh <basedir> <build-dir> <app-package> [<exclusion list>]
 set -euo pipefail
-base=$1 target=$2 pkg=$3
+base=$1 target=$2 pkg=$3 excludes=${4:-$1/build-excludes.txt}
 aars=$target/aars
 framework=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 aapt=${AAPT:-/usr/bin/aapt}
 [ -x "$aapt" ] && [ -f "$framework" ] || { echo "need: apt-get install aapt android-framework-res" >&2; exit 1; }
 
 # the compiled main sources: src/main/java minus build-excludes.txt
-python3 "$base/tools/included-sources.py" "$base" "$target/included-sources"
+python3 "$base/tools/included-sources.py" "$base" "$target/included-sources" "$excludes"
 
 # 0. explode each copied AAR (dependency:copy-dependencies put them in target/aars/<scope>/)
 #    and make the res/ of newly exploded ones digestible for aapt 1 (tools/aapt-compat.py)

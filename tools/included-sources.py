@@ -1,13 +1,13 @@
 #!/usr/bin/env python3
 """Link src/main/java minus the exclusion list (build-excludes.txt) into <out-dir>, the compiled source root.
 A line of build-excludes.txt is a path or glob relative to src/main/java ("dir/" = everything under it);
-"#" starts a comment (the reason). usage: included-sources.py <basedir> <out-dir>"""
+"#" starts a comment (the reason). usage: included-sources.py <basedir> <out-dir> [<exclusion list>]"""
 import fnmatch, os, shutil, sys
 
-def main(base, out):
+def main(base, out, excludes=None):
     src = os.path.join(base, 'src', 'main', 'java')
     pats = []
-    for line in open(os.path.join(base, 'build-excludes.txt'), encoding='utf-8'):
+    for line in open(excludes or os.path.join(base, 'build-excludes.txt'), encoding='utf-8'):
         p = line.split('#', 1)[0].strip()
         if p:
             pats.append(p)
@@ -26,4 +26,4 @@ def main(base, out):
     print(f'included-sources: {kept} files compiled, {left} left out by build-excludes.txt')
 
 if __name__ == '__main__':
-    main(sys.argv[1], sys.argv[2])
+    main(*sys.argv[1:4])
