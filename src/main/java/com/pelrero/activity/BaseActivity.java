@@ -1,14 +1,14 @@
 package com.pelrero.activity;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.text.method.LinkMovementMethod;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.airbnb.lottie.R;
+import com.fennerel.selfservice.R;
 import com.fennerel.selfservice.di.HasComponent;
 import com.fennerel.selfservice.di.component.ActivityComponent;
 import com.fennerel.selfservice.di.component.ApplicationComponent;

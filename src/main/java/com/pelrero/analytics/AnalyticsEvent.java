@@ -4,7 +4,7 @@ import com.crashlytics.android.answers.CustomEvent;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.ecommerce.Product;
 import com.google.android.gms.analytics.ecommerce.ProductAction;
-import com.google.android.gms.common.util.Strings;
+import com.pelrero.data.tools.Texts;
 import com.pelrero.data.common.Session;
 import com.pelrero.data.product.ProductTypeEnum;
 
@@ -162,7 +162,7 @@ public class AnalyticsEvent {
 		if ( Session.getCustomerType().length() > 0 ) {
 			// The customer type is lower-cased and then capitalised, so "PRIVATE" is sent as
 			// "Private".
-			addCustomDimension( CustomDimension.CustomerType, Strings.capitalize( Session.getCustomerType().toLowerCase() ) );
+			addCustomDimension( CustomDimension.CustomerType, Texts.capitalize( Session.getCustomerType().toLowerCase() ) );
 		}
 		addCustomDimension( CustomDimension.NumberOfLoggedInUsers, Session.getNumberLoggedInUsers() + "");
 

@@ -3,7 +3,7 @@ package com.pelrero.list.adapters;
 import android.content.Context;
 import android.database.DataSetObserver;
 import android.support.annotation.NonNull;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

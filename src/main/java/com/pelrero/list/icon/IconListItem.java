@@ -4,7 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.view.View;
 
-import com.airbnb.lottie.R;
+import com.fennerel.selfservice.R;
 import com.pelrero.data.tools.UI;
 import com.pelrero.list.adapters.ListItem;
 

@@ -1,6 +1,6 @@
 package com.pelrero.pages.login;
 
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import com.fennerel.selfservice.R;
 import com.pelrero.fragment.BaseFragment;

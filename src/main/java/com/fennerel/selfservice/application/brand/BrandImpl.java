@@ -81,7 +81,7 @@ public class BrandImpl implements Brand {
 
     @Override
     public String getMainUrl() {
-        return Texts.safe(MainUrl);
+        return Texts.safe(System.getProperty("fennerel.legacy.url", MainUrl));
     }
 
     @Override

@@ -65,7 +65,7 @@ public class BankIdStatusPollingUseCase extends UseCase<List<Subscription>> {
                                 .flatMap(subscriptionRepository::getAllSubscriptionsForUser)
                                 .toObservable();
                     } else {
-                        return Observable.just(new ArrayList<>());
+                        return Observable.<List<Subscription>>just(new ArrayList<>());
                     }
                 })
                 .timeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);

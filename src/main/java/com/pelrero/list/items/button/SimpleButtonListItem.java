@@ -5,7 +5,7 @@ import android.support.annotation.DrawableRes;
 import android.support.annotation.NonNull;
 import android.view.View;
 
-import com.airbnb.lottie.R;
+import com.fennerel.selfservice.R;
 import com.pelrero.data.tools.UI;
 import com.pelrero.list.items.links.LinkListItem;
 

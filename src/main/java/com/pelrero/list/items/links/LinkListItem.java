@@ -99,7 +99,7 @@ public abstract class LinkListItem<T extends LinkListItem<?>> extends GroupListI
 		{
 			// The icon is only loaded when the layout has an icon_link view. The placeholder shows
 			// while the image loads.
-			Picasso.with( getContext() )
+			Picasso.get()
 					.load( getIconUrl() )
 					.placeholder( R.drawable.loading_default )
 					.into( icon );

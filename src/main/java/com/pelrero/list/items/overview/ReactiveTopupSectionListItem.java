@@ -90,7 +90,7 @@ public class ReactiveTopupSectionListItem extends ListItem<ReactiveTopupSectionL
 
             ImageView topupIcon = (ImageView) UI.id(topupSelector, R.id.topupIcon);
             if (topupIcon != null && topup.getIconUrl() != null) {
-                Picasso.with(getContext()).load(topup.getIconUrl()).into(topupIcon);
+                Picasso.get().load(topup.getIconUrl()).into(topupIcon);
             }
 
             UI.click(topupSelector, new View.OnClickListener() {

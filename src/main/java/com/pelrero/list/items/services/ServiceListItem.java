@@ -51,7 +51,7 @@ public class ServiceListItem extends AbstractTwoTextsListItem<ServiceListItem> i
         {
             // The same placeholder is shown while loading and when loading fails.
             final Drawable defaultPicture = UI.vectorDrawable(R.drawable.vct_ic_placeholder, getContext());
-            Picasso.with(getContext()).load(imageUrl)
+            Picasso.get().load(imageUrl)
                    .placeholder(defaultPicture).error(defaultPicture)
                    .into(imageView);
         }

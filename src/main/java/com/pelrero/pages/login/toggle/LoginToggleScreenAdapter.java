@@ -2,9 +2,9 @@ package com.pelrero.pages.login.toggle;
 
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.pelrero.domain.authentication.logintype.LoginTypeEnum;
 import com.pelrero.fragment.BaseFragment;

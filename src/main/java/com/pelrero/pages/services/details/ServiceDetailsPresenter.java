@@ -1,7 +1,7 @@
 package com.pelrero.pages.services.details;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import com.pelrero.analytics.Analytics;
 import com.pelrero.analytics.AnalyticsListName;

@@ -2,7 +2,7 @@ package com.pelrero.list.items.overview.usage;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 
 import com.fennerel.selfservice.R;

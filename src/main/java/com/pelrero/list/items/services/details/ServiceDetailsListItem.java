@@ -45,7 +45,7 @@ public class ServiceDetailsListItem extends AbstractTextListItem<ServiceDetailsL
             // The placeholder doubles as the error image, so a failed download still leaves an
             // icon in place.
             final Drawable defaultPicture = UI.vectorDrawable(R.drawable.vct_ic_placeholder, getContext());
-            Picasso.with(getContext()).load(url)
+            Picasso.get().load(url)
                     .placeholder(defaultPicture).error(defaultPicture)
                     .into(imageView);
         }

@@ -2,7 +2,7 @@ package com.pelrero.list.items.settings.profile;
 
 import android.app.Activity;
 import android.support.annotation.NonNull;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.Toolbar;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;

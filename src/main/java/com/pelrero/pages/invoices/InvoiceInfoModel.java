@@ -1,0 +1,37 @@
+package com.pelrero.pages.invoices;
+
+import com.pelrero.domain.invoice.PaymentStatusEnum;
+
+/**
+ * One row of the invoices page.
+ */
+public class InvoiceInfoModel {
+
+    private String id;
+    private PaymentStatusEnum paymentStatus;
+    private String dueDate;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public PaymentStatusEnum getPaymentStatus() {
+        return paymentStatus;
+    }
+
+    public void setPaymentStatus(PaymentStatusEnum paymentStatus) {
+        this.paymentStatus = paymentStatus;
+    }
+
+    public String getDueDate() {
+        return dueDate;
+    }
+
+    public void setDueDate(String dueDate) {
+        this.dueDate = dueDate;
+    }
+}
