@@ -100,7 +100,7 @@ class RefillSdk private constructor(context: Context, private val config: SdkCon
         get() = refillService.receiptService
 
     init {
-        // The request id is drawn once per RefillSdk construction, so it stays fixed in this
+        // The device id is drawn once per RefillSdk construction, so it stays fixed in this
         // header config until init is called again.
         HttpModule.initObroTraOkHttp(
             okHttpConfig = HttpModule.OkHttpConfig(),
@@ -115,10 +115,10 @@ class RefillSdk private constructor(context: Context, private val config: SdkCon
                 restVersion = CURRENT_REST_VERSION,
                 environment = config.applicationConfig.environment.value,
                 countryCode = config.applicationConfig.countryCode,
-                language = config.applicationConfig.language.value,
-                requestId = UUID.randomUUID().toString()
+                languageCode = config.applicationConfig.language.value,
+                deviceId = UUID.randomUUID().toString()
             ),
-            isBodyLogEnable = Interceptors.LogLevel.BODY,
+            logLevel = Interceptors.LogLevel.BODY,
             globalErrorListener = object: GlobalErrorListener {
                 override fun onAuthorizationError() {
                     // Listeners are always invoked on the main thread, whatever thread HttpModule
@@ -152,7 +152,7 @@ class RefillSdk private constructor(context: Context, private val config: SdkCon
                 language = config.applicationConfig.language,
                 environment = config.applicationConfig.environment,
                 cachingMethod = config.contentServiceConfig!!.cachingMethod,
-                debugLogEnabled = config.contentServiceConfig!!.enableLog
+                enableLog = config.contentServiceConfig!!.enableLog
             )
             // Only built when a ContentServiceConfig is present. The content URL depends on
             // company only, while the refill URL below also depends on environment.
@@ -164,7 +164,7 @@ class RefillSdk private constructor(context: Context, private val config: SdkCon
                     company = config.applicationConfig.company
                 ),
                 company = config.applicationConfig.company,
-                debugLogEnabled = config.productServiceConfig!!.enableLog
+                enableLog = config.productServiceConfig!!.enableLog
             )
             _productService = ProductService(productConfig)
         }
@@ -177,8 +177,8 @@ class RefillSdk private constructor(context: Context, private val config: SdkCon
                 company = config.applicationConfig.company,
                 environment = config.applicationConfig.environment,
                 language = config.applicationConfig.language,
-                deepLinkUrl = config.refillServiceConfig!!.intentFilterScheme,
-                debugLogEnabled = config.refillServiceConfig!!.enableLog
+                intentFilterScheme = config.refillServiceConfig!!.intentFilterScheme,
+                enableLog = config.refillServiceConfig!!.enableLog
             )
             _refillService = RefillService(context, refillConfig)
         }

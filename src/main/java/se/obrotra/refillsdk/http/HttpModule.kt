@@ -163,36 +163,36 @@ object HttpModule {
     /**
      * Executes a single asynchronous call using the provided predicate and handles the result.
      *
-     * @param predicate A suspendable lambda function representing the call to execute.
+     * @param call A suspendable lambda function representing the call to execute.
                         It returns a [Result] containing the response of type [T].
-     * @param invokeResultOnMainThread Indicates whether the `resultListener` should be invoked on the main thread.
+     * @param invokeResultOnMainThread Indicates whether the `onResult` should be invoked on the main thread.
                                        Defaults to `true`.
      * @param coroutineScope The CoroutineScope in which the call should be launched.
                              Defaults to a new IO-bound CoroutineScope.
-     * @param resultListener An optional listener invoked when the call completes.
+     * @param onResult An optional listener invoked when the call completes.
                              Receives the result of the call wrapped in a [Result].
      */
     fun <T> initCall(
-        predicate: suspend () -> Result<T>,
+        call: suspend () -> Result<T>,
         invokeResultOnMainThread: Boolean = true,
         coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.IO),
-        resultListener: ((Result<T>) -> Unit)? = null
+        onResult: ((Result<T>) -> Unit)? = null
     ) {
         // The IO dispatcher is forced whatever the passed scope uses; the scope still owns the
         // job, so cancelling it cancels the call.
         coroutineScope.launch(Dispatchers.IO) {
-            val result = predicate()
+            val result = call()
             // The predicate has already run, so a call with no listener still happens and its
             // result is dropped.
-            resultListener ?: return@launch
+            onResult ?: return@launch
 
             if (invokeResultOnMainThread) {
                 // Needs a main dispatcher to be available, as on Android.
                 withContext(Dispatchers.Main) {
-                    resultListener(result)
+                    onResult(result)
                 }
             } else {
-                resultListener(result)
+                onResult(result)
             }
         }
     }
@@ -214,7 +214,7 @@ object HttpModule {
      *                       if all calls succeeded.
      */
     fun initCalls(
-        predicates: Array<suspend () -> Result<Any>>,
+        vararg predicates: suspend () -> Result<Any>,
         invokeCallsAsync: Boolean = true,
         invokeResultOnMainThread: Boolean = true,
         coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.IO),
@@ -279,7 +279,7 @@ object HttpModule {
      */
     fun cancelAllCalls() {
         // Does nothing before a client is initialized.
-        okHttpClient?.dispatcher()?.cancelAll()
+        okHttpClient?.dispatcher?.cancelAll()
     }
 
     /**
@@ -288,7 +288,7 @@ object HttpModule {
      */
     fun getNumRunningCalls(): Int {
         // Returns 0 before a client is initialized; queued calls are not counted.
-        return okHttpClient?.dispatcher()?.runningCallsCount() ?: 0
+        return okHttpClient?.dispatcher?.runningCallsCount() ?: 0
     }
 
     /**
@@ -308,8 +308,8 @@ object HttpModule {
         val client = okHttpClient ?: return null
         // A snapshot; a call can finish or start right after it is taken.
         val allCalls = listOf(
-            client.dispatcher().queuedCalls(),
-            client.dispatcher().runningCalls()
+            client.dispatcher.queuedCalls(),
+            client.dispatcher.runningCalls()
         ).flatten()
         // Only the first match is returned. The tag is compared by equality, so a request whose
         // tag is not that String is never found.
@@ -322,7 +322,7 @@ object HttpModule {
      */
     private fun getDefaultCookieJar(): JavaNetCookieJar {
         val cookieManager = CookieManager()
-        cookieManager.cookiePolicy = CookiePolicy.ACCEPT_ALL
+        cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ALL)
         return JavaNetCookieJar(cookieManager)
     }
 

@@ -30,7 +30,7 @@ object Interceptors {
         logLevel: LogLevel
     ): HttpLoggingInterceptor {
         val interceptor = HttpLoggingInterceptor()
-        interceptor.level(logLevel.mapToHttpLoggingInterceptor())
+        interceptor.level = logLevel.mapToHttpLoggingInterceptor()
         // Keep credentials out of the logs
         interceptor.redactHeader(API_KEY)
         interceptor.redactHeader(SESSION_TOKEN_HEADER_NAME)

@@ -6,5 +6,5 @@ package se.obrotra.refillsdk.http.result
 data class RestObject<T>(
     val message: String? = null,
     val developerMessage: String? = null,
-    val data: T?
+    val data: T
 )

@@ -1,6 +1,6 @@
 package se.obrotra.refillsdk.http.result
 
-sealed class Result<T> {
+sealed class Result<out T> {
     /**
      * T is bounded by Any, so a Success body is never null.
      */

@@ -70,7 +70,7 @@ fun <T> standardPredicate(call: Call<T>?, response: Response<T>?, error: Throwab
                 if (body != null) {
                     // A body that is not a RestObject throws ClassCastException here, which the
                     // catch below reports as PARSE_ERROR.
-                    val restSubscriptionPageRestData = body as RestObject
+                    val restSubscriptionPageRestData = body as RestObject<*>
                     // A present body with null data still counts as a failure; the server's
                     // message fields are preferred over the defaults.
                     if (restSubscriptionPageRestData.data != null) {

@@ -16,7 +16,7 @@ import se.obrotra.refillsdk.modules.content.service.CmsServiceImpl
 /**
  * Defaults build api, repository and service from config; any of them can be passed in instead.
  */
-class ContentService(
+class ContentService internal constructor(
     private val applicationContext: Context,
     private val config: ContentConfig,
     api: CmsApi = HttpModule

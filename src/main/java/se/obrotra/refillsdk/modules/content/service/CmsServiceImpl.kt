@@ -59,7 +59,7 @@ internal class CmsServiceImpl(
         // null.
         val call = api.getMedias(language, config.company, config.environment.value, tags?.joinToString(TAGS_SEPARATOR))
 
-        return when (val result = getResult(call)) {
+        return when (val result = call.getResult()) {
             is Result.Success -> {
                 val fetchedMedias = (result.body as RestObject<*>).data as List<Media>
                 // Repository state changes only on success. A failed call leaves the previous
@@ -95,7 +95,7 @@ internal class CmsServiceImpl(
 
         val call = api.getTexts(language, config.company, config.environment.value, tags?.joinToString(TAGS_SEPARATOR))
 
-        return when (val result = getResult(call)) {
+        return when (val result = call.getResult()) {
             is Result.Success -> {
                 val fetchedTexts = (result.body as RestObject<*>).data as List<Text>
                 repository.texts = fetchedTexts

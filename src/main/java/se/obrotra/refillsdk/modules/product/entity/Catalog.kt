@@ -30,7 +30,7 @@ data class Catalog(val id: String?,
     fun getAllProducts(): List<Product> {
         val allProducts = arrayListOf<Product>()
         if (!groups.isNullOrEmpty()) {
-            allProducts.addAll(GroupList.getAllProducts(this.groups))
+            allProducts.addAll(with(GroupList) { groups.getAllProducts() })
         }
         if (!products.isNullOrEmpty()) {
             allProducts.addAll(this.products)

@@ -28,7 +28,7 @@ data class Group(val id: String?,
     fun getAllProducts(): List<Product> {
         val allProducts = arrayListOf<Product>()
         if (!this.groups.isNullOrEmpty()) {
-            allProducts.addAll(GroupList.getAllProducts(this.groups))
+            allProducts.addAll(with(GroupList) { groups.getAllProducts() })
         }
         if (!this.products.isNullOrEmpty()) {
             allProducts.addAll(this.products)

@@ -6,7 +6,7 @@ object GroupList {
         return mutableListOf<Group>().apply {
             this@getAllGroups.forEach { group ->
                 add(group)
-                addAll(group.allGroups)
+                addAll(group.getAllGroups())
             }
         }
     }
@@ -14,7 +14,7 @@ object GroupList {
     fun List<Group>.getAllProducts(): List<Product> {
         return mutableListOf<Product>().apply {
             this@getAllProducts.forEach { group ->
-                addAll(group.allProducts)
+                addAll(group.getAllProducts())
             }
         }
     }

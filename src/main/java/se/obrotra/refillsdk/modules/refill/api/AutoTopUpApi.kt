@@ -20,7 +20,7 @@ internal interface AutoTopUpApi {
     fun createAutoTopUp(
         @Header("x-obrotra-sessiontoken") sessionToken: String,
         @Path("company") company: String,
-        @Body autoTopUp: AutoTopUpRequest
+        @Body autoTopUpRequest: AutoTopUpRequest
     ): Call<RestObject<AutoTopUp>>
 
     /**
@@ -41,7 +41,7 @@ internal interface AutoTopUpApi {
     fun getAutoTopUps(
         @Header("x-obrotra-sessiontoken") sessionToken: String,
         @Path("company") company: String,
-        @Query("phoneId") phoneId: String
+        @Query("phoneId") phoneId: String?
     ): Call<RestObject<List<AutoTopUp>>>
 
     /**
@@ -57,15 +57,15 @@ internal interface AutoTopUpApi {
     fun getAutoTopUp(
         @Header("x-obrotra-sessiontoken") sessionToken: String,
         @Path("company") company: String,
-        @Path("subscriptionId") subscriptionId: String
+        @Path("subscriptionId") autoTopUpId: String
     ): Call<RestObject<AutoTopUp>>
 
     @PUT("api/{company}/subscriptions/{subscriptionId}")
     fun updateAutoTopUp(
         @Header("x-obrotra-sessiontoken") sessionToken: String,
         @Path("company") company: String,
-        @Path("subscriptionId") subscriptionId: String,
-        @Body autoTopUp: AutoTopUpRequest
+        @Path("subscriptionId") autoTopUpId: String,
+        @Body autoTopUpRequest: AutoTopUpRequest
     ): Call<RestObject<AutoTopUp>>
 
     /**
@@ -76,7 +76,7 @@ internal interface AutoTopUpApi {
     fun deleteAutoTopUp(
         @Header("x-obrotra-sessiontoken") sessionToken: String,
         @Path("company") company: String,
-        @Path("subscriptionId") subscriptionId: String
+        @Path("subscriptionId") autoTopUpId: String
     ): Call<Void>
 
     @DELETE("api/{company}/subscriptions/anonymous/{tokenId}")

@@ -20,16 +20,16 @@ internal interface TopUpApi {
      */
     @POST("api/{company}/orders")
     fun createTopUp(
-        @Header("x-obrotra-sessiontoken") sessionToken: String,
+        @Header("x-obrotra-sessiontoken") sessionToken: String?,
         @Path("company") company: String,
         @Body order: TopUpRequest
     ): Call<RestObject<TopUpStatus>>
 
     @GET("api/{company}/orders/status/{paymentOrderId}")
     fun getTopUpStatus(
-        @Header("x-obrotra-sessiontoken") sessionToken: String,
+        @Header("x-obrotra-sessiontoken") sessionToken: String?,
         @Path("company") company: String,
-        @Path("paymentOrderId") paymentOrderId: String
+        @Path("paymentOrderId") paymentOrderId: String?
     ): Call<RestObject<TopUpStatus>>
 
     /**
@@ -38,7 +38,7 @@ internal interface TopUpApi {
      */
     @GET("api/{company}/orders")
     fun getTopUps(
-        @Header("x-obrotra-sessiontoken") sessionToken: String,
+        @Header("x-obrotra-sessiontoken") sessionToken: String?,
         @Path("company") company: String,
         @Query("phoneNumber") phoneNumber: String,
         @Query("pageSize") pageSize: Int,

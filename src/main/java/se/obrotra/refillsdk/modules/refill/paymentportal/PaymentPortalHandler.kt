@@ -5,13 +5,13 @@ import android.content.Intent
 import se.obrotra.refillsdk.modules.refill.entity.internal.PaymentAction
 import se.obrotra.refillsdk.modules.refill.entity.internal.PaymentMethod
 
-interface PaymentPortalHandler {
+internal interface PaymentPortalHandler {
     fun launchPaymentPortal(
         context: Context,
-        action: PaymentAction,
-        method: PaymentMethod,
-        transactionId: String,
-        resultListener: PaymentPortalResultListener
+        paymentAction: PaymentAction,
+        paymentMethod: PaymentMethod,
+        paymentTargetId: String,
+        paymentPortalResultListener: PaymentPortalResultListener
     )
 
     fun onNewIntent(intent: Intent): Boolean

@@ -224,7 +224,7 @@ internal class RefillRepository(private val config: RefillConfig, private val pr
                 // Subscriptions are matched on phoneId against the phone id. When none match, the
                 // phone's autoTopUps is used instead.
                 it.copy(subscriptions = autoTopUps.filter { autoTopUp -> autoTopUp.phoneId == it.id }
-                    .takeIf { newList -> newList.isNotEmpty() } ?: it.autoTopUps)
+                    .takeIf { newList -> newList.isNotEmpty() } ?: it.getAutoTopUps())
             }
         }
     }

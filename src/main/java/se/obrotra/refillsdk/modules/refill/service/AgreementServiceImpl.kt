@@ -10,7 +10,7 @@ import se.obrotra.refillsdk.modules.refill.api.AgreementApi
 import se.obrotra.refillsdk.modules.refill.entity.schema.Agreement
 import se.obrotra.refillsdk.modules.refill.repository.RefillRepository
 
-class AgreementServiceImpl(
+internal class AgreementServiceImpl(
     private val config: RefillConfig,
     private val repository: RefillRepository,
     private val agreementApi: AgreementApi
@@ -19,12 +19,12 @@ class AgreementServiceImpl(
     override suspend fun fetchAgreements(): Result<List<Agreement>> {
         repository.outputDataIntegrityWarningMessage(TAG)
         // With no stored customer the request is still sent, with an empty session token.
-        val sessionToken = repository.getCustomer()?.sessionToken ?: ""
+        val sessionToken = repository.customer?.sessionToken ?: ""
         return when (val result = agreementApi.getAgreements(sessionToken, config.company).getResult()) {
             is Result.Success -> {
                 val agreements = result.body.data
                 // Cache the fetched list so getAgreements can return it without a network call.
-                repository.setAgreements(agreements)
+                repository.agreements = agreements
                 Result.Success(agreements)
             }
             is Result.Failure -> {
@@ -37,7 +37,7 @@ class AgreementServiceImpl(
 
     override suspend fun approveAgreements(agreements: List<Agreement>): Result<String> {
         repository.outputDataIntegrityWarningMessage(TAG)
-        val sessionToken = repository.getCustomer()?.sessionToken ?: ""
+        val sessionToken = repository.customer?.sessionToken ?: ""
         // Stops at the first failure and returns it; agreements accepted before it stay accepted.
         // A null agreementId is sent as an empty string. An empty list makes no calls and reports
         // success.
@@ -56,7 +56,7 @@ class AgreementServiceImpl(
         return Result.Success("All agreements approved")
     }
 
-    override fun getAgreements(): List<Agreement>? = repository.getAgreements()
+    override fun getAgreements(): List<Agreement>? = repository.agreements
 
     companion object {
         private const val TAG = "AgreementService"

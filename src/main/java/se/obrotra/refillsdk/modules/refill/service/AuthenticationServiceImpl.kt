@@ -98,7 +98,7 @@ internal class AuthenticationServiceImpl(
 
     override suspend fun register(customer: CustomerMutable): Result<Customer> {
         val result =
-            authenticationApi.register(config.company, customer = customer).getResult()
+            authenticationApi.register(config.company, customerRegister = customer).getResult()
 
         when (result) {
             is Success -> {

@@ -46,7 +46,7 @@ internal class AutoTopUpServiceImpl(
             company = config.company
         }
         HttpModule.initCall(
-            initCall = { createAnonymousAutoTopUp(autoTopUpRequest) },
+            call = { createAnonymousAutoTopUp(autoTopUpRequest) },
             onResult = {
                 when (it) {
                     is Result.Success<AutoTopUp> -> {
@@ -64,7 +64,7 @@ internal class AutoTopUpServiceImpl(
                                     // failure is passed on unchanged even though the payment
                                     // portal succeeded.
                                     HttpModule.initCall(
-                                        initCall = { fetchAnonymousAutoTopUp(it.body.id) },
+                                        call = { fetchAnonymousAutoTopUp(it.body.id) },
                                         onResult = { latestSubscriptionStatus ->
                                             resultListener(latestSubscriptionStatus)
                                         }
@@ -86,7 +86,7 @@ internal class AutoTopUpServiceImpl(
                             }
                         )
                     }
-                    is Result.Failure<AutoTopUp> -> {
+                    is Result.Failure -> {
                         // A create failure is logged here and also inside
                         // createAnonymousAutoTopUp, so with logging on it appears twice.
                         if (config.enableLog) {
@@ -113,7 +113,7 @@ internal class AutoTopUpServiceImpl(
             company = config.company
         }
         HttpModule.initCall(
-            initCall = { createAutoTopUp(autoTopUpRequest) },
+            call = { createAutoTopUp(autoTopUpRequest) },
             onResult = {
                 when (it) {
                     is Result.Success<AutoTopUp> -> {
@@ -125,7 +125,7 @@ internal class AutoTopUpServiceImpl(
                             paymentPortalResultListener = object : PaymentPortalResultListener {
                                 override fun onSuccess() {
                                     HttpModule.initCall(
-                                        initCall = { fetchAutoTopUp(it.body.id) },
+                                        call = { fetchAutoTopUp(it.body.id) },
                                         onResult = { latestSubscriptionStatus ->
                                             resultListener(latestSubscriptionStatus)
                                         }
@@ -145,7 +145,7 @@ internal class AutoTopUpServiceImpl(
                             }
                         )
                     }
-                    is Result.Failure<AutoTopUp> -> {
+                    is Result.Failure -> {
                         // A create failure is logged here and also inside createAutoTopUp, so with
                         // logging on it appears twice.
                         if (config.enableLog) {
@@ -162,14 +162,14 @@ internal class AutoTopUpServiceImpl(
      * This reads only the local repository and makes no network call.
      */
     override fun getAnonymousAutoTopUps(): List<AutoTopUp> {
-        return repository.getAnonymousAutoTopUps()
+        return repository.anonymousAutoTopUps
     }
 
     /**
      * Anonymous calls identify the AutoTopUp by tokenId and send no session token.
      */
     override suspend fun fetchAnonymousAutoTopUp(tokenId: String): Result<AutoTopUp> {
-        val result = getResult(autoTopUpApi.getAnonymousAutoTopUp(config.company, tokenId))
+        val result = autoTopUpApi.getAnonymousAutoTopUp(config.company, tokenId).getResult()
         return when (result) {
             is Result.Success<RestObject<AutoTopUp>> -> {
                 result.body.data.apply {
@@ -178,7 +178,7 @@ internal class AutoTopUpServiceImpl(
                     Result.Success(it)
                 }
             }
-            is Result.Failure<*> -> {
+            is Result.Failure -> {
                 if (config.enableLog) {
                     Log.e(TAG, "Could not fetch anonymous AutoTopUp: ${result.errorMessage}")
                 }
@@ -191,13 +191,11 @@ internal class AutoTopUpServiceImpl(
         repository.outputDataIntegrityWarningMessage(TAG)
         // When no customer is stored, the request is still sent, with an empty string as the
         // session token.
-        val result = getResult(
-            autoTopUpApi.getAutoTopUp(
-                sessionToken = repository.getCustomer()?.sessionToken.orEmpty(),
+        val result = autoTopUpApi.getAutoTopUp(
+                sessionToken = repository.customer?.sessionToken.orEmpty(),
                 company = config.company,
                 autoTopUpId = id
-            )
-        )
+            ).getResult()
         return when (result) {
             is Result.Success<RestObject<AutoTopUp>> -> {
                 result.body.data.apply {
@@ -206,7 +204,7 @@ internal class AutoTopUpServiceImpl(
                     Result.Success(it)
                 }
             }
-            is Result.Failure<*> -> {
+            is Result.Failure -> {
                 if (config.enableLog) {
                     Log.e(TAG, "Could not fetch AutoTopUp: ${result.errorMessage}")
                 }
@@ -221,13 +219,11 @@ internal class AutoTopUpServiceImpl(
      */
     override suspend fun fetchAutoTopUps(phone: Phone?): Result<List<AutoTopUp>> {
         repository.outputDataIntegrityWarningMessage(TAG)
-        val result = getResult(
-            autoTopUpApi.getAutoTopUps(
-                sessionToken = repository.getCustomer()?.sessionToken.orEmpty(),
+        val result = autoTopUpApi.getAutoTopUps(
+                sessionToken = repository.customer?.sessionToken.orEmpty(),
                 company = config.company,
                 phoneId = phone?.id
-            )
-        )
+            ).getResult()
         return when (result) {
             is Result.Success<RestObject<List<AutoTopUp>>> -> {
                 result.body.data.apply {
@@ -238,7 +234,7 @@ internal class AutoTopUpServiceImpl(
                     Result.Success(it)
                 }
             }
-            is Result.Failure<*> -> {
+            is Result.Failure -> {
                 if (config.enableLog) {
                     Log.e(TAG, "Could not fetch AutoTopUps: ${result.errorMessage}")
                 }
@@ -256,14 +252,12 @@ internal class AutoTopUpServiceImpl(
         autoTopUpRequest: AutoTopUpRequest
     ): Result<AutoTopUp> {
         repository.outputDataIntegrityWarningMessage(TAG)
-        val result = getResult(
-            autoTopUpApi.updateAutoTopUp(
-                sessionToken = repository.getCustomer()?.sessionToken.orEmpty(),
+        val result = autoTopUpApi.updateAutoTopUp(
+                sessionToken = repository.customer?.sessionToken.orEmpty(),
                 company = config.company,
                 autoTopUpId = subscriptionId,
                 autoTopUpRequest = autoTopUpRequest
-            )
-        )
+            ).getResult()
         return when (result) {
             is Result.Success<RestObject<AutoTopUp>> -> {
                 result.body.data.apply {
@@ -272,7 +266,7 @@ internal class AutoTopUpServiceImpl(
                     Result.Success(it)
                 }
             }
-            is Result.Failure<*> -> {
+            is Result.Failure -> {
                 if (config.enableLog) {
                     Log.e(TAG, "Could not update AutoTopUp: ${result.errorMessage}")
                 }
@@ -285,18 +279,16 @@ internal class AutoTopUpServiceImpl(
      * The local anonymous entry is removed only after the server confirms the delete.
      */
     override suspend fun deleteAnonymousAutoTopUp(tokenId: String): Result<Boolean> {
-        val result = getResult(
-            autoTopUpApi.deleteAnonymousAutoTopUp(
+        val result = autoTopUpApi.deleteAnonymousAutoTopUp(
                 company = config.company,
                 tokenId = tokenId,
-            )
-        )
+            ).getResult()
         return when (result) {
-            is Result.Success<RestObject<Void>> -> {
+            is Result.Success -> {
                 repository.deleteAnonymousAutoTopUp(tokenId)
                 Result.Success(true)
             }
-            is Result.Failure<*> -> {
+            is Result.Failure -> {
                 if (config.enableLog) {
                     Log.e(TAG, "Could not delete anonymous AutoTopUp: ${result.errorMessage}")
                 }
@@ -309,21 +301,19 @@ internal class AutoTopUpServiceImpl(
         repository.outputDataIntegrityWarningMessage(TAG)
         // This uses getEmptyResult with a nullable Void body, unlike the anonymous delete, which
         // uses getResult.
-        val result = getEmptyResult(
-            autoTopUpApi.deleteAutoTopUp(
-                sessionToken = repository.getCustomer()?.sessionToken.orEmpty(),
+        val result = autoTopUpApi.deleteAutoTopUp(
+                sessionToken = repository.customer?.sessionToken.orEmpty(),
                 company = config.company,
                 autoTopUpId = id
-            )
-        )
+            ).getEmptyResult()
         return when (result) {
-            is Result.Success<RestObject<Void?>> -> {
+            is Result.Success -> {
                 // The cached entry is dropped only after a successful server delete. On failure it
                 // stays.
                 repository.deleteAutoTopUp(id)
                 Result.Success(true)
             }
-            is Result.Failure<*> -> {
+            is Result.Failure -> {
                 if (config.enableLog) {
                     Log.e(TAG, "Could not delete AutoTopUp: ${result.errorMessage}")
                 }
@@ -333,7 +323,7 @@ internal class AutoTopUpServiceImpl(
     }
 
     private suspend fun createAnonymousAutoTopUp(autoTopUpRequest: AutoTopUpRequest): Result<AutoTopUp> {
-        val result = getResult(autoTopUpApi.createAnonymousAutoTopUp(autoTopUpRequest, config.company))
+        val result = autoTopUpApi.createAnonymousAutoTopUp(autoTopUpRequest, config.company).getResult()
         return when (result) {
             is Result.Success<RestObject<AutoTopUp>> -> {
                 result.body.data.apply {
@@ -342,7 +332,7 @@ internal class AutoTopUpServiceImpl(
                     Result.Success(it)
                 }
             }
-            is Result.Failure<*> -> {
+            is Result.Failure -> {
                 if (config.enableLog) {
                     Log.e(TAG, "Could not create anonymous AutoTopUp: ${result.errorMessage}")
                 }
@@ -353,13 +343,11 @@ internal class AutoTopUpServiceImpl(
 
     private suspend fun createAutoTopUp(autoTopUpRequest: AutoTopUpRequest): Result<AutoTopUp> {
         repository.outputDataIntegrityWarningMessage(TAG)
-        val result = getResult(
-            autoTopUpApi.createAutoTopUp(
-                sessionToken = repository.getCustomer()?.sessionToken.orEmpty(),
+        val result = autoTopUpApi.createAutoTopUp(
+                sessionToken = repository.customer?.sessionToken.orEmpty(),
                 company = config.company,
                 autoTopUpRequest = autoTopUpRequest
-            )
-        )
+            ).getResult()
         // Unlike createAnonymousAutoTopUp, the created AutoTopUp is not written to the repository
         // here. It is stored only by fetchAutoTopUp after the payment portal reports success.
         return when (result) {
@@ -368,7 +356,7 @@ internal class AutoTopUpServiceImpl(
                     Result.Success(it)
                 }
             }
-            is Result.Failure<*> -> {
+            is Result.Failure -> {
                 if (config.enableLog) {
                     Log.e(TAG, "Could not create AutoTopUp: ${result.errorMessage}")
                 }

@@ -29,7 +29,7 @@ import se.obrotra.refillsdk.modules.refill.repository.RefillRepository
  * @property repository The repository holding the current customer and session.
  * @property customerService The service for fetching customer information after card operations.
  */
-class CardRegistrationServiceImpl(
+internal class CardRegistrationServiceImpl(
     private val config: RefillConfig,
     private val cardRegistrationApi: CardRegistrationApi,
     private val paymentPortalHandler: PaymentPortalHandler,
@@ -52,8 +52,8 @@ class CardRegistrationServiceImpl(
                 context = context,
                 paymentAction = PaymentAction.CARD_REGISTRATION,
                 paymentMethod = PaymentMethod.PAYMENT_CARD,
-                paymentId = result.body.cardRegistrationId,
-                listener =
+                paymentTargetId = result.body.cardRegistrationId,
+                paymentPortalResultListener =
                     object : PaymentPortalResultListener {
                       override fun onSuccess() {
                         // After the portal succeeds, the listener gets a freshly fetched customer
@@ -105,7 +105,7 @@ class CardRegistrationServiceImpl(
             .deletePaymentCard(
                 sessionToken = sessionToken,
                 company = company,
-                id = customerId,
+                customerId = customerId,
             )
             .getResult()
 

@@ -47,10 +47,10 @@ class CustomerServiceImpl internal constructor(
 
     override suspend fun updateCustomer(customer: CustomerMutable): Result<Customer> {
         repository.outputDataIntegrityWarningMessage(TAG)
-        // Token and id come from the stored customer and may be null; the caller only supplies the
+        // Token and id come from the stored customer, empty when none is stored; the caller only supplies the
         // changes.
         val httpResult =
-            customerApi.updateCustomer(repository.customer?.sessionToken, config.company, repository.customer?.id, customer)
+            customerApi.updateCustomer(repository.customer?.sessionToken.orEmpty(), config.company, repository.customer?.id.orEmpty(), customer)
                 .getResult()
         return when (httpResult) {
             is Success -> {
@@ -79,7 +79,7 @@ class CustomerServiceImpl internal constructor(
             is Success -> {
                 // The stored customer is cleared only after the server confirms; on failure it
                 // stays.
-                repository.setCustomer(null)
+                repository.customer = null
                 Success(true)
             }
             is Failure -> {

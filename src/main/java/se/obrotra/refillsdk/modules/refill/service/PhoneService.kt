@@ -35,7 +35,7 @@ interface PhoneService {
     /**
      * Get the registered phones for a customer
      */
-    fun getPhonesForCustomer(): List<Phone>
+    fun getPhonesForCustomer(): List<Phone>?
 
     /**
      * Get a stored phone for the current customer

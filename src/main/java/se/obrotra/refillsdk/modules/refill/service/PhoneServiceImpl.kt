@@ -13,7 +13,7 @@ import se.obrotra.refillsdk.modules.refill.repository.RefillRepository
 /**
  * This is the phone service, it contains all the logic for managing customer phones.
  */
-class PhoneServiceImpl(
+internal class PhoneServiceImpl(
     private val config: RefillConfig,
     private val phoneApi: PhoneApi,
     private val repository: RefillRepository
@@ -77,13 +77,13 @@ class PhoneServiceImpl(
         }
     }
 
-    override suspend fun addPhone(phoneNumber: String, alias: String): Result<Phone> {
+    override suspend fun addPhone(phoneNumber: String, alias: String?): Result<Phone> {
         repository.outputDataIntegrityWarningMessage(TAG)
 
         // Create the request body
         val requestBody = HttpModule.createRequestBody(
             "phoneNumber" to phoneNumber,
-            "alias" to alias
+            "alias" to alias.orEmpty()
         )
         val result = phoneApi.addPhone(
             repository.customer?.sessionToken ?: "",
@@ -107,7 +107,7 @@ class PhoneServiceImpl(
     override suspend fun updatePhone(
         phoneId: String,
         phoneNumber: String,
-        alias: String
+        alias: String?
     ): Result<Phone> {
         repository.outputDataIntegrityWarningMessage(TAG)
 
@@ -115,7 +115,7 @@ class PhoneServiceImpl(
         val requestBody = HttpModule.createRequestBody(
             "phoneID" to phoneId,
             "phoneNumber" to phoneNumber,
-            "alias" to alias
+            "alias" to alias.orEmpty()
         )
         // The phone id travels both in the request path and as "phoneID" in the body.
         val result = phoneApi.updatePhone(

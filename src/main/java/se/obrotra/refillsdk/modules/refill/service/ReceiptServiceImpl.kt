@@ -10,7 +10,7 @@ import se.obrotra.refillsdk.modules.refill.api.ReceiptApi
 /**
  * This is the receipt service, it sends receipts by email.
  */
-class ReceiptServiceImpl(
+internal class ReceiptServiceImpl(
     private val config: RefillConfig,
     private val receiptApi: ReceiptApi
 ) : ReceiptService {

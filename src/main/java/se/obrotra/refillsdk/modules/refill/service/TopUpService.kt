@@ -12,7 +12,7 @@ import se.obrotra.refillsdk.modules.refill.entity.schema.TopUpStatus
 /**
  * Interface that handles the communication between client and Refill's API.
  */
-internal interface TopUpService {
+interface TopUpService {
     /**
      * Takes in a top up request, and performs the transaction with a specified payment method.
      *

@@ -22,7 +22,7 @@ import se.obrotra.refillsdk.modules.refill.paymentportal.PaymentPortalHandler
 import se.obrotra.refillsdk.modules.refill.paymentportal.PaymentPortalResultListener
 import se.obrotra.refillsdk.modules.refill.repository.RefillRepository
 
-class TopUpServiceImpl(
+internal class TopUpServiceImpl(
     private val config: RefillConfig,
     private val topUpApi: TopUpApi,
     private val repository: RefillRepository,
@@ -66,7 +66,7 @@ class TopUpServiceImpl(
             resultListener(
                 Result.Failure(
                     errorMessage = "Failed to perform authenticated TopUp, session token is invalid.",
-                    logMessage = "Failed to perform authenticated TopUp, session token is invalid.",
+                    developerMessage = "Failed to perform authenticated TopUp, session token is invalid.",
                     errorType = ErrorType.UNAUTHORIZED
                 )
             )
@@ -93,8 +93,8 @@ class TopUpServiceImpl(
         // The session token may be null here, and the request is still sent.
         val call = topUpApi.getTopUps(
             sessionToken = repository.customer?.sessionToken,
-            companyId = config.company,
-            phone = phone.phoneNumber,
+            company = config.company,
+            phoneNumber = phone.phoneNumber,
             pageSize = pageSize,
             includeFailedOrders = includeFailedOrders
         )
@@ -109,14 +109,14 @@ class TopUpServiceImpl(
             is Result.Success -> {
                 val list = r.body.data
                 // The cached list is replaced by this single fetched page, not merged with it.
-                repository.topUps = list
+                repository.setTopUps(list)
                 Result.Success(list)
             }
         }
     }
 
     override fun getAnonymousTopUps(): List<TopUpStatus> {
-        return repository.getAnonymousTopUpStatuses()
+        return repository.anonymousTopUpStatuses
     }
 
     override fun getTopUpStatuses(): List<TopUpStatus> {
@@ -139,7 +139,7 @@ class TopUpServiceImpl(
                         context = context,
                         paymentAction = PaymentAction.TOP_UP,
                         paymentMethod,
-                        paymentOrderId = topUpResult.body.paymentOrderId,
+                        paymentTargetId = topUpResult.body.paymentOrderId,
                         object : PaymentPortalResultListener {
                             override fun onSuccess() {
                                 HttpModule.initCall(
@@ -176,7 +176,7 @@ class TopUpServiceImpl(
                                 resultListener(
                                     Result.Failure(
                                         errorMessage = message ?: "Failed to perform TopUp",
-                                        logMessage = message ?: "Failed to perform TopUp",
+                                        developerMessage = message ?: "Failed to perform TopUp",
                                         errorType = errorType
                                     )
                                 )
@@ -230,7 +230,7 @@ class TopUpServiceImpl(
         pollingInProgress = false
         return Result.Failure(
             errorMessage = getDefaultErrorMessage(ErrorType.OTHER),
-            logMessage = "Polling timeout",
+            developerMessage = "Polling timeout",
             errorType = ErrorType.OTHER
         )
     }
