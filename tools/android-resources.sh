@@ -45,7 +45,14 @@ perl -0pe 'BEGIN{$a=shift} s#</application>#$a\n    </application>#' "$acts" "$b
 # 2b. resources: every AAR with a non-empty res/ joins as an overlay, its package gets an R class
 #     (the resource APK is for Robolectric only, so test AARs join as well)
 manifest_pkg() { sed -n 's/.*package="\([^"]*\)".*/\1/p' "$1" | head -1; }
-res_args=(-S "$base/src/main/res") rtxts=()
+# aapt 1 has no "navigation" resource type: the graphs go in as xml resources (NavInflater reads either way)
+# and the R class gets a navigation class holding their ids (below)
+res=$target/res-main; rm -rf "$res"; cp -al "$base/src/main/res" "$res"
+if [ -d "$res/navigation" ]; then
+  mkdir -p "$res/xml"; rm -rf "$res/navigation"
+  for f in "$base"/src/main/res/navigation/*.xml; do sed 's#"@navigation/#"@xml/#g' "$f" > "$res/xml/${f##*/}"; done
+fi
+res_args=(-S "$res") rtxts=()
 for d in "$aars"/compile/*/ "$aars"/runtime/*/ "$aars"/test/*/; do  # test AARs too: their activities are merged
   [ -d "$d" ] || continue
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then res_args+=(-S "${d%/}/res"); fi
@@ -61,6 +68,17 @@ asset_args=(); [ -d "$base/src/main/assets" ] && asset_args=(-A "$base/src/main/
   -M "$merged" -I "$framework" \
   "${res_args[@]}" "${asset_args[@]}" \
   -J "$gen" --output-text-symbols "$target/aapt" -F "$target/aapt/resources.ap_"
+python3 - "$gen/${pkg//.//}/R.java" "$base/src/main/res/navigation" <<'PY'
+import os, re, sys
+r, nav = sys.argv[1], sys.argv[2]
+names = sorted(f[:-4] for f in os.listdir(nav) if f.endswith('.xml')) if os.path.isdir(nav) else []
+t = open(r).read()
+xml = re.search(r'public static final class xml \{(.*?)\n    \}', t, re.S)
+fields = dict(re.findall(r'public static final int (\w+)=(0x[0-9a-f]+);', xml.group(1))) if xml else {}
+body = ''.join(f'        public static final int {n}={fields[n]};\n' for n in names)
+t = t.replace('    public static final class xml {', '    public static final class navigation {\n' + body + '    }\n    public static final class xml {', 1)
+open(r, 'w').write(t)
+PY
 # library R classes with only their own symbols (ids from the app's R.txt)
 python3 "$base/tools/gen-r.py" "$target/aapt/R.txt" "$gen" "${rtxts[@]}"
 # the project's other modules read the same resources through their own R classes
@@ -75,7 +93,7 @@ done
 mkdir -p "$target/test-classes/com/android/tools"
 cat > "$target/test-classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$merged
-android_merged_resources=$base/src/main/res
+android_merged_resources=$res
 android_merged_assets=$base/src/main/assets
 android_resource_apk=$target/aapt/resources.ap_
 android_custom_package=$pkg
