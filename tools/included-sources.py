@@ -2,7 +2,7 @@
 """Link src/main/java minus the exclusion list (build-excludes.txt) into <out-dir>, the compiled source root,
 and src/test/kotlin + src/test/java minus the same list into <out-dir>-test (a package left out leaves out its tests).
 A line of build-excludes.txt is a path or glob relative to those roots ("dir/" = everything under it);
-"#" starts a comment (the reason). usage: included-sources.py <basedir> <out-dir> [<exclusion list>]"""
+"!path" takes back in what an earlier line left out; "#" starts a comment (the reason). usage: included-sources.py <basedir> <out-dir> [<exclusion list>]"""
 import fnmatch, os, shutil, sys
 
 def main(base, out, excludes=None):
@@ -21,7 +21,12 @@ def main(base, out, excludes=None):
         for d, _, files in os.walk(src):
             for f in files:
                 rel = os.path.relpath(os.path.join(d, f), src)
-                if any(rel.startswith(p) if p.endswith('/') else fnmatch.fnmatch(rel, p) for p in pats):
+                out_ = False
+                for p in pats:
+                    q = p[1:] if p.startswith('!') else p
+                    if rel.startswith(q) if q.endswith('/') else fnmatch.fnmatch(rel, q):
+                        out_ = not p.startswith('!')
+                if out_:
                     left += 1
                     continue
                 dst = os.path.join(dst_root, rel)

@@ -17,7 +17,7 @@ data class AnalyticsEvent (
         items.add(
             item.copy(
                 index = if (autoIndexItems) itemIndex++ else item.index,
-                itemListName = itemListName ?: item.itemListName
+                item_list_name = itemListName ?: item.item_list_name
             )
         )
     }

@@ -7,4 +7,6 @@ data class Screenv2(
     val screenName: String? = null,
     val screenEvent: AnalyticsEvent? = null,
     val loggedIn: Boolean = true
-)
+) {
+    constructor(screenName: AnalyticsEvent, loggedIn: Boolean = true) : this(screenEvent = screenName, loggedIn = loggedIn)
+}

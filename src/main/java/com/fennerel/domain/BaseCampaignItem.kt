@@ -19,7 +19,7 @@ sealed class BaseCampaignItem(
     val videoUrl: String? = null,
     val mediaType: MediaType?,
     val videoLooping : Boolean,
-    val hideKey: String?,
+    val hideKey: String,
 
     val hasVideo : Boolean = mediaType == MediaType.VIDEO && videoUrl != null,
     val area: Area? = null,

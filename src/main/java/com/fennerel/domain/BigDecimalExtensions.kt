@@ -20,8 +20,8 @@ fun BigDecimal.gigaByteformat(): String {
 /**
  * A null value yields the fixed text "0,0" without formatting.
  */
-fun toStringFormat(value: BigDecimal?): String {
-    return value?.gigaByteformat() ?: "0,0"
+fun BigDecimal?.toStringFormat(): String {
+    return this?.gigaByteformat() ?: "0,0"
 }
 
 private fun convertToGigabyte(rawValue: BigDecimal): Double {

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.fennerel.domain.api.store.CommitmentTime
 import com.fennerel.domain.api.store.ShopPrice
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -74,8 +75,8 @@ data class ChannelPackage(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else CommitmentTime.CREATOR.createFromParcel(parcel),
-                ShopPrice.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<CommitmentTime>().createFromParcel(parcel),
+                parcelableCreator<ShopPrice>().createFromParcel(parcel),
                 parcel.readInt().let { count ->
                     ArrayList<PackageContent>(count).also { contents ->
                         repeat(count) {

@@ -5,5 +5,5 @@ package com.fennerel.domain
  */
 interface InvoiceItem {
     val status: InvoiceStatus
-    val ocr: String
+    val ocr: String?
 }

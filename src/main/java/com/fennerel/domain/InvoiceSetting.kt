@@ -3,6 +3,7 @@ package com.fennerel.domain
 import android.os.Parcel
 import android.os.Parcelable
 import com.fennerel.domain.kotlinx_serializer.InvoicePaymentMethodSerializer
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -41,7 +42,7 @@ data class InvoiceSetting(
             }
             // Read inline with no null marker, matching writeToParcel, which always writes this
             // required field.
-            val totalCost = PaymentMethodWithCost.CREATOR.createFromParcel(parcel)
+            val totalCost = parcelableCreator<PaymentMethodWithCost>().createFromParcel(parcel)
             val address = parcel.readString()
             val isMergable = parcel.readInt() != 0
             // A presence flag comes first, then the value, so null, false and true take two ints.

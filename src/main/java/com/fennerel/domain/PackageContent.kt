@@ -3,6 +3,7 @@ package com.fennerel.domain
 import android.os.Parcel
 import android.os.Parcelable
 import com.fennerel.domain.kotlinx_serializer.PackageContentTypeSerializer
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -42,7 +43,7 @@ data class PackageContent(
                 val count = parcel.readInt()
                 val products = ArrayList<TVChannel>(count)
                 repeat(count) {
-                    products.add(TVChannel.CREATOR.createFromParcel(parcel))
+                    products.add(parcelableCreator<TVChannel>().createFromParcel(parcel))
                 }
                 // The type is read last, after all channels. A null or unrecognized enum name
                 // throws here.

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.fennerel.domain.kotlinx_serializer.BigDecimalSerializer
 import com.fennerel.domain.kotlinx_serializer.OffsetDateTimeSerializer
 import com.fennerel.domain.kotlinx_serializer.QuotaDataTypeSerializer
-import `j$`.time.OffsetDateTime
+import java.time.OffsetDateTime
 import java.math.BigDecimal
 import kotlinx.serialization.Serializable
 

@@ -5,7 +5,9 @@ import androidx.collection.LruCache
 class SessionManagement {
 
     companion object {
-        val instance = SessionManagement()
+        @JvmField val instance = SessionManagement()
+
+        fun getInstance() = instance
     }
 
     /**

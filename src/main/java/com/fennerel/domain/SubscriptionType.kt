@@ -35,7 +35,7 @@ data class SubscriptionType(val typeName: String): Parcelable {
         // for an unmatched name, "Foo_Bar" gives "foo_bar".
         Type.OTHER,
         Type.BETTER_WIFI,
-        Type.SMART_WIFI_PLUS -> typeName.toLowerCase(Locale.ROOT)
+        Type.SMART_WIFI_PLUS -> typeName.lowercase(Locale.ROOT)
     }
 
     val analyticsName = when (typeEnum) {
@@ -122,8 +122,6 @@ data class SubscriptionType(val typeName: String): Parcelable {
             override fun newArray(size: Int) = arrayOfNulls<SubscriptionType?>(size)
         }
 
-        fun serializer(): KSerializer<SubscriptionType> = SubscriptionTypeSerializer
-
     }
 }
 
@@ -131,7 +129,7 @@ data class SubscriptionType(val typeName: String): Parcelable {
  * Sorting by the data class toString() orders by typeName, so [TV, BROADBAND] gives
  * "BROADBAND|TV"; an empty list gives "".
  */
-val List<SubscriptionType>.toSeparatedString get(): String {
+fun List<SubscriptionType>.getToSeparatedString(): String {
     return this
         .sortedBy { it.toString() }
         .joinToString(separator = "|") { it.typeName }

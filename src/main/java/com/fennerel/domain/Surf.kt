@@ -15,8 +15,8 @@ class Surf {
         // toInt() drops the fraction, so 2.9 gives 2; null gives 0.
         this.remainingRoundedInt = remaining?.toInt() ?: 0
         this.totalRoundedInt = total?.toInt() ?: 0
-        this.remainingString = toStringFormat(remaining)
-        this.totalString = toStringFormat(total)
+        this.remainingString = remaining.toStringFormat()
+        this.totalString = total.toStringFormat()
         // Kept as given, so a null remaining stays distinguishable from zero here even though
         // remainingRoundedInt is 0 for both.
         this.remaining = remaining

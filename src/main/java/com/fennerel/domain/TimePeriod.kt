@@ -23,7 +23,9 @@ class TimePeriod(value: OffsetDateTime?) {
     return date.format(formatter)
   }
 
-  fun getDaysUntil(): Int {
+  val simpleDate: String @JvmName("simpleDateText") get() = getSimpleDate()
+
+  val daysUntil: Int get() {
     return getRemainingDaysUntilNextPayCycle()
   }
 
@@ -33,7 +35,7 @@ class TimePeriod(value: OffsetDateTime?) {
     return calendar[Calendar.DAY_OF_MONTH]
   }
 
-  fun getNextDataPeriodStartInDays(): Int {
+  val nextDataPeriodStartInDays: Int get() {
     // Today is taken in UTC while the start date keeps its own offset; a date already passed gives
     // a negative count.
     return ChronoUnit.DAYS.between(OffsetDateTime.now(ZoneOffset.UTC).toLocalDate(), nextDataStartDate?.toLocalDate()).toInt()

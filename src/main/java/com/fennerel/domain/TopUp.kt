@@ -18,8 +18,8 @@ data class TopUp(
 val TopUp.expirationDate
     get() = TimePeriod(expiryDate).simpleDate
 
-val TopUp.caption
-    get() = buildString {
+fun TopUp.getCaption()
+    = buildString {
         append(expirationDate)
         // The description goes on its own line, lowercased with the device's default locale, so
         // the casing rules vary.

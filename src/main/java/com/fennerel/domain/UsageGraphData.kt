@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.fennerel.domain.kotlinx_serializer.OffsetDateTimeSerializer
 import java.time.OffsetDateTime
 import java.util.ArrayList
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -53,7 +54,7 @@ data class UsageGraphData(
                 for (i in 0 until size) {
                     // Each point is read inline with no header of its own, matching the bare
                     // writeToParcel calls when writing.
-                    list.add(UsageDataPoint.CREATOR.createFromParcel(parcel))
+                    list.add(parcelableCreator<UsageDataPoint>().createFromParcel(parcel))
                 }
             }
             return UsageGraphData(time, list)

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.fennerel.domain.kotlinx_serializer.OffsetDateTimeSerializer
 import java.time.OffsetDateTime
 import java.util.ArrayList
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -54,7 +55,7 @@ data class UsageInfoPostPaid(
                 for (i in 0 until size) {
                     // Charges are read inline with no header of their own, matching the bare
                     // writeToParcel calls when writing.
-                    list.add(ExtraCharge.CREATOR.createFromParcel(parcel))
+                    list.add(parcelableCreator<ExtraCharge>().createFromParcel(parcel))
                 }
             }
             return UsageInfoPostPaid(time, list)

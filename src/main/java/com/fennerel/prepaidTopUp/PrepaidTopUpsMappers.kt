@@ -4,7 +4,6 @@ import com.fennerel.domain.prepaid_topups.CatalogItem
 import com.fennerel.domain.prepaid_topups.GroupItem
 import com.fennerel.domain.prepaid_topups.ProductItem
 import com.fennerel.domain.prepaid_topups.order
-import com.fennerel.domain.prepaid_topups.products
 import se.obrotra.refillsdk.modules.content.ContentService
 import se.obrotra.refillsdk.modules.product.entity.Catalog
 import se.obrotra.refillsdk.modules.product.entity.Group
@@ -81,8 +80,8 @@ fun List<Catalog>.mapToDefaultCatalog(contentService: RefillContent) = this
     ?.mapToCatalog(contentService)
 
 // Groups that end up without any products are left out
-fun List<Group>.mapToGroups(contentService: RefillContent, isRootGroup: Boolean = false) = this
-    .filter { it.mapToGroup(contentService).products.isNotEmpty() }
+fun List<Group>.mapToGroups(contentService: RefillContent, isRootGroup: Boolean = false): List<GroupItem> = this
+    .filter { !it.mapToGroup(contentService).products.isNullOrEmpty() }
     .map { it.mapToGroup(contentService, isRootGroup) }
     .order()
 

@@ -69,8 +69,8 @@ class PrepaidTopUpsRepository(
         refillPlatform.topUpService
     }
 
-    private val _dataState = MutableLiveData<ApiResponse<CatalogItem>>()
-    val dataState: LiveData<ApiResponse<CatalogItem>>
+    private val _dataState = MutableLiveData<ApiResponse<CatalogItem?>>()
+    val dataState: LiveData<ApiResponse<CatalogItem?>>
         get() = _dataState
 
     private val _orderState = MutableLiveData<ApiResponse<TopUpAnalyticsOrderMetaData>>()
@@ -96,7 +96,7 @@ class PrepaidTopUpsRepository(
 
         // On success the catalog is mapped off the callback; on failure an error is published and
         // logged.
-        refillPlatform.initCalls(onResult = {
+        refillPlatform.initCalls(resultListener = {
                 when (it) {
                     is Result.Success -> {
                         CoroutineScope(Dispatchers.Default).launch {
@@ -113,9 +113,9 @@ class PrepaidTopUpsRepository(
                         )
                     }
                 }
-            },
+            }, predicates = *arrayOf(
             suspend { content.fetchAll() },
-            suspend { products.fetchCatalogs() })
+            suspend { products.fetchCatalogs() }))
     }
 
     fun submitOrderTopUp(context: Context, phoneNumber: String, productID: String, paymentMethod: PaymentMethod) {
@@ -123,7 +123,7 @@ class PrepaidTopUpsRepository(
         order.performAnonymousTopUp(context,
             TopUpRequest(safeNumber, safeReference),
             paymentMethod,
-            onResult = {
+            resultListener = {
                 when (it) {
                     is Result.Success -> parseOrderSuccess(it)
                     is Result.Failure -> parseOrderError(it)
@@ -170,7 +170,7 @@ class PrepaidTopUpsRepository(
          * With no user the id is null and the key becomes "saved_mobile_numbernull"; user 42 gives
          * "saved_mobile_number42".
          */
-        val userId = session.getUser()?.id
+        val userId = session.user?.id
         return try {
             preferences.gson.fromJson<List<String>>(
                 preferences.getString("saved_mobile_number$userId"),
@@ -187,7 +187,7 @@ class PrepaidTopUpsRepository(
      */
     fun saveMobileNumbers(updatedList: List<String>) {
         val preferences = sharedPreferences as PreferenceUtils
-        val userId = session.getUser()?.id
+        val userId = session.user?.id
         preferences.save(
             "saved_mobile_number$userId",
             preferences.gson.toJson(updatedList, object : TypeToken<List<String>>() {}.type)
@@ -195,7 +195,7 @@ class PrepaidTopUpsRepository(
     }
 
     fun clearSavedMobileNumbers() {
-        val userId = session.getUser()?.id
+        val userId = session.user?.id
         sharedPreferences.delete("saved_mobile_number$userId")
     }
 
@@ -205,7 +205,7 @@ class PrepaidTopUpsRepository(
 
     internal suspend fun mapInBackgroundData() {
         withContext(Dispatchers.Default) {
-            val item = mapToCatalog(products.getCatalogs(),RefillContentSDK(content),"73c277a9-4c7d-4fcb-ab98-1839d7318b25")
+            val item = products.getCatalogs().mapToCatalog(RefillContentSDK(content),"73c277a9-4c7d-4fcb-ab98-1839d7318b25")
             // postValue, because setValue throws when called off the main thread.
             _dataState.postValue(ApiResponse.Success(item))
         }

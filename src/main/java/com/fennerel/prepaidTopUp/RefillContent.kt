@@ -4,6 +4,6 @@ package com.fennerel.prepaidTopUp
  * Text and URL lookup by key for catalog mapping.
  */
 interface RefillContent {
-    fun getText(key: String): String
-    fun getURL(key: String): String
+    fun getText(key: String?): String?
+    fun getURL(key: String?): String?
 }

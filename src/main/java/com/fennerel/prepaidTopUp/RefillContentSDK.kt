@@ -9,12 +9,12 @@ class RefillContentSDK (
         private val contentService : ContentService,
 ) : RefillContent {
 
-    override fun getText(key: String): String {
-        return getText(contentService, key)
+    override fun getText(key: String?): String? {
+        return contentService.getText(key)
     }
 
-    override fun getURL(key: String): String {
-        return getURL(contentService, key)
+    override fun getURL(key: String?): String? {
+        return contentService.getURL(key)
     }
 
 }

@@ -23,7 +23,7 @@ class SetupObroTra {
             val obroTraApiKey = application.getString(R.string.smart_refill_api_key)
             // The environment is fixed to production, and no argument here switches it.
             val environment = EnvironmentConfig.PRODUCTION
-            val localeDefault = LanguageConfig.fromCurrentDefaultLocale
+            val localeDefault = LanguageConfig.getFromCurrentDefaultLocale()
             // The country comes from LocaleManager for the app resources, while the language comes
             // from the current default locale, so the two can differ.
             val countryCode =  LocaleManager.getLocale(application.resources).country
@@ -32,7 +32,7 @@ class SetupObroTra {
                     applicationId, versionName, versionCode, "fennerel",
                     obroTraApiKey, environment, localeDefault, countryCode)
 
-            val contentServiceConfig = ContentServiceConfig(null, false)
+            val contentServiceConfig = ContentServiceConfig(enableLog = false)
             val productServiceConfig = ProductServiceConfig(false)
             val obroTraScheme = application.getString(R.string.smart_refill_intent_scheme)
             val refillServiceConfig = RefillServiceConfig(obroTraScheme, false)

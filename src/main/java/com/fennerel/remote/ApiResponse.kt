@@ -37,6 +37,10 @@ sealed class ApiResponse<out T> {
     fun isSuccess(): Boolean = this is Success<*>
     fun isError(): Boolean = this is Error
 
+    // The same checks for callers that read them as properties
+    val isSuccess: Boolean @JvmName("isSuccessValue") get() = isSuccess()
+    val isError: Boolean @JvmName("isErrorValue") get() = isError()
+
     fun whenSuccess(then: (T) -> Unit) {
         if(this is Success) {
             then(body)

@@ -1,7 +1,7 @@
 package com.fennerel.remote
 
 import com.google.gson.reflect.TypeToken
-import com.jakewharton.retrofit2.converter.kotlinx.serialization.KotlinSerializationConverterFactory
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import com.fennerel.domain.ChannelPackage
 import com.fennerel.domain.ExtraCharge
 import com.fennerel.domain.FeatureToggle
@@ -103,7 +103,7 @@ class KotlinxSerializeConverterFactory(json: Json) : Converter.Factory() {
      * Built once from the injected Json. Request bodies it writes are sent as application/json.
      */
     private val jsonConverter =
-        KotlinSerializationConverterFactory.create(json, "application/json".toMediaType())
+        json.asConverterFactory("application/json".toMediaType())
 
     //Classes converted directly with this converter
     private val handledClasses : List<Class<*>> = listOf(

@@ -24,7 +24,7 @@ fun <T> safeApiCall(
     block: suspend () -> T
 ): Flow<ApiResponse<T>> {
     var currentDelay = 100L
-    return flow {
+    return flow<ApiResponse<T>> {
         emit(ApiResponse.Success(block()))
     }.retryWhen { cause, attempt ->
         if (cause is IOException && attempt <= retries - 1) {

@@ -75,7 +75,7 @@ class BenefitsRepository constructor(
         val data = if (ignoreCache) {
             null
         } else {
-            getCachedBenefits()
+            cachedBenefits
         }?.let { flowOf(Data.success(it)) }
             ?: safeApiCall { networkService.getFennerelLife().removeUnknown() }
                 .mapToData()
@@ -127,7 +127,7 @@ class BenefitsRepository constructor(
     }
 
     // getBenefits but does not fetch if missing from cache
-    fun getCachedBenefits(): Benefits? {
+    val cachedBenefits: Benefits? get() {
         val timeKey = cache.cacheTimeKey(cacheKeyBenefits)
         // Without a stored expiry time the value is treated as missing, even if it is present.
         val expiresAt = cache.prefs.getLongOrNull(timeKey) ?: return null

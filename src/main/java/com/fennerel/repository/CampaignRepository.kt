@@ -30,7 +30,7 @@ class CampaignRepository(private val cache: RepositoryCache, private val prefs: 
         if (cachedCampaigns != null) {
             return cachedCampaigns.toSuccessDataFlow()
         }
-        return mapToData(safeApiCall { networkService.getCampaigns() })
+        return safeApiCall { networkService.getCampaigns() }.mapToData()
             .onEachSuccess(saveInCache<List<Campaign>>(cacheKeyCampaigns, CacheTimeToLive.FIVE_MINUTES))
     }
 
@@ -39,7 +39,7 @@ class CampaignRepository(private val cache: RepositoryCache, private val prefs: 
         if (cachedRecommendations != null) {
             return cachedRecommendations.toSuccessDataFlow()
         }
-        return mapToData(safeApiCall { networkService.getCRTRecommendations() })
+        return safeApiCall { networkService.getCRTRecommendations() }.mapToData()
             .onEachSuccess(saveInCache<List<Recommendation>>(cacheKeyRecommendations, CacheTimeToLive.FIVE_MINUTES))
     }
 
@@ -120,7 +120,7 @@ class CampaignRepository(private val cache: RepositoryCache, private val prefs: 
      * Not cached, so each call goes to the network.
      */
     fun getCampaign(type: String): Flow<Data<Campaign>> =
-        mapToData(safeApiCall { networkService.getCampaign(type) })
+        safeApiCall { networkService.getCampaign(type) }.mapToData()
 
     /**
      * After this, readFromCache returns null for both keys, so the next get call fetches from the

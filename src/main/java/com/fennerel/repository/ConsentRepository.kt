@@ -21,7 +21,7 @@ class ConsentRepository(
      * does not re-seed it.
      */
     private val mutableConsentsFlow: MutableSharedFlow<DataConsents> by lazy {
-        getConsents().createSharedFlowCacheLast()
+        createSharedFlowCacheLast(getConsents())
     }
 
     val consentsFlow: SharedFlow<DataConsents> by lazy {
@@ -35,7 +35,7 @@ class ConsentRepository(
     private val consentKey get() = "dataConsents_${session.user?.id}"
     fun setConsents(consent: DataConsents) {
         Logx.v(TAG, "setConsents: $consent")
-        appPreferenceUtils.save(consentKey, consent)
+        appPreferenceUtils.setModelSerializable(consentKey, consent)
         mutableConsentsFlow.tryEmit(consent)
         commonRepository.logToSplunk(
             "consent-setting",
@@ -47,8 +47,10 @@ class ConsentRepository(
     /**
      * With nothing stored for the key, the answer is DataConsents(false).
      */
+    val consents: DataConsents @JvmName("consentsValue") get() = getConsents()
+
     fun getConsents(): DataConsents =
-        appPreferenceUtils.load<DataConsents>(consentKey) ?: DataConsents(false)
+        appPreferenceUtils.getModelSerializable<DataConsents>(consentKey) ?: DataConsents(false)
 
     /**
      * Becomes true only once setConsents has saved a value for the current key.

@@ -33,7 +33,7 @@ class FeatureTogglesRepositoryImpl(
     ): Flow<Data<Set<FeatureToggle>>> =
         try {
             withTimeout(timeout) {
-                flow {
+                flow<Data<Set<FeatureToggle>>> {
                     emit(Data.loading(null))
                     val cachedData: Flow<Set<FeatureToggle>?> =
                         flow<Set<FeatureToggle>?> {

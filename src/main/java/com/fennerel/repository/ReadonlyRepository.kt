@@ -18,6 +18,8 @@ class ReadonlyRepository(val cache: RepositoryCache) : BaseRepository() {
 
     private val cacheKey = "Readonly"
 
+    val readonly: Flow<Data<ReadonlyResp>> @JvmName("readonlyFlow") get() = getReadonly()
+
     fun getReadonly(): Flow<Data<ReadonlyResp>> {
         val cacheTimeToLive = CacheTimeToLive.ONE_HOUR
         val timeKey = cache.cacheTimeKey(cacheKey)

@@ -19,7 +19,7 @@ class RetailersRepository(private val cache: RepositoryCache) : BaseRepository()
     private val TAG = "RetailersRepository"
     private val cacheKey = "Retailers"
 
-    fun getRetailers(): Flow<Data<RetailersResp>> {
+    val retailers: Flow<Data<RetailersResp>> get() {
         val cacheTimeToLive = CacheTimeToLive.ONE_HOUR
         val timeKey = cache.cacheTimeKey(cacheKey)
         // Without a time key the stored body is ignored and the network is used.

@@ -58,3 +58,18 @@ val Subscription.analyticsSimpleName: String
 
         return name
     }
+
+/**
+ * The getter forms the callers use, as extensions and with the subscription as argument.
+ */
+@JvmName("analyticsNameOf")
+fun Subscription.getAnalyticsName(): String = analyticsName
+
+@JvmName("analyticsNameFor")
+fun getAnalyticsName(subscription: Subscription): String = subscription.analyticsName
+
+@JvmName("analyticsSimpleNameOf")
+fun Subscription.getAnalyticsSimpleName(): String = analyticsSimpleName
+
+@JvmName("analyticsSimpleNameFor")
+fun getAnalyticsSimpleName(subscription: Subscription): String = subscription.analyticsSimpleName

@@ -13,9 +13,9 @@ internal object AddNumberEvents {
      */
     private const val CATEGORY = "Subscription management"
 
-    fun screenSendCode() : FennerelView = FennerelView(customName = "Add number - Send code")
+    fun screenSendCode() : FennerelView = FennerelView(name = "Add number - Send code")
 
-    fun screenEnterCode() : FennerelView = FennerelView(customName = "Add number - Enter code")
+    fun screenEnterCode() : FennerelView = FennerelView(name = "Add number - Enter code")
 
     fun addNumberClick() : FennerelEvent = fennerelEvent {
         category = CATEGORY

@@ -23,7 +23,7 @@ object CampaignEvents {
             }
         }
 
-    fun campaignHiddenEvent(screen: String, title: String) =
+    fun campaignHiddenEvent(screen: String, title: String?) =
         fennerelEvent {
             action = EventAction.HIDE
             label = "$screen - $title"

@@ -167,12 +167,12 @@ object RefillEvents {
         transactionId: String? = null,
         includeRevenue: Boolean = false
     ) = FennerelProduct(
-        productId = product.id,
-        productName = product.analyticsName,
-        productCategory = "Prepaid topup",
-        productPrice = safePrice(product),
+        id = product.id,
+        name = product.analyticsName,
+        category = "Prepaid topup",
+        price = product.safePrice(),
         transactionId = transactionId,
-        revenue = if (includeRevenue) safePrice(product) else null,
+        transactionRevenue = if (includeRevenue) product.safePrice() else null,
         productList = productList,
         productState = productState
     )

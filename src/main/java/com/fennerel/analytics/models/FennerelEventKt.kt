@@ -72,9 +72,12 @@ fun FennerelEvent.replaceProviders(providers: List<ProviderType>): FennerelEvent
     return this
 }
 
-fun FennerelEvent.sendTo(tracker: AnalyticService) {
+infix fun FennerelEvent.sendTo(tracker: AnalyticService) {
     tracker.send(this)
 }
+
+@JvmName("sendEventTo")
+fun sendTo(event: FennerelEvent, tracker: AnalyticService) = event.sendTo(tracker)
 
 /**
  * Replaces all existing properties instead of appending; a null message becomes "no error

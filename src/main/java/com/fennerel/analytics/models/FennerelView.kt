@@ -28,3 +28,6 @@ inline fun fennerelView(lambda: FennerelView.() -> kotlin.Unit): FennerelView {
 fun FennerelView.sendTo(tracker: AnalyticService) {
     tracker.send(this)
 }
+
+@JvmName("sendViewTo")
+fun sendTo(view: FennerelView, tracker: AnalyticService) = view.sendTo(tracker)

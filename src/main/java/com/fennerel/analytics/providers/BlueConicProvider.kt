@@ -124,7 +124,7 @@ class BlueConicProvider(val tracker: BlueConicClient, val session: Session) : Pr
         val pageName = fennerelView.name ?: return
 
         val blueConicEventBuilder = BlueConicEventBuilder().apply {
-            screeName = pageName
+            setScreeName(pageName)
         }
 
         val id = session.user?.prefixedPublicId

@@ -6,8 +6,9 @@ package com.fennerel.analytics.providers
 interface Tracker {
 
     fun setScreenName(screenName: String?)
-    fun set(key: String, value: String)
-    fun send(params: MutableMap<String, String>)
+    fun set(key: String?, value: String?)
+    fun send(params: Map<String, String>?)
 
-    var isEnabled: Boolean
+    fun isEnabled(): Boolean
+    fun setEnabled(isEnabled: Boolean)
 }

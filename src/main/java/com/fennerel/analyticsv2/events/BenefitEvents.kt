@@ -72,10 +72,10 @@ object BenefitEvents {
             true,
             self_service_tool_type,
             self_service_category_main,
-            action = configActionString ?: action?.label,
-            action_label = actionLabelString ?: actionLabel?.label,
-            action_option = actionOptionString ?: actionOption?.label,
-            action_status = actionStatusString ?: actionStatus?.label ?: ActionStatus.solved.label
+            self_service_action = configActionString ?: action?.label,
+            self_service_action_label = actionLabelString ?: actionLabel?.label,
+            self_service_action_option = actionOptionString ?: actionOption?.label,
+            self_service_action_status = actionStatusString ?: actionStatus?.label ?: ActionStatus.solved.label
         )
 
     const val pageType: String = "service"

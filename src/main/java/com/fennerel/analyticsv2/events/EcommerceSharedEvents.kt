@@ -23,8 +23,9 @@ object EcommerceSharedEvents {
     ): AnalyticsEvent {
         val event = SharedEvents.generalConfigurationEvent(
             eventName,
+            logged_in = true,
             shouldSetDefaultCurrencyValue = true,
-            ecommerceFunnelIdAnalytics = funnelGroup
+            funnel_group = funnelGroup
         )
         // Runs after the general configuration, so the caller's properties are added to an event
         // that already carries the shared fields.

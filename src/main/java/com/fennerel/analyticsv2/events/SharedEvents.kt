@@ -34,7 +34,8 @@ object SharedEvents {
 
         funnel_group: String? = null,
         content_id: String? = null,
-        content_label: String? = null
+        content_label: String? = null,
+        shouldSetDefaultCurrencyValue: Boolean = false
     ): AnalyticsEvent = analyticsEvent(eventName = eventName) {
         // These three fields are set on every event. logged_in is sent as the string "true" or
         // "false".
@@ -60,6 +61,7 @@ object SharedEvents {
         property(EventPropNames.funnel_group, funnel_group)
         property(EventPropNames.content_id, content_id)
         property(EventPropNames.content_label, content_label)
+        if (shouldSetDefaultCurrencyValue) property(EventPropNames.currency, currency)
     }
 
     /**
@@ -67,6 +69,7 @@ object SharedEvents {
      * Failed!" becomes "login_failed!".
      */
     fun String.snakecase() = this.lowercase().replace(" ", "_", false)
+    @JvmName("snakecaseOf") fun snakecase(value: String) = value.snakecase()
 
     /**
      * Joins with commas and no spaces inside square brackets. listOf(1, 2) gives "[1,2]" and an
@@ -74,6 +77,8 @@ object SharedEvents {
      */
     fun <T> List<T>.asAnalyticsArrayString(transform: (T) -> String) = joinToString(",", "[", "]", transform = transform)
     fun <T> List<T>.asAnalyticsArrayString(): String = joinToString(",", "[", "]") { it.toString() }
+    @JvmName("analyticsArrayStringOf") fun <T> asAnalyticsArrayString(list: List<T>, transform: (T) -> String) = list.asAnalyticsArrayString(transform)
+    @JvmName("analyticsArrayStringOf") fun <T> asAnalyticsArrayString(list: List<T>): String = list.asAnalyticsArrayString()
 
     /**
      * Uses the regular monthly price when one exists, otherwise the regular one-time price.

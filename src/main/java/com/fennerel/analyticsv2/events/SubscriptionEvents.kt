@@ -110,12 +110,12 @@ object SubscriptionEvents {
             self_service_tool_type,
             self_service_category_main,
             self_service_category_sub,
-            configAction = configActionString ?: configAction?.label,
-            actionLabel = actionLabelString ?: actionLabel?.label,
-            actionOption = actionOptionString ?: actionOption?.label,
-            actionStatus = actionStatusString ?: actionStatus?.label,
-            contentId = contentId,
-            contentLabel = contentLabel
+            self_service_action = configActionString ?: configAction?.label,
+            self_service_action_label = actionLabelString ?: actionLabel?.label,
+            self_service_action_option = actionOptionString ?: actionOption?.label,
+            self_service_action_status = actionStatusString ?: actionStatus?.label,
+            content_id = contentId,
+            content_label = contentLabel
         )
 
 }

@@ -28,9 +28,9 @@ import okio.source
  * only on the next 5-second flush.
  */
 class FileLoggerx(
-    private val appDispatchers: AppDispatchers,
+    private val dispatchers: AppDispatchers,
     context: Context,
-    coroutineScope: AppCoroutineScope,
+    appScope: AppCoroutineScope,
 ) : Loggerx {
     private val TAG = "FileLoggerx"
     private val buffer = mutableListOf<String>()
@@ -45,7 +45,7 @@ class FileLoggerx(
         // instance writes; "ZZ" gives the UTC offset, e.g. +0100.
         buffer.add("--- START ${timestamp()}, tz: ${DateTimeFormatter.ofPattern("ZZ").format(OffsetDateTime.now())} ---")
 
-        coroutineScope.launch(appDispatchers.io) {
+        appScope.launch(dispatchers.io) {
             val measure = TimeMeasure()
             // Oversized files are removed before the count trim, so a deleted huge file does not
             // use one of the seven kept slots.
@@ -156,7 +156,7 @@ class FileLoggerx(
     /**
      * Packs all log files into a zip archive in the cache dir and returns it.
      */
-    suspend fun exportToZip(): File = withContext(appDispatchers.io) {
+    suspend fun exportToZip(): File = withContext(dispatchers.io) {
         // The fixed name means each export overwrites the previous archive.
         val dstFile = File(cacheDir, "acme_support_data.z")
 

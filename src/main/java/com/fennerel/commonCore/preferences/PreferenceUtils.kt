@@ -16,8 +16,8 @@ import kotlinx.serialization.serializer
  */
 abstract class PreferenceUtils(
     private val sharedPreferences: SharedPreferences,
-    private val gson: Gson,
-    private val json: Json
+    @get:JvmName("gsonValue") val gson: Gson,
+    @get:JvmName("jsonValue") val json: Json
 ) {
     companion object {
         val TAG: String? = PreferenceUtils::class.simpleName
@@ -74,7 +74,7 @@ abstract class PreferenceUtils(
      */
     inline fun <reified T> getModel(key: String): T? {
         return try {
-            val json = getGson().fromJson(getString(key), object : TypeToken<T>() {}.type)
+            val json = getGson().fromJson<T>(getString(key), object : TypeToken<T>() {}.type)
             return json as T
         } catch (e: Exception) {
             null

@@ -19,7 +19,7 @@ class SharedPreferenceFactory(private val context: Context, private val fileName
         private const val STORAGE_PREFS_SETTINGS = "prefs_settings"
         private const val KEY_IS_ENCRYPTED = "isEncrypted"
 
-        private val createEncryptedSharedMutex = false
+        private val createEncryptedSharedMutex = Any()
     }
 
     private val prefsSettings: SharedPreferences by lazy {

@@ -1,8 +1,8 @@
 package com.fennerel.domain.account
 
 // Turns a leading "467" into "07" and puts a dash after the area prefix.
-val ContactInfo.number: String?
-    get() = phone?.let {
+fun ContactInfo.getNumber(): String?
+    = phone?.let {
         // For example, 46701234567 becomes 0701234567, then 070-1234567.
         var phoneNumber = Regex("^467").replace(it, "07")
         phoneNumber = StringBuilder(phoneNumber).insert(3, "-").toString()

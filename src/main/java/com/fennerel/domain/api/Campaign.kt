@@ -25,6 +25,8 @@ data class Campaign(
      */
     val isFootball: Boolean = tag?.equals(Tag.FOOTBALL) == true || tag?.equals(Tag.FOOTBALL_AND_CONTEST) == true
 
+    @JvmName("isFootballCampaign") fun isFootball(): Boolean = isFootball
+
     /**
      * Also fixed at construction. Null parts print as "null": id 12, no tag and type "promo" give
      * "12nullpromo".

@@ -2,6 +2,7 @@ package com.fennerel.domain.api
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class Product(
     val id: String,
@@ -31,7 +32,7 @@ data class Product(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readString()!!,
-                ProductPrice.CREATOR.createFromParcel(parcel)
+                parcelableCreator<ProductPrice>().createFromParcel(parcel)
             )
         }
 

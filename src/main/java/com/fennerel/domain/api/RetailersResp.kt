@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Response data for retailers endpoint.
  */
 @Serializable
-internal data class RetailersResp(
+data class RetailersResp(
     val retailers: List<FennerelStoreInfo>,
 )

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.fennerel.domain.Usage
 import com.fennerel.domain.fennerel_life.Benefit
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -29,18 +30,18 @@ data class SubscriptionDetails(
             // a field on one side only misreads every later value.
             return SubscriptionDetails(
                 subscription = Subscription.CREATOR.createFromParcel(parcel),
-                usage = parcel.readInt().takeIf { it != 0 }?.run { Usage.CREATOR.createFromParcel(parcel) },
+                usage = parcel.readInt().takeIf { it != 0 }?.run { parcelableCreator<Usage>().createFromParcel(parcel) },
                 limits = parcel.readInt().takeIf { it != 0 }?.run {
                     // The list size follows the presence flag, so an empty list comes back as an
                     // empty list and a missing one as null.
-                    MutableList(parcel.readInt()) { Limit.CREATOR.createFromParcel(parcel) }
+                    MutableList(parcel.readInt()) { parcelableCreator<Limit>().createFromParcel(parcel) }
                 },
                 canBuyExtraSurf = parcel.readInt() != 0,
                 isFailedToLoad = parcel.readInt() != 0,
                 displayFamily = parcel.readInt() != 0,
                 loadManually = parcel.readInt() != 0,
-                simCard = parcel.readInt().takeIf { it != 0 }?.run { SimCard.CREATOR.createFromParcel(parcel) },
-                benefit = parcel.readInt().takeIf { it != 0 }?.run { Benefit.CREATOR.createFromParcel(parcel) }
+                simCard = parcel.readInt().takeIf { it != 0 }?.run { parcelableCreator<SimCard>().createFromParcel(parcel) },
+                benefit = parcel.readInt().takeIf { it != 0 }?.run { parcelableCreator<Benefit>().createFromParcel(parcel) }
             )
         }
 

@@ -178,7 +178,7 @@ val Subscription.description: String?
 fun mockSubscriptionPostpaid(
     type: SubscriptionType.Type = SubscriptionType.Type.MOBILE_VOICE_POSTPAID
 ) = Subscription(
-    available = true,
+    supported = true,
     id = "46701740605",
     type = type.toSubscriptionType(),
     superType = SubscriptionSuperType.MOBILE,
@@ -192,8 +192,7 @@ fun mockSubscriptionPostpaid(
     ),
     customerType = CustomerTypeEnum.PRIVATE,
     role = UserRole.OWNER,
-    active = true,
-    billedFree = true
+    active = true
 )
 
 /**
@@ -202,7 +201,7 @@ fun mockSubscriptionPostpaid(
 fun mockSubscriptionBroadband(
     type: SubscriptionType.Type = SubscriptionType.Type.BROADBAND_FIBER
 ) = Subscription(
-    available = true,
+    supported = true,
     id = "xyz789",
     type = type.toSubscriptionType(),
     superType = SubscriptionSuperType.BROADBAND,
@@ -216,8 +215,7 @@ fun mockSubscriptionBroadband(
     ),
     customerType = CustomerTypeEnum.PRIVATE,
     role = UserRole.OWNER,
-    active = true,
-    billedFree = true
+    active = true
 )
 
 fun List<Subscription>.containsPostPaid(): Boolean {

@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * Neither field has a default, so decoding fails if either key is missing.
  */
 @Serializable
-internal data class TinkLinkResponse(val transactionId: String, val redirectUrl: String)
+data class TinkLinkResponse(val transactionId: String, val redirectUrl: String)

@@ -169,3 +169,5 @@ class SimpleListDataItem(
         constructor(sidesDp: Int) : this(sidesDp, sidesDp)
     }
 }
+
+private const val defaultInt = -1

@@ -1,11 +1,80 @@
 package com.fennerel.domain.fennerel_life
 
+import com.fennerel.domain.extensions.daysBetween
 import com.fennerel.domain.extensions.replace
+import com.fennerel.domain.kotlinx_serializer.OffsetDateTimeSerializer
 import java.time.OffsetDateTime
 import java.util.Calendar
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 
-val Benefits.isEligible: Boolean
-    get() = benefits?.eligibilityState() is EligibilityState.Eligible ||
+@Serializable
+data class Benefits(
+    @Serializable(with = OffsetDateTimeSerializer::class)
+    val changeDate: OffsetDateTime? = null,
+    @Serializable(with = OffsetDateTimeSerializer::class)
+    val changeDateLevelTwo: OffsetDateTime? = null,
+    val ineligibilityCause: IneligibilityCause? = null,
+    val ineligibilityCauseLevelTwo: IneligibilityCause? = null,
+    @SerialName("goodies")
+    val benefits: List<Benefit>? = null,
+    val goodiesLevelTwo: List<Benefit>? = null,
+    val hasActiveTransaction: Boolean = false,
+    val family: List<String>? = null
+) {
+
+    val availableBenefits by lazy {
+        (this.benefits?.filter {
+            it.canOrder || (!it.isActive && it.isInTransaction)
+        }?.sortedBy {
+            // Sorting in-transaction entries first makes distinctBy below keep the in-transaction
+            // benefit when several share a type, because the sort is stable.
+            if (it.isInTransaction) {
+                "1"
+            } else {
+                "2"
+            }
+        }
+            ?.distinctBy { it.type }) ?: listOf()
+    }
+    val activeBenefits by lazy {
+        this.benefits?.filter { it.isActive } ?: listOf()
+    }
+
+    val hasActive = activeBenefits.any()
+
+    /**
+     * Must stay lazy because daysUntilChange is declared below and would still be null if this ran
+     * during construction.
+     */
+    val canOrder by lazy {
+        !benefits.isNullOrEmpty() && benefits.any { it.canOrder } && ineligibilityCause == null && !hasActiveTransaction && (daysUntilChange == null || daysUntilChange == 0)
+    }
+
+    /**
+     * Computed once at construction; null when changeDate is missing or not in the future.
+     */
+    val daysUntilChange: Int? = if (changeDate?.isAfter(OffsetDateTime.now()) == true) {
+        val time = OffsetDateTime.now()
+        time.daysBetween(changeDate.toLocalDate()).toInt()
+    } else null
+
+    fun getBenefitForSubscription(subscriptionId: String): Benefit? {
+        return benefits?.firstOrNull { it.activeSubscriptionId == subscriptionId }
+    }
+
+    /**
+     * A null ineligibilityCause counts as having both broadband and mobile.
+     */
+    val hasBroadband =
+        ineligibilityCause != IneligibilityCause.NOT_BB_CUSTOMER && ineligibilityCause != IneligibilityCause.NOT_BB_NOT_MOBILE_CUSTOMER
+    val hasMobile =
+        ineligibilityCause != IneligibilityCause.NOT_MOBILE_CUSTOMER && ineligibilityCause != IneligibilityCause.NOT_BB_NOT_MOBILE_CUSTOMER
+    val hasFamily = !family.isNullOrEmpty()
+}
+
+fun Benefits.isEligible(): Boolean
+    = benefits?.eligibilityState() is EligibilityState.Eligible ||
             goodiesLevelTwo?.eligibilityState() is EligibilityState.Eligible
 
 fun Benefits.hasActiveGoodie(): Boolean =
@@ -20,7 +89,7 @@ fun Benefits.activateForCache(
     cacheAtTime: Long = Calendar.getInstance().timeInMillis,
     changeDate: OffsetDateTime = OffsetDateTime.now().plusDays(30)
 ): Benefits {
-    val activeGoodie = goodie.copy(allowedOperation = AllowedOperation.NONE, isActive = true)
+    val activeGoodie = goodie.copy(allowedOperation = AllowedOperation.NONE, active = true)
     val isLevelOne = benefits?.any { it.id == goodie.id } ?: false
     val isLevelTwo = goodiesLevelTwo?.any { it.id == goodie.id } ?: false
 

@@ -2,6 +2,7 @@ package com.fennerel.domain.prepaid_topups
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class GroupItem(
   val id: String?,
@@ -81,7 +82,7 @@ data class GroupItem(
         } else {
           ArrayList<ProductItem>().also { arrayList ->
             for (i in 0 until parcel.readInt()) {
-              arrayList.add(ProductItem.CREATOR.createFromParcel(parcel))
+              arrayList.add(parcelableCreator<ProductItem>().createFromParcel(parcel))
             }
           }
         },

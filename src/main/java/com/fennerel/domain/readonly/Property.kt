@@ -2,6 +2,7 @@ package com.fennerel.domain.readonly
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -35,7 +36,7 @@ data class Property(
             val size = parcel.readInt()
             val section = ArrayList<Section>(size)
             repeat(size) {
-                section.add(Section.CREATOR.createFromParcel(parcel))
+                section.add(parcelableCreator<Section>().createFromParcel(parcel))
             }
             return Property(section, parcel.readString())
         }

@@ -2,6 +2,7 @@ package com.fennerel.domain.readonly
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -40,7 +41,7 @@ data class ReadonlyMember (
             val size = parcel.readInt()
             val subscriptions = ArrayList<ReadonlySubscription>(size)
             repeat(size) {
-                subscriptions.add(ReadonlySubscription.CREATOR.createFromParcel(parcel))
+                subscriptions.add(parcelableCreator<ReadonlySubscription>().createFromParcel(parcel))
             }
             return ReadonlyMember(name, subscriptions, parcel.readString()!!)
         }

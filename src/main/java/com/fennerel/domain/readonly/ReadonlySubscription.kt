@@ -24,8 +24,8 @@ data class ReadonlySubscription(
     @Serializable(with = SubscriptionTypeSerializer::class) val type: SubscriptionType,
 ) : Parcelable
 /**
- * Sample value with every optional field set except iconUrl. Its sections mix three forms: value
- * with description, value with a subtitle pair, and value with a link.
+ * Sample value with every optional field set except iconUrl. Its sections mix three forms: title
+ * with caption, title with a subtitle pair, and title with a link.
  */
 fun mockReadonlySubscription() = ReadonlySubscription(
     description = "071 234 56 78",
@@ -34,49 +34,49 @@ fun mockReadonlySubscription() = ReadonlySubscription(
     properties = listOf(
         Property(
             title = "Info",
-            sections = listOf(
+            section = listOf(
                 Section(
-                    value = "Min iPhone",
-                    description = "Visningsnamn",
+                    title = "Min iPhone",
+                    caption = "Visningsnamn",
                 )
             )
         ),
         Property(
-            sections =
+            section =
                 listOf(
                     Section(
-                        value = "Fennerel Mobil 12 GB",
-                        description = "Abonnemang",
+                        title = "Fennerel Mobil 12 GB",
+                        caption = "Abonnemang",
                     ),
                     Section(
-                        value = "070-123 45 67",
-                        description = "Telefonnummer",
+                        title = "070-123 45 67",
+                        caption = "Telefonnummer",
                     ),
                     Section(
-                        value = "Pris",
+                        title = "Pris",
                         subtitle = "199 kr/mån",
-                        subtitleDescription = "Rabatterat pris gäller till: 2022-01-18, därefter 299 kr/mån",
+                        info = "Rabatterat pris gäller till: 2022-01-18, därefter 299 kr/mån",
                     ),
                     Section(
-                        value = "Ingen",
-                        description = "Bindningstid",
+                        title = "Ingen",
+                        caption = "Bindningstid",
                     ),
                     Section(
-                        value = "30 dagar",
-                        description = "Uppsägningstid",
+                        title = "30 dagar",
+                        caption = "Uppsägningstid",
                     )
                 )
         ),
         Property(
             title = "Support",
-            sections = listOf(
+            section = listOf(
                 Section(
-                    value = "Felsökning",
-                    link = LinkKey.MTSE_SUBSCRIPTIONS
+                    title = "Felsökning",
+                    linkKey = LinkKey.MTSE_SUBSCRIPTIONS
                 ),
                 Section(
-                    value = "Kontakta oss",
-                    link = LinkKey.MTSE_SUBSCRIPTIONS
+                    title = "Kontakta oss",
+                    linkKey = LinkKey.MTSE_SUBSCRIPTIONS
                 )
             )
         )

@@ -54,7 +54,7 @@ object AddonEvents {
                     id = addon.id
                     name = addon.name
                     category = productCategoryId
-                    price = it.valueRounded
+                    price = it.valueRounded.toDouble()
                     productState = ProductState.ADD
                     productList = productListId
                 },
@@ -86,7 +86,7 @@ object AddonEvents {
                     id = addon.id
                     name = addon.name
                     category = productCategoryId
-                    price = it.valueRounded
+                    price = it.valueRounded.toDouble()
                     productState = ProductState.PURCHASE
                     productList = productListId
                     transactionId = _transactionId

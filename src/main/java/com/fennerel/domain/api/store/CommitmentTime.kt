@@ -30,7 +30,7 @@ data class CommitmentTime(
     /**
      * toTotalMonths ignores days, so DAYS and WEEKS give 0; 2 YEARS gives 24.
      */
-    fun getMonths(): Int {
+    val months: Int get() {
         return asPeriod().toTotalMonths().toInt()
     }
 }

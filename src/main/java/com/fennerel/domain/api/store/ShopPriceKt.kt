@@ -9,4 +9,4 @@ val ShopPrice.hasMonthlyPrice: Boolean
     get() = monthly.regular > 0.0
 
 fun ShopPrice.isDiscounted(): Boolean =
-    monthly.isDiscounted() || oneTime.isDiscounted()
+    monthly.isDiscounted() || oneTime.isDiscounted

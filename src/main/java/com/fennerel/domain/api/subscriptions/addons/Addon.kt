@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.fennerel.domain.details_page.AddonTransaction
 import com.fennerel.domain.kotlinx_serializer.OffsetDateTimeSerializer
 import java.time.OffsetDateTime
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -63,7 +64,7 @@ data class Addon(
             longDescription = parcel.readString(),
             name = parcel.readString()!!,
             price = if (parcel.readInt() == 0) null else AddonPrice.CREATOR.createFromParcel(parcel),
-            transaction = if (parcel.readInt() == 0) null else AddonTransaction.CREATOR.createFromParcel(parcel),
+            transaction = if (parcel.readInt() == 0) null else parcelableCreator<AddonTransaction>().createFromParcel(parcel),
             priceType = PriceType.valueOf(parcel.readString()!!),
             allowedOperation = AllowedOperation.valueOf(parcel.readString()!!),
             linkGroupKey = parcel.readString()

@@ -3,8 +3,9 @@ package com.fennerel.domain.api.subscriptions.addons
 import android.os.Parcel
 import android.os.Parcelable
 import com.fennerel.domain.kotlinx_serializer.OffsetDateTimeSerializer
-import `j$`.time.OffsetDateTime
+import java.time.OffsetDateTime
 import kotlin.math.roundToInt
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -23,7 +24,7 @@ data class AddonPrice(
             override fun createFromParcel(parcel: Parcel): AddonPrice {
                 return AddonPrice(
                     endDate = parcel.readSerializable() as OffsetDateTime?,
-                    originalPrice = if (parcel.readInt() != 0) AddonOriginalPrice.CREATOR.createFromParcel(parcel) else null,
+                    originalPrice = if (parcel.readInt() != 0) parcelableCreator<AddonOriginalPrice>().createFromParcel(parcel) else null,
                     value = parcel.readDouble(),
                     unit = parcel.readString()
                 )

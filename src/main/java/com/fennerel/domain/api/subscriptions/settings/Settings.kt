@@ -2,6 +2,7 @@ package com.fennerel.domain.api.subscriptions.settings
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -39,7 +40,7 @@ data class Settings(
                 Settings(
                     mutableListOf<SettingCategory>().apply {
                         repeat(parcel.readInt()) {
-                            add(SettingCategory.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<SettingCategory>().createFromParcel(parcel))
                         }
                     }
                 )

@@ -2,6 +2,7 @@ package com.fennerel.domain.api.subscriptions.settings
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -29,7 +30,7 @@ data class SettingsPostReq(
                         // A count of zero gives an empty list. Each item reads its own fields in
                         // sequence.
                         repeat(parcel.readInt()) {
-                            add(SettingPostReq.CREATOR.createFromParcel(parcel))
+                            add(parcelableCreator<SettingPostReq>().createFromParcel(parcel))
                         }
                     }
                 )
