@@ -76,7 +76,7 @@ inline fun <reified T> Response<ResponseBody?>.unpackNullableJsonResponse(json: 
     return result
 }
 
-fun <T : Any> Flow<ApiResponse<Response<T>>>.unfoldResponse(
+fun <T> Flow<ApiResponse<Response<T>>>.unfoldResponse(
     /**
      * Return none 2xx [HttpException] if given [Response] code is one of listed codes
      */
