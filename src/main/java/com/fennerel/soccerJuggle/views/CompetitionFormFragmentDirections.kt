@@ -17,10 +17,10 @@ class CompetitionFormFragmentDirections private constructor() {
         val score: LeaderboardItem?,
         val campaignType: String? = "Football unknown"
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_competitionFormFragment_to_competitionAnsweredFragment
+        override val actionId: Int = R.id.action_competitionFormFragment_to_competitionAnsweredFragment
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putBoolean("hasEnteredCompetition", this.hasEnteredCompetition)
             // Unlike CompetitionFormFragmentArgs.toBundle, an unstorable LeaderboardItem type

@@ -44,16 +44,16 @@ class SoccerJuggleGameFragmentDirections private constructor() {
          */
         fun actionGameToSoccerJuggleLeaderboardFragment(
             initials: String?,
-            currentLeaderboard: Array<LeaderboardItem>? = null,
-            currentScore: Int = -1,
-            highScore: Int = -1,
+            newHighScoreBoard: Array<LeaderboardItem>? = null,
+            newHighScore: Int = -1,
+            currentHighScore: Int = -1,
             campaignType: String? = "Football unknown",
             shouldShowContest: Boolean = false
         ): NavDirections = ActionGameToSoccerJuggleLeaderboardFragment(
                 initials,
-                currentLeaderboard,
-                currentScore,
-                highScore,
+                newHighScoreBoard,
+                newHighScore,
+                currentHighScore,
                 campaignType,
                 shouldShowContest)
     }

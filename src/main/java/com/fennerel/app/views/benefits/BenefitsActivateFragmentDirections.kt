@@ -42,9 +42,9 @@ class BenefitsActivateFragmentDirections private constructor() {
   companion object {
     fun actionBenefitsActivateFragmentToBenefitsTransactionFragment(
       benefit: Benefit,
-      benefits: Array<Benefit>,
+      otherTieredBenefits: Array<Benefit>,
       hasFamily: Boolean
     ): NavDirections =
-        ActionBenefitsActivateFragmentToBenefitsTransactionFragment(benefit, benefits, hasFamily)
+        ActionBenefitsActivateFragmentToBenefitsTransactionFragment(benefit, otherTieredBenefits, hasFamily)
   }
 }

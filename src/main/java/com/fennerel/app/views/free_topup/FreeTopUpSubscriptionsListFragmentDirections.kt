@@ -20,10 +20,10 @@ class FreeTopUpSubscriptionsListFragmentDirections private constructor() {
          * Must name an action in the navigation graph that leads from this fragment to the result
          * fragment.
          */
-        override fun getActionId(): Int =
+        override val actionId: Int =
                 R.id.action_freeTopUpSubscriptionsListFragment_to_freeTopUpResultFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Both arguments are required and written under "subscription" and "freeTopUp"; the
             // receiving side must read those same keys. Parcelable wins when a type implements
@@ -50,10 +50,10 @@ class FreeTopUpSubscriptionsListFragmentDirections private constructor() {
 
     companion object {
         fun actionFreeTopUpSubscriptionsListFragmentToFreeTopUpResultFragment(
-            subscription: SubscriptionItem,
+            item: SubscriptionItem,
             freeTopUp: FreeTopUp
         ): NavDirections =
-                ActionFreeTopUpSubscriptionsListFragmentToFreeTopUpResultFragment(subscription,
+                ActionFreeTopUpSubscriptionsListFragmentToFreeTopUpResultFragment(item,
                         freeTopUp)
     }
 }

@@ -31,10 +31,10 @@ class ReloginInfoFragmentDirections private constructor() {
 
     companion object {
         fun actionReloginStartFragmentToBankIdLogin(
-            methodBankIdOnThisDevice: Boolean,
-            relogin: Boolean,
+            onThisDevice: Boolean,
+            loginOnly: Boolean,
             ssn: String? = null
-        ): NavDirections = ActionReloginStartFragmentToBankIdLogin(methodBankIdOnThisDevice,
-            relogin, ssn)
+        ): NavDirections = ActionReloginStartFragmentToBankIdLogin(onThisDevice,
+            loginOnly, ssn)
     }
 }

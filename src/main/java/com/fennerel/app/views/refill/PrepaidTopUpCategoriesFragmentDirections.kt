@@ -23,7 +23,7 @@ class PrepaidTopUpCategoriesFragmentDirections private constructor() {
         R.id.action_prepaidTopUpCategoriesFragment_to_prepaidTopUpProductsFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(Subscription::class.java)) {
         result.putParcelable("subscription", this.subscription as Parcelable?)

@@ -35,9 +35,9 @@ class HybridWebViewFragmentDirections private constructor() {
         fun actionHybridWebViewFragmentToModalDialogFragment(
             url: String,
             showAppBar: Boolean,
-            isInModal: Boolean,
+            fillHeight: Boolean,
             appBarTitle: String? = null
         ): NavDirections = ActionHybridWebViewFragmentToModalDialogFragment(url, showAppBar,
-                isInModal, appBarTitle)
+                fillHeight, appBarTitle)
     }
 }

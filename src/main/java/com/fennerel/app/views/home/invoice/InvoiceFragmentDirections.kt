@@ -93,11 +93,11 @@ class InvoiceFragmentDirections private constructor() {
                 ActionInvoiceFragmentToShowPDFActivity(file)
 
         fun actionInvoiceFragmentToInvoiceOptions(
-            navGraphId: Int, title: String, subData: GenericBottomSheetData
-        ): NavDirections = ActionInvoiceFragmentToInvoiceOptions(navGraphId, title, subData)
+            graphId: Int, navLabel: String, data: GenericBottomSheetData
+        ): NavDirections = ActionInvoiceFragmentToInvoiceOptions(graphId, navLabel, data)
 
-        fun actionInvoiceFragmenttToCampaignActivity(viewData: CampaignViewData, category: String)
+        fun actionInvoiceFragmenttToCampaignActivity(campaignViewData: CampaignViewData, sourceNavGraph: String)
                 : NavDirections = ActionInvoiceFragmenttToCampaignActivity(
-                viewData = viewData, category = category)
+                viewData = campaignViewData, category = sourceNavGraph)
     }
 }

@@ -19,10 +19,10 @@ class InvoicePagerFragmentDirections private constructor() {
   private data class ActionInvoicesFragmentToCheckInvoiceFragment(
     val invoice: Invoice
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_invoicesFragment_toCheckInvoiceFragment
+    override val actionId: Int = R.id.action_invoicesFragment_toCheckInvoiceFragment
 
     @Suppress("CHECKRESULT")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The branch is chosen from the declared class, not the runtime instance. Parcelable wins
       // when Invoice implements both interfaces, and the throw happens only when it implements
@@ -46,11 +46,11 @@ class InvoicePagerFragmentDirections private constructor() {
     val banks: Array<Bank>?,
     val paymentMethods: Array<PaymentMethodWithCost>?
   ) : NavDirections {
-    override fun getActionId(): Int =
+    override val actionId: Int =
         R.id.action_invoicesFragment_toInvoiceSettingsDetailsFragment
 
     @Suppress("CHECKRESULT")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(InvoiceSetting::class.java)) {
         result.putParcelable("setting", this.setting as Parcelable)
@@ -71,10 +71,10 @@ class InvoicePagerFragmentDirections private constructor() {
   private data class ActionInvoiceFragmentToRespiteFragment(
     val invoice: Invoice
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_invoiceFragment_to_respiteFragment
+    override val actionId: Int = R.id.action_invoiceFragment_to_respiteFragment
 
     @Suppress("CHECKRESULT")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(Invoice::class.java)) {
         result.putParcelable("invoice", this.invoice as Parcelable)
@@ -91,10 +91,10 @@ class InvoicePagerFragmentDirections private constructor() {
   private data class ActionInvoiceFragmentToMergeStartFragment(
     val settings: Array<InvoiceSetting>?
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_invoiceFragment_to_mergeStartFragment
+    override val actionId: Int = R.id.action_invoiceFragment_to_mergeStartFragment
 
     @Suppress("CHECKRESULT")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Null settings are stored under "settings" as a null entry, not left out.
       result.putParcelableArray("settings", this.settings)

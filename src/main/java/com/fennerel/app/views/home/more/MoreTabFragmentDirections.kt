@@ -8,6 +8,7 @@ import com.fennerel.app.v2.R
 import com.fennerel.commonCore.Locale
 import com.fennerel.commonUI.Theme
 import com.fennerel.commonUI.views.GenericBottomSheetData
+import com.fennerel.domain.LinkProperties
 import com.fennerel.domain.account.ContactInfo
 import java.io.Serializable
 
@@ -208,8 +209,8 @@ class MoreTabFragmentDirections private constructor() {
     /**
      * Data-class equality compares the arguments, so two directions with equal fields are equal.
      */
-    public fun actionMoreTabFragmentToMyAccountFragment(contactInfo: ContactInfo?): NavDirections =
-        ActionMoreTabFragmentToMyAccountFragment(contactInfo)
+    public fun actionMoreTabFragmentToMyAccountFragment(accountInfo: ContactInfo?): NavDirections =
+        ActionMoreTabFragmentToMyAccountFragment(accountInfo)
 
     public fun actionMoreTabFragmentToLanguageDialogFragment(selectedLanguage: Locale): NavDirections
         = ActionMoreTabFragmentToLanguageDialogFragment(selectedLanguage)
@@ -228,16 +229,22 @@ class MoreTabFragmentDirections private constructor() {
     ): NavDirections = ActionMoreTabFragmentToHybridWebViewFragment(url, showAppBar, isInModal,
         appBarTitle)
 
+    /**
+     * The errands messages open in the hybrid web view, with the app bar and outside a modal.
+     */
+    public fun actionMoreTabFragmentToHybridMessagesFragment(linkProperties: LinkProperties, appBarTitle: String?):
+        NavDirections = ActionMoreTabFragmentToHybridWebViewFragment(linkProperties.link.url, true, false, appBarTitle)
+
     public fun actionMoreTabFragmentToGenericBottomSheetDialog(navGraphId: Int, title: String? =
         null): NavDirections = ActionMoreTabFragmentToGenericBottomSheetDialog(navGraphId, title)
 
     public fun actionMoreTabFragmentToTopUpSafeActivity(
       navGraphId: Int,
       title: String,
-      startDestinationId: Int,
-      subData: GenericBottomSheetData
+      startDestination: Int,
+      genericBottomSheetData: GenericBottomSheetData
     ): NavDirections = ActionMoreTabFragmentToTopUpSafeActivity(navGraphId, title,
-        startDestinationId, subData)
+        startDestination, genericBottomSheetData)
 
     public fun actionMoreTabFragmentToFindStoreFragment(): NavDirections =
         ActionOnlyNavDirections(R.id.action_moreTabFragment_to_findStoreFragment)

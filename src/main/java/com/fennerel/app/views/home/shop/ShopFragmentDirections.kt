@@ -17,12 +17,12 @@ class ShopFragmentDirections private constructor() {
     companion object {
 
         fun actionShopFragmentToCampaignActivity(
-            viewData: CampaignViewData,
-            category: String
+            data: CampaignViewData,
+            label: String
         ): NavDirections =
             ActionShopFragmentToCampaignActivity(
-                viewData,
-                category
+                data,
+                label
             )
 
         fun actionShopFragmentToSellTvPackageDetailsFragment(offeringId: String): NavDirections =
@@ -34,8 +34,8 @@ class ShopFragmentDirections private constructor() {
         fun actionShopFragmentToNavigationGraphConsent(): NavDirections =
             ActionOnlyNavDirections(R.id.action_shopFragment_to_navigation_graph_consent)
 
-        fun actionShopFragmentToGenericBottomSheetDialog(navGraphId: Int, subData: GenericBottomSheetData): NavDirections =
-            ActionShopFragmentToGenericBottomSheetDialog(navGraphId, subData)
+        fun actionShopFragmentToGenericBottomSheetDialog(navGraphId: Int, genericBottomSheetData: GenericBottomSheetData): NavDirections =
+            ActionShopFragmentToGenericBottomSheetDialog(navGraphId, genericBottomSheetData)
     }
 
     /**

@@ -31,7 +31,7 @@ class SubscriptionTabFragmentDirections private constructor() {
      */
     override val actionId: Int = R.id.action_subscriptionTabFragment_to_distributeSurf
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The key strings are the argument names. Renaming one here without renaming it where the
       // destination reads its arguments leaves that argument missing on arrival.
@@ -67,7 +67,7 @@ class SubscriptionTabFragmentDirections private constructor() {
   ) : NavDirections {
     override val actionId: Int = R.id.action_subscriptionTabFragment_to_extraSurf
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // navGraphId is a primitive, so it is always written; no value marks it as absent.
       result.putInt("navGraphId", this.navGraphId)
@@ -91,7 +91,7 @@ class SubscriptionTabFragmentDirections private constructor() {
   ) : NavDirections {
     override val actionId: Int = R.id.action_subscriptionTabFragment_to_fixed_services
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(Subscription::class.java)) {
         result.putParcelable("subscription", this.subscription as Parcelable)
@@ -117,7 +117,7 @@ class SubscriptionTabFragmentDirections private constructor() {
   ) : NavDirections {
     override val actionId: Int = R.id.action_subscriptionTabFragment_to_mobileFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(Subscription::class.java)) {
         result.putParcelable("subscription", this.subscription as Parcelable)
@@ -160,7 +160,7 @@ class SubscriptionTabFragmentDirections private constructor() {
   ) : NavDirections {
     override val actionId: Int = R.id.action_subscriptionTabFragment_to_playFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(Subscription::class.java)) {
         result.putParcelable("subscription", this.subscription as Parcelable)
@@ -179,7 +179,7 @@ class SubscriptionTabFragmentDirections private constructor() {
   ) : NavDirections {
     override val actionId: Int = R.id.action_subscriptionTabFragment_to_TVFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(Subscription::class.java)) {
         result.putParcelable("subscription", this.subscription as Parcelable)
@@ -201,7 +201,7 @@ class SubscriptionTabFragmentDirections private constructor() {
   ) : NavDirections {
     override val actionId: Int = R.id.action_subscriptionTabFragment_to_topUpSafeActivity
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putInt("navGraphId", this.navGraphId)
       result.putString("title", this.title)
@@ -229,7 +229,7 @@ class SubscriptionTabFragmentDirections private constructor() {
   ) : NavDirections {
     override val actionId: Int = R.id.action_subscriptionTabFragment_to_vasFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(Subscription::class.java)) {
         result.putParcelable("subscription", this.subscription as Parcelable)
@@ -253,7 +253,7 @@ class SubscriptionTabFragmentDirections private constructor() {
   ) : NavDirections {
     override val actionId: Int = R.id.action_subscriptionsTabFragment_to_activateSimInformationFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(Subscription::class.java)) {
         result.putParcelable("subscription", this.subscription as Parcelable)
@@ -273,7 +273,7 @@ class SubscriptionTabFragmentDirections private constructor() {
   ) : NavDirections {
     override val actionId: Int = R.id.action_subscriptionsTabFragment_to_activateVasFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(Subscription::class.java)) {
         result.putParcelable("subscription", this.subscription as Parcelable)
@@ -298,7 +298,7 @@ class SubscriptionTabFragmentDirections private constructor() {
   ) : NavDirections {
     override val actionId: Int = R.id.action_subscriptionsTabFragment_to_freeTopup
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putInt("navGraphId", this.navGraphId)
       result.putString("title", this.title)
@@ -322,7 +322,7 @@ class SubscriptionTabFragmentDirections private constructor() {
   ) : NavDirections {
     override val actionId: Int = R.id.action_subscriptionsTabFragment_to_manageFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // This action carries only an array, so it has no Serializable path at all; with a
       // non-Parcelable Subscription the cast throws as soon as arguments are built.
@@ -336,7 +336,7 @@ class SubscriptionTabFragmentDirections private constructor() {
   ) : NavDirections {
     override val actionId: Int = R.id.action_subscriptionsTabFragment_to_publicWifiFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(Subscription::class.java)) {
         result.putParcelable("subscription", this.subscription as Parcelable)
@@ -360,7 +360,7 @@ class SubscriptionTabFragmentDirections private constructor() {
      * Each argument type is checked on its own. member may go in as Parcelable while subscription
      * goes in as Serializable, and the destination must read each one accordingly.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(ReadonlyMember::class.java)) {
         result.putParcelable("member", this.member as Parcelable)
@@ -387,7 +387,7 @@ class SubscriptionTabFragmentDirections private constructor() {
   ) : NavDirections {
     override val actionId: Int = R.id.action_subscriptionsTabFragment_to_webMailFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(Subscription::class.java)) {
         result.putParcelable("subscription", this.subscription as Parcelable)
@@ -423,11 +423,11 @@ class SubscriptionTabFragmentDirections private constructor() {
 
     fun actionSubscriptionTabFragmentToTopUpSafeActivity(
       navGraphId: Int,
-      title: String,
+      headerChooseNumber: String,
       startDestinationId: Int,
-      subData: GenericBottomSheetData,
-    ): NavDirections = ActionSubscriptionTabFragmentToTopUpSafeActivity(navGraphId, title,
-        startDestinationId, subData)
+      bottomSheetData: GenericBottomSheetData,
+    ): NavDirections = ActionSubscriptionTabFragmentToTopUpSafeActivity(navGraphId, headerChooseNumber,
+        startDestinationId, bottomSheetData)
 
     fun actionSubscriptionsTabFragmentToReadonlyDetailsFragment(
       member: ReadonlyMember,
@@ -437,9 +437,9 @@ class SubscriptionTabFragmentDirections private constructor() {
 
     fun actionSubscriptionsTabFragmentToFreeTopup(
       navGraphId: Int,
-      title: String,
-      subData: GenericBottomSheetData,
-    ): NavDirections = ActionSubscriptionsTabFragmentToFreeTopup(navGraphId, title, subData)
+      headerLabel: String,
+      bottomSheetData: GenericBottomSheetData,
+    ): NavDirections = ActionSubscriptionsTabFragmentToFreeTopup(navGraphId, headerLabel, bottomSheetData)
 
     fun actionSubscriptionsTabFragmentToManageFragment(subscriptions: Array<Subscription>?):
         NavDirections = ActionSubscriptionsTabFragmentToManageFragment(subscriptions)
@@ -476,7 +476,7 @@ class SubscriptionTabFragmentDirections private constructor() {
       subscription: Subscription,
       simCard: SimCard?,
       usage: Usage?,
-      limits: Array<Limit>?,
+      limits: Array<Limit>? = null,
     ): NavDirections = ActionSubscriptionTabFragmentToMobileFragment(subscription, simCard, usage,
         limits)
 

@@ -25,8 +25,8 @@ class LoginCiamFragmentDirections private constructor() {
     }
 
     companion object {
-        fun actionLoginCiamFragmentToWebView(url: String, isLogin: Boolean): NavDirections =
-                ActionLoginCiamFragmentToWebView(url, isLogin)
+        fun actionLoginCiamFragmentToWebView(url: String, useJSBridge: Boolean): NavDirections =
+                ActionLoginCiamFragmentToWebView(url, useJSBridge)
 
         /**
          * This action passes no arguments, so directions holding only the action id are enough.

@@ -21,10 +21,10 @@ class AddonFragmentDirections private constructor() {
     val addon: Addon,
     val actionActivate: Boolean
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_addonFragment_to_updateAddon
+    override val actionId: Int = R.id.action_addonFragment_to_updateAddon
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(Subscription::class.java)) {
         result.putParcelable("subscription", this.subscription as Parcelable)
@@ -52,7 +52,7 @@ class AddonFragmentDirections private constructor() {
     fun actionAddonFragmentToUpdateAddon(
       subscription: Subscription,
       addon: Addon,
-      actionActivate: Boolean
-    ): NavDirections = ActionAddonFragmentToUpdateAddon(subscription, addon, actionActivate)
+      activate: Boolean
+    ): NavDirections = ActionAddonFragmentToUpdateAddon(subscription, addon, activate)
   }
 }

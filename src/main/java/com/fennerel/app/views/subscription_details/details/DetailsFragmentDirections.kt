@@ -23,10 +23,10 @@ class DetailsFragmentDirections private constructor() {
      * The action id selects the navigation graph edge. The bundle keys below are what the target
      * receives.
      */
-    override fun getActionId(): Int = R.id.action_mobileDetailsFragment_to_distributeSurf
+    override val actionId: Int = R.id.action_mobileDetailsFragment_to_distributeSurf
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // navigatedFrom goes in as a plain string, so it needs no type check.
       result.putString("navigatedFrom", this.navigatedFrom)
@@ -55,10 +55,10 @@ class DetailsFragmentDirections private constructor() {
   private data class ActionMobileDetailsFragmentToConfirmationDialog(
     val dialog: TwoOptionsDialog,
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_mobileDetailsFragment_to_confirmationDialog
+    override val actionId: Int = R.id.action_mobileDetailsFragment_to_confirmationDialog
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Same per-type dispatch as above: the dialog model must be Parcelable or Serializable, or
       // this throws.
@@ -76,10 +76,10 @@ class DetailsFragmentDirections private constructor() {
 
   companion object {
     fun actionMobileDetailsFragmentToDistributeSurf(
-      navigatedFrom: String,
+      source: String,
       subscription: Subscription,
       usage: Usage,
-    ): NavDirections = ActionMobileDetailsFragmentToDistributeSurf(navigatedFrom, subscription,
+    ): NavDirections = ActionMobileDetailsFragmentToDistributeSurf(source, subscription,
         usage)
 
     fun actionMobileDetailsFragmentToConfirmationDialog(dialog: TwoOptionsDialog): NavDirections =

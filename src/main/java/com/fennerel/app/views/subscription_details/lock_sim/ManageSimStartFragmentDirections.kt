@@ -16,12 +16,12 @@ class ManageSimStartFragmentDirections private constructor() {
     val msisdn: String,
     val shouldLock: Boolean
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_ManageSimStartFragment_to_ManageSimTransitionFragment
+    override val actionId: Int = R.id.action_ManageSimStartFragment_to_ManageSimTransitionFragment
 
     /**
      * "msisdn" and "shouldLock" must match the argument names the target destination reads.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("msisdn", this.msisdn)
       result.putBoolean("shouldLock", this.shouldLock)
@@ -39,10 +39,10 @@ class ManageSimStartFragmentDirections private constructor() {
     val hasSimData: Boolean,
     val shouldLock: Boolean
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_ManageSimStartFragment_to_ManageSimStartFragment
+    override val actionId: Int = R.id.action_ManageSimStartFragment_to_ManageSimStartFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(Subscription::class.java)) {
         result.putParcelable("subscription", this.subscription as Parcelable)

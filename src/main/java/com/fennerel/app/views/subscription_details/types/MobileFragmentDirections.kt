@@ -59,13 +59,13 @@ class MobileFragmentDirections private constructor() {
   private data class ActionMobileFragmentToDataUsageHistoryFragment(
     val subscription: Subscription
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_mobileFragment_to_dataUsageHistoryFragment
+    override val actionId: Int = R.id.action_mobileFragment_to_dataUsageHistoryFragment
 
     /**
      * Builds a fresh Bundle on each call, so changes a caller makes to one result do not reach the
      * next.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The check runs on the declared class, not on the passed instance, so every call takes the
       // same branch. Parcelable is tried first, so a type that implements both interfaces is
@@ -89,9 +89,9 @@ class MobileFragmentDirections private constructor() {
   private data class ActionMobileFragmentToDisturbance(
     val subscription: Subscription
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_mobileFragment_to_disturbance
+    override val actionId: Int = R.id.action_mobileFragment_to_disturbance
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(Subscription::class.java)) {
         @Suppress("UNCHECKED_CAST")
@@ -110,10 +110,10 @@ class MobileFragmentDirections private constructor() {
     val subscription: Subscription,
     val addon: Addon
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_mobileFragment_to_addon
+    override val actionId: Int = R.id.action_mobileFragment_to_addon
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(Subscription::class.java)) {
         @Suppress("UNCHECKED_CAST")
@@ -142,9 +142,9 @@ class MobileFragmentDirections private constructor() {
     val subscription: Subscription,
     val category: SettingCategory
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_mobileFragment_to_settings
+    override val actionId: Int = R.id.action_mobileFragment_to_settings
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(Subscription::class.java)) {
         @Suppress("UNCHECKED_CAST")
@@ -174,9 +174,9 @@ class MobileFragmentDirections private constructor() {
   private data class ActionMobileFragmentToAliasFragment(
     val subscription: Subscription
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_mobileFragment_to_aliasFragment
+    override val actionId: Int = R.id.action_mobileFragment_to_aliasFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(Subscription::class.java)) {
         @Suppress("UNCHECKED_CAST")
@@ -197,9 +197,9 @@ class MobileFragmentDirections private constructor() {
     val hasSimData: Boolean,
     val shouldLock: Boolean
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_mobileFragment_to_ManageSimFragment
+    override val actionId: Int = R.id.action_mobileFragment_to_ManageSimFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(Subscription::class.java)) {
         @Suppress("UNCHECKED_CAST")
@@ -230,9 +230,9 @@ class MobileFragmentDirections private constructor() {
   private data class ActionMobileFragmentToOrderSimStartFragment(
     val subscription: Subscription
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_mobileFragment_to_orderSimStartFragment
+    override val actionId: Int = R.id.action_mobileFragment_to_orderSimStartFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(Subscription::class.java)) {
         @Suppress("UNCHECKED_CAST")
@@ -250,9 +250,9 @@ class MobileFragmentDirections private constructor() {
   private data class ActionMobileFragmentToCancelSubscription(
     val navGraphId: Int
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_mobileFragment_to_cancelSubscription
+    override val actionId: Int = R.id.action_mobileFragment_to_cancelSubscription
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The id is stored as a plain Int, so no type check or exception applies here.
       result.putInt("navGraphId", navGraphId)

@@ -22,10 +22,10 @@ class InstallmentSelectPaymentFragmentDirections private constructor() {
          * navigate() uses this id to find the summary destination, so it must match the action
          * declared in the navigation graph.
          */
-        override fun getActionId(): Int = R.id.action_installmentSelectPaymentFragment_to_installmentSummaryFragment
+        override val actionId: Int = R.id.action_installmentSelectPaymentFragment_to_installmentSummaryFragment
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(InvoiceSetting::class.java)) {
                 result.putParcelable("invoiceSetting", this.invoiceSetting as Parcelable)

@@ -12,9 +12,9 @@ class BuybackInputFragmentDirections private constructor() {
   private data class InputToTransaction(
     val imei: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.inputToTransaction
+    override val actionId: Int = R.id.inputToTransaction
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // The "imei" key must match the argument name the destination reads.
       result.putString("imei", this.imei)

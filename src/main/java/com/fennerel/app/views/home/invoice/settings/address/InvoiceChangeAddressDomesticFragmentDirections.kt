@@ -51,8 +51,8 @@ class InvoiceChangeAddressDomesticFragmentDirections private constructor() {
   }
 
   companion object {
-    fun actionInvoiceChangeAddressDomesticFragmentToInvoiceChangeAddressDomesticSummaryFragment(setting: InvoiceSetting, newAddress: InvoiceAddress): NavDirections =
-        ActionInvoiceChangeAddressDomesticFragmentToInvoiceChangeAddressDomesticSummaryFragment(setting, newAddress)
+    fun actionInvoiceChangeAddressDomesticFragmentToInvoiceChangeAddressDomesticSummaryFragment(setting: InvoiceSetting, domesticAddress: InvoiceAddress): NavDirections =
+        ActionInvoiceChangeAddressDomesticFragmentToInvoiceChangeAddressDomesticSummaryFragment(setting, domesticAddress)
 
     /**
      * This action carries no arguments, so the action id is enough.

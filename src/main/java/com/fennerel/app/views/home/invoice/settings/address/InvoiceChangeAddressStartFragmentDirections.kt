@@ -26,7 +26,7 @@ class InvoiceChangeAddressStartFragmentDirections private constructor() {
         R.id.action_InvoiceChangeAddressStartFragment_to_InvoiceChangeAddressDomesticFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       // Parcelable is checked first, so a type implementing both interfaces is stored as
       // Parcelable. The "setting" key must match the argument name the destination reads.
@@ -51,7 +51,7 @@ class InvoiceChangeAddressStartFragmentDirections private constructor() {
         R.id.action_InvoiceChangeAddressStartFragment_to_InvoiceChangeAddressInternationalFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       // Same Parcelable-then-Serializable order and "setting" key as the domestic action.
       if (Parcelable::class.java.isAssignableFrom(InvoiceSetting::class.java)) {

@@ -19,11 +19,11 @@ class LocalEsimActivateFragmentDirections private constructor() {
          * This id must name an action in the navigation graph reachable from the current
          * destination.
          */
-        override fun getActionId(): Int =
+        override val actionId: Int =
                 R.id.action_localEsimActivateFragment_to_localEsimActivationSuccessFragment
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(Subscription::class.java)) {
                 result.putParcelable("subscription", this.subscription as Parcelable)

@@ -16,7 +16,7 @@ class LocalEsimStartFragmentDirections private constructor() {
     ) : NavDirections {
         override val actionId: Int = R.id.action_localEsimStartFragment_to_localEsimSecondFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Uses the same key and Parcelable-first order as LocalEsimStartFragmentArgs.toBundle.
             if (Parcelable::class.java.isAssignableFrom(Subscription::class.java)) {
