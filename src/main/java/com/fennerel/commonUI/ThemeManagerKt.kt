@@ -41,3 +41,20 @@ fun Context.resolveAttributeDrawableID(@AttrRes attribute: Int): Int {
     // 0 if the attribute is missing or holds an inline value.
     return typedValue.resourceId
 }
+
+/**
+ * The same lookups for callers that pass the context as an argument.
+ */
+@JvmName("getThemeColorOf")
+fun getThemeColor(context: Context, @AttrRes attribute: Int): ColorStateList = context.getThemeColor(attribute)
+
+@ColorInt
+@JvmName("resolveColorOf")
+fun resolveColor(context: Context, @AttrRes attribute: Int): Int = context.resolveColor(attribute)
+
+@JvmName("resolveAttributeStringOf")
+fun resolveAttributeString(context: Context, @AttrRes attribute: Int): String = context.resolveAttributeString(attribute)
+
+@DrawableRes
+@JvmName("resolveAttributeDrawableIDOf")
+fun resolveAttributeDrawableID(context: Context, @AttrRes attribute: Int): Int = context.resolveAttributeDrawableID(attribute)

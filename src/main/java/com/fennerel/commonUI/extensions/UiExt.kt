@@ -37,3 +37,16 @@ fun dialogDim(themeManager: ThemeManager, context: Context): Float {
         }
     }
 }
+
+@JvmName("dialogDimOf")
+fun ThemeManager.dialogDim(context: Context): Float = dialogDim(this, context)
+
+/**
+ * Sets the radius in pixels, as given. Below API 31, setting does nothing.
+ */
+@JvmName("setBlurBehindRadiusPxCompat")
+fun Window.setBlurBehindRadiusCompat(radiusPx: Int) {
+    if (Build.VERSION.SDK_INT >= 31) {
+        attributes.blurBehindRadius = radiusPx
+    }
+}

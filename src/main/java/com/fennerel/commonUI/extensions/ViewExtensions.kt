@@ -65,7 +65,7 @@ fun View.fadeIn(duration: Long = 1000L) {
 fun View.fadeOut(duration: Long = 400L, action: (() -> Unit)? = null) {
     ObjectAnimator.ofFloat(this, "alpha", 0f)
         .setDuration(duration)
-        .apply { isAutoCancel = true }
+        .apply { setAutoCancel(true) }
         .apply {
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationRepeat(animation: Animator) {}

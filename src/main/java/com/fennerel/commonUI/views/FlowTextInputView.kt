@@ -160,19 +160,19 @@ class FlowTextInputView @JvmOverloads constructor(context: Context, attributeSet
             when (index) {
                 // views[0] is the rightmost box, so only its watcher checks for a complete code.
                 0 -> {
-                    CodeInputEditTextWatcher(null, editText, views[index + 1], action = {
+                    CodeInputEditTextWatcher(null, editText, views[index + 1], lastItemFilledAction = {
                         val text = getTextFromAllViews()
                         if (text.isNotEmpty() && text.length == views.size) {
                             // Fires only when the joined text has exactly one character per box.
                             action?.invoke(Pair(text, textWasPasted))
                         }
-                    }, charAction = charAction)
+                    }, pasteAction = charAction)
                 }
                 views.lastIndex -> {
-                    CodeInputEditTextWatcher(views[index - 1], editText, null, charAction = charAction)
+                    CodeInputEditTextWatcher(views[index - 1], editText, null, pasteAction = charAction)
                 }
                 else -> {
-                    CodeInputEditTextWatcher(views[index - 1], editText, views[index + 1], charAction = charAction)
+                    CodeInputEditTextWatcher(views[index - 1], editText, views[index + 1], pasteAction = charAction)
                 }
             }
         }

@@ -30,7 +30,7 @@ class FullscreenTransactionView @JvmOverloads constructor(
     }
 
     fun setAnimationEndListener(listener: AnimatedProgressView.AnimationEndListener) {
-        binding.loader.setAnimationListener(listener)
+        binding.loader.animationListener = listener
     }
 
     fun loading() {
@@ -46,26 +46,26 @@ class FullscreenTransactionView @JvmOverloads constructor(
     }
 
     fun updateTitle(title: String) {
-        binding.statusTitle.text = title
+        binding.statusTitle.setText(title)
     }
 
     fun updateBody(body: String) {
-        binding.statusBody.text = body
+        binding.statusBody.setText(body)
     }
 
     /**
      * This overload keeps the styling spans of the text.
      */
     fun updateBody(body: Spanned) {
-        binding.statusBody.text = body
+        binding.statusBody.setText(body)
     }
 
     fun updateTitle(@StringRes resId: Int) {
-        binding.statusTitle.text = stringRepository.getString(resId)
+        binding.statusTitle.setText(stringRepository.getString(resId))
     }
 
     fun updateBody(@StringRes resId: Int) {
-        binding.statusBody.text = stringRepository.getString(resId)
+        binding.statusBody.setText(stringRepository.getString(resId))
     }
 
     fun setCloseButtonVisibility(visible: Boolean) {

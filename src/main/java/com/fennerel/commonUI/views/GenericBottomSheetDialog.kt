@@ -46,7 +46,7 @@ class GenericBottomSheetDialog : BottomSheetDialogFragment(), KoinComponent {
      * cleared on dismiss and again in onDestroy.
      */
     private val viewModel: GenericBottomSheetDialogViewModel by sharedViewModel(
-        owner = { ViewModelOwner.from(requireActivity(), requireActivity()) }
+        owner = { requireActivity() }
     )
 
     private val themeManager: ThemeManager by inject()

@@ -24,7 +24,7 @@ class GenericBottomSheetDialogViewModel : ViewModel() {
     /**
      * Starts with an Event wrapping null and is left untouched by clear().
      */
-    var update: MutableLiveData<Event?> = MutableLiveData(Event(null))
+    var update: MutableLiveData<Event<Any?>?> = MutableLiveData(Event(null))
     val dismissible = MutableLiveData(true)
     val showToolbarBackButton = MutableLiveData(true)
     val backButtonAction = MutableLiveData<(() -> Unit)?>(null)

@@ -4,5 +4,5 @@ package com.fennerel.commonUI.views
  * Exposes the divider start margin as a plain Int; no unit is enforced here.
  */
 interface GroupViewComponent {
-    val dividerMarginStart: Int
+    fun getDividerMarginStart(): Int
 }

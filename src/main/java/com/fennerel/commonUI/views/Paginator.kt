@@ -11,7 +11,7 @@ import com.fennerel.commonUI.R
 import com.fennerel.commonUI.databinding.PaginatorViewBinding
 import com.fennerel.commonUI.getThemeColor
 
-class Paginator @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
+open class Paginator @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
     private val binding = PaginatorViewBinding.inflate(LayoutInflater.from(context), this, true)
     var title: String? = null
         set(value) {

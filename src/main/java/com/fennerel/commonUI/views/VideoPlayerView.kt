@@ -26,7 +26,7 @@ class VideoPlayerView(context: Context, attrs: AttributeSet? = null) :
             field = value
             value?.let {
                 // Keeps the icon and the local flag in step with the new player's audio state.
-                setAudioEnabled(it.isAudioEnabled())
+                setAudioEnabled(it.isAudioEnabled)
             }
         }
 

@@ -35,7 +35,7 @@ class AlertBannersView @JvmOverloads constructor(
         ).apply {
             try {
                 if (getBoolean(R.styleable.AlertBannersView_alertBannersHasDividers, dividersFlagDefault)) {
-                    addItemDecoration(getDividerItemDecorator(context, R.drawable.divider_alert_decorator))
+                    addItemDecoration(context.getDividerItemDecorator(R.drawable.divider_alert_decorator))
                 }
             } finally {
                 // Recycling in finally returns the TypedArray even if creating the divider throws.
@@ -56,7 +56,7 @@ class AlertBannersView @JvmOverloads constructor(
                 } else {
                     setPadding(
                             paddingLeft,
-                            pxFromDp(context, 46),
+                            context.pxFromDp(46),
                             paddingRight,
                             paddingBottom
                     )

@@ -18,9 +18,9 @@ class OvalMarkerView(
     private val unit: String,
     private val chart: BarChart
 ) : MarkerView(context, R.layout.oval_marker_view) {
-    private val rootView = findViewById<ConstraintLayout>(R.id.marker)
-    private val verticalLine = findViewById<View>(R.id.verticalLine)
-    private val valueTextView = findViewById<TextView>(R.id.value)
+    private val rootView = findViewById<ConstraintLayout>(R.id.marker)!!
+    private val verticalLine = findViewById<View>(R.id.verticalLine)!!
+    private val valueTextView = findViewById<TextView>(R.id.value)!!
     private val compensateDonutHeight = 8f
 
     init {

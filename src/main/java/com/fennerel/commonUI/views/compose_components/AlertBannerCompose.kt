@@ -18,6 +18,7 @@ import androidx.compose.material.DismissValue
 import androidx.compose.material.SwipeToDismiss
 import androidx.compose.material.Text
 import androidx.compose.material.rememberDismissState
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -52,6 +53,7 @@ fun AlertBannerCompose(
  * buttonText is resolved through cmsString only when the caller omits it. The button is hidden
  * unless shouldShowButton is true, so a custom buttonText alone has no visible effect.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun AlertBannerCompose(
     modifier: Modifier = Modifier,
@@ -124,7 +126,7 @@ private fun AlertContent(
                 modifier = Modifier
                     .padding(start = 8.dp, top = 12.dp)
                     .size(24.dp),
-                imageId = iconResId,
+                resId = iconResId,
                 tintColor = backgroundColor.accent
             )
             // This align overrides the Row's Top alignment for the column only. The text block is

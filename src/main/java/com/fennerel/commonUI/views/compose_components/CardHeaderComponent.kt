@@ -29,6 +29,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
+import com.fennerel.commonUI.R
 
 @Composable
 fun CardHeaderComponent(
@@ -184,8 +185,8 @@ fun CardHeaderComponent(
                     end.linkTo(parent.end)
                 }) {
             TintedIcon(
-                iconResId = R.drawable.ic_arrow_right_24,
-                tintColor = ComposeTheme.colors.textIconFillPrimary,
+                resId = R.drawable.ic_arrow_right_24,
+                tintColor = ComposeTheme.colors.primaryBodyColor,
                 shouldTint = true
             )
         }
@@ -251,7 +252,7 @@ fun cardHeaderIcon(
         // When both are passed, only the drawable appears.
         iconResId?.let { resId ->
             TintedIcon(
-                iconResId = resId,
+                resId = resId,
                 modifier = Modifier
                     .align(Alignment.Center)
                     .size(iconSize ?: if (smallIcon) 18.dp else 24.dp),
@@ -266,7 +267,7 @@ fun cardHeaderIcon(
                     .align(Alignment.Center)
                     .wrapContentHeight(),
                 contentScale = ContentScale.FillWidth,
-                placeholder = ""
+                contentDescription = ""
             )
         }
     }
@@ -275,7 +276,7 @@ fun cardHeaderIcon(
 @Composable
 @ThemePreviews
 private fun preview_icon_with_background_primary_title_only() {
-    GroupRow(position = Pos.SINGLE) {
+    GroupRow(pos = Pos.SINGLE) {
         CardHeaderComponent(
             title = "test",
             startImageUrl = "some url",
@@ -288,7 +289,7 @@ private fun preview_icon_with_background_primary_title_only() {
 @Composable
 @ThemePreviews
 private fun preview_icon_with_background_primary_title_only_long() {
-    GroupRow(position = Pos.SINGLE) {
+    GroupRow(pos = Pos.SINGLE) {
         // Both an image URL and a drawable are passed here, so the drawable is what renders.
         CardHeaderComponent(
             title = "test title that is longer. is this enough? i'm doing this on purpose",
@@ -303,7 +304,7 @@ private fun preview_icon_with_background_primary_title_only_long() {
 @Composable
 @ThemePreviews
 private fun preview_small_icon() {
-    GroupRow(position = Pos.SINGLE) {
+    GroupRow(pos = Pos.SINGLE) {
         CardHeaderComponent(
             title = "test",
             startIconRes = R.drawable.ic_warning_circle_24,
@@ -317,7 +318,7 @@ private fun preview_small_icon() {
 @Composable
 @ThemePreviews
 private fun preview_icon_with_background_primary_loader() {
-    GroupRow(position = Pos.SINGLE) {
+    GroupRow(pos = Pos.SINGLE) {
         CardHeaderComponent(
             title = "test",
             startImageUrl = "some url",
@@ -331,7 +332,7 @@ private fun preview_icon_with_background_primary_loader() {
 @Composable
 @ThemePreviews
 private fun preview_icon_with_background() {
-    GroupRow(position = Pos.SINGLE) {
+    GroupRow(pos = Pos.SINGLE) {
         CardHeaderComponent(
             title = "test",
             subtitle = "test subtitle",
@@ -345,7 +346,7 @@ private fun preview_icon_with_background() {
 @Composable
 @ThemePreviews
 private fun preview_icon_no_background() {
-    GroupRow(position = Pos.SINGLE) {
+    GroupRow(pos = Pos.SINGLE) {
         CardHeaderComponent(
             title = "test",
             subtitle = "test subtitle",
@@ -360,7 +361,7 @@ private fun preview_icon_no_background() {
 @Composable
 @ThemePreviews
 private fun preview_icon_inactive() {
-    GroupRow(position = Pos.SINGLE) {
+    GroupRow(pos = Pos.SINGLE) {
         CardHeaderComponent(
             title = "test",
             subtitle = "test subtitle",
@@ -375,7 +376,7 @@ private fun preview_icon_inactive() {
 @Composable
 @ThemePreviews
 private fun preview_url_inactive() {
-    GroupRow(position = Pos.SINGLE) {
+    GroupRow(pos = Pos.SINGLE) {
         CardHeaderComponent(
             title = "test",
             subtitle = "test subtitle",
@@ -389,7 +390,7 @@ private fun preview_url_inactive() {
 @Composable
 @ThemePreviews
 private fun preview_badge_container_content() {
-    GroupRow(position = Pos.SINGLE) {
+    GroupRow(pos = Pos.SINGLE) {
         CardHeaderComponent(
             title = "test",
             subtitle = "test subtitle",
@@ -416,7 +417,7 @@ fun BadgeTest() {
 private fun preview_end_container_content() {
     // rememberSaveable keeps the checked state across recreation of the preview host.
     val isChecked = rememberSaveable { mutableStateOf(false) }
-    GroupRow(position = Pos.SINGLE) {
+    GroupRow(pos = Pos.SINGLE) {
         CardHeaderComponent(
             title = "test",
             subtitle = "test subtitle",
@@ -448,7 +449,7 @@ fun CheckboxTest(isChecked: MutableState<Boolean>) {
 @Composable
 @ThemePreviews
 private fun preview_no_icon_title_and_subtitle() {
-    GroupRow(position = Pos.SINGLE) {
+    GroupRow(pos = Pos.SINGLE) {
         CardHeaderComponent(
             title = "test",
             subtitle = "test subtitle",

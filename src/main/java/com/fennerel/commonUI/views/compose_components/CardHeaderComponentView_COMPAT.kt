@@ -54,9 +54,8 @@ class CardHeaderComponentView_COMPAT @JvmOverloads constructor(
                     remember { mutableState }.value?.let { state ->
                         CardHeaderComponent(
                             title = state.titleResId?.let { strInt -> cmsString(strInt) } ?: state.title,
-                            icon = state.iconResId,
+                            startIconRes = state.iconResId,
                             showIconBackground = state.showIconBackground,
-                            showDivider = false,
                             headerType = state.headerType
                         )
                     }

@@ -7,12 +7,11 @@ import com.fennerel.commonUI.R
 @Preview
 @Composable
 fun CardHeaderSample11() {
-    // Same as CardHeaderSample8 plus showPipe false and isLoading true.
+    // Same as CardHeaderSample8 plus showLoader true.
     CardHeaderComponent(
-        textLabel = "test",
-        startIcon = R.drawable.ic_ai_robot,
-        startIconCircleStart = true,
-        showPipe = false,
-        isLoading = true
+        title = "test",
+        startIconRes = R.drawable.ic_ai_robot,
+        showIconBackground = true,
+        showLoader = true
     )
 }

@@ -8,11 +8,11 @@ import com.fennerel.commonUI.R
 @Composable
 fun CardHeaderSample12() {
     // CardHeaderSample8 with a subtitle added; differs from CardHeaderSample13 only in
-    // startIconCircleStart.
+    // showIconBackground.
     CardHeaderComponent(
-        textLabel = "test",
+        title = "test",
         subtitle = "test subtitle",
-        startIcon = R.drawable.ic_ai_robot,
-        startIconCircleStart = true
+        startIconRes = R.drawable.ic_ai_robot,
+        showIconBackground = true
     )
 }

@@ -7,12 +7,12 @@ import com.fennerel.commonUI.R
 @Preview
 @Composable
 fun CardHeaderSample13() {
-    // Pairs with CardHeaderSample12; only startIconCircleStart differs, false here, for
+    // Pairs with CardHeaderSample12; only showIconBackground differs, false here, for
     // side-by-side comparison.
     CardHeaderComponent(
-        textLabel = "test",
+        title = "test",
         subtitle = "test subtitle",
-        startIcon = R.drawable.ic_ai_robot,
-        startIconCircleStart = false
+        startIconRes = R.drawable.ic_ai_robot,
+        showIconBackground = false
     )
 }

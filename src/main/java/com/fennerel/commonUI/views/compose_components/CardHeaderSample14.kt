@@ -9,10 +9,10 @@ import com.fennerel.commonUI.R
 fun CardHeaderSample14() {
     // CardHeaderSample12 with headerType INACTIVE, to compare against the default header type.
     CardHeaderComponent(
-        textLabel = "test",
+        title = "test",
         headerType = HeaderType.INACTIVE,
         subtitle = "test Subtitle",
-        startIcon = R.drawable.ic_ai_robot,
-        startIconCircleStart = true
+        startIconRes = R.drawable.ic_ai_robot,
+        showIconBackground = true
     )
 }

@@ -6,12 +6,12 @@ import androidx.compose.ui.tooling.preview.Preview
 @Preview
 @Composable
 fun CardHeaderSample2() {
-    // Preview: inactive header with subtitle and an empty start icon description.
+    // Preview: inactive header with subtitle and an empty start image URL.
     CardHeaderComponent(
-        textLabel = "test",
+        title = "test",
         headerType = HeaderType.INACTIVE,
-        startIconDescription = "" ,
+        startImageUrl = "" ,
         subtitle = "test subtitle",
-        startIconCircleStart = true
+        showIconBackground = true
     )
 }

@@ -6,14 +6,14 @@ import androidx.compose.ui.tooling.preview.Preview
 @Preview
 @Composable
 fun CardHeaderSample4() {
-    // Inactive header with BadgeTest passed as endIcon and startIconCircleStart set false.
+    // Inactive header with BadgeTest passed as endContainerContent and showIconBackground set false.
     CardHeaderComponent(
-        textLabel = "test",
+        title = "test",
         subtitle = "test subtitle",
         headerType = HeaderType.INACTIVE,
-        startIconDescription = "some url",
-        startIconCircleStart = false,
-        endIcon = {
+        startImageUrl = "some url",
+        showIconBackground = false,
+        endContainerContent = {
             BadgeTest()
         },
     )

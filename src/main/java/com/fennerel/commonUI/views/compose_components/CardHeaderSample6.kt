@@ -7,11 +7,10 @@ import com.fennerel.commonUI.R
 @Preview
 @Composable
 fun CardHeaderSample6(){
-    // Title and subtitle go through cmsString with resource ids; showPipe is false.
+    // Title and subtitle go through cmsString with resource ids.
     CardHeaderComponent(
-        textLabel = cmsString(R.string.dummy_title),
+        title = cmsString(R.string.dummy_title),
         subtitle = cmsString(R.string.dummy_text),
-        startIconCircleStart = false,
-        showPipe = false,
+        showIconBackground = false,
     )
 }

@@ -7,10 +7,10 @@ import com.fennerel.commonUI.R
 @Preview
 @Composable
 fun CardHeaderSample8() {
-    // Title only, no subtitle, with a drawable startIcon and startIconCircleStart true.
+    // Title only, no subtitle, with a drawable startIconRes and showIconBackground true.
     CardHeaderComponent(
-        textLabel = "test",
-        startIcon = R.drawable.ic_ai_robot,
-        startIconCircleStart = true
+        title = "test",
+        startIconRes = R.drawable.ic_ai_robot,
+        showIconBackground = true
     )
 }

@@ -8,8 +8,8 @@ import com.fennerel.commonUI.R
 @Composable
 fun CardHeaderSample9() {
     CardHeaderComponent(
-        textLabel = "Det här är en lång titel som ska radbryta ungefär här någonstans",
-        startIcon = R.drawable.ic_ai_robot,
-        startIconCircleStart = true
+        title = "Det här är en lång titel som ska radbryta ungefär här någonstans",
+        startIconRes = R.drawable.ic_ai_robot,
+        showIconBackground = true
     )
 }

@@ -52,7 +52,7 @@ fun LazyColumnCategory(
     color: Color = ComposeTheme.colors.foregroundColor,
     dividerPadding: Dp = 0.dp,
     itemCount: Int,
-    idx: Int,
+    index: Int,
     content : @Composable (Shape) -> (Unit)
 ){
     Column(
@@ -62,14 +62,14 @@ fun LazyColumnCategory(
     ) {
         // Only the outer corners of the first and last items are rounded
         val shape = if (itemCount == 1) RoundedCornerShape(8.dp)
-                    else if (idx == 0) topShape
-                    else if (idx == itemCount - 1) bottomShape
+                    else if (index == 0) topShape
+                    else if (index == itemCount - 1) bottomShape
                     else RectangleShape
 
         content(shape)
 
         // Dividers go only between items, never after the last one.
-        if (idx != itemCount - 1){
+        if (index != itemCount - 1){
             Box(modifier = Modifier.fillMaxWidth(),Alignment.TopStart) {
                 Divider(
                     modifier = Modifier
@@ -254,9 +254,9 @@ fun HtmlText(
 
 
 @Composable
-fun Space(sizeDp: Int, modifier : Modifier = Modifier) {
+fun Space(size: Int, modifier : Modifier = Modifier) {
     // size sets both width and height, so the same gap works in a Row or a Column.
-    Spacer(modifier = modifier.size(sizeDp.dp))
+    Spacer(modifier = modifier.size(size.dp))
 }
 
 @Composable

@@ -17,7 +17,7 @@ import com.fennerel.domain.alert_banner.AlertBannerType
  * building a new one.
  */
 object ComposableSingletons {
-    object AlertBannerComposeKt {
+    object AlertBannerComposeSamples {
         // Transparent background shown behind the banner while it is swiped away
         internal val `lambda-1`: @Composable (RowScope) -> Unit = {
             Box(
@@ -29,13 +29,13 @@ object ComposableSingletons {
         }
         /**
          * The ERROR banner has a long hard-coded title to show how the title wraps. It is the only
-         * banner with isDismissible set to false.
+         * banner with dismissible set to false.
          */
         internal val `lambda-2`: @Composable () -> Unit = {
             AlertBannerCompose(
                 type = AlertBannerType.ERROR,
-                title = "Lorem ipsum longer title with a lot of words that should line break",
-                isDismissible = false
+                text = "Lorem ipsum longer title with a lot of words that should line break",
+                dismissible = false
             )
         }
         /**
@@ -45,22 +45,22 @@ object ComposableSingletons {
         internal val `lambda-3`: @Composable () -> Unit = {
             AlertBannerCompose(
                 type = AlertBannerType.INFO,
-                title = cmsString(R.string.dummy_title),
-                isDismissible = true
+                text = cmsString(R.string.dummy_title),
+                dismissible = true
             )
         }
         internal val `lambda-4`: @Composable () -> Unit = {
             AlertBannerCompose(
                 type = AlertBannerType.WARNING,
-                title = cmsString(R.string.dummy_title),
-                isDismissible = true
+                text = cmsString(R.string.dummy_title),
+                dismissible = true
             )
         }
         internal val `lambda-5`: @Composable () -> Unit = {
             AlertBannerCompose(
                 type = AlertBannerType.GENERAL,
-                title = cmsString(R.string.dummy_title),
-                isDismissible = true
+                text = cmsString(R.string.dummy_title),
+                dismissible = true
             )
         }
         /**
@@ -70,34 +70,29 @@ object ComposableSingletons {
         internal val `lambda-6`: @Composable () -> Unit = {
             AlertBannerCompose(
                 type = AlertBannerType.ERROR_SECONDARY,
-                title = cmsString(R.string.dummy_title),
-                isDismissible = true
+                text = cmsString(R.string.dummy_title),
+                dismissible = true
             )
         }
         internal val `lambda-7`: @Composable () -> Unit = {
             AlertBannerCompose(
                 type = AlertBannerType.INFO_SECONDARY,
-                title = cmsString(R.string.dummy_title),
-                isDismissible = true
+                text = cmsString(R.string.dummy_title),
+                dismissible = true
             )
         }
         internal val `lambda-8`: @Composable () -> Unit = {
             AlertBannerCompose(
                 type = AlertBannerType.WARNING_SECONDARY,
-                title = cmsString(R.string.dummy_title),
-                isDismissible = true
+                text = cmsString(R.string.dummy_title),
+                dismissible = true
             )
         }
-        /**
-         * This is the only banner that sets isSmall to true. All the others leave isSmall at its
-         * default.
-         */
         internal val `lambda-9`: @Composable () -> Unit = {
             AlertBannerCompose(
                 type = AlertBannerType.GENERAL_SECONDARY,
-                title = cmsString(R.string.dummy_title),
-                isDismissible = true,
-                isSmall = true
+                text = cmsString(R.string.dummy_title),
+                dismissible = true
             )
         }
     }

@@ -12,5 +12,5 @@ import com.fennerel.commonUI.R
  * secondary body colour.
  */
 internal val ComposableSingletonsCardHeaderComponentKt1: @Composable AnimatedVisibilityScope.() -> Unit = {
-    TintedIcon(modifier = Modifier.size(24.dp), icon = R.drawable.ic_list_item_arrow, color = ComposeTheme.colors.secondaryBodyColor)
+    TintedIcon(modifier = Modifier.size(24.dp), resId = R.drawable.ic_list_item_arrow, tintColor = ComposeTheme.colors.secondaryBodyColor)
 }

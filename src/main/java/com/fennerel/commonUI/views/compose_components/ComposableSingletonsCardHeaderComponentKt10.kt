@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import com.fennerel.commonUI.R
 
 /**
- * Fixed "Test" label with the robot icon, white icon background and arrow turned on.
+ * Fixed "Test" label with the robot icon, icon background and arrow turned on.
  */
 internal val ComposableSingletonsCardHeaderComponentKt10: @Composable () -> Unit = {
-    CardHeaderComponent(label = "Test", icon = R.drawable.ic_ai_robot, isIconWhiteBackground = true, showArrow = true)
+    CardHeaderComponent(title = "Test", startIconRes = R.drawable.ic_ai_robot, showIconBackground = true, showEndArrow = true)
 }

@@ -29,21 +29,21 @@ object ComposableSingletonsGroupRowContentComponent {
         )
     }
     /**
-     * This is the same row as lambda_2, with disableRow = false spelled out.
+     * This is the same row as lambda_2, with isEnabled = true spelled out.
      */
     internal val lambda_3: @Composable () -> Unit = @Composable {
         GroupRowContent(
             title = "En titel!",
             icon = R.drawable.ic_question,
             showDivider = true,
-            disableRow = false,
+            isEnabled = true,
         )
     }
     internal val lambda_4: @Composable () -> Unit = @Composable {
         GroupRowContent(
             title = "En titel!",
             icon = R.drawable.ic_question,
-            rowText = "Text sist!",
+            value = "Text sist!",
         )
     }
     /**
@@ -53,7 +53,7 @@ object ComposableSingletonsGroupRowContentComponent {
         GroupRowContent(
             title = "En längre titel! som kanske radbryter",
             icon = R.drawable.ic_question,
-            rowText = "Text sist!",
+            value = "Text sist!",
         )
     }
     /**
@@ -65,9 +65,9 @@ object ComposableSingletonsGroupRowContentComponent {
             title = "En titel!",
             icon = R.drawable.ic_question,
             showDivider = true,
-            rowText = "Text sist!",
-            textRes = FennerelTextStyles.bodySmallBold,
-            iconRes = FennerelIcons.standardSize,
+            value = "Text sist!",
+            textStyle = FennerelTextStyles.bodySmallBold,
+            iconSize = FennerelIcons.standardSize,
             rowState = RowState.CHECKED,
             type = GroupRowSelectionType.RADIO,
         )
@@ -79,14 +79,14 @@ object ComposableSingletonsGroupRowContentComponent {
         GroupRowContent(
             title = "En längre titel! som kanske radbryter",
             icon = R.drawable.ic_question,
-            rowText = "Text sist!",
+            value = "Text sist!",
         )
     }
     internal val lambda_8: @Composable () -> Unit = @Composable {
         GroupRowContent(
             title = "En titel!",
             icon = R.drawable.ic_question,
-            disableRow = true,
+            isEnabled = false,
         )
     }
     /**
@@ -96,7 +96,7 @@ object ComposableSingletonsGroupRowContentComponent {
         GroupRowContent(
             title = "En titel!",
             icon = R.drawable.ic_question,
-            disableRow = true,
+            isEnabled = false,
         )
     }
     internal val lambda_10: @Composable () -> Unit =
@@ -105,9 +105,9 @@ object ComposableSingletonsGroupRowContentComponent {
                 title = "En titel!",
                 icon = R.drawable.ic_question,
                 showDivider = true,
-                rowText = "Text sist!",
-                textRes = FennerelTextStyles.bodySmallRegular,
-                iconRes = FennerelIcons.smallSize,
+                value = "Text sist!",
+                textStyle = FennerelTextStyles.bodySmallRegular,
+                iconSize = FennerelIcons.smallSize,
                 rowState = RowState.UNCHECKED,
                 type = GroupRowSelectionType.RADIO,
             )
@@ -121,9 +121,9 @@ object ComposableSingletonsGroupRowContentComponent {
                 title = "En titel!",
                 icon = R.drawable.ic_question,
                 showDivider = true,
-                rowText = "Text sist!",
-                textRes = FennerelTextStyles.bodySmallRegular,
-                iconRes = FennerelIcons.smallSize,
+                value = "Text sist!",
+                textStyle = FennerelTextStyles.bodySmallRegular,
+                iconSize = FennerelIcons.smallSize,
                 rowState = RowState.UNCHECKED,
                 type = GroupRowSelectionType.IMAGE,
             )
@@ -134,15 +134,15 @@ object ComposableSingletonsGroupRowContentComponent {
                 title = "En titel!",
                 icon = R.drawable.ic_question,
                 showDivider = true,
-                rowText = "Text sist!",
-                textRes = FennerelTextStyles.bodySmallRegular,
-                iconRes = FennerelIcons.smallSize,
+                value = "Text sist!",
+                textStyle = FennerelTextStyles.bodySmallRegular,
+                iconSize = FennerelIcons.smallSize,
                 rowState = RowState.CHECKED,
                 type = GroupRowSelectionType.IMAGE,
             )
         }
     /**
-     * This is the only combination here of CHECKED with disableRow = true.
+     * This is the only combination here of CHECKED with isEnabled = false.
      */
     internal val lambda_13: @Composable () -> Unit =
         @Composable {
@@ -150,11 +150,11 @@ object ComposableSingletonsGroupRowContentComponent {
                 title = "En titel!",
                 icon = R.drawable.ic_question,
                 showDivider = true,
-                rowText = "Text sist!",
-                textRes = FennerelTextStyles.bodySmallRegular,
-                iconRes = FennerelIcons.smallSize,
+                value = "Text sist!",
+                textStyle = FennerelTextStyles.bodySmallRegular,
+                iconSize = FennerelIcons.smallSize,
                 rowState = RowState.CHECKED,
-                disableRow = true,
+                isEnabled = false,
                 type = GroupRowSelectionType.RADIO,
             )
         }

@@ -6,18 +6,18 @@ import com.fennerel.commonUI.R
 @Suppress("FunctionName")
 object ComposableSingletonsIconOnTrayComponent {
     /**
-     * showBackground keeps IconWithBackground's default. lambda_2 is the same icon with the
-     * background turned off.
+     * isActive keeps IconWithBackground's default. lambda_2 is the same icon on the
+     * inactive background.
      */
     internal val lambda_1: @Composable () -> Unit = @Composable {
         IconWithBackground(
-            icon = R.drawable.ic_ai_robot,
+            iconResId = R.drawable.ic_ai_robot,
         )
     }
     internal val lambda_2: @Composable () -> Unit = @Composable {
         IconWithBackground(
-            icon = R.drawable.ic_ai_robot,
-            showBackground = false,
+            iconResId = R.drawable.ic_ai_robot,
+            isActive = false,
         )
     }
 }

@@ -19,8 +19,8 @@ object ComposableSingletonsProgressViewCompose {
     internal val lambda_2: @Composable AnimatedVisibilityScope.() -> Unit = @Composable {
         TintedIcon(
             modifier = Modifier.size(64.dp),
-            icon = R.drawable.ic_alert_circle_filled,
-            tint = ComposeTheme.colors.progressNegativeColor
+            resId = R.drawable.ic_alert_circle_filled,
+            tintColor = ComposeTheme.colors.progressNegativeColor
         )
     }
 }

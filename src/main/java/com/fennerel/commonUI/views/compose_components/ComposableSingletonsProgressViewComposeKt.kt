@@ -13,8 +13,8 @@ internal object ComposableSingletonsProgressViewComposeKt {
     /**
      * Each val holds one shared instance, so every caller reuses the same lambda object.
      */
-    val lambda1: @Composable () -> Unit = ComposableSingletonsProgressViewComposeKt1
-    val lambda2: @Composable AnimatedVisibilityScope.() -> Unit = ComposableSingletonsProgressViewComposeKt2
+    val lambda1: @Composable () -> Unit = ComposableSingletonsProgressViewCompose.lambda_1
+    val lambda2: @Composable AnimatedVisibilityScope.() -> Unit = ComposableSingletonsProgressViewCompose.lambda_2
     /**
      * Size is applied before padding, so the slot stays 64dp and the ring draws in the inner 56dp
      * (64 − 2×4).

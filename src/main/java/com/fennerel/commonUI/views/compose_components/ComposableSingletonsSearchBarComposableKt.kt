@@ -14,7 +14,7 @@ internal object ComposableSingletonsSearchBarComposableKt {
      */
     val lambda1: @Composable () -> Unit = {
         TintedIcon(
-            model = R.drawable.ic_search
+            resId = R.drawable.ic_search
         )
     }
 

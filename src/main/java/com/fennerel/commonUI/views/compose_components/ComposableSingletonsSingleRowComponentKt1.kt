@@ -12,9 +12,9 @@ import androidx.compose.ui.unit.dp
  * Invoking it needs an AnimatedVisibilityScope.
  */
 internal object ComposableSingletonsSingleRowComponentKt1 :
-    @Composable AnimatedVisibilityScope.() -> Unit {
+    @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
-    override fun AnimatedVisibilityScope.invoke() {
+    override fun invoke(scope: AnimatedVisibilityScope) {
         // Same 14dp/2dp indicator as the search bar's lambda2.
         CircularProgressIndicator(
             modifier = Modifier.size(14.dp),

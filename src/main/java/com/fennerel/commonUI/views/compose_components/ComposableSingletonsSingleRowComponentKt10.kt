@@ -7,12 +7,11 @@ internal object ComposableSingletonsSingleRowComponentKt10 :
     @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        // Differs from ComposableSingletonsSingleRowComponentKt4 only by showDivider = true.
+        // The same row as ComposableSingletonsSingleRowComponentKt4.
         SingleRow(
             title = "En titel!",
-            actionIconRes = R.drawable.ic_question,
-            showActionIcon = true,
-            showDivider = true
+            startIconRes = R.drawable.ic_question,
+            showEndArrow = true
         )
     }
 }

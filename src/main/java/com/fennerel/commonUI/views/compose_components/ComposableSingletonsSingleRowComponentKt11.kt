@@ -11,8 +11,8 @@ internal object ComposableSingletonsSingleRowComponentKt11 :
         // exclamation mark.
         SingleRow(
             title = "En titel",
-            actionIconRes = R.drawable.ic_question,
-            showActionIcon = true
+            startIconRes = R.drawable.ic_question,
+            showEndArrow = true
         )
     }
 }

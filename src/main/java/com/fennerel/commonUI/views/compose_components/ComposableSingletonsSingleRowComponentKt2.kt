@@ -10,8 +10,8 @@ internal object ComposableSingletonsSingleRowComponentKt2 :
         // A long title with the action icon shown, to exercise text longer than one line.
         SingleRow(
             title = "Title lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor incididunt ut labore et dolore magna aliqua.",
-            actionIconRes = R.drawable.ic_question,
-            showActionIcon = true
+            startIconRes = R.drawable.ic_question,
+            showEndArrow = true
         )
     }
 }

@@ -10,8 +10,8 @@ internal object ComposableSingletonsSingleRowComponentKt3 :
         // A one-word title with the action icon shown, the minimal visible-icon row.
         SingleRow(
             title = "Title",
-            actionIconRes = R.drawable.ic_question,
-            showActionIcon = true
+            startIconRes = R.drawable.ic_question,
+            showEndArrow = true
         )
     }
 }

@@ -10,8 +10,8 @@ internal object ComposableSingletonsSingleRowComponentKt4 :
         // A Swedish title with the icon shown and no other optional arguments.
         SingleRow(
             title = "En titel!",
-            actionIconRes = R.drawable.ic_question,
-            showActionIcon = true
+            startIconRes = R.drawable.ic_question,
+            showEndArrow = true
         )
     }
 }

@@ -10,8 +10,8 @@ internal object ComposableSingletonsSingleRowComponentKt5 :
         // Passes rightText but not showActionIcon, so icon visibility follows SingleRow's default.
         SingleRow(
             title = "En titel",
-            rightText = "Högra texten",
-            actionIconRes = R.drawable.ic_question
+            endText = "Högra texten",
+            startIconRes = R.drawable.ic_question
         )
     }
 }

@@ -10,9 +10,9 @@ internal object ComposableSingletonsSingleRowComponentKt6 :
         // maxLines = 2 lets the long title wrap to a second line next to rightText.
         SingleRow(
             title = "En titel som är väldigt lång och bör radbrytas",
-            rightText = "Högra texten",
-            actionIconRes = R.drawable.ic_question,
-            maxLines = 2
+            endText = "Högra texten",
+            startIconRes = R.drawable.ic_question,
+            initialLineCount = 2
         )
     }
 }

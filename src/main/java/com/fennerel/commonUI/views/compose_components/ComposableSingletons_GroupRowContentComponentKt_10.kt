@@ -7,4 +7,4 @@ import com.fennerel.commonUI.R
  * Trailing text is passed here, with no showChevron argument.
  */
 @JvmField
-val ComposableSingletons_GroupRowContentComponentKt_10: @Composable (() -> Unit) = @Composable { GroupRowContent(title = "En längre titel!", leadingIcon = R.drawable.ic_question, trailingText = "Text sist som kanske radbryter!") }
+val ComposableSingletons_GroupRowContentComponentKt_10: @Composable (() -> Unit) = @Composable { GroupRowContent(title = "En längre titel!", icon = R.drawable.ic_question, value = "Text sist som kanske radbryter!") }

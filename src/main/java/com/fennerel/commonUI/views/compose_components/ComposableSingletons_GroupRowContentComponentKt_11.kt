@@ -7,4 +7,4 @@ import com.fennerel.commonUI.R
  * Same trailing text as sample 10, with a longer title as well.
  */
 @JvmField
-val ComposableSingletons_GroupRowContentComponentKt_11: @Composable (() -> Unit) = @Composable { GroupRowContent(title = "En längre titel som kanske radbryter!!", leadingIcon = R.drawable.ic_question, trailingText = "Text sist som kanske radbryter!") }
+val ComposableSingletons_GroupRowContentComponentKt_11: @Composable (() -> Unit) = @Composable { GroupRowContent(title = "En längre titel som kanske radbryter!!", icon = R.drawable.ic_question, value = "Text sist som kanske radbryter!") }

@@ -7,4 +7,4 @@ import com.fennerel.commonUI.R
  * Only the title is long; no subtitle or trailing text is passed.
  */
 @JvmField
-val ComposableSingletons_GroupRowContentComponentKt_12: @Composable (() -> Unit) = @Composable { GroupRowContent(title = "En mycket längre titel med mängder av ord och sånt som gör att raden bör brytas nu.", leadingIcon = R.drawable.ic_question, showChevron = true) }
+val ComposableSingletons_GroupRowContentComponentKt_12: @Composable (() -> Unit) = @Composable { GroupRowContent(title = "En mycket längre titel med mängder av ord och sånt som gör att raden bör brytas nu.", icon = R.drawable.ic_question, showChevron = true) }

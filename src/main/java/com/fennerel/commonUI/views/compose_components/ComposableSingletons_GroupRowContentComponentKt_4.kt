@@ -7,4 +7,4 @@ import com.fennerel.commonUI.R
  * A title far longer than one line, followed by a subtitle and a chevron.
  */
 @JvmField
-val ComposableSingletons_GroupRowContentComponentKt_4: @Composable (() -> Unit) = @Composable { GroupRowContent(title = "Title lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor incididunt ut labore et dolore magna aliqua.", subTitle = "Subtitle", leadingIcon = R.drawable.ic_question, showChevron = true) }
+val ComposableSingletons_GroupRowContentComponentKt_4: @Composable (() -> Unit) = @Composable { GroupRowContent(title = "Title lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor incididunt ut labore et dolore magna aliqua.", subtitle = "Subtitle", icon = R.drawable.ic_question, showChevron = true) }

@@ -7,4 +7,4 @@ import com.fennerel.commonUI.R
  * A long subtitle with SubtitlePlacement.BOTTOM; no other sample sets subtitlePlacement.
  */
 @JvmField
-val ComposableSingletons_GroupRowContentComponentKt_5: @Composable (() -> Unit) = @Composable { GroupRowContent(title = "Title", subTitle = "Subtitle lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor incididunt ut labore et dolore magna aliqua.", subtitlePlacement = SubtitlePlacement.BOTTOM, leadingIcon = R.drawable.ic_question, showChevron = true) }
+val ComposableSingletons_GroupRowContentComponentKt_5: @Composable (() -> Unit) = @Composable { GroupRowContent(title = "Title", subtitle = "Subtitle lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor incididunt ut labore et dolore magna aliqua.", subtitlePlacement = SubtitlePlacement.BOTTOM, icon = R.drawable.ic_question, showChevron = true) }

@@ -25,7 +25,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Paint
-import androidx.compose.ui.graphics.asFrameworkPaint
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.drawIntoCanvas
 import androidx.compose.ui.graphics.toArgb
@@ -51,17 +50,17 @@ import com.fennerel.commonConst.AppConstants
 fun FennerelComposeButton(
     modifier: Modifier = Modifier,
     text: String,
-    buttonStyle: ButtonStyle = FennerelButtonFilledPurple,
+    style: ButtonStyle = FennerelButtonFilledPurple,
     onClick: () -> Unit,
-    progressIndicatorVisible: Boolean = false,
+    isLoading: Boolean = false,
     enabled: Boolean = true,
     @DrawableRes iconResId: Int? = null,
 ) {
-    val colors = buttonColors(buttonStyle)
+    val colors = buttonColors(style)
     // Large styles stretch to full width with at least 48dp height. Small styles keep only the
     // caller's modifier and wrap their content.
     val buttonModifier = when {
-        !buttonStyle.isSmall() -> modifier
+        !style.isSmall -> modifier
             .fillMaxWidth()
             .heightIn(min = 48.dp)
 
@@ -70,7 +69,7 @@ fun FennerelComposeButton(
 
     Button(
         onClick = {
-            if (!progressIndicatorVisible) {
+            if (!isLoading) {
                 debounceOnClick(onClick)
             }
         },
@@ -78,16 +77,16 @@ fun FennerelComposeButton(
         enabled = enabled,
         elevation = buttonElevation(),
         shape = RoundedCornerShape(48.dp),
-        border = borderStroke(buttonStyle, enabled),
+        border = borderStroke(style, enabled),
         colors = colors,
-        contentPadding = if (buttonStyle.isSmall()) {
+        contentPadding = if (style.isSmall) {
             // Small styles get 12dp horizontal padding and no vertical padding.
             PaddingValues(horizontal = 12.dp)
         } else {
             ButtonDefaults.ContentPadding
         }
     ) {
-        ButtonContent(text, progressIndicatorVisible, buttonStyle, colors, iconResId)
+        ButtonContent(text, isLoading, style, colors, iconResId)
     }
 }
 
@@ -291,7 +290,7 @@ private fun ButtonContent(
             visible = progressIndicatorVisible.not(),
             modifier = Modifier.align(Alignment.Center)
         ) {
-            if (style.isSmall()) {
+            if (style.isSmall) {
                 CenteredTextWithIconSmall(text, fontColor, iconResId)
             } else {
                 CenteredTextWithIconBig(text, fontColor, iconResId)
@@ -320,9 +319,9 @@ fun CenteredTextWithIconSmall(buttonText: String, color: Color, @DrawableRes ico
             TintedIcon(
                 modifier = Modifier
                     .padding(start = 16.dp),
-                listImage = it,
-                isTintable = true,
-                imageTintColor = color
+                resId = it,
+                shouldTint = true,
+                tintColor = color
             )
         }
     }
@@ -356,9 +355,9 @@ fun CenteredTextWithIconBig(buttonText: String, color: Color, @DrawableRes iconR
                         centerVerticallyTo(text)
                     }
                     .size(20.dp),
-                listImage = it,
-                isTintable = true,
-                imageTintColor = color
+                resId = it,
+                shouldTint = true,
+                tintColor = color
             )
         }
     }
@@ -400,7 +399,7 @@ fun debounceOnClick(onClick: () -> Unit) {
 @Composable
 private fun preview_fennerel_button_small() {
     ComposeTheme.FennerelMaterialTheme {
-        FennerelComposeButton(onClick = {}, text = "Small purple button", buttonStyle = FennerelButtonBorderless)
+        FennerelComposeButton(onClick = {}, text = "Small purple button", style = FennerelButtonBorderless)
     }
 }
 

@@ -1,5 +1,6 @@
 package com.fennerel.commonUI.views.compose_components
 
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
@@ -18,3 +19,8 @@ data class ComposeDimensions(
     val spacing2: Dp = 2.dp,
     val spacing0: Dp = 0.dp
 )
+
+/**
+ * The scale ComposeTheme.dimensions reads; a provider may set another.
+ */
+val LocalDimensions = staticCompositionLocalOf { ComposeDimensions() }

@@ -28,7 +28,7 @@ fun GroupRows(
         val isTop = index == 0
         val isBottom = index == items.lastIndex
         GroupRow(
-                position = when {
+                pos = when {
                     // A single item is both first and last, so SINGLE must be tested before TOP
                     // and BOTTOM. Otherwise it would get TOP.
                     items.size == 1 -> Pos.SINGLE
@@ -36,7 +36,7 @@ fun GroupRows(
                     isBottom -> Pos.BOTTOM
                     else -> Pos.BETWEEN
                 },
-                enablePadding = enableContentPadding,
+                enableContentPadding = enableContentPadding,
                 onClick = block.onClick
         ) {
             block.content()
@@ -74,7 +74,7 @@ private fun <T> GroupRowFactory(
 ) {
     GroupRow(
             modifier = modifier,
-            position = when {
+            pos = when {
                 // Index 0 is checked before lastIndex, so a one-item list reaches SINGLE and never
                 // BOTTOM.
                 itemIndex == 0 -> {
@@ -87,7 +87,7 @@ private fun <T> GroupRowFactory(
                 else -> Pos.BETWEEN
             },
             onClick = onClick,
-            enablePadding = enableContentPadding
+            enableContentPadding = enableContentPadding
     ) {
         itemContentFactory(itemIndex, item)
     }

@@ -38,8 +38,8 @@ fun IconWithBackground(modifier: Modifier = Modifier, @DrawableRes iconResId: In
             modifier = Modifier
                 .align(Alignment.Center)
                 .size(24.dp),
-            icon = iconResId,
-            tint = Color.Black,
+            resId = iconResId,
+            tintColor = Color.Black,
         )
     }
 }

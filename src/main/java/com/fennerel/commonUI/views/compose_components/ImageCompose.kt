@@ -211,3 +211,32 @@ private fun preview_image_loader() {
         )
     }
 }
+
+/**
+ * A network image scaled to fill its bounds; the placeholder shows while it loads, in previews
+ * and when the load fails.
+ */
+@Composable
+fun NetworkImageContentScaledWithPlaceholder(
+    modifier: Modifier = Modifier,
+    imageUrl: String,
+    @DrawableRes placeholderId: Int,
+    contentDescription: String,
+) {
+    UrlImage(
+        url = imageUrl,
+        previewImageRes = placeholderId,
+        errorFallbackImageRes = placeholderId,
+        modifier = modifier,
+        contentScale = ContentScale.Crop,
+        loaderContent = {
+            Image(
+                modifier = modifier,
+                resId = placeholderId,
+                contentScale = ContentScale.Crop,
+                contentDescription = contentDescription
+            )
+        },
+        contentDescription = contentDescription
+    )
+}

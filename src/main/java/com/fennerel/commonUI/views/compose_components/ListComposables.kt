@@ -109,7 +109,7 @@ fun BodyHtmlText(text: String, modifier: Modifier = Modifier) {
     HtmlText(
         text = text,
         modifier = modifier,
-        textStyle = R.style.Body1
+        style = R.style.Body1
     )
 }
 

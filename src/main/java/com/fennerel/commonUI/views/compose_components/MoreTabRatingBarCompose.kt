@@ -56,7 +56,7 @@ fun MoreTabRatingBar(
                 when (state) {
                     MoreTabRatingBarState.Initial -> Initial(onClickRating)
                     is MoreTabRatingBarState.Rated ->
-                        if (state.isHigh()) {
+                        if (state.isHigh) {
                             RatedHigh(state, onClickAccept, onClickDecline)
                         } else {
                             RatedLow(state, onClickAccept, onClickDecline)
@@ -79,7 +79,7 @@ private fun RatingHeaderText(
         MoreTabRatingBarState.Initial ->
             cmsString(R.string.feedback_rating_bar_title_initial)
         is MoreTabRatingBarState.Rated ->
-            if (state.isHigh()) {
+            if (state.isHigh) {
                 cmsString(R.string.feedback_rating_bar_good_rating_title)
             } else {
                 cmsString(R.string.feedback_rating_bar_bad_rating_title)
@@ -148,12 +148,12 @@ private fun ColumnScope.Step2Content(
     FennerelComposeButton(
         modifier = Modifier.fillMaxWidth(),
         text = textAcceptButton,
-        buttonStyle = ButtonStyle.FennerelButtonFilledPurpleSmall,
-        onClicked = {
+        style = ButtonStyle.FennerelButtonFilledPurpleSmall,
+        onClick = {
             onClickAccept(state)
             hasClickedAccept = true
         },
-        loading = hasClickedAccept
+        isLoading = hasClickedAccept
     )
     Space(8)
     // The decline button sizes to its text and is centered, while the accept button fills the
@@ -163,8 +163,8 @@ private fun ColumnScope.Step2Content(
             .wrapContentWidth()
             .align(Alignment.CenterHorizontally),
         text = textDeclineButton,
-        buttonStyle = ButtonStyle.FennerelButtonNotFilledSmall,
-        onClicked = {
+        style = ButtonStyle.FennerelButtonNotFilledSmall,
+        onClick = {
             onClickDecline(state)
         },
     )

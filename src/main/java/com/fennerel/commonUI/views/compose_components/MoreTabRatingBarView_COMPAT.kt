@@ -30,7 +30,7 @@ class MoreTabRatingBarView_COMPAT @JvmOverloads constructor(
                 // Compose state, so assigning it does not itself trigger recomposition.
                 ratingItem?.let {
                     MoreTabRatingBar(
-                        padding = PaddingValues(
+                        paddings = PaddingValues(
                             start = 16.dp,
                             top = 0.dp,
                             end = 16.dp,
@@ -41,7 +41,7 @@ class MoreTabRatingBarView_COMPAT @JvmOverloads constructor(
                             it.state.value = MoreTabRatingBarState.Rated(rating)
                             it.onClickRating(rating)
                         },
-                        onClickRatingAccept = { rating ->
+                        onClickAccept = { rating ->
                             composeView.postDelayed({
                                 // Runs 2000 ms after accept, so the Rated state stays visible for
                                 // two seconds before Finished.
@@ -49,7 +49,7 @@ class MoreTabRatingBarView_COMPAT @JvmOverloads constructor(
                             }, 2000)
                             it.onClickRatingAccept(rating)
                         },
-                        onClickRatingDecline = { rating ->
+                        onClickDecline = { rating ->
                             it.state.value = MoreTabRatingBarState.Declined
                             it.onClickRatingDecline(rating)
                         }

@@ -1,5 +1,6 @@
 package com.fennerel.commonUI.views.compose_components
 
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -59,8 +60,8 @@ fun ProgressViewCompose(
                 // the check circle in the positive colour.
                 TintedIcon(
                     modifier = Modifier.size(64.dp),
-                    iconResId = if (state.iconState == IconState.INFO) R.drawable.ic_info_filled else R.drawable.ic_check_circle_filled,
-                    color = if (state.iconState == IconState.INFO) ComposeTheme.colors.progressInfoColor else ComposeTheme.colors.progressPositiveColor
+                    resId = if (state.iconState == IconState.INFO) R.drawable.ic_info_filled else R.drawable.ic_check_circle_filled,
+                    tintColor = if (state.iconState == IconState.INFO) ComposeTheme.colors.progressInfoColor else ComposeTheme.colors.progressPositiveColor
                 )
             }
 
@@ -83,7 +84,7 @@ fun ProgressViewCompose(
             FadeAnimatedVisibility(visible = state.animationState is ProgressAnimationState.Icon) {
                 TintedIcon(
                     modifier = Modifier.size(64.dp),
-                    iconResId = iconState.value!!.iconResId,
+                    resId = iconState.value!!.iconResId,
                     shouldTint = iconState.value!!.shouldTint
                 )
             }
@@ -102,13 +103,12 @@ fun ProgressViewCompose(
         )
 
         HtmlText(
-            html = state.subtitle ?: "",
-            styleId = R.style.Body1,
+            text = state.subtitle ?: "",
+            style = R.style.Body1,
             modifier = Modifier
                 .padding(16.dp)
                 .fillMaxWidth()
                 .testTag("tag_html_text"),
-            interceptUrlClick = true,
             alignLeft = state.subtitleAlignLeft
         )
 
@@ -133,7 +133,7 @@ fun ProgressViewCompose(
                     .padding(horizontal = 16.dp, vertical = 16.dp)
                     .testTag("button"),
                 text = text,
-                drawableRight = state.buttonIconRes,
+                iconResId = state.buttonIconRes,
                 onClick = remember(state) {
                     {
                         // A null onClickButton makes the click do nothing.
@@ -180,4 +180,20 @@ internal fun _preview_load_to_success() {
             }
         }
     )
+}
+
+/**
+ * The failure image: the alert icon in the negative colour.
+ */
+@Composable
+private fun AnimatedVisibilityScope.ProgressFailureImagery() {
+    ComposableSingletonsProgressViewComposeKt.lambda2(this)
+}
+
+/**
+ * The loading image: a spinning ring.
+ */
+@Composable
+private fun AnimatedVisibilityScope.ProgressLoadingImagery() {
+    ComposableSingletonsProgressViewComposeKt.lambda3(this)
 }

@@ -3,6 +3,7 @@ package com.fennerel.commonUI.views.compose_components
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.RadioButton
 import androidx.compose.material.RadioButtonDefaults
@@ -31,7 +32,7 @@ fun <T> RadioGroup(list: List<RadioItem<T>>, mutableState: MutableState<T>, onCh
                     list.lastIndex -> Pos.BOTTOM
                     else -> Pos.BETWEEN
                 },
-                height = 48.dp,
+                modifier = Modifier.heightIn(min = 48.dp),
                 onClick = {
                     mutableState.value = item.key
                     onCheck?.invoke(item.key) }

@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -51,7 +51,7 @@ private fun Star(
     val activeColor = ComposeTheme.colors.activeColor
 
     // An unbounded ripple can draw outside the star's own bounds.
-    val ripple = rememberRipple(bounded = false, color = ComposeTheme.colors.activeColor)
+    val ripple = ripple(bounded = false, color = ComposeTheme.colors.activeColor)
     val interactionSource = remember { MutableInteractionSource() }
 
     // Because clickable comes before padding, the touch target includes the 12dp vertical padding,
@@ -66,7 +66,7 @@ private fun Star(
             .padding(vertical = 12.dp)
             .size(32.dp),
         resId = R.drawable.ic_star,
-        iconTintColor = activeColor,
+        tintColor = activeColor,
     )
 }
 

@@ -34,7 +34,7 @@ fun SearchBar(
         onValueChange = onValueChange,
         modifier = modifier,
         placeholder = placeholder?.let { { Text(text = it, style = ComposeTheme.typography.body1, color = ComposeTheme.colors.formsTextfieldLabelDefaultColor) } },
-        leadingIcon = { TintedIcon(iconRes = R.drawable.ic_search_line) },
+        leadingIcon = { TintedIcon(resId = R.drawable.ic_search_line) },
         trailingIcon = {
             FadeAnimatedVisibility(visible = showLoader) {
                 CircularProgressIndicator(modifier = Modifier.size(24.dp))
@@ -45,13 +45,12 @@ fun SearchBar(
                 // trailing slot with the spinner.
                 TintedIcon(modifier = Modifier
                     .size(24.dp)
-                    .clickable(onClick = { onClear() }), iconRes = R.drawable.ic_close_circle,
+                    .clickable(onClick = { onClear() }), resId = R.drawable.ic_close_circle,
                     tintColor = ComposeTheme.colors.secondaryBodyColor)
             }
         },
         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
-        keyboardActions = KeyboardActions(onAny = { onSearchImeClick() }),
-        bottomPadding = 0.dp)
+        keyboardActions = KeyboardActions(onAny = { onSearchImeClick() }))
 }
 
 @Preview

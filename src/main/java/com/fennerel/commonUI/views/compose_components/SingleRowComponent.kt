@@ -60,7 +60,7 @@ fun SingleRow(
 
         if (startIconRes != null) {
             TintedIcon(
-                iconRes = startIconRes, modifier = Modifier
+                resId = startIconRes, modifier = Modifier
                     .padding(end = 16.dp)
                     .constrainAs(iconRef) {
                         // The icon stays at the top only while both the title and the end text fit
@@ -149,7 +149,7 @@ fun SingleRow(
             }
         }
         if (showEndArrow) {
-            TintedIcon(iconRes = R.drawable.ic_list_item_arrow,
+            TintedIcon(resId = R.drawable.ic_list_item_arrow,
                 modifier = Modifier
                     .constrainAs(icEndRef) {
                         top.linkTo(parent.top)
@@ -180,7 +180,7 @@ fun SingleRow(
                 },
         ) {
             CircularProgressIndicator(
-                color = ComposeTheme.colors.appAccentColor,
+                color = ComposeTheme.colors.activeColor,
             )
         }
     }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.lifecycle.LiveData
 import com.fennerel.commonUI.R
 import com.fennerel.commonUI.views.Paginator
-import `j$`.time.OffsetDateTime
+import java.time.OffsetDateTime
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 

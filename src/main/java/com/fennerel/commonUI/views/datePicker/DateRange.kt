@@ -1,6 +1,6 @@
 package com.fennerel.commonUI.views.datePicker
 
-import `j$`.time.OffsetDateTime
+import java.time.OffsetDateTime
 
 data class DateRange(
     val from: OffsetDateTime,

@@ -48,7 +48,7 @@ class PdfAdapter(pdfParcelDescriptor: ParcelFileDescriptor, context: Context) : 
 
     inner class PDFPageViewHolder(val view: View): RecyclerView.ViewHolder(view) {
         fun bind(pagePosition: Int) {
-            view.findViewById<ImageView>(R.id.pageImgView).setImageBitmap(bitmapPool.getPage(pagePosition))
+            view.findViewById<ImageView>(R.id.pageImgView)!!.setImageBitmap(bitmapPool.getPage(pagePosition))
             bitmapPool.loadMore(pagePosition)
         }
     }

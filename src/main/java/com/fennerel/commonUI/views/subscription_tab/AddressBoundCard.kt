@@ -68,22 +68,19 @@ fun AddressBoundCard(subscription: Subscription,
                     title = subscription.nameOrID,
                     subtitle = getSubtitle(subscription),
                     startIconRes = getStartIconRes(subscription.type, subscription.isOwner()),
-                    showLoading = subscriptionDetails != null && subscriptionDetails.isLoading(),
+                    showLoader = subscriptionDetails != null && subscriptionDetails.isLoading(),
                     headerType = if (subscription.active || reopenFeatureFlag && reopenSubscription) HeaderType.PRIMARY else HeaderType.INACTIVE,
-                    showHorizontalPadding = false,
-                    showSeparator = true,
-                    showLinkIcon = onClick != null,
-                    enabled = true
+                    showEndArrow = onClick != null
                 )
 
                 SubscriptionNotActiveBanner(
                     subscription = subscription,
-                    rental = simCard
+                    simCard = simCard
                 )
             }
 
             if(benefit != null) {
-                TagRows(unlimited = usage != null && usage.isUnlimited(), benefit = benefit)
+                TagRows(isUnlimited = usage != null && usage.isUnlimited(), benefit = benefit)
             }
         }
     }

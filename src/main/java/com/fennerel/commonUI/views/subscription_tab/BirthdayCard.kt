@@ -49,7 +49,7 @@ fun BirthdayCard(
     val offset = remember { Animatable(0f) }
     ListCard(
         false,
-        onCardClick = {
+        onClick = {
             runAnimation = false
             coroutineScope.launch {
                 // A zero-delay cycle settles the image back at 0; starting a new animateTo on the
@@ -58,7 +58,7 @@ fun BirthdayCard(
             }
             onClick()
         } ,
-        secondColumn = {
+        content = {
             // Keeps shaking the image until the card is clicked
             LaunchedEffect(Unit) {
                 // Keyed on Unit, this runs once while the card stays composed. runAnimation is

@@ -31,9 +31,9 @@ fun EmailSubscriptionCard(
         CardHeaderComponent(
             title = subscription.displayName,
             startIconRes = R.drawable.ic_email,
-            showChevron = true,
+            showEndArrow = true,
             showIconBackground = true,
-            useIconTint = true
+            shouldTintIcon = true
         )
     }
 }

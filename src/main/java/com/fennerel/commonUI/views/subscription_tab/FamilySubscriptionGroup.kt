@@ -24,6 +24,7 @@ import com.fennerel.commonUI.views.compose_components.TextBlock
 import com.fennerel.commonUI.views.compose_components.cmsString
 import com.fennerel.domain.readonly.ReadonlyMember
 import com.fennerel.domain.readonly.ReadonlySubscription
+import com.fennerel.domain.readonly.mockReadonlySubscription
 
 /**
  * Shows a member's header, then either their subscriptions or an empty-state banner. Tapping a row
@@ -35,7 +36,7 @@ fun FamilySubscriptionGroup(
     navigateToDetail: (member: ReadonlyMember, subscription: ReadonlySubscription) -> Unit,
 ) {
     Column {
-        Space(height = 8)
+        Space(8)
         TextBlock {
             // Possessive form of the member's name, followed by the header text
             HeaderText(
@@ -47,8 +48,8 @@ fun FamilySubscriptionGroup(
         // An empty list shows a neutral banner instead of an empty card.
         if (member.subscriptions.isEmpty()) {
             AlertBannerCompose_COMPAT(
-                message = cmsString(R.string.overview_family_empty_subscriptions),
-                type = BannerType.NEUTRAL,
+                text = cmsString(R.string.overview_family_empty_subscriptions),
+                bannerType = BannerType.NEUTRAL,
             )
         } else {
             // Only reached with at least one subscription, so SubsCard never draws an empty card.
@@ -63,7 +64,7 @@ private fun SubsCard(
     navigateToDetail: (member: ReadonlyMember, subscription: ReadonlySubscription) -> Unit,
 ) {
     StyledCard(
-        color = ComposeTheme.colors.secondaryBackgroundColor,
+        backgroundColor = ComposeTheme.colors.secondaryBackgroundColor,
         shape = RoundedCornerShape(16.dp),
         border = BorderStroke(0.5.dp, Color.Black.copy(alpha = 0.05f)),
         elevation = 0.dp
@@ -71,34 +72,35 @@ private fun SubsCard(
         Column(modifier = Modifier.padding(8.dp)) {
             member.subscriptions.forEachIndexed { index: Int, subscription: ReadonlySubscription ->
                 GroupRow(
-                    groupRowPosition = Pos.SINGLE,
-                    onClick = { navigateToDetail(member, subscription) },
-                    trailingIcon = true
+                    pos = Pos.SINGLE,
+                    onClick = { navigateToDetail(member, subscription) }
                 ) {
                     CardHeaderComponent(
-                        headerText = subscription.displayName,
-                        bodyText = subscription.description,
+                        title = subscription.displayName,
+                        subtitle = subscription.description,
                         startIconRes = if (subscription.iconUrl == null) {
                             // The bundled icon for the subscription type is a fallback used only
                             // when no icon URL is given; otherwise startIconRes is null.
-                            subscription.type.getStartIconRes(showColor = true)
+                            subscription.type.getStartIconRes(isOwner = true)
                         } else null,
-                        startIconUrl = subscription.iconUrl,
-                        startIconLarge = true,
-                        showStartIcon = subscription.iconUrl == null,
-                        centerVertically = true,
-                        fillMaxWidth = true,
+                        startImageUrl = subscription.iconUrl,
                     )
                 }
                 // Spacing goes only between rows, so the last row has no trailing gap; three
                 // subscriptions give two 8dp gaps.
                 if (index != member.subscriptions.lastIndex) {
-                    Space(height = 8)
+                    Space(8)
                 }
             }
         }
     }
 }
+
+/**
+ * Preview members: one with a subscription, one without.
+ */
+private val testMember = ReadonlyMember(name = "Anna", subscriptions = listOf(mockReadonlySubscription()), tscid = "1")
+private val testMember2 = ReadonlyMember(name = "Lars", tscid = "2")
 
 @Composable
 @Preview

@@ -35,11 +35,11 @@ fun FootballCard(
                 // The 60dp icon has no tint or background, so the drawable keeps its own colours.
                 CardHeaderComponent(
                     title = cmsString(R.string.football_cell_title),
-                    text = cmsString(R.string.football_cell_body),
+                    subtitle = cmsString(R.string.football_cell_body),
                     startIconRes = startIconRes,
-                    showChevron = false,
+                    showEndArrow = false,
                     showIconBackground = false,
-                    useIconTint = false,
+                    shouldTintIcon = false,
                     iconSize = 60.dp
                 )
             }

@@ -44,7 +44,7 @@ fun FreeTopUpCard(
 ) {
 
     ListCard(
-        hasPaddings = false
+        addPadding = false
     ) {
 
         // The caller's modifier styles this layout inside ListCard, not the card itself.

@@ -36,6 +36,7 @@ import com.fennerel.commonUI.views.compose_components.AlertBannerCompose
 import com.fennerel.commonUI.views.compose_components.Space
 import com.fennerel.commonUI.views.compose_components.Body2Text
 import com.fennerel.commonUI.views.compose_components.Caption2Text
+import com.fennerel.commonUI.views.compose_components.CardHeaderComponent
 import com.fennerel.commonUI.views.compose_components.ComposeTheme
 import com.fennerel.commonUI.views.compose_components.GroupRow
 import com.fennerel.commonUI.views.compose_components.H1Text
@@ -54,9 +55,12 @@ import com.fennerel.domain.api.SimCard
 import com.fennerel.domain.api.Subscription
 import com.fennerel.domain.api.SubscriptionDetails
 import com.fennerel.domain.api.isMobile
+import com.fennerel.domain.api.displayNumber
+import com.fennerel.domain.api.nameOrID
+import com.fennerel.domain.api.isOwner
 import com.fennerel.domain.fennerel_life.Benefit
 
-private val defaultTagRowIcon = R.drawable.ic_question
+internal val defaultTagRowIcon = R.drawable.ic_question
 
 /*
 ┌───────────────────────────────────────┐
@@ -225,8 +229,8 @@ fun ActionRowItem(
     ) {
         if (resId != null) {
             TintedIcon(
-                resourceId = resId,
-                iconTint = ComposeTheme.colors.linkColor
+                resId = resId,
+                tintColor = ComposeTheme.colors.linkColor
             )
         }
 
@@ -257,8 +261,8 @@ fun ErrorRow(subscription: Subscription, subscriptionDetail: SubscriptionDetails
             Space(16)
             Row {
                 TintedIcon(
-                    resourceId = R.drawable.ic_error_dark,
-                    iconTint = ComposeTheme.colors.alertPrimaryErrorContent
+                    resId = R.drawable.ic_error_dark,
+                    tintColor = ComposeTheme.colors.alertPrimaryErrorContent
                 )
                 Text(
                     modifier = Modifier.padding(start = 8.dp),
@@ -327,7 +331,7 @@ fun SubscriptionNotActiveBanner(subscription: Subscription, simCard: SimCard? = 
             },
             text = text,
             dismissible = false,
-            startIcon = if (isLocked) R.drawable.ic_lock else null
+            iconResId = if (isLocked) R.drawable.ic_lock else null
         )
     }
 }
@@ -389,8 +393,8 @@ fun TagRow(text: String, style: TagRowStyle, @DrawableRes customStartIcon: Int? 
                 .requiredHeight(18.dp)
                 .widthIn(0.dp, 24.dp),
             // this fetches the start icon depending on the style, or with the custom icon if passed
-            resourceId = customStartIcon ?: style.icon(),
-            iconTint = style.contentColor()
+            resId = customStartIcon ?: style.icon(),
+            tintColor = style.contentColor()
         )
         Space(8)
         Body2Text(text, modifier = Modifier.align(Alignment.CenterVertically), color = style.contentColor())
@@ -435,4 +439,30 @@ fun getStartIconRes(subscriptionType: SubscriptionType, isOwner : Boolean): Int 
     else -> {
         if (isOwner) R.drawable.ic_smartphone else R.drawable.ic_added_number_2
     }
+}
+
+@JvmName("startIconResOf")
+fun SubscriptionType.getStartIconRes(isOwner: Boolean): Int = getStartIconRes(this, isOwner)
+
+/**
+ * The subscription's header: its name, its number and the icon of its type.
+ */
+@Composable
+fun mobileSubscriptionGroupContent(subscriptionDetails: SubscriptionDetails?) {
+    val subscription = subscriptionDetails?.subscription
+    CardHeaderComponent(
+        title = subscription?.nameOrID,
+        subtitle = subscription?.displayNumber,
+        startIconRes = subscription?.let { getStartIconRes(it.type, it.isOwner()) },
+        showIconBackground = true,
+        showEndArrow = false
+    )
+}
+
+/**
+ * The tag of a subscription with unlimited data.
+ */
+@Composable
+fun UnlimitedTagRow() {
+    TagRow(text = cmsString(R.string.overview_card_unlimited_data), style = TagRowStyle.UNLIMITED)
 }

@@ -93,13 +93,13 @@ fun ParentSubscriptionCard(
             Column(modifier = Modifier.animateContentSize().fillMaxWidth()) {
                 Column(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
                     CardHeaderComponent(
-                        name = subscription.getNameOrID(),
-                        description = subscription.getDescription(),
+                        title = subscription.getNameOrID(),
+                        subtitle = subscription.getDescription(),
                         startIconRes = subscription.type.getStartIconRes(subscription.isOwner()),
-                        isLoading = subscriptionDetailsList[subscription.id]?.isLoading() == true,
-                        subscriptionType = if (!subscription.active && (!activateSubscription && (!reopenFeatureFlag || !reopenSubscription))) HeaderType.INACTIVE else HeaderType.PRIMARY,
-                        showChevron = onClick != null,
-                        content = {
+                        showLoader = subscriptionDetailsList[subscription.id]?.isLoading() == true,
+                        headerType = if (!subscription.active && (!activateSubscription && (!reopenFeatureFlag || !reopenSubscription))) HeaderType.INACTIVE else HeaderType.PRIMARY,
+                        showEndArrow = onClick != null,
+                        subtitleContainerContent = {
                             if (!subscription.watches.isNullOrEmpty()) {
                                 // Shown only when the subscription has at least one watch; a null
                                 // list counts as none.
@@ -107,8 +107,8 @@ fun ParentSubscriptionCard(
                                     modifier = Modifier
                                         .height(16f.dp)
                                         .width(16f.dp),
-                                    icon = R.drawable.ic_smartwatch,
-                                    tint = ComposeTheme.colors.secondaryBodyColor
+                                    resId = R.drawable.ic_smartwatch,
+                                    tintColor = ComposeTheme.colors.secondaryBodyColor
                                 )
                             }
                         }
@@ -127,11 +127,12 @@ fun ParentSubscriptionCard(
                             if (usage.getRemainingDaysUntilNextData() >= 0) {
                                 Space(16)
                                 StateRow(
-                                    progress = usage.getTotalSurf()?.getRemainingString()?.commaToDot()?.toFloat(),
-                                    primaryText = R.string.gigabyte_short,
-                                    secondaryText = R.string.overview_card_data_usage_remaining,
-                                    infoText = usage.getRemainingDaysUntilNextData(),
-                                    tertiaryText = R.string.overview_card_refill_days_left,
+                                    leftValue = usage.getTotalSurf()?.remainingString?.commaToDot()?.toFloat(),
+                                    leftUnit = R.string.gigabyte_short,
+                                    leftDescription = R.string.overview_card_data_usage_remaining,
+                                    showOnlyLeftState = false,
+                                    rightValue = usage.getRemainingDaysUntilNextData(),
+                                    rightDescription = R.string.overview_card_refill_days_left,
                                 )
                             } else {
                                 Space(16)
@@ -139,27 +140,28 @@ fun ParentSubscriptionCard(
                             }
                             Space(16)
                             ActionRow(
-                                icon = R.drawable.ic_pie_chart,
-                                primaryButton = cmsString(R.string.distribute_distribution_button_title),
-                                onClick = {
+                                leftActionResId = R.drawable.ic_pie_chart,
+                                leftActionText = cmsString(R.string.distribute_distribution_button_title),
+                                leftOnClick = {
                                     onDistributeSurfClick(
                                         subscription,
                                         usage
                                     )
                                 },
-                                icon2 = R.drawable.ic_shopping_cart,
-                                button2 = cmsString(R.string.overview_card_cta_buy_data),
-                                onClick2 = { onBuySurfClick(subscription) }
+                                rightActionResId = R.drawable.ic_shopping_cart,
+                                rightActionText = cmsString(R.string.overview_card_cta_buy_data),
+                                rightOnClick = { onBuySurfClick(subscription) }
                             )
                         } else {
                             if (usage.getRemainingDaysUntilNextData() >= 0) {
                                 Space(16)
                                 StateRow(
-                                    progress = usage.getTotalSurf()?.getRemainingString()?.commaToDot()?.toFloat(),
-                                    primaryText = R.string.gigabyte_short,
-                                    secondaryText = R.string.overview_card_data_usage_remaining,
-                                    infoText = usage.getRemainingDaysUntilNextData(),
-                                    tertiaryText = R.string.overview_card_refill_days_left
+                                    leftValue = usage.getTotalSurf()?.remainingString?.commaToDot()?.toFloat(),
+                                    leftUnit = R.string.gigabyte_short,
+                                    leftDescription = R.string.overview_card_data_usage_remaining,
+                                    showOnlyLeftState = false,
+                                    rightValue = usage.getRemainingDaysUntilNextData(),
+                                    rightDescription = R.string.overview_card_refill_days_left
                                 )
                             } else {
                                 Space(16)
@@ -185,7 +187,7 @@ fun ParentSubscriptionCard(
                 // Kept outside the padded column, so the tag rows span the card without the 16dp
                 // inset. With no usage, the plan counts as not unlimited.
                 TagRows(
-                    unlimitedSubscription = usage?.isUnlimited() ?: false,
+                    isUnlimited = usage?.isUnlimited() ?: false,
                     benefit = benefit
                 )
             }
@@ -226,11 +228,11 @@ fun ParentSubscriptionCard(
                 content = {
                     Column(modifier = Modifier.wrapContentHeight()) {
                         CardHeaderComponent(
-                            name = child.getNameOrID(),
-                            description = child.getDescription(),
+                            title = child.getNameOrID(),
+                            subtitle = child.getDescription(),
                             startIconRes = R.drawable.ic_extra_user,
-                            subscriptionType = if (!child.active && (!activateChild && (!reopenFeatureFlag || !reopenChildSubscription))) HeaderType.INACTIVE else HeaderType.PRIMARY,
-                            showChevron = childOnClick != null
+                            headerType = if (!child.active && (!activateChild && (!reopenFeatureFlag || !reopenChildSubscription))) HeaderType.INACTIVE else HeaderType.PRIMARY,
+                            showEndArrow = childOnClick != null
                         )
                         SubscriptionNotActiveBanner(child)
                     }
@@ -247,9 +249,9 @@ fun DistributionDataActionRow(
     usage: Usage
 ) {
     ActionRow(
-        icon = R.drawable.ic_pie_chart,
-        primaryButton = cmsString(R.string.distribute_distribution_button_title),
-        onClick = {
+        leftActionResId = R.drawable.ic_pie_chart,
+        leftActionText = cmsString(R.string.distribute_distribution_button_title),
+        leftOnClick = {
             onDistributeSurfClick(
                 subscription,
                 usage
@@ -264,8 +266,8 @@ fun DistributionDataActionRow(
 @Composable
 fun RemainDataStateRow(usage: Usage) {
     StateRow(
-        progress = usage.getTotalSurf()?.getRemainingString()?.commaToDot()?.toFloat(),
-        primaryText = R.string.gigabyte_short,
-        secondaryText = R.string.overview_card_data_usage_remaining,
+        leftValue = usage.getTotalSurf()?.remainingString?.commaToDot()?.toFloat(),
+        leftUnit = R.string.gigabyte_short,
+        leftDescription = R.string.overview_card_data_usage_remaining,
     )
 }

@@ -109,22 +109,20 @@ fun PostSubscriptionCard(
                 // pending activations and reopens keep the primary style.
                 CardHeaderComponent(
                         title = subscription.getNameOrID(),
-                        description = subscription.getDescription(),
-                        leadingIcon = subscription.type.getStartIconRes(subscription.isOwner()),
-                        showArrow = true,
-                        isCardClickable = isClickable,
-                        isEnabled = true,
-                        isLoading = subscriptionWithDetails?.isLoading() == true,
+                        subtitle = subscription.getDescription(),
+                        startIconRes = subscription.type.getStartIconRes(subscription.isOwner()),
+                        showEndArrow = true,
+                        showLoader = subscriptionWithDetails?.isLoading() == true,
                         headerType = if (subscription.active.not() && isClickable.not())
                             HeaderType.INACTIVE
                         else
                             HeaderType.PRIMARY,
-                        middleCircleIcon = {
+                        subtitleContainerContent = {
                             if (subscription.watches.isNullOrEmpty().not()) {
                                 TintedIcon(
                                         modifier = Modifier.height(16.dp).width(16.dp),
-                                        drawableResourceIcon = R.drawable.ic_smartwatch,
-                                        color = ComposeTheme.colors.secondaryBodyColor
+                                        resId = R.drawable.ic_smartwatch,
+                                        tintColor = ComposeTheme.colors.secondaryBodyColor
                                 )
                             }
                         },
@@ -144,19 +142,19 @@ fun PostSubscriptionCard(
                                 // throws NumberFormatException; a null remaining string gives a
                                 // null surfLeft.
                                 StateRow(
-                                        subscription = subscriptionDetails,
-                                        isSharedSubscription = false,
-                                        surfLeft = usage.getTotalSurf()?.remainingString?.commaToDot()?.toFloat(),
-                                        secondaryTextContentDescription = R.string.overview_card_data_usage_remaining,
-                                        remainingDays = usage.getRemainingDaysUntilNextData(),
-                                        remainingDaysContentDescription = R.string.overview_card_refill_days_left,
+                                        subscriptionDetails = subscriptionDetails,
+                                        showOnlyLeftState = false,
+                                        leftValue = usage.getTotalSurf()?.remainingString?.commaToDot()?.toFloat(),
+                                        leftDescription = R.string.overview_card_data_usage_remaining,
+                                        rightValue = usage.getRemainingDaysUntilNextData(),
+                                        rightDescription = R.string.overview_card_refill_days_left,
                                 )
                             } else {
 
                                 StateRow(
-                                        subscription = subscriptionDetails,
-                                        surfLeft = usage.getTotalSurf()?.remainingString?.commaToDot()?.toFloat(),
-                                        secondaryTextContentDescription = R.string.overview_card_data_usage_remaining,
+                                        subscriptionDetails = subscriptionDetails,
+                                        leftValue = usage.getTotalSurf()?.remainingString?.commaToDot()?.toFloat(),
+                                        leftDescription = R.string.overview_card_data_usage_remaining,
                                 )
                             }
 
@@ -168,32 +166,32 @@ fun PostSubscriptionCard(
                         if (subscriptionDetails!!.canBuyExtraSurf && usage.isUnlimited().not() && subscriptionDetails.subscription.isLimitable) {
                             Space(16)
                             ActionRow(
-                                    primaryActionIcon = R.drawable.ic_shopping_cart,
-                                    primaryActionText = cmsString(R.string.overview_card_cta_buy_data),
-                                    primaryActionClick = {
+                                    leftActionResId = R.drawable.ic_shopping_cart,
+                                    leftActionText = cmsString(R.string.overview_card_cta_buy_data),
+                                    leftOnClick = {
                                         onBuySurfClick(subscription)
                                     },
-                                    secondaryActionIcon = R.drawable.ic_pie_chart,
-                                    secondaryActionText = stringResource(R.string.limit_set_limit),
-                                    secondaryActionClick = {
+                                    rightActionResId = R.drawable.ic_pie_chart,
+                                    rightActionText = stringResource(R.string.limit_set_limit),
+                                    rightOnClick = {
                                         onDistributeSurfClick(subscription, usage)
                                     }
                             )
                         } else if (subscriptionDetails.canBuyExtraSurf && usage.isUnlimited().not()) {
                             Space(16)
                             ActionRow(
-                                    primaryActionIcon = R.drawable.ic_shopping_cart,
-                                    primaryActionText = cmsString(R.string.overview_card_cta_buy_data),
-                                    primaryActionClick = {
+                                    leftActionResId = R.drawable.ic_shopping_cart,
+                                    leftActionText = cmsString(R.string.overview_card_cta_buy_data),
+                                    leftOnClick = {
                                         onBuySurfClick(subscription)
                                     },
                             )
                         } else if (subscriptionDetails.subscription.isLimitable) {
                             Space(16)
                             ActionRow(
-                                    primaryActionIcon = R.drawable.ic_pie_chart,
-                                    primaryActionText = stringResource(R.string.limit_set_limit),
-                                    primaryActionClick = {
+                                    leftActionResId = R.drawable.ic_pie_chart,
+                                    leftActionText = stringResource(R.string.limit_set_limit),
+                                    leftOnClick = {
                                         onDistributeSurfClick(subscription, usage)
                                     },
                             )
@@ -203,7 +201,7 @@ fun PostSubscriptionCard(
 
                 ErrorRow(
                         subscription = subscription,
-                        subscriptionDetails = subscriptionDetails,
+                        subscriptionDetail = subscriptionDetails,
                 )
 
                 if (subscription.active.not()) {
@@ -228,7 +226,7 @@ fun PostSubscriptionCard(
             // Placed outside the padded column, so the tags are not inset by 16.dp. A missing
             // usage counts as not unlimited.
             TagRows(
-                    isUnLimitedSub = usage?.isUnlimited() == true,
+                    isUnlimited = usage?.isUnlimited() == true,
                     benefit = benefit,
             )
         }
@@ -285,8 +283,8 @@ fun preview_postpaid_normal() {
                                         mockSubscription,
                                         Usage(usagesForCategory = listOf(
                                                 UsageForCategory(
-                                                        categoryType = UsageType.DATA,
-                                                        amount = BigDecimal.valueOf(50.5),
+                                                        category = UsageType.DATA,
+                                                        remaining = BigDecimal.valueOf(50.5),
                                                         used = BigDecimal.valueOf(15.5),
                                                 )
                                         )),
@@ -325,8 +323,8 @@ fun preview_postpaid_not_active() {
                                         mockSubscription,
                                         Usage(usagesForCategory = listOf(
                                                 UsageForCategory(
-                                                        categoryType = UsageType.DATA,
-                                                        amount = BigDecimal.valueOf(50.5),
+                                                        category = UsageType.DATA,
+                                                        remaining = BigDecimal.valueOf(50.5),
                                                         used = BigDecimal.valueOf(15.5),
                                                 )
                                         )),

@@ -87,7 +87,7 @@ fun PrepaidSubscriptionCard(
     }
 
     ListCard(
-        isFullyClickable = false,
+        addPadding = false,
         onClick = onClickCard,
     ) {
         Column(
@@ -101,18 +101,16 @@ fun PrepaidSubscriptionCard(
                     .padding(16.dp)
             ) {
                 CardHeaderComponent(
-                    textPrimary = getNameOrID(subscription),
-                    textSecondary = getDescription(subscription),
-                    icon = getStartIconRes(subscription.type, subscription.isOwner()),
-                    isStartIconVisible = true,
-                    isTrailingIconDisabled = true,
-                    placeholderEnabled = subscriptionDetailData?.isLoading() ?: false,
+                    title = getNameOrID(subscription),
+                    subtitle = getDescription(subscription),
+                    startIconRes = getStartIconRes(subscription.type, subscription.isOwner()),
+                    showLoader = subscriptionDetailData?.isLoading() ?: false,
                     headerType = if (subscription.active || isInPendingActivation || (reopenFeatureFlag && isInReopenActivation)) {
                        HeaderType.PRIMARY
                     } else {
                        HeaderType.INACTIVE
                     },
-                    isClickable = onClickCard != null
+                    showEndArrow = onClickCard != null
                 )
 
                 if (subscription.active && usage != null && usageNumbers != null) {
@@ -125,21 +123,21 @@ fun PrepaidSubscriptionCard(
                         // Show saldo on right side
                         StateRow(
                             subscriptionDetails = subscriptionDetails,
-                            isHorizontalLayout = false,
-                            haveNumber = convertStringToFloat(dataRemaining.remainingString),
-                            leftSubtext = R.string.gigabyte_short,
-                            leftText = R.string.overview_card_data_usage_remaining,
-                            costNumber = usage.getBalance(),
-                            costText = R.string.overview_card_prepaid_saldo_remaining,
-                            costSubtext = R.string.dashboard_money_suffix
+                            showOnlyLeftState = false,
+                            leftValue = convertStringToFloat(dataRemaining.remainingString),
+                            leftUnit = R.string.gigabyte_short,
+                            leftDescription = R.string.overview_card_data_usage_remaining,
+                            rightValueString = usage.getBalance(),
+                            rightDescription = R.string.overview_card_prepaid_saldo_remaining,
+                            rightUnit = R.string.dashboard_money_suffix
                         )
                     } else {
                         // Saldo is on the left side of the row
                         StateRow(
                             subscriptionDetails = subscriptionDetails,
-                            haveTextNumber = usage.getBalance(),
-                            leftSubtext = R.string.dashboard_money_suffix,
-                            leftText = R.string.overview_card_prepaid_saldo_remaining
+                            leftValueString = usage.getBalance(),
+                            leftUnit = R.string.dashboard_money_suffix,
+                            leftDescription = R.string.overview_card_prepaid_saldo_remaining
                         )
                     }
                 }
@@ -148,9 +146,9 @@ fun PrepaidSubscriptionCard(
                     // Top-up button for registered SIM cards
                     Space(16)
                     ActionRow(
-                        icon = R.drawable.ic_shopping_cart,
-                        text = cmsString(R.string.prepaid_top_up_store_button),
-                        onClick = {
+                        leftActionResId = R.drawable.ic_shopping_cart,
+                        leftActionText = cmsString(R.string.prepaid_top_up_store_button),
+                        leftOnClick = {
                             if (featureFlagTopUp) {
                                 onTopUpClick(subscription)
                             } else {
@@ -180,8 +178,8 @@ fun PrepaidSubscriptionCard(
             if (benefit != null) {
                 Column(modifier = Modifier.padding(4.dp)) {
                     TagRow(
-                        title = benefit.title,
-                        tagRowStyle = TagRowStyle.BENEFIT
+                        text = benefit.title,
+                        style = TagRowStyle.BENEFIT
                     )
                 }
             }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
@@ -13,9 +14,11 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 
 import com.fennerel.commonUI.R
+import com.fennerel.commonUI.views.compose_components.CardActionButtons
 import com.fennerel.commonUI.views.compose_components.ComposeTheme
 import com.fennerel.commonUI.views.compose_components.GroupRow
 import com.fennerel.commonUI.views.compose_components.Pos
+import com.fennerel.commonUI.views.compose_components.TintedIcon
 import com.fennerel.commonUI.views.compose_components.cmsString
 
 /**
@@ -34,8 +37,7 @@ fun SoftNudgeCard(
     dismissButtonAction: () -> Unit
 ) {
     GroupRow(
-        pos = Pos.SINGLE,
-        roundedTop = false
+        pos = Pos.SINGLE
     ) {
         val bg = ComposeTheme.colors.alertPrimaryInfoFill
 
@@ -49,8 +51,8 @@ fun SoftNudgeCard(
             val (iconRef, titleRef, textRef, actionBtnRef) = createRefs()
 
             // main icon
-            FennerelIcon(
-                resID = iconRes,
+            TintedIcon(
+                resId = iconRes,
                 modifier = Modifier
                     .size(24.dp)
                     .constrainAs(iconRef) {
@@ -64,11 +66,11 @@ fun SoftNudgeCard(
                         top.linkTo(titleRef.top)
                         bottom.linkTo(titleRef.bottom)
                     },
-                tint = ComposeTheme.colors.textPrimaryDefault
+                tintColor = ComposeTheme.colors.primaryBodyColor
             )
 
             // title
-            FennerelStyledMultiText(
+            Text(
                 text = title,
                 modifier = Modifier.constrainAs(titleRef) {
                     // The title starts 44dp from the card's left edge (12dp margin, 24dp icon, 8dp
@@ -89,12 +91,12 @@ fun SoftNudgeCard(
                     // title wraps instead of overflowing.
                     width = Dimension.fillToConstraints
                 },
-                style = ComposeTheme.styles.body5Bold(),
-                tag = FennerelMultiToken.Companion.Tag.P
+                style = ComposeTheme.typography.body2_bold,
+                color = ComposeTheme.colors.primaryBodyColor
             )
 
             // body text
-            FennerelStyledMultiText(
+            Text(
                 text = text,
                 modifier = Modifier.constrainAs(textRef) {
                     // Start and end follow the title, so the body lines up under the title, not
@@ -112,8 +114,8 @@ fun SoftNudgeCard(
                     width = Dimension.fillToConstraints
                     height = Dimension.wrapContent
                 },
-                style = ComposeTheme.styles.body5(),
-                tag = FennerelMultiToken.Companion.Tag.P
+                style = ComposeTheme.typography.body2,
+                color = ComposeTheme.colors.primaryBodyColor
             )
 
             // Action button

@@ -53,7 +53,7 @@ fun VasCard(
     }
 
     ListCard(
-        clicked = false, onClick = { onClick() }
+        addPadding = false, onClick = { onClick() }
     ) {
         Column(
             verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start
@@ -66,15 +66,14 @@ fun VasCard(
                     .padding(16.dp)
             ) {
                 CardHeaderComponent(
-                    cardHeaderTitle = subscription.getNameOrID(),
-                    cardHeaderSubTitle = subscription.getDescription(),
-                    icon = if (subscription.type.typeEnum == SubscriptionType.Type.BETTER_WIFI || subscription.type.typeEnum == SubscriptionType.Type.SMART_WIFI_PLUS) {
+                    title = subscription.getNameOrID(),
+                    subtitle = subscription.getDescription(),
+                    startIconRes = if (subscription.type.typeEnum == SubscriptionType.Type.BETTER_WIFI || subscription.type.typeEnum == SubscriptionType.Type.SMART_WIFI_PLUS) {
                         getStartIconRes(subscription.type, subscription.isOwner())
                     } else {
                         null
                     },
-                    iconUrl = subscription.iconUrl,
-                    isIconGray = subscription.type.typeEnum == SubscriptionType.Type.BETTER_WIFI || subscription.type.typeEnum == SubscriptionType.Type.SMART_WIFI_PLUS,
+                    startImageUrl = subscription.iconUrl,
                     showIconBackground = subscription.type.typeEnum == SubscriptionType.Type.BETTER_WIFI || subscription.type.typeEnum == SubscriptionType.Type.SMART_WIFI_PLUS
                 )
 
@@ -83,13 +82,13 @@ fun VasCard(
 
                     AlertBannerCompose(
                         modifier = Modifier.fillMaxWidth(),
-                        alertBannerType = AlertBannerType.WARNING_SECONDARY,
-                        alertMainMessage = if (reopenFeatureFlag && reopenSubscription) {
+                        type = AlertBannerType.WARNING_SECONDARY,
+                        text = if (reopenFeatureFlag && reopenSubscription) {
                             cmsString(R.string.overview_subscription_error_notActiveReason_nonPayment)
                         } else {
                             cmsString(R.string.overview_info_activate_service)
                         },
-                        startIconId = R.drawable.ic_info
+                        iconResId = R.drawable.ic_info
                     )
                 }
             }
@@ -105,7 +104,7 @@ fun VasCard(
                 ) {
                     TagRow(
                         text = cmsString(R.string.overview_tag_bundled_vas),
-                        tagRowStyle = TagRowStyle.BUNDLED_VAS,
+                        style = TagRowStyle.BUNDLED_VAS,
                     )
                 }
             }

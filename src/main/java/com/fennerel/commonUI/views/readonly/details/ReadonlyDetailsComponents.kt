@@ -22,16 +22,16 @@ internal fun ReadonlyDetailsSectionGroupRowContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // linkKey is true only when the section has a link key and is not loading, so a loading
-        // row never gets the link flag.
+        // The chevron shows only when the section has a link key and is not loading, so a loading
+        // row never gets it.
         GroupRowContent(
             title = section.title,
             caption = section.caption,
             subtitle = section.subtitle,
-            placement = SubtitlePlacement.TOP,
+            subtitlePlacement = SubtitlePlacement.TOP,
             showDivider = true,
             isLoading = isLoading,
-            linkKey = section.linkKey != null && !isLoading
+            showChevron = section.linkKey != null && !isLoading
         )
 
         // With no info the column holds only the row; otherwise Space(12) separates it from a
@@ -40,7 +40,7 @@ internal fun ReadonlyDetailsSectionGroupRowContent(
             Space(12)
             AlertBannerCompose_COMPAT(
                 text = info,
-                type = BannerType.INFO_SECONDARY
+                bannerType = BannerType.INFO_SECONDARY
             )
         }
     }
