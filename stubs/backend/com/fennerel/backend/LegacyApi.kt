@@ -11,9 +11,27 @@ internal class LegacyApi(private val st: State) {
     val router = Router()
     private val data get() = st.data
 
+    /**
+     * The older program's service refuses a wrong or missing login with 403 and its error body's StatusCode 9
+     * (the program's ErrorResponse.notAuthenticated, read by WebServiceException.isNotAuthorizedError).
+     */
+    private fun legacyErrors(handler: (Request) -> Response): (Request) -> Response = { req ->
+        val res = try { handler(req) } catch (e: HttpError) { if (e.status == 401) Response.error(401, e.message ?: "") else throw e }
+        if (res.status != 401) res
+        else Response.json(obj("StatusCode" to 9, "StatusMessage" to (gson.fromJson(res.text, JsonObject::class.java).str("message") ?: "")), 403)
+    }
+
+    private val routes = object {
+        fun get(template: String, handler: (Request) -> Response) = router.get(template, legacyErrors(handler))
+        fun post(template: String, handler: (Request) -> Response) = router.post(template, legacyErrors(handler))
+        fun put(template: String, handler: (Request) -> Response) = router.put(template, legacyErrors(handler))
+    }
+
     init {
         auth(); cms(); subscription(); usage(); invoices(); products()
     }
+
+    private val loadingExpiry = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
 
     private fun legacyDate(appDateTime: String?): String? = appDateTime?.let {
         runCatching { Dates.parseDateTime(it).format(Dates.legacyDateTime) }.getOrElse { _ -> it }
@@ -38,7 +56,7 @@ internal class LegacyApi(private val st: State) {
         u.add("Accounts", arr(accounts))
     }
 
-    private fun auth() = with(router) {
+    private fun auth() = with(routes) {
         post("auth/basic") { req ->
             val b = req.jsonObject
             val username = b.str("username") ?: b.str("Username") ?: ""
@@ -78,7 +96,7 @@ internal class LegacyApi(private val st: State) {
 
     private fun cmsJson() = data.o("legacy")!!.o("cms")!!.public()
 
-    private fun cms() = with(router) {
+    private fun cms() = with(routes) {
         get("cms") { _ -> Response.json(cmsJson()) }
         get("cms/checksum") { _ ->
             val sha = MessageDigest.getInstance("SHA-1").digest(gson.toJson(cmsJson()).toByteArray()).joinToString("") { "%02x".format(it) }
@@ -96,7 +114,7 @@ internal class LegacyApi(private val st: State) {
 
     // ------------------------------------------------------------------ subscription
 
-    private fun subscription() = with(router) {
+    private fun subscription() = with(routes) {
         get("subscription") { req ->
             val (c, s) = subscriptionOf(req)
             val id = s.str("id")!!
@@ -145,7 +163,7 @@ internal class LegacyApi(private val st: State) {
 
     private fun legacyUnit(unit: String?) = when (unit) { "BYTE" -> "BYTE"; "SECONDS" -> "SECOND"; "SEK" -> "CURRENCY"; else -> "NUMBER" }
 
-    private fun usage() = with(router) {
+    private fun usage() = with(routes) {
         get("usageinfo") { req ->
             val (_, s) = subscriptionOf(req)
             val u = s.o("usage") ?: JsonObject()
@@ -193,7 +211,9 @@ internal class LegacyApi(private val st: State) {
         get("usageinfo/loadings") { req ->
             val (_, s) = subscriptionOf(req)
             Response.json(obj("loadings" to arr(s.objs("loadings").map {
-                obj("Name" to it.str("name"), "Description" to it.str("description"), "ExpiryDate" to legacyDate(it.str("expiryDate")))
+                // the older program reads a loading's expiry as "yyyy-MM-dd HH:mm:ss" (Formatting.getDateWithoutTimeFromString)
+                obj("Name" to it.str("name"), "Description" to it.str("description"),
+                    "ExpiryDate" to it.str("expiryDate")?.let { d -> runCatching { Dates.parseDateTime(d).format(loadingExpiry) }.getOrElse { d } })
             })))
         }
         get("usageinfo/graphData") { req ->
@@ -209,7 +229,7 @@ internal class LegacyApi(private val st: State) {
 
     // ------------------------------------------------------------------ invoices
 
-    private fun invoices() = with(router) {
+    private fun invoices() = with(routes) {
         get("invoices") { req ->
             val (c, s) = subscriptionOf(req)
             val account = st.openAccounts(c).firstOrNull { a -> a.a("subscriptions")?.strings()?.contains(s.str("id")) == true }
@@ -229,7 +249,7 @@ internal class LegacyApi(private val st: State) {
 
     // ------------------------------------------------------------------ products (services and top-ups)
 
-    private fun products() = with(router) {
+    private fun products() = with(routes) {
         get("products/cms") { req ->
             val (_, s) = subscriptionOf(req)
             val services = s.objs("services").flatMap { item ->

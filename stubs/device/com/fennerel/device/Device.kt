@@ -4,11 +4,20 @@ package com.fennerel.device
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.Service
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -23,6 +32,10 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
+import com.google.firebase.dynamiclinks.internal.DynamicLinkData
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -34,6 +47,18 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
     private class Screen(val controller: ActivityController<out Activity>, val intent: Intent, val requestCode: Int)
 
     private val screens = ArrayDeque<Screen>()
+    private var launcher: ComponentName? = null
+    private var opened: Screen? = null
+    private var answeredPermission: Any? = null
+
+    /** Intents the program handed to apps outside it (messages, app store, browser, sign-in apps), oldest first. */
+    val outside = mutableListOf<Intent>()
+
+    /** The outside app the program opened for a result and that has not answered yet ([answer]). */
+    val openedOutside: Intent? get() = opened?.intent
+
+    /** Actions of the action file beyond the built-in ones (a program's run adds those of the outside apps it uses). */
+    val actions = mutableMapOf<String, (String) -> Unit>()
     private val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
 
     /** The activity on top, the one the user sees. */
@@ -41,14 +66,36 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
 
     /** Starts the program as the launcher icon does, or with the given intent. */
     fun start(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!): Device {
+        launcher = intent.component
+        PlayServices.install(app)
         launch(intent, -1)
         settle()
         return this
     }
 
+    /** The user closes the program (swipes it away): every screen closes. */
+    fun close() {
+        while (screens.isNotEmpty()) screens.removeLast().controller.close()
+        opened = null
+        settle()
+    }
+
     /** Hands the program a link, as the system does when a page or another app opens one of its deep links. */
     fun open(uri: String) {
-        launch(Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(app.packageName), -1)
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(app.packageName)
+        // The program's own links (e.g. the app's deep-link scheme) have no intent filter in the manifest here: their
+        // scheme names the maker's product, which no file may name. So a link that no filter resolves goes to the
+        // activity start() launched, as the system hands the program its own links.
+        if (app.packageManager.resolveActivity(link, 0) == null) link.component = launcher
+            ?: app.packageManager.getLaunchIntentForPackage(app.packageName)?.component
+        // A Firebase Dynamic Link for this program (https://<domain>.page.link/?link=<deep link>&apn=<package>): Play
+        // services on the phone resolves it and hands the program the deep link's data with it.
+        val dynamic = Uri.parse(uri)
+        val deepLink = dynamic.getQueryParameter("link")
+        if (dynamic.host?.endsWith(".page.link") == true && deepLink != null && dynamic.getQueryParameter("apn") == app.packageName)
+            SafeParcelableSerializer.serializeToIntentExtra(DynamicLinkData(uri, deepLink, 0, System.currentTimeMillis(), null, null),
+                link, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA")
+        launch(link, -1)
         settle()
     }
 
@@ -56,13 +103,79 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
         val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
         if (info == null || info.packageName != app.packageName) {
             println("-- outside the program: ${intent.action ?: ""} ${intent.dataString ?: intent.component ?: ""}")
+            outside += intent
+            if (info != null && requestCode >= 0) opened = Screen(screens.last().controller.pause(), intent, requestCode)
             return
+        }
+        val explicit = Intent(intent).setClassName(app.packageName, info.name)
+        // a new task that clears the old one closes every screen; "clear top" closes those above a running one
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) while (screens.isNotEmpty()) screens.removeLast().controller.close()
+        val running = screens.indexOfLast { it.controller.get().javaClass.name == info.name }
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 && running >= 0) {
+            while (screens.size > running + 1) screens.removeLast().controller.close()
+            if (intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) { screens.last().controller.newIntent(explicit).resume(); return }
+            screens.removeLast().controller.close()
         }
         screens.lastOrNull()?.controller?.pause()
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(info.name) as Class<Activity>
-        val explicit = Intent(intent).setClassName(app.packageName, info.name)
         screens.addLast(Screen(Robolectric.buildActivity(cls, explicit).setup(), intent, requestCode))
+    }
+
+    /** Installs an app outside the program on the phone, whose screen opens for [filter]. */
+    fun install(packageName: String, filter: IntentFilter) {
+        val pm = shadowOf(app.packageManager)
+        val component = ComponentName(packageName, "$packageName.MainActivity")
+        pm.installPackage(PackageInfo().apply { this.packageName = packageName; applicationInfo = ApplicationInfo().apply { this.packageName = packageName } })
+        pm.addActivityIfNotPresent(component)
+        pm.addIntentFilterForActivity(component, filter)
+    }
+
+    /** A push message arrives: the program's messaging service (the manifest's MESSAGING_EVENT service) gets [data]. */
+    fun push(data: Map<String, String>) {
+        val info = app.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)
+            .firstOrNull()?.serviceInfo ?: error("the program has no push service")
+        @Suppress("UNCHECKED_CAST")
+        val service = Robolectric.buildService(Class.forName(info.name) as Class<Service>).create().get() as FirebaseMessagingService
+        service.onMessageReceived(RemoteMessage(Bundle().apply { data.forEach { (k, v) -> putString(k, v) } }))
+        settle()
+    }
+
+    private fun posted(): List<Notification> = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+
+    private fun Notification.texts() = listOfNotNull(extras.getCharSequence(Notification.EXTRA_TITLE), extras.getCharSequence(Notification.EXTRA_TEXT)).map { it.toString() }
+
+    /** The notifications the program shows ("title: text"), oldest first. */
+    fun notifications(): List<String> = posted().map { it.texts().joinToString(": ") }
+
+    /** The user taps the notification that shows [text]: its intent starts. */
+    fun tapNotification(text: String) {
+        val n = posted().lastOrNull { it.texts().any { t -> t.contains(text) } } ?: error("no notification shows '$text': ${notifications()}")
+        launch(shadowOf(n.contentIntent).savedIntent, -1)
+        settle()
+    }
+
+    /** The permission question the program asked the system last and the user has not answered yet, if any. */
+    val permissionAsked: Array<String>? get() = shadowOf(activity).lastRequestedPermission?.takeIf { it !== answeredPermission }?.requestedPermissions
+
+    /** The user answers the system's permission question ([permissionAsked]): allow or deny. */
+    fun answerPermission(allow: Boolean) {
+        val top = activity
+        val asked = shadowOf(top).lastRequestedPermission?.takeIf { it !== answeredPermission } ?: error("no permission question is open")
+        answeredPermission = asked
+        if (allow) shadowOf(app).grantPermissions(*asked.requestedPermissions) else shadowOf(app).denyPermissions(*asked.requestedPermissions)
+        val granted = if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size) { granted })
+        settle()
+    }
+
+    /** The outside app the program opened for a result closes with [resultCode] and [data]: the program is back in front. */
+    fun answer(resultCode: Int, data: Intent? = null) {
+        val asked = opened ?: error("no app outside the program waits to answer")
+        opened = null
+        shadowOf(asked.controller.get()).receiveResult(asked.intent, resultCode, data)
+        asked.controller.resume()
+        settle()
     }
 
     /** Lets the program run for [ms] of its time (the main looper and the real threads behind it). */
@@ -82,6 +195,8 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
             val started = shadowOf(top.controller.get()).nextStartedActivityForResult ?: break
             launch(started.intent, started.requestCode)
         }
+        // a screen below the top that finished is gone
+        screens.filter { it !== screens.lastOrNull() && it.controller.get().isFinishing }.forEach { screens.remove(it); it.controller.close() }
         while (screens.isNotEmpty() && screens.last().controller.get().isFinishing) {
             val done = screens.removeLast()
             val shadow = shadowOf(done.controller.get())
@@ -185,7 +300,6 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
         val top = activity
         when {
             dialog != null && dialog.isShowing -> dialog.onBackPressed()
-            top is ComponentActivity -> top.onBackPressedDispatcher.onBackPressed()
             else -> top.onBackPressed()
         }
         settle()
@@ -216,7 +330,8 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
 
     /**
      * Runs one action a line: `tap <text|id>`, `type <field>=<text>`, `back`, `wait <ms>` or `wait <text>`,
-     * `open <uri>`, `screenshot <name>`; `#` starts a comment. After each action it prints the texts on screen.
+     * `open <uri>`, `screenshot <name>`, `allow` or `deny` (the system's permission question), `notification <text>`
+     * (tap a notification), and those in [actions]; `#` starts a comment. After each action it prints the texts on screen.
      */
     fun run(lines: List<String>) {
         show("start")
@@ -231,8 +346,10 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
                 "back" -> back()
                 "wait" -> arg.toLongOrNull()?.let(::settle) ?: check(waitFor(arg)) { "'$arg' did not show" }
                 "open" -> open(arg)
+                "allow", "deny" -> answerPermission(verb == "allow")
+                "notification" -> tapNotification(arg)
                 "screenshot" -> println("-- saved ${screenshot(arg)}")
-                else -> error("unknown action: $line")
+                else -> actions[verb]?.invoke(arg) ?: error("unknown action: $line")
             }
             show(line)
         }
@@ -240,6 +357,7 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
 
     private fun show(action: String) {
         println("== $action  [${activity.javaClass.simpleName}]")
+        permissionAsked?.let { println("   [the system asks: allow ${it.joinToString()}? (allow/deny)]") }
         texts().forEach { println("   $it") }
     }
 }

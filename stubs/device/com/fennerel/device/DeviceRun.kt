@@ -2,7 +2,11 @@
 // Robolectric, so Main runs one of these classes through JUnit; each starts the backend stand-in first.
 package com.fennerel.device
 
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import androidx.test.core.app.ApplicationProvider
 import com.fennerel.backend.Backend
 import com.fennerel.selfservice.application.FennerelApplication
@@ -12,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -19,27 +24,67 @@ import kotlin.system.exitProcess
 
 private fun actions(): List<String> = System.getProperty("device.actions")?.takeIf { it.isNotBlank() }?.let { File(it).readLines() }.orEmpty()
 
-/** The app: the manifest's Application and launcher. */
-@RunWith(RobolectricTestRunner::class)
+/** The app: the manifest's Application and launcher, its process started as a phone starts it. */
+@RunWith(PhoneRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppDeviceRun {
     companion object {
         @JvmStatic @BeforeClass fun backend() { Backend.shared() }
     }
 
-    @Test fun run() = Device().start().run(actions())
+    @Test fun run() {
+        val device = Device()
+        BankIdApp.install(device)
+        device.start().run(actions())
+    }
 }
 
 /** The older generation: its own Application and SplashActivity. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = FennerelApplication::class)
+@Config(application = FennerelApplication::class, shadows = [PlayServices::class, LeakCanaryOff::class], qualifiers = "w400dp-h2400dp")
 class LegacyDeviceRun {
     companion object {
         @JvmStatic @BeforeClass fun backend() { Backend.shared() }
     }
 
-    @Test fun run() = Device().start(Intent(ApplicationProvider.getApplicationContext(), SplashActivity::class.java)).run(actions())
+    @Test fun run() {
+        LegacyProcess.start()
+        val device = Device()
+        BankIdApp.install(device)
+        device.start(Intent(ApplicationProvider.getApplicationContext(), SplashActivity::class.java)).run(actions())
+    }
+}
+
+/**
+ * The BankID app on the phone, played by the backend stand-in. Action `bankid <personal number> [cancel]`: that
+ * person's BankID signs (or cancels) the open order, in the app on this phone if the program opened it (which then
+ * returns to the program), else on another device.
+ */
+object BankIdApp {
+    const val PACKAGE = "com.bankid.bus"
+
+    fun install(device: Device) {
+        device.install(PACKAGE, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT); addCategory(Intent.CATEGORY_BROWSABLE); addDataScheme("bankid")
+        })
+        // the app finds BankID by its launch intent
+        shadowOf(ApplicationProvider.getApplicationContext<Context>().packageManager).addIntentFilterForActivity(
+            ComponentName(PACKAGE, "$PACKAGE.MainActivity"), IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        device.actions["bankid"] = { arg -> sign(device, arg.substringBefore(' '), !arg.endsWith(" cancel")) }
+    }
+
+    /** Orders already signed here, so a later sign does not take an old autostart token. */
+    private val used = mutableSetOf<Intent>()
+
+    fun sign(device: Device, personalNumber: String, sign: Boolean = true) {
+        val opened = device.openedOutside?.takeIf { it.`package` == PACKAGE }
+        // the app opens BankID with its launch intent, not for a result, and polls the order meanwhile
+        val started = opened ?: device.outside.lastOrNull { it.component?.packageName == PACKAGE }?.takeIf { used.add(it) }
+        val token = started?.data?.getQueryParameter("autostarttoken")
+        Backend.shared().bankIdSign(token ?: personalNumber, personalNumber, sign)
+        if (opened != null) device.answer(if (sign) Activity.RESULT_OK else Activity.RESULT_CANCELED) else device.settle()
+    }
 }
 
 /** usage: Main app|legacy [actions file] [screenshot dir] */

@@ -256,6 +256,6 @@ public class MoreFragment extends TabRootFragment implements MoreView {
 
     @Override
     public int getScreenLayout() {
-        return R.layout.more_fragment;
+        return R.layout.more_fragment_legacy;
     }
 }

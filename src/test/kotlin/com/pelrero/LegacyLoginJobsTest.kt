@@ -1,0 +1,109 @@
+package com.pelrero
+
+import android.content.Intent
+import androidx.viewpager.widget.ViewPager
+import com.fennerel.device.BankIdApp
+import com.fennerel.selfservice.R
+import com.pelrero.pages.login.LoginActivity
+import com.pelrero.pages.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** Jobs 1–8 of the older program: the start and the ways in. */
+class LegacyLoginJobsTest : LegacyProgramTest() {
+
+    @Test fun `splash loads the CMS, shows the landing page, and next time goes straight to the logged-in user`() {
+        start()
+        assertTrue(device.activity is LoginActivity)
+        assertTrue(shows("Get a password"))
+        assertTrue(calls().containsAll(listOf("GET /legacy/cms/checksum", "GET /legacy/cms")))
+
+        logIn(remember = true)
+        device.close()
+        backend.requests.clear()
+        start()
+        seen("Last updated")
+        assertTrue(device.activity is MainActivity)
+        assertTrue("no new login: ${calls()}", "POST /legacy/auth/basic" !in calls())
+    }
+
+    @Test fun `register-or-login leads to the password page and to the login page`() {
+        start()
+        device.tap("Get a password")
+        assertTrue(shows("Write PASSWORD in the message."))
+        device.tap("Log in")
+        assertTrue(shows("Log in with your phone number and password."))
+    }
+
+    @Test fun `password by SMS hands the SMS app a message to the password number`() {
+        start()
+        device.tap("Get a password")
+        device.tap("Send SMS")
+        val sms = device.outside.last()
+        assertEquals(Intent.ACTION_SENDTO, sms.action)
+        assertEquals("smsto:72000", sms.dataString)
+        assertEquals("PASSWORD", sms.getStringExtra("sms_body"))
+    }
+
+    @Test fun `choosing the login method switches between BankID and password`() {
+        start()
+        device.tap("Log in")
+        val pager = device.activity.findViewById<ViewPager>(R.id.vp_sections)!!
+        assertEquals(2, pager.adapter!!.count)
+        assertEquals(0, pager.currentItem)
+        device.tap("tv_button2")  // "Password"
+        assertEquals(1, pager.currentItem)
+        device.tap("tv_button1")  // "BankID"
+        assertEquals(0, pager.currentItem)
+    }
+
+    @Test fun `log in with password opens the main shell with the backend's subscription`() {
+        loginWithPassword()
+        assertTrue(device.activity is MainActivity)
+        assertTrue(shows("070-123 45 67"))
+        assertTrue(shows("Fennerel Mobil 20 GB"))
+        assertTrue(calls().containsAll(listOf("POST /legacy/auth/basic", "GET /legacy/subscription", "GET /legacy/usageinfo")))
+    }
+
+    @Test fun `BankID on this device opens the BankID app and logs in once it has signed`() {
+        start()
+        device.tap("Log in")
+        device.tap("Open BankID")
+        val opened = device.openedOutside!!
+        assertEquals(BankIdApp.PACKAGE, opened.`package`)
+        assertEquals(backend.lastBankIdToken, opened.data!!.getQueryParameter("autostarttoken"))
+        BankIdApp.sign(device, ANNA)
+        seen("Last updated")
+        assertTrue(device.activity is MainActivity)
+        assertTrue(shows("070-123 45 67"))
+    }
+
+    @Test fun `BankID on another device opens an order for the personal number typed`() {
+        start()
+        device.tap("Log in")
+        device.tap("BankID on another device")
+        device.type("et_personal_id", ERIK)
+        device.tap("Continue")
+        assertEquals(ERIK, backend.state.bankIdOrders.values.last().personalNumber)
+        BankIdApp.sign(device, ERIK)
+        seen("Last updated")
+        assertTrue(shows("070-987 65 43"))
+    }
+
+    @Test fun `waiting for BankID polls until the order is signed`() {
+        start()
+        device.tap("Log in")
+        device.tap("BankID on another device")
+        device.type("et_personal_id", ANNA)
+        device.tap("Continue")
+        seen("Waiting for BankID")
+        val order = backend.state.bankIdOrders.values.last()
+        device.settle(1500)
+        assertTrue("polled while pending", order.polls > 0)
+        assertTrue(device.activity is LoginActivity)
+        BankIdApp.sign(device, ANNA)
+        seen("Last updated")
+        assertTrue(device.activity is MainActivity)
+    }
+}

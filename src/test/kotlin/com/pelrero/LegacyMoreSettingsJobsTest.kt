@@ -1,0 +1,116 @@
+package com.pelrero
+
+import android.Manifest
+import android.app.Application
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import android.webkit.WebView
+import androidx.test.core.app.ApplicationProvider
+import com.fennerel.selfservice.R
+import com.pelrero.pages.login.LoginActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs 14–16 of the older program: More, settings, logging out. */
+class LegacyMoreSettingsJobsTest : LegacyProgramTest() {
+
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    /** The web page the sub page on top shows. */
+    private fun page(): String? = shadowOf(device.activity.window.decorView.let { d ->
+        val pages = ArrayList<WebView>()
+        fun walk(v: View) { if (v is WebView && v.isShown) pages += v; if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
+        walk(d); pages.last()
+    }).lastLoadedUrl
+
+    /** The phone knows where it is (Stockholm) and the user has let the program use it. */
+    private fun phoneInStockholm() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val lm = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        for (p in listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER, LocationManager.PASSIVE_PROVIDER)) {
+            lm.setProviderEnabled(p, true)
+            lm.simulateLocation(Location(p).apply { latitude = 59.33; longitude = 18.06; time = System.currentTimeMillis() })
+        }
+    }
+
+    @Test fun `More opens contact, support, stores and disruptions, and rating goes to the app store`() {
+        loginWithPassword()
+        phoneInStockholm()
+        device.tap("More")
+        device.tap("Contact us")
+        assertEquals("https://www.operator.example/privat/kontakt", page())
+        device.back()
+        device.tap("Support")
+        assertEquals("https://www.operator.example/privat/support", page())
+        device.back()
+        device.tap("Find a store")
+        assertTrue(page()!!.startsWith("https://maps.google.com/maps?q="))
+        device.back()
+        device.tap("Disruptions")
+        seen("Störningar i mobilnätet i Stockholms innerstad.")
+        assertTrue(backend.requests.any { it.startsWith("GET /legacy/disturbances/mobile?latitude=59.33") })
+        device.back()
+        device.tap("Rate the app")
+        assertEquals("market://details?id=${app.packageName}", device.outside.last().dataString)
+    }
+
+    @Test fun `settings mark the favourite, rename the subscription and show its SIM card`() {
+        loginWithPassword()
+        device.tap("rightContainer")
+        seen("Name and colour")
+        device.tap("Favourite")
+        device.tap("SIM card information")
+        seen("PUK code")
+        assertTrue(shows("73528194"))
+        device.back()
+        device.tap("Name and colour")
+        device.type("et_edit_alias", "Jobbmobil")
+        device.tap("iv_save")
+        seen("User settings")
+        assertTrue(backend.requests.any { it.startsWith("PUT /legacy/subscription/updateAlias?") })
+        assertEquals("Jobbmobil", backend.state.subscription("46701234567")!!["aliasChosenByUser"].asString)
+        device.back()
+        seen("Jobbmobil")
+        assertEquals(View.VISIBLE, device.activity.findViewById<View>(R.id.favorite)!!.visibility)
+    }
+
+    /** The program starts again: with no user kept on the phone it shows the landing page. */
+    private fun startsLoggedOut() {
+        device.close()
+        start()
+        seen("Get a password")
+        assertTrue(device.activity is LoginActivity)
+    }
+
+    @Test fun `log out tells the backend, forgets the user and returns to the login`() {
+        loginWithPassword()
+        device.tap("rightContainer")
+        device.tap("Log out")
+        device.tap("OK")
+        seen("Get a password")
+        assertTrue(device.activity is LoginActivity)
+        assertTrue(calls().toString(), "GET /legacy/auth/logout" in calls())
+        startsLoggedOut()
+    }
+
+    @Test fun `log out all forgets every user added`() {
+        loginWithPassword()
+        device.tap("070-123 45 67")
+        device.tap("Add subscription")
+        device.tap("tv_button2")  // "Password"
+        device.type("Phone number", "0709876543")
+        device.type("Password", "Vinter2024")
+        device.tap("Log in")
+        seen("070-987 65 43")
+        assertEquals("open sessions: ${backend.state.sessions.values.map { it.customerId to it.ended }}", 2, backend.state.sessions.values.count { !it.ended })
+        device.tap("rightContainer")
+        device.tap("Log out all subscriptions")
+        device.tap("OK")
+        seen("Get a password")
+        startsLoggedOut()
+    }
+}

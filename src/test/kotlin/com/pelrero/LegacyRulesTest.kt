@@ -1,0 +1,78 @@
+package com.pelrero
+
+import android.view.View
+import android.widget.EditText
+import com.fennerel.device.BankIdApp
+import com.fennerel.selfservice.R
+import com.pelrero.pages.login.LoginActivity
+import com.pelrero.pages.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** The rules and error paths the older program's jobs rest on. */
+class LegacyRulesTest : LegacyProgramTest() {
+
+    @Test fun `a wrong password is refused on the login page`() {
+        start()
+        device.tap("Log in")
+        device.tap("tv_button2")
+        device.type("Phone number", ANNA_PHONE)
+        device.type("Password", "Vinter2024")
+        device.tap("Log in")
+        device.settle(1000)
+        assertTrue(backend.requests.any { it.startsWith("POST /legacy/auth/basic -> 403") })
+        assertEquals(View.VISIBLE, device.activity.findViewById<View>(R.id.credentialsError)!!.visibility)
+        assertTrue(device.activity is LoginActivity)
+    }
+
+    @Test fun `a malformed personal number is refused before any BankID order`() {
+        start()
+        device.tap("Log in")
+        device.tap("BankID on another device")
+        device.type("et_personal_id", "1985-0315-2384")
+        val continueButton = device.activity.findViewById<View>(R.id.btn_continue)!!
+        assertFalse(continueButton.isEnabled)
+        assertEquals("Invalid personal identity number", device.activity.findViewById<EditText>(R.id.et_personal_id)!!.error?.toString())
+        device.type("et_personal_id", ANNA)
+        assertTrue(continueButton.isEnabled)
+        assertFalse(calls().contains("POST /legacy/auth/bankId"))
+    }
+
+    @Test fun `a BankID order cancelled in the BankID app ends on the login page`() {
+        start()
+        device.tap("Log in")
+        device.tap("BankID on another device")
+        device.type("et_personal_id", ANNA)
+        device.tap("Continue")
+        seen("Waiting for BankID")
+        BankIdApp.sign(device, ANNA, sign = false)
+        seen("BankID on another device")
+        assertFalse(shows("Waiting for BankID"))
+        assertTrue(device.activity is LoginActivity)
+        assertTrue(backend.requests.any { it.contains("/legacy/auth/bankId/") && it.endsWith("-> 409") })
+    }
+
+    @Test fun `an expired session asks the user to log in again`() {
+        loginWithPassword()
+        backend.state.sessions.values.forEach { it.ended = true }
+        device.tap("Invoices")
+        device.tap("070-123 45 67")
+        device.tap("076-123 45 67")
+        seen("Log in")
+        assertTrue(backend.requests.any { it.endsWith("-> 403") })
+        device.tap("btn_login")
+        seen("Log in with your phone number and password.")
+        logInAgain()
+        assertTrue(device.activity is MainActivity)
+    }
+
+    private fun logInAgain() {
+        device.tap("tv_button2")
+        device.type("Phone number", ANNA_PHONE)
+        device.type("Password", "Sommar2024")
+        device.tap("Log in")
+        seen("Last updated")
+    }
+}
