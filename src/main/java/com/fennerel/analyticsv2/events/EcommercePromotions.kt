@@ -39,8 +39,8 @@ object EcommercePromotions {
      * Any campaign item that is not a CampaignItem maps to BLUECONIC, so this mapping never yields
      * GENERIC.
      */
-    fun BaseCampaignItem.asSource(): Source{
-        return when(this){
+    fun asSource(campaign: BaseCampaignItem): Source{
+        return when(campaign){
             is BaseCampaignItem.CampaignItem -> Source.CMS
             else -> Source.BLUECONIC
         }
