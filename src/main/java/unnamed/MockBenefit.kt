@@ -24,9 +24,9 @@ fun mockBenefit(
 ) = Benefit(
     name = type.id,
     title = title,
-    description = longDescription,
-    allowedOperations = operation,
-    processingTransaction = isProcessingTransaction,
+    longDescription = longDescription,
+    allowedOperation = operation,
+    isProcessingTransaction = isProcessingTransaction,
     activatedBySelf = activatedBySelf,
     activeFor = activeFor,
     active = active,
@@ -52,7 +52,7 @@ fun mockBenefitMoreData(
             null
         },
         isProcessingTransaction = isProcessing,
-    ).copy(nextLevel = NextLevelData("30", "Gb"))
+    ).copy(nextLevelData = NextLevelData("30", "Gb"))
 
 /**
  * nextLevelSpeed is added by copy because mockBenefit takes no parameter for it.
@@ -96,15 +96,15 @@ fun mockBenefitMobileBroadband(
  */
 fun mockBenefits_1_active() =
     Benefits(
-        reignitedBenefitsValidFrom = OffsetDateTime.now().minusDays(30),
+        changeDate = OffsetDateTime.now().minusDays(30),
         benefits = listOf(mockBenefitMobileBroadband(active = true)),
     )
 
 fun mockBenefits_1_active_1_family() =
     Benefits(
-        reignitedBenefitsValidFrom = OffsetDateTime.now().minusDays(30),
+        changeDate = OffsetDateTime.now().minusDays(30),
         benefits = listOf(mockBenefitMobileBroadband(active = true)),
-        familyMemberNames = listOf("Carl"),
+        family = listOf("Carl"),
     )
 
 /**
@@ -112,7 +112,7 @@ fun mockBenefits_1_active_1_family() =
  */
 fun mockBenefits_1_active_2_family() =
     Benefits(
-        reignitedBenefitsValidFrom = OffsetDateTime.now().minusDays(30),
+        changeDate = OffsetDateTime.now().minusDays(30),
         benefits = listOf(
             mockBenefitMobileBroadband(
                 active = true,
@@ -120,19 +120,24 @@ fun mockBenefits_1_active_2_family() =
                 activeFor = "Philip",
             ),
         ),
-        familyMemberNames = listOf("Carl", "Silvia"),
+        family = listOf("Carl", "Silvia"),
     )
+
+/**
+ * The family fixture the benefits tab previews show.
+ */
+val mockFamilyBenefits = mockBenefits_1_active_2_family()
 
 fun mockBenefits_1_active_3_family() =
     Benefits(
-        reignitedBenefitsValidFrom = OffsetDateTime.now().minusDays(30),
+        changeDate = OffsetDateTime.now().minusDays(30),
         benefits = listOf(mockBenefitMobileBroadband(active = true)),
-        familyMemberNames = listOf("Carl", "Silvia", "Victoria"),
+        family = listOf("Carl", "Silvia", "Victoria"),
     )
 
 fun mockBenefits_1_active_2_inactive() =
     Benefits(
-        reignitedBenefitsValidFrom = OffsetDateTime.now().minusDays(30),
+        changeDate = OffsetDateTime.now().minusDays(30),
         benefits = listOf(
             mockBenefitMobileBroadband(active = true),
             mockBenefitMoreData(canOrder = true),
@@ -146,13 +151,13 @@ fun mockBenefits_1_active_2_inactive() =
  */
 fun mockBenefits_1_active_2_inactive_cannot_change(hasActiveTransaction: Boolean = false) =
     Benefits(
-        reignitedBenefitsValidFrom = OffsetDateTime.now().plusDays(30),
+        changeDate = OffsetDateTime.now().plusDays(30),
         benefits = listOf(
             mockBenefitMobileBroadband(active = true),
             mockBenefitMoreData(),
             mockBenefitFasterBroadband(),
         ),
-        processing = hasActiveTransaction,
+        hasActiveTransaction = hasActiveTransaction,
     )
 
 /**
@@ -161,12 +166,12 @@ fun mockBenefits_1_active_2_inactive_cannot_change(hasActiveTransaction: Boolean
  */
 fun mockBenefits_0_active_2_inactive(hasActiveTransaction: Boolean = false) =
     Benefits(
-        reignitedBenefitsValidFrom = OffsetDateTime.now().minusDays(30),
+        changeDate = OffsetDateTime.now().minusDays(30),
         benefits = listOf(
             mockBenefitMoreData(canOrder = true),
             mockBenefitFasterBroadband(canOrder = true),
         ),
-        processing = hasActiveTransaction,
+        hasActiveTransaction = hasActiveTransaction,
     )
 
 /**
@@ -174,10 +179,10 @@ fun mockBenefits_0_active_2_inactive(hasActiveTransaction: Boolean = false) =
  */
 fun mockBenefits_0_active_2_inactive_processing() =
     Benefits(
-        reignitedBenefitsValidFrom = OffsetDateTime.now().minusDays(30),
+        changeDate = OffsetDateTime.now().minusDays(30),
         benefits = listOf(
             mockBenefitMoreData(canOrder = true, isProcessing = true),
             mockBenefitFasterBroadband(canOrder = true),
         ),
-        processing = true,
+        hasActiveTransaction = true,
     )

@@ -764,7 +764,10 @@ internal class AppApi(private val st: State) {
             val l = data.o("links")?.o(req.param("key")) ?: return@get Response.error(404, "Unknown link")
             val sid = req.query["subscriptionId"]
             if (sid != null) st.subscriptionOf(me(req), sid)
-            Response.json(obj("url" to (l.str("url") + (sid?.let { "?subscriptionId=$it" } ?: "")), "relogin" to l.str("relogin")))
+            // a link that asks for a fresh BankID login (relogin) no longer does for a session BankID opened in the last 5 minutes
+            val fresh = req.cookies.values.mapNotNull { st.sessions[it] }.any { s ->
+                !s.ended && s.created.isAfter(Dates.now().minusMinutes(5)) && st.bankIdOrders.values.any { it.session === s } }
+            Response.json(obj("url" to (l.str("url") + (sid?.let { "?subscriptionId=$it" } ?: "")), "relogin" to l.str("relogin")?.takeUnless { fresh }))
         }
         post("validation") { req ->
             val b = req.jsonObject

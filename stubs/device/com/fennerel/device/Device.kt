@@ -8,17 +8,22 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.app.Service
 import android.content.ComponentName
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.ActivityInfo
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Picture
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -39,7 +44,9 @@ import com.google.firebase.messaging.RemoteMessage
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
 import java.io.File
 import java.time.Duration
 
@@ -50,6 +57,10 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
     private var launcher: ComponentName? = null
     private var opened: Screen? = null
     private var answeredPermission: Any? = null
+
+    // The phone's clocks agree: code reads System.nanoTime() (which Robolectric leaves to the machine) beside
+    // SystemClock and the display's frame times (which Robolectric keeps itself); the phone's uptime is the machine's.
+    init { ShadowSystemClock.advanceBy(Duration.ofMillis(System.nanoTime() / 1_000_000 - SystemClock.uptimeMillis())) }
 
     /** Intents the program handed to apps outside it (messages, app store, browser, sign-in apps), oldest first. */
     val outside = mutableListOf<Intent>()
@@ -67,6 +78,12 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
     /** Starts the program as the launcher icon does, or with the given intent. */
     fun start(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!): Device {
         launcher = intent.component
+        // Frames come at the phone's pace (one per 16 ms that settle() lets pass), not all at once whenever the looper
+        // idles: a screen that asks for frame after frame (a splash screen kept on screen) does not stall the phone.
+        ShadowChoreographer.setPaused(true)
+        // A phone names the program's process after its package when the manifest names none (WorkManager runs work
+        // only in that process).
+        app.applicationInfo.processName = app.applicationInfo.processName ?: app.packageName
         PlayServices.install(app)
         launch(intent, -1)
         settle()
@@ -116,6 +133,9 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
             if (intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) { screens.last().controller.newIntent(explicit).resume(); return }
             screens.removeLast().controller.close()
         }
+        // a "singleTop" screen (manifest or flag) already on top gets the intent in onNewIntent, not a second copy
+        if ((info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP || intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) &&
+            running >= 0 && running == screens.lastIndex) { screens.last().controller.pause().newIntent(explicit).resume(); return }
         screens.lastOrNull()?.controller?.pause()
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(info.name) as Class<Activity>
@@ -182,11 +202,21 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
     fun settle(ms: Long = 400) {
         val end = System.currentTimeMillis() + ms
         do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            // time passes on the phone as on the machine (frames come every 16 ms of it)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((System.nanoTime() / 1_000_000 - SystemClock.uptimeMillis()).coerceAtLeast(0)))
             followActivities()
+            drawFrame()
             Thread.sleep(8)
         } while (System.currentTimeMillis() < end)
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * Draws what is on screen, as the phone does each frame (Robolectric lays the windows out but draws nothing): a
+     * Compose screen measures its lazy lists while it draws, so without it their items would never show.
+     */
+    private fun drawFrame() {
+        windows().forEach { w -> if (w.width > 0 && w.height > 0) Picture().run { w.draw(beginRecording(w.width, w.height)); endRecording() } }
     }
 
     private fun followActivities() {
@@ -213,8 +243,17 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
         val instance = global.getMethod("getInstance").invoke(null)
         @Suppress("UNCHECKED_CAST")
         val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>
-        return views.filter { it.isShown }
+        // The screens below the top one (paused, or finishing) keep their windows here: the user sees the top
+        // activity's window and what opened above it (dialogs, sheets, popups).
+        val topActivity = screens.lastOrNull()?.controller?.get()
+        val top = topActivity?.window?.peekDecorView()
+        // A dialog or sheet the top screen opens while it starts is added before the screen's own window.
+        val from = views.indexOfFirst { it === top || (topActivity != null && it.context.activity() === topActivity) }
+        return views.drop(from.coerceAtLeast(0)).filter { it.isShown }
     }
+
+    private fun Context.activity(): Activity? =
+        generateSequence(this) { (it as? ContextWrapper)?.baseContext }.firstOrNull { it is Activity } as Activity?
 
     private fun walk(v: View, each: (View) -> Unit) {
         if (!v.isShown) return
@@ -269,19 +308,39 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
 
     /** Taps the control showing [target] (its text, content description, id name or test tag). */
     fun tap(target: String) {
+        // a screen still opening is waited for, as a user waits for it to show
+        val until = System.currentTimeMillis() + 5000
+        while (findView(target) == null && findNode(target) == null && System.currentTimeMillis() < until) settle(100)
         val view = findView(target)
-        val node = if (view == null) findNode(target) else null
+        // A text that is no control (a screen's title) gives way to a Compose control showing the same text.
+        // Of several Compose texts that match (a title above the button that repeats it), the one in a control wins.
+        val tappable = composeNodes(false).lastOrNull { n -> n.texts().any { it == target } && clickable(n) != null }
+        val node = if (view == null) tappable ?: findNode(target)
+            else if (clickable(view) == null) (tappable ?: findNode(target))?.takeIf { clickable(it) != null } else null
         when {
-            view != null -> (clickable(view) ?: error("'$target' is shown but cannot be tapped")).performClick()
             node != null -> clickable(node)?.config?.get(SemanticsActions.OnClick)?.action?.invoke()
                 ?: error("'$target' is shown but cannot be tapped")
+            view != null -> (clickable(view) ?: error("'$target' is shown but cannot be tapped")).performClick()
             else -> error("nothing on screen shows '$target'; on screen: ${texts()}")
         }
         settle()
     }
 
+    /** Flips the switch (or check box, or picks the radio button) of the row that shows [label]: the first one level with or below the label. */
+    fun toggle(label: String) {
+        val at = findNode(label)?.boundsInRoot ?: error("nothing on screen shows '$label'; on screen: ${texts()}")
+        val switch = composeNodes(false).filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null ||
+                it.config.getOrNull(SemanticsProperties.Role) == androidx.compose.ui.semantics.Role.RadioButton }
+            .sortedBy { it.boundsInRoot.top }.firstOrNull { it.boundsInRoot.bottom > at.top }
+            ?: error("no switch by '$label'")
+        switch.config[SemanticsActions.OnClick].action?.invoke()
+        settle()
+    }
+
     /** Types [text] into the field named by [field] (its id name, hint or label). */
     fun type(field: String, text: String) {
+        val until = System.currentTimeMillis() + 5000
+        while (findView(field) == null && findNode(field, true) == null && System.currentTimeMillis() < until) settle(100)
         val view = findView(field)
         if (view is EditText) view.setText(text)
         else {
@@ -329,7 +388,7 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
     }
 
     /**
-     * Runs one action a line: `tap <text|id>`, `type <field>=<text>`, `back`, `wait <ms>` or `wait <text>`,
+     * Runs one action a line: `tap <text|id>`, `toggle <label>`, `type <field>=<text>`, `back`, `wait <ms>` or `wait <text>`,
      * `open <uri>`, `screenshot <name>`, `allow` or `deny` (the system's permission question), `notification <text>`
      * (tap a notification), and those in [actions]; `#` starts a comment. After each action it prints the texts on screen.
      */
@@ -342,6 +401,7 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
             val arg = line.substringAfter(' ', "")
             when (verb) {
                 "tap" -> tap(arg)
+                "toggle" -> toggle(arg)
                 "type" -> type(arg.substringBefore('='), arg.substringAfter('='))
                 "back" -> back()
                 "wait" -> arg.toLongOrNull()?.let(::settle) ?: check(waitFor(arg)) { "'$arg' did not show" }

@@ -2,6 +2,7 @@
 // Robolectric, so Main runs one of these classes through JUnit; each starts the backend stand-in first.
 package com.fennerel.device
 
+import com.fennerel.app.MittFennerelApplication
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
@@ -27,6 +28,7 @@ private fun actions(): List<String> = System.getProperty("device.actions")?.take
 /** The app: the manifest's Application and launcher, its process started as a phone starts it. */
 @RunWith(PhoneRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = MittFennerelApplication::class, qualifiers = "w400dp-h1200dp")
 class AppDeviceRun {
     companion object {
         @JvmStatic @BeforeClass fun backend() { Backend.shared() }
@@ -35,6 +37,7 @@ class AppDeviceRun {
     @Test fun run() {
         val device = Device()
         BankIdApp.install(device)
+        PaymentPage.install(device)
         device.start().run(actions())
     }
 }

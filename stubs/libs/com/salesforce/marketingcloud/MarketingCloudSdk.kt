@@ -28,7 +28,7 @@ class MarketingCloudSdk private constructor(val config: MarketingCloudConfig) {
             val ready: List<(MarketingCloudSdk) -> Unit>
             val sdk: MarketingCloudSdk
             synchronized(this) {
-                sdk = instance ?: MarketingCloudSdk(config).also { instance = it }
+                sdk = instance?.takeIf { it.config.context === config.context } ?: MarketingCloudSdk(config).also { instance = it }
                 ready = waiting.toList()
                 waiting.clear()
             }

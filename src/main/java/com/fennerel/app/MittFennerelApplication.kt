@@ -39,6 +39,7 @@ import com.fennerel.commonCore.AppCoroutineScope
 import com.fennerel.commonCore.LocaleManager
 import com.fennerel.commonCore.logx.Logx
 import com.fennerel.commonUI.views.compose_components.setupGlobalCmsStrings
+import com.fennerel.domain.FeatureToggle
 import com.fennerel.domain.SessionManagement
 import com.fennerel.domain.logging.DomainLogger
 import com.fennerel.domain.logging.Layer
@@ -96,9 +97,9 @@ class MittFennerelApplication : Application(), LifecycleObserver {
         // onAppForegrounded reads this lateinit field on ON_START.
         tracker = getKoinScope().get<AnalyticService>()
         marketingCloud = MarketingCloud(
-            context = this,
+            application = this,
             sessionManagement = getKoinScope().get<SessionManagement>(),
-            repository = getKoinScope().get<CommonRepository>()
+            commonRepository = getKoinScope().get<CommonRepository>()
         )
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
 
@@ -155,9 +156,9 @@ class MittFennerelApplication : Application(), LifecycleObserver {
         getKoinScope().get<AppCoroutineScope>().launch {
             delay(5000)
             repository.logToSplunk(
-                key = "android_app_start_mitt_fennerel_se",
+                tag = "android_app_start_mitt_fennerel_se",
                 message = "model=${model.splunkSanitize()}, manufacturer=${manufacturer.splunkSanitize()}, device=${device.splunkSanitize()}, androidVersionInt=$androidVersionInt, esimSupported=$esimSupported, esimActivated=$esimActivated",
-                bypassMaxRate = false
+                isError = false
             )
         }
 
@@ -171,7 +172,7 @@ class MittFennerelApplication : Application(), LifecycleObserver {
             // collection settings are left as they are.
             repository.consentsFlow.collect { consents ->
                 if (repository.hasAnswered()) {
-                    val blueConicFlag = getKoinScope().get<Set<@JvmSuppressWildcards FeatureTogglesRepositoryImpl.FeatureToggleValues>>()
+                    val blueConicFlag = getKoinScope().get<Set<@JvmSuppressWildcards FeatureToggle>>()
                         .get(FeatureTogglesRepositoryImpl.FeatureToggleValues.BLUE_CONIC_ANALYTICS)
                     Logx.v(
                         tag = "ConsentFlow",
@@ -181,9 +182,8 @@ class MittFennerelApplication : Application(), LifecycleObserver {
                         .setAnalyticsCollectionEnabled(consents.analytics)
                     // BlueConic runs only when both its feature toggle and marketing consent are
                     // on.
-                    getKoinScope().get<BlueConicProvider>().setEnabled(
-                        enabled = blueConicFlag && consents.marketing
-                    )
+                    getKoinScope().get<BlueConicProvider>().isEnabled =
+                        blueConicFlag && consents.marketing
                     getKoinScope().get<Tracker>(named(TrackerType.TRACKER_GOOGLE_ANALYTICS))
                         .setEnabled(consents.analytics)
                 }

@@ -26,6 +26,8 @@ import com.fennerel.domain.api.AddNumberIdentifier
 import com.fennerel.domain.api.AddressSearchReq
 import com.fennerel.domain.api.AddressSearchResults
 import com.fennerel.domain.api.AuthenticationResponse
+import com.fennerel.domain.api.BankIdAuthenticationResponse
+import com.fennerel.domain.api.BankidLoginParameters
 import com.fennerel.domain.api.BuyExtraSurRequest
 import com.fennerel.domain.api.BuybackModelInfo
 import com.fennerel.domain.api.BuybackPostReq
@@ -464,6 +466,14 @@ interface NetworkService {
      */
     @GET("auth/ciam/verify/{token}")
     suspend fun getVerifyCiam(@Path("token") token: String): AuthenticationResponse
+
+    /** Opens a BankID order: with ssn for another device, without for this device (autoStartToken). */
+    @POST("auth/bankid")
+    suspend fun initBankIdLogin(@Body params: BankidLoginParameters): BankIdAuthenticationResponse
+
+    /** The order's status; once signed it holds the session cookie and the user. */
+    @GET("auth/bankid/{sessionId}")
+    suspend fun getBankIdLoginStatus(@Path("sessionId") sessionId: String): AuthenticationResponse
 
     @GET("finance/invoices")
     suspend fun getFinanceInvoices(): FinanceInvoices

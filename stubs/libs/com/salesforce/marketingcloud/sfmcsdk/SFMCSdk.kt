@@ -30,7 +30,8 @@ class SFMCSdk private constructor(private val pushSdk: MarketingCloudSdk?) {
             val ready: List<(SFMCSdk) -> Unit>
             val sdk: SFMCSdk?
             synchronized(this) {
-                if (instance == null) {
+                // A new Application is a new process (as in a test run that starts the app again): configure anew.
+                if (instance == null || instance?.pushSdk?.config?.context !== config.pushModuleConfig?.context) {
                     val push = config.pushModuleConfig?.let { MarketingCloudSdk.init(it) }
                     instance = SFMCSdk(push)
                 }

@@ -85,7 +85,7 @@ class FirebaseCloudMessagingService : FirebaseMessagingService() {
                 loggingRepository.logToSplunk(
                     tag = "FirebaseCloudMessagingService",
                     message = "Trying to open link without utm tag. Url:${url}",
-                    forceLog = true,
+                    isError = false,
                 )
             }
         }

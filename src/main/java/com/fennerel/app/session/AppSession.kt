@@ -61,7 +61,7 @@ class AppSession(
     }
 
     private val isCiamEnabledOverrideKey = "isCiamEnabledOverride"
-    override var appLanguage: String = LocaleManager.getLocale(context.resources).language
+    override var appLanguage: String? = LocaleManager.getLocale(context.resources).language
 
     /**
      * Setting null stores the JSON text "null", which reads back as null, yet isCMSCache still
@@ -187,9 +187,9 @@ class AppSession(
 
     /**
      * A stored override takes precedence over the CMS flag, and the result is mirrored into
-     * isCiamEnabledGlobal on every call.
+     * isCiamEnabledGlobal on every read.
      */
-    override fun isCiamEnabled(): Boolean {
+    override val isCiamEnabled: Boolean get() {
         val ciamOverride: Boolean? = applicationSharedPreferences.getBooleanOrNull(isCiamEnabledOverrideKey)
 
         // A stored override wins over the CMS flag; without either, CIAM is enabled
@@ -199,7 +199,7 @@ class AppSession(
     }
 
     /**
-     * Passing null removes the override, but the global reads false until isCiamEnabled() runs
+     * Passing null removes the override, but the global reads false until isCiamEnabled is read
      * again and may set it true from CMS.
      */
     override fun setIsCiamEnabledOverride(enabled: Boolean?) {

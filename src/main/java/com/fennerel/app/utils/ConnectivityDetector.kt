@@ -59,7 +59,7 @@ class ConnectivityDetector(
                 context.unregisterReceiver(networkReceiver)
             }
         }catch (ex:Throwable){
-            ex.stackTraceToString().appErrorEvent().sendTo(tracker)
+            appErrorEvent(ex.stackTraceToString()).sendTo(tracker)
         }
 
     }

@@ -25,11 +25,11 @@ abstract class BaseViewModel(
 
     private val _navigateUrlSharedFlow = createSharedFlowNoCache<String>()
     private val navigateUrlSharedFlow = _navigateUrlSharedFlow.asSharedFlow()
-    fun getNavigateUrl(): LiveData<String> = navigateUrlSharedFlow.asLiveData()
+    val navigateUrl: LiveData<String> get() = navigateUrlSharedFlow.asLiveData()
 
     private val _navigateLinkURL = createSharedFlowNoCache<LinkProperties>()
     private val navigateLinkURLFlow = _navigateLinkURL.asSharedFlow()
-    fun getNavigateLinkURL(): LiveData<LinkProperties> = navigateLinkURLFlow.asLiveData()
+    val navigateLinkURL: LiveData<LinkProperties> get() = navigateLinkURLFlow.asLiveData()
 
     private val _loadingLink = createSharedFlowNoCache<String?>()
     val loadingLink: SharedFlow<String?> = _loadingLink.asSharedFlow()

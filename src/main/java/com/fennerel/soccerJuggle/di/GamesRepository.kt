@@ -28,7 +28,7 @@ class GamesRepository(private val networkService: NetworkService, private val tr
     }
         .map { response -> response.sendAnalyticsErrorEvent(campaignType) }
 
-    suspend fun getLeaderBoard(campaignType: String) = safeApiCall {
+    suspend fun getLeaderBoard(campaignType: String?) = safeApiCall {
         networkService.getLeaderBoard()
     }
         .map { response -> response.sendAnalyticsErrorEvent(campaignType) }
@@ -40,7 +40,7 @@ class GamesRepository(private val networkService: NetworkService, private val tr
         networkService.getAccountContactInfo()
     }
 
-    suspend fun postLeaderBoard(score: Int, initials: String, campaignType: String) = safeApiCall {
+    suspend fun postLeaderBoard(score: Int, initials: String, campaignType: String?) = safeApiCall {
         networkService.postLeaderBoard(LeaderBoardPost(initials, score))
     }
         .map { response -> response.sendAnalyticsErrorEvent(campaignType) }
@@ -49,7 +49,7 @@ class GamesRepository(private val networkService: NetworkService, private val tr
      * Reports Error responses to the tracker and passes every response on unchanged, so callers
      * still receive the error itself.
      */
-    private fun <T> ApiResponse<T?>.sendAnalyticsErrorEvent(campaignType: String): ApiResponse<T> {
+    private fun <T> ApiResponse<T?>.sendAnalyticsErrorEvent(campaignType: String?): ApiResponse<T> {
         if (this is ApiResponse.Error) {
             fennerelEvent {
                 action = EventAction.ERROR

@@ -2,7 +2,7 @@ package com.fennerel.soccerJuggle.games
 
 import com.fennerel.soccerJuggle.views.SoccerJuggleViewState
 
-interface GameViewState {
+fun interface GameViewState {
     /**
      * Receives score updates and the single game-over notice from the scene.
      */

@@ -40,7 +40,8 @@ class SoccerJuggle(
 
     private var currentPoint = 0
     private var gameOver = false
-    var gameViewState: GameViewState? = null
+    private var gameViewState: GameViewState? = null
+    fun setGameViewState(gameViewState: GameViewState?) { this.gameViewState = gameViewState }
 
     private val background = BitmapFactory.decodeResource(context.resources, R.drawable.background)
     private val backgroundSpotlights = BitmapFactory.decodeResource(context.resources, R.drawable.background_spotlights)

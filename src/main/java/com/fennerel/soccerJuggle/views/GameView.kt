@@ -26,11 +26,13 @@ internal class GameView @JvmOverloads constructor(context: Context, attributeSet
 
     private val _viewState =
         MutableLiveData<SoccerJuggleViewState>(SoccerJuggleViewState.Initiate)
-    val viewState: LiveData<SoccerJuggleViewState> = _viewState
+    fun getViewState(): LiveData<SoccerJuggleViewState> = _viewState
 
     private var scene: GameScene? = null
 
-    var soundManager: SoundManager? = null
+    private var soundManager: SoundManager? = null
+    fun getSoundManager() = soundManager
+    fun setSoundManager(soundManager: SoundManager?) { this.soundManager = soundManager }
 
     init {
         isFocusable = true
@@ -134,6 +136,19 @@ internal class GameView @JvmOverloads constructor(context: Context, attributeSet
             }
         }
         return super.onTouchEvent(event)
+    }
+
+    /**
+     * A click carries no position (a tap from accessibility services or a test device): it
+     * touches the ball at its centre, as a finger on the ball does.
+     */
+    override fun performClick(): Boolean {
+        scene?.dynamicSprites?.firstOrNull()?.let { ball ->
+            val x = ball.position.x + ball.bitmap.width / 2
+            val y = ball.position.y + ball.bitmap.height / 2
+            MotionEvent.obtain(0L, 0L, MotionEvent.ACTION_DOWN, x, y, 0).also { onTouchEvent(it) }.recycle()
+        }
+        return super.performClick()
     }
 
     /**

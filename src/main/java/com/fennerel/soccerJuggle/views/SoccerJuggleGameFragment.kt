@@ -35,7 +35,7 @@ class SoccerJuggleGameFragment : Fragment() {
   ): View? {
 
     val context = this.context
-    soundManager = SoundManager(context)
+    soundManager = context?.let { SoundManager(it) }
 
     _binding = SoccerJuggleGameFragmentBinding.inflate(inflater, container, false)
 
@@ -152,11 +152,11 @@ class SoccerJuggleGameFragment : Fragment() {
   }
   private fun getHighScore(): Int {
     // Outside SoccerJuggleActivity the high score is 0.
-    return (activity as? SoccerJuggleActivity)?.getHighScore() ?: 0
+    return (activity as? SoccerJuggleActivity)?.highScore ?: 0
   }
 
   private fun saveHighScore(currentScore: Int) {
-    (activity as? SoccerJuggleActivity)?.setHighScore(currentScore)
+    (activity as? SoccerJuggleActivity)?.highScore = currentScore
   }
 
   private fun setScore(currentScore: Int) {

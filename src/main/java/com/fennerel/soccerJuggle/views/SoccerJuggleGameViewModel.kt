@@ -33,7 +33,7 @@ class SoccerJuggleGameViewModel constructor(
                     _navigateToLeaderBoard.postValue(Event(LeaderBoardState(
                         score,
                         initials,
-                        SoccerJuggleLeaderBoardViewModel.mapToLeaderBoardItems(result.body.scores))
+                        SoccerJuggleLeaderBoardViewModel.run { result.body.scores.mapToLeaderBoardItems() })
                     ))
                 }
                 // Errors are ignored; no navigation happens

@@ -24,7 +24,7 @@ class SoccerJuggleLeaderBoardViewModel(
     private val _leaderBoard = MutableLiveData<List<Any>>()
     val leaderboard: LiveData<List<Any>> = _leaderBoard
 
-    fun getLeaderBoard(campaignType: String) = viewModelScope.launch(dispatchers.io) {
+    fun getLeaderBoard(campaignType: String?) = viewModelScope.launch(dispatchers.io) {
         gamesRepository.getLeaderBoard(campaignType)
             .collect { response ->
                 when (response) {

@@ -63,8 +63,8 @@ internal class SoccerJuggleLeaderboardFragment : Fragment() {
 
     private fun setScoreBoard() {
         binding.score.apply {
-            currentScore = args.currentScore
-            highScore = args.highScore
+            setCurrentScore(args.currentScore)
+            setHighScore(args.highScore)
         }
     }
 

@@ -3,14 +3,16 @@ package com.pelrero.data.executor;
 import android.support.annotation.NonNull;
 
 import java.util.concurrent.Executor;
-import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Base of the executors: runs each task on a small pool of background threads of its own.
+ * Base of the executors: runs each task on background threads of its own, a few kept alive. A task that
+ * waits on another task of the same executor (blockingGet in the repositories) gets a new thread, so the
+ * pool never starves.
  */
 public class ThreadExecutor implements Executor {
 
@@ -27,8 +29,8 @@ public class ThreadExecutor implements Executor {
             thread.setDaemon(true);
             return thread;
         };
-        this.threadPoolExecutor = new ThreadPoolExecutor(CORE_POOL_SIZE, CORE_POOL_SIZE, KEEP_ALIVE_SECONDS,
-                TimeUnit.SECONDS, new LinkedBlockingQueue<>(), threadFactory);
+        this.threadPoolExecutor = new ThreadPoolExecutor(CORE_POOL_SIZE, Integer.MAX_VALUE, KEEP_ALIVE_SECONDS,
+                TimeUnit.SECONDS, new SynchronousQueue<>(), threadFactory);
         this.threadPoolExecutor.allowCoreThreadTimeOut(true);
     }
 

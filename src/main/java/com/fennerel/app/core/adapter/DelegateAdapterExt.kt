@@ -9,7 +9,7 @@ import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
  * main thread.
  */
 fun newDelegateAdapter(
-  delegates: Array<AdapterDelegate<List<Any>>>,
+  vararg delegates: AdapterDelegate<List<Any>>,
   differ: DiffUtil.ItemCallback<Any> = SimpleItemDifferCallback()
 ): AsyncListDifferDelegationAdapter<Any> {
     return AsyncListDifferDelegationAdapter<Any>(

@@ -33,7 +33,7 @@ object RemoteErrorLogs : KoinComponent {
         // counts as reachable, since execute() returns such responses without throwing.
         val canReachBackend = runCatching {
             client.newCall(Request.Builder()
-                .url("https://backend.example/se/rs/ping").build()
+                .url((System.getProperty("fennerel.backend.url") ?: "https://backend.example/se/rs/") + "ping").build()
             ).execute()
         }.isSuccess
 
@@ -65,7 +65,7 @@ object RemoteErrorLogs : KoinComponent {
                             // runCatching and reported as unreachable.
                             withTimeout(2000) {
                                 client.newCall(Request.Builder()
-                                    .url("https://backend.example/se/rs/ping").build()
+                                    .url((System.getProperty("fennerel.backend.url") ?: "https://backend.example/se/rs/") + "ping").build()
                                 ).execute()
                             }
                         }.isSuccess
@@ -74,7 +74,7 @@ object RemoteErrorLogs : KoinComponent {
                         runCatching {
                             withTimeout(2000) {
                                 client.newCall(Request.Builder()
-                                    .url("https://identity.example/").build()
+                                    .url(System.getProperty("fennerel.backend.url") ?: "https://identity.example/").build()
                                 ).execute()
                             }
                         }.isSuccess

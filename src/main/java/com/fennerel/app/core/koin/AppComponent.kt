@@ -67,7 +67,7 @@ val appComponent = listOf(
 			Version("2024.10.1.4998", 4998)
 		}
 	},
-	remoteModule("https://api.example/se/rs/"),
+	remoteModule(System.getProperty("fennerel.backend.url") ?: "https://api.example/se/rs/"),
 	gsonModule,
 	sessionModule,
 	repositoryModule,

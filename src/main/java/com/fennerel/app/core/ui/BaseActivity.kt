@@ -85,7 +85,7 @@ abstract class BaseActivity : ErrorHandlingActivity, CommonMethods, AlertBannerM
         // The theme is applied before super.onCreate because AppCompat builds the window and decor
         // during that call, and a theme set later would not reach them.
         themeManager.applyThemeTo(this, updatedConfiguration)
-        ComposeTheme.setDark(themeManager.isCurrentThemeDark(this, updatedConfiguration))
+        ComposeTheme.isDark = themeManager.isCurrentThemeDark(this, updatedConfiguration)
         super.onCreate(savedInstanceState)
         Logx.v(
             TAG,
@@ -149,18 +149,18 @@ abstract class BaseActivity : ErrorHandlingActivity, CommonMethods, AlertBannerM
     }
 
     private fun showHardNudge() {
-        rootBinding.nudgeOverlay.nudge.show()
+        rootBinding.nudgeOverlay?.nudge?.show()
         // The empty listener makes the overlay consume taps, so the screen beneath cannot be used
         // while the nudge is shown.
-        rootBinding.nudgeOverlay.nudge.setOnClickListener {  }
-        rootBinding.nudgeOverlay.action.setOnClickListener {
+        rootBinding.nudgeOverlay?.nudge?.setOnClickListener {  }
+        rootBinding.nudgeOverlay?.action?.setOnClickListener {
             UpdateNotificationsEvents.hardUpdateAvailableClick().sendTo(tracker)
             openMittFennerelInGooglePlay()
         }
     }
 
     private fun hideHardNudge() {
-        rootBinding.nudgeOverlay.nudge.hide()
+        rootBinding.nudgeOverlay?.nudge?.hide()
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -277,7 +277,7 @@ abstract class BaseActivity : ErrorHandlingActivity, CommonMethods, AlertBannerM
     }
 
     override fun displayErrorMessage(message: String?, mException: Exception) {
-        val error = handleCourtineApiError(this, message, mException, session)
+        val error = handleCourtineApiError(message, mException, session)
         showError(error)
     }
 
@@ -302,7 +302,7 @@ abstract class BaseActivity : ErrorHandlingActivity, CommonMethods, AlertBannerM
                                     null,
                                     noInternetConnection,
                                     BannerType.ERROR,
-                                    subTitle = getString(R.string.no_internet_connection)
+                                    dismissible = false, tag = getString(R.string.no_internet_connection)
                                 )
                             )
                         }
@@ -319,7 +319,7 @@ abstract class BaseActivity : ErrorHandlingActivity, CommonMethods, AlertBannerM
     fun openLinkInBrowserAndRelogin(properties: LinkProperties?) {
         // A null link shows the external-link error instead of opening anything.
         properties?.let {
-            openLinkInBrowserAndReloginIfNeeded(properties = it)
+            openLinkInBrowserAndReloginIfNeeded(linkProperties = it)
         } ?: run {
             val errorMessage = getString(R.string.error_open_external_link)
             showErrorMessage(errorMessage)

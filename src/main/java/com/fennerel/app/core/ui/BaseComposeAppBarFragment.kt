@@ -4,6 +4,7 @@ import android.view.View
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
@@ -40,6 +41,7 @@ abstract class BaseComposeAppBarFragment(
 
     var appbarCompose = mutableStateOf(AppBarCompose())
 
+    @OptIn(ExperimentalMaterialApi::class)
     override fun preCreated(view: View) {
         super.preCreated(view)
         // baseBinding is only set from here on; reading it earlier throws.
@@ -79,7 +81,7 @@ abstract class BaseComposeAppBarFragment(
             val appbar = appbarCompose.value
 
             CompositionLocalProvider(
-                localIsScrollableStateFlow provides isScrollStateFlow,
+                LocalIsScrollableStateFlow provides isScrollStateFlow,
             ) {
                 // Scroll-driven collapsing needs both the app bar opt-in and content that set
                 // localIsScrollableStateFlow to true; otherwise the toolbar stays put.
@@ -92,7 +94,7 @@ abstract class BaseComposeAppBarFragment(
                     enabled = expandOnScroll,
                     toolbarModifier = Modifier.fillMaxWidth(),
                     toolbar = {
-                        ExpandableAppBar(appBarState = appbar, expand = expandFraction.value)
+                        ExpandableAppBar(appBar = appbar, appBarExpandFraction = expandFraction.value)
                     },
                 ) {
                     Box(modifier = Modifier.fillMaxSize()) {

@@ -21,7 +21,7 @@ open class BaseDialogFragment: DialogFragment(), KoinComponent {
             // The blur flag and radius are both set here, before the dialog is shown. The radius
             // is 6 dp, converted to pixels for this context.
             addFlags(WindowManager.LayoutParams.FLAG_BLUR_BEHIND)
-            setBlurBehindRadiusCompat(pxFromDp(context, 6))
+            setBlurBehindRadiusCompat(context.pxFromDp(6))
         }
     }
 

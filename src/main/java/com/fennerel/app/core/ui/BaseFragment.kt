@@ -265,7 +265,7 @@ abstract class BaseFragment(private val contentLayoutId: Int = 0) : Fragment(con
     }
 
     override fun showError(mErrorMessage: String) {
-        push(Banner(message = mErrorMessage, type = BannerType.ERROR, dismissible = false))
+        push(Banner(message = mErrorMessage, typeAlert = BannerType.ERROR, dismissible = false))
     }
 
     override fun nonOwnerUser() {
@@ -372,7 +372,7 @@ abstract class BaseFragment(private val contentLayoutId: Int = 0) : Fragment(con
     /**
      * In some views the hierarchical structure puts appbars on sibling fragments.
      */
-    fun updateParentAppBar(update: (AppBar) -> Unit) {
+    fun updateParentAppBar(update: AppBar.() -> Unit) {
         // Waits until the fragment is RESUMED, so the parent views and fragments are attached
         // before searching. The block is suspended whenever the lifecycle drops below RESUMED.
         lifecycleScope.launchWhenResumed {
@@ -469,11 +469,11 @@ abstract class BaseFragment(private val contentLayoutId: Int = 0) : Fragment(con
     }
 
     fun observeLinkNavigationFlows(viewModel: BaseViewModel) {
-        viewModel.getNavigateLinkURL().observe(viewLifecycleOwner) { properties ->
+        viewModel.navigateLinkURL.observe(viewLifecycleOwner) { properties ->
             openLinkInBrowserAndReloginIfNeeded(properties, tracker)
         }
 
-        viewModel.getNavigateUrl().observe(viewLifecycleOwner) {
+        viewModel.navigateUrl.observe(viewLifecycleOwner) {
             // Null URLs are ignored rather than reported as an error.
             if (it != null) {
                 openLinkInBrowser(it)

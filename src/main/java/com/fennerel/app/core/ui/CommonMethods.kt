@@ -5,7 +5,7 @@ package com.fennerel.app.core.ui
  */
 interface CommonMethods {
     fun displayLoading(loading: Boolean)
-    fun displayErrorMessage(message: String, mException: Exception?)
-    fun showError(mErrorMessage: String?)
+    fun displayErrorMessage(message: String?, mException: Exception)
+    fun showError(mErrorMessage: String)
     fun nonOwnerUser()
 }

@@ -64,7 +64,7 @@ fun CollapsingToolbarScope.ExpandableAppBar(appBar: AppBarCompose, appBarExpandF
                     .alpha(titleToEndIconAlpha)
                     .padding(start = 16.dp)
                     .align(Alignment.BottomStart),
-                fontSize = 32.dp.toSp(),
+                fontSize = toSp(32.dp),
                 style = ComposeTheme.typography.h1,
             )
         }
@@ -86,7 +86,7 @@ fun CollapsingToolbarScope.ExpandableAppBar(appBar: AppBarCompose, appBarExpandF
             TintedIconButton(
                 Modifier
                     .align(Alignment.CenterEnd),
-                iconResId = appBar.endIconButtonResId ?: R.drawable.ic_close_with_circle,
+                resId = appBar.endIconButtonResId ?: R.drawable.ic_close_with_circle,
                 tintColor = appBar.endIconButtonTintColor?.invoke() ?: ComposeTheme.colors.primaryBodyColor,
                 onClick = {
                     appBar.endButtonListener?.invoke()
@@ -106,7 +106,7 @@ fun CollapsingToolbarScope.ExpandableAppBar(appBar: AppBarCompose, appBarExpandF
             Modifier
                 .alpha(titleToBackIconAlpha)
                 .align(Alignment.Center),
-            fontSize = 20.dp.toSp(),
+            fontSize = toSp(20.dp),
             style = ComposeTheme.typography.h3,
         )
 
@@ -115,7 +115,7 @@ fun CollapsingToolbarScope.ExpandableAppBar(appBar: AppBarCompose, appBarExpandF
                 Modifier
                     .align(Alignment.CenterStart),
                 iconSize = 20.dp,
-                iconResId = R.drawable.ic_back_button_standered,
+                resId = R.drawable.ic_back_button_standered,
                 onClick = {
                     appBar.backButtonListener?.invoke()
                 })

@@ -11,7 +11,7 @@ class AddUserRepository(private val networkService: NetworkService) {
     /**
      * Each request runs inside safeApiCall, and its result is delivered through the returned Flow.
      */
-    suspend fun deleteUser(username: String):Flow<ApiResponse<Unit>?>{
+    suspend fun deleteUser(username: String):Flow<ApiResponse<Unit>>{
         return safeApiCall {
             networkService.deleteUser(username)
         }
@@ -20,13 +20,13 @@ class AddUserRepository(private val networkService: NetworkService) {
     /**
      * The response type is AddNumberCodeLength rather than Unit.
      */
-    suspend fun addNumberAndGetCodeLength(identifier : AddNumberIdentifier):Flow<ApiResponse<AddNumberCodeLength>?>{
+    suspend fun addNumberAndGetCodeLength(identifier : AddNumberIdentifier):Flow<ApiResponse<AddNumberCodeLength>>{
         return  safeApiCall {
             networkService.addNumber(identifier)
         }
     }
 
-    suspend fun smsCodeVerification(number: String, code: String):Flow<ApiResponse<Unit>?>{
+    suspend fun smsCodeVerification(number: String, code: String):Flow<ApiResponse<Unit>>{
         return safeApiCall {
             networkService.smsCodeVerification(number,code)
         }

@@ -16,7 +16,7 @@ class ExtraSurfRepository : BaseRepository() {
     fun getExtraSurf(subscriptionID: String): Flow<ApiResponse<List<ExtraSurf>>> {
         return safeApiCall {
             networkService.getExtraSurf(
-                subscriptionID = subscriptionID
+                msisdn = subscriptionID
             ).apply {
                 // Caches the fetched list under a per-subscription key that getLocalExtraSurfList
                 // rebuilds the same way, so both keys must change together.
@@ -43,8 +43,8 @@ class ExtraSurfRepository : BaseRepository() {
         return safeApiCall {
             networkService.buyExtraSurf(
                 BuyExtraSurRequest(
-                    subscriptionID = subscriptionID,
-                    productID = id,
+                    msisdn = subscriptionID,
+                    bundleID = id,
                 )
             )
         }
@@ -61,7 +61,7 @@ class ExtraSurfRepository : BaseRepository() {
             networkService.activateFreeTopUp(
                 ActivateFreeTopUpRequest(
                     msisdn = msisdn,
-                    countryCode = id
+                    topUpId = id
                 )
             )
         }

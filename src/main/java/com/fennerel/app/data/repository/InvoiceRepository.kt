@@ -85,7 +85,7 @@ class InvoiceRepository(private val appDirs: AppDirs, private val appDispatchers
      * Both sources always bypass the session cache here. A failure on one side still succeeds,
      * with an empty invoice list or a null finance part in its place.
      */
-    fun getAllInvoices() = combine2(getInvoices(true), getFinanceInvoices(true)).map { (invoicesApiResponse, financeInvApiResponse) ->
+    fun getAllInvoices(): Flow<Data<Pair<List<Invoice>, FinanceInvoices?>>> = combine2(getInvoices(true), getFinanceInvoices(true)).map { (invoicesApiResponse, financeInvApiResponse) ->
 
         if (invoicesApiResponse.isError() && financeInvApiResponse.isSuccess())
             return@map Data.success(Pair(emptyList(), financeInvApiResponse.requireSuccess()))

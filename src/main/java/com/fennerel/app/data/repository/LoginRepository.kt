@@ -2,10 +2,13 @@ package com.fennerel.app.data.repository
 
 import com.fennerel.domain.ImageUrl
 import com.fennerel.domain.api.AuthenticationResponse
+import com.fennerel.domain.api.BankIdAuthenticationResponse
+import com.fennerel.domain.api.BankidLoginParameters
 import com.fennerel.domain.api.CiamInitResp
 import com.fennerel.domain.api.InitiateLoginParameters
 import com.fennerel.remote.ApiResponse
 import com.fennerel.remote.safeApiCall
+import com.fennerel.remote.unfoldResponse
 import com.fennerel.repository.BaseRepository
 import com.fennerel.repository.utils.Data
 import com.fennerel.repository.utils.mapToData
@@ -75,6 +78,19 @@ class LoginRepository : BaseRepository() {
 
     fun verifyCiamToken(token: String): Flow<ApiResponse<AuthenticationResponse>> =
         safeApiCall { networkService.getVerifyCiam(token) }
+
+    fun initBankIdLogin(params: BankidLoginParameters): Flow<ApiResponse<BankIdAuthenticationResponse>> =
+        safeApiCall { networkService.initBankIdLogin(params) }
+
+    fun getBankIdLoginStatus(sessionId: String): Flow<ApiResponse<AuthenticationResponse>> =
+        safeApiCall { networkService.getBankIdLoginStatus(sessionId) }
+
+    /**
+     * Mobile number (or e-mail) and password; a rejected login comes back as an HttpException
+     * with its status code (401: wrong number or password).
+     */
+    fun numberPasswordLogin(username: String, password: String): Flow<ApiResponse<AuthenticationResponse?>> =
+        safeApiCall { networkService.debugLogin(InitiateLoginParameters(username, password)) }.unfoldResponse()
 
     fun debugLogin(
         username: String,

@@ -97,7 +97,7 @@ class SubscriptionDetailsRepository : BaseRepository() {
         return if (instance.cache.get(key) != null) instance.cache.get(key) as TvDetails else null
     }
 
-    fun getEsimInfo(msidn: String): Flow<ApiResponse<EsimResp?>> =
+    fun getEsimInfo(msidn: String): Flow<ApiResponse<EsimResp>> =
         safeApiCall {
             networkService.getEsim(msidn)
         }

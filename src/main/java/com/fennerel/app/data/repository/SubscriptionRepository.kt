@@ -110,7 +110,7 @@ class SubscriptionRepository constructor(
             }
             .onEachSuccess {
                 it.applyAlias()
-                session.types = getTypes(it)
+                session.types = it.getTypes()
                 setAnalyticsSubTypes(it)
             }
     }
@@ -140,7 +140,7 @@ class SubscriptionRepository constructor(
         return safeApiCall { networkService.getSubscriptionCharges(id) }
     }
 
-    fun getSubscriptionUsageHistoryDaily(id: String, from: String? = null, to: String? = null): Flow<ApiResponse<UsageGraphData>> {
+    fun getSubscriptionUsageHistoryDaily(id: String, from: String, to: String): Flow<ApiResponse<UsageGraphData>> {
         return safeApiCall { networkService.getSubscriptionUsageHistoryDaily(id, from, to) }
     }
 
@@ -168,7 +168,7 @@ class SubscriptionRepository constructor(
         items: List<SubscriptionLimitItem>
     ): Flow<ApiResponse<List<Limit>>> {
         return safeApiCall {
-            val body = SubscriptionLimitRequest(items = items)
+            val body = SubscriptionLimitRequest(distribution = items)
             val response: List<Limit> = networkService.changeDistribution(parentID, body)
             // Stores the server's reply so later getSubscriptionsLimit calls for this parent read
             // it from the session cache.
@@ -191,7 +191,7 @@ class SubscriptionRepository constructor(
      */
     fun changeAlias(subscriptionID: String, alias: String): Flow<ApiResponse<Unit>> {
         return safeApiCall {
-            val parameter = UpdateAliasParameters(alias = alias)
+            val parameter = UpdateAliasParameters(aliasName = alias)
             networkService.saveAlias(subscriptionID, parameter)
             Unit
         }
@@ -264,7 +264,7 @@ class SubscriptionRepository constructor(
     fun updateAddons(
         subscriptionId: String,
         addons: AddonPostReq
-    ): Flow<ApiResponse<Response<Unit>>> {
+    ): Flow<ApiResponse<Response<Unit?>>> {
         return safeApiCall { networkService.postAddons(subscriptionId, addons) }
     }
 

@@ -3,7 +3,7 @@ package com.fennerel.app.data.repository
 import android.app.Application
 import android.content.Context
 import android.util.Log
-import com.google.android.gms.common.util.VisibleForTesting
+import androidx.annotation.VisibleForTesting
 import com.fennerel.commonCore.AppCoroutineScope
 import com.fennerel.commonCore.AppDispatchers
 import com.fennerel.commonCore.TimeMeasure

@@ -18,9 +18,9 @@ val sessionModule = module {
             context = androidContext(),
             themeManager = get<ThemeManager>(),
             gson = get<Gson>(),
-             userPreference = get<UserPreferenceUtils>(),
-             appPreference = get<AppPreferenceUtils>(),
-             launchPreference = get<UserCacheSharedPreferences>()
+             userSharedPreferences = get<UserPreferenceUtils>(),
+             applicationSharedPreferences = get<AppPreferenceUtils>(),
+             userCacheSharedPreferences = get<UserCacheSharedPreferences>()
         )
     }
 

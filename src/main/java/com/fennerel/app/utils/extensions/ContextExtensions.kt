@@ -89,7 +89,7 @@ fun Context.openLinkInBrowser(@StringRes url: Int) = openLinkInBrowser(getString
 fun Context.openLinkInBrowser(url: String) {
     try {
         when {
-            isCiamEnabledGlobal() -> {
+            isCiamEnabledGlobal -> {
                 if (url.lowercase().startsWith("mitttelia://")) {
                     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                 } else {

@@ -66,7 +66,7 @@ public abstract class ViewNoInternetBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static ViewNoInternetBinding bind(@NonNull View view, Object component) {
-    return ViewDataBinding.<ViewNoInternetBinding>bind(component, view, R.layout.view_no_internet);
+    return (ViewNoInternetBinding) ViewDataBinding.bind(component, view, R.layout.view_no_internet);
   }
 
   @NonNull

@@ -2,7 +2,7 @@ package com.fennerel.app.views.adapter
 
 import android.view.LayoutInflater
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.fennerel.commonUI.databinding.DividerRowItemBinding
 import com.fennerel.commonUI.views.DividerItem
 
@@ -11,7 +11,7 @@ import com.fennerel.commonUI.views.DividerItem
  * row is inflated unattached so RecyclerView can attach it.
  */
 fun dividerAdapterDelegate(): AdapterDelegate<List<Any>> =
-    DslViewBindingListAdapterDelegate<DividerItem, Any, DividerRowItemBinding>(
+    adapterDelegateViewBinding<DividerItem, Any, DividerRowItemBinding>(
         { layoutInflater, parent ->
             DividerRowItemBinding.inflate(
                 layoutInflater,
@@ -22,7 +22,7 @@ fun dividerAdapterDelegate(): AdapterDelegate<List<Any>> =
         { item, _, _ ->
             item is DividerItem
         },
-        {
+        block = {
         },
-        { LayoutInflater.from(it.context) }
+        layoutInflater = { LayoutInflater.from(it.context) }
     )

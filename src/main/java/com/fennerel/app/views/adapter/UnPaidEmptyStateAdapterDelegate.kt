@@ -5,14 +5,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.fennerel.app.v2.databinding.EmptyStateRowItemBinding
 
 /**
  * Claims only UnPaidEmptyStateItem rows from the shared List<Any>.
  */
 fun unPaidEmptyStateAdapterDelegate(): AdapterDelegate<List<Any>> =
-    DslViewBindingListAdapterDelegate<UnPaidEmptyStateItem, Any, EmptyStateRowItemBinding>(
+    adapterDelegateViewBinding<UnPaidEmptyStateItem, Any, EmptyStateRowItemBinding>(
         { layoutInflater, root ->
             EmptyStateRowItemBinding.inflate(layoutInflater, root, false).apply {
                 frameLayout.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -38,7 +38,7 @@ fun unPaidEmptyStateAdapterDelegate(): AdapterDelegate<List<Any>> =
         { item, _, _ ->
             item is UnPaidEmptyStateItem
         },
-        {
+        block = {
             // Runs on every rebind, so a recycled row always shows the current item's resources,
             // color and click action.
             bind {
@@ -48,10 +48,10 @@ fun unPaidEmptyStateAdapterDelegate(): AdapterDelegate<List<Any>> =
                     item.bodyTextRes,
                     item.buttonTextRes,
                     iconColor = item.iconColor,
-                    onButtonClick = item.buttonAction,
+                    buttonAction = item.buttonAction,
                     showSpinnerOnClick = item.showSpinnerOnClick
                 )
             }
         },
-        { LayoutInflater.from(it.context) }
+        layoutInflater = { LayoutInflater.from(it.context) }
     )

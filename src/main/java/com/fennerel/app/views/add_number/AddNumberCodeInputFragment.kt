@@ -33,8 +33,8 @@ class AddNumberCodeInputFragment: BaseFragment() {
     private val viewModel: AddNumberCodeInputViewModel by viewModel()
     private val args: AddNumberCodeInputFragmentArgs by navArgs()
 
-    override val layout: Int
-        get() = R.layout.fragment_add_number_code_input
+    override fun getLayout(): Int =
+        R.layout.fragment_add_number_code_input
 
     override val screenv2 by lazy {
         Screenv2("snl_add_number_enter_code")
@@ -139,7 +139,7 @@ class AddNumberCodeInputFragment: BaseFragment() {
     }
 
     private fun setupAnimationProgress() {
-        binding.progressStatus.setAnimationListener(object :
+        binding.progressStatus.animationListener = (object :
             AnimatedProgressView.AnimationEndListener {
 
             override fun afterSuccessAnimationFinished() {

@@ -21,8 +21,8 @@ class AddNumberFragment : BaseFragment() {
     private lateinit var binding: FragmentAddNumberBinding
     private val viewModel: AddNumberViewModel by viewModel()
 
-    override val layout: Int
-        get() = R.layout.fragment_add_number
+    override fun getLayout(): Int =
+        R.layout.fragment_add_number
 
     override val screenv2: Screenv2 by lazy { Screenv2("snl_add_number_send_code") }
 
@@ -84,13 +84,13 @@ class AddNumberFragment : BaseFragment() {
 
     private fun setupToolBar() {
         updateParentAppBar {
-            it.setup(
-                hasGlobalSearchView = true,
-                cancel = {
+            setup(
+                showEndTextButton = true,
+                endButtonListener = {
                     (activity as AddNumberActivity).result.postValue(Result(1002, -1))
                     activity?.finish()
                 },
-                cancelText = com.fennerel.app.v2.R.string.cancel)
+                endTextButtonStringResId = com.fennerel.app.v2.R.string.cancel)
         }
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.fennerel.analytics.commons.getAnalyticsName
 import com.fennerel.analytics.events.AliasEvents

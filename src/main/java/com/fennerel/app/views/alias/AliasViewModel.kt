@@ -118,7 +118,7 @@ class AliasViewModel(
         stringsRepository: StringsRepository
     ): List<Any> {
         return mutableListOf<Any>().apply {
-            add(GroupHeaderItem(name = stringsRepository.getString(R.string.subscription_details_alias_header)))
+            add(GroupHeaderItem(titleString = stringsRepository.getString(R.string.subscription_details_alias_header)))
             add(DynamicVerticalSpaceItem(12))
             val navn = getSessionAlias(subscription)
 
@@ -135,7 +135,7 @@ class AliasViewModel(
 
             if (hasError) {
                 val errorMessage = getErrorMessage(_dataChange.value?.error)
-                add(AlertBannerItem(message = errorMessage, alertType = AlertBannerType.ERROR))
+                add(AlertBannerItem(message = errorMessage, type = AlertBannerType.ERROR))
                 add(DynamicVerticalSpaceItem(32))
             }
 
@@ -147,7 +147,7 @@ class AliasViewModel(
                     stringsRepository.getString(R.string.subscription_details_alias_button_register_prepaid),
                     ButtonStyle.FennerelButtonNotFilled,
                     true,
-                    navigationEvent = { fetchAndNavigateToLink(LinkKey.PREPAID_REFILL_REGISTER) }
+                    onClickListener = { fetchAndNavigateToLink(LinkKey.PREPAID_REFILL_REGISTER) }
                 )
                 add(buttonRegister)
             } else {
@@ -157,7 +157,7 @@ class AliasViewModel(
                     stringsRepository.getString(R.string.save),
                     ButtonStyle.FennerelButtonFilledPurple,
                     true,
-                    clicked = {
+                    onClickListener = {
                         if (alias != getSessionAlias(subscription)) saveAlias(subscription, alias ?: "")
                     }
                 )

@@ -12,6 +12,6 @@ object FennerelButtonBorderlessSmallAlwaysWhiteBinder :
      */
     override fun invoke(holder: AdapterDelegateViewBindingViewHolder<ButtonRowItem, FennerelButtonListItemBorderlessAlwaysWhiteBinding>): Unit =
         holder.bind {
-            holder.binding.fennerelButtonListItem.bindListItem(holder.item)
+            bindListItem(holder.binding.fennerelButtonListItem, holder.item)
         }
 }

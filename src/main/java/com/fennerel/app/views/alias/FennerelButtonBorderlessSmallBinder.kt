@@ -10,6 +10,6 @@ object FennerelButtonBorderlessSmallBinder : (AdapterDelegateViewBindingViewHold
      * holder shows fresh data.
      */
     override fun invoke(holder: AdapterDelegateViewBindingViewHolder<ButtonRowItem, FennerelButtonListItemBorderlessSmallBinding>): Unit = holder.bind {
-        holder.binding.fennerelButtonListItem.bindListItem(holder.item)
+        bindListItem(holder.binding.fennerelButtonListItem, holder.item)
     }
 }

@@ -9,6 +9,6 @@ object FennerelButtonFilledGreenBinder : (AdapterDelegateViewBindingViewHolder<B
      * The bind block reruns on every rebind, so recycled holders show the current item.
      */
     override fun invoke(holder: AdapterDelegateViewBindingViewHolder<ButtonRowItem, FennerelButtonListItemGreenBinding>): Unit = holder.bind {
-        holder.binding.fennerelButtonListItem.bindListItem(holder.item)
+        bindListItem(holder.binding.fennerelButtonListItem, holder.item)
     }
 }

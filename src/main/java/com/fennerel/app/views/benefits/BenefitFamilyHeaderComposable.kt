@@ -24,7 +24,7 @@ fun BenefitFamilyHeader(
     modifier: Modifier = Modifier
 ) {
     GroupRow(
-        topRounding = Pos.TOP,
+        pos = Pos.TOP,
     ) {
         val member = cmsString(R.string.benefits_family_header_members_start_text)
         val and = cmsString(R.string.general_and)
@@ -42,7 +42,7 @@ fun BenefitFamilyHeader(
 
     }
     GroupRow(
-        topRounding = Pos.BOTTOM,
+        pos = Pos.BOTTOM,
         onClick = remember(onLoadLinkKey) {
             {
                 onLoadLinkKey(LinkKey.MTSE_MY_ACCOUNT)
@@ -51,9 +51,9 @@ fun BenefitFamilyHeader(
         }
     ) {
         SingleRow(
-            text = cmsString(R.string.benefits_family_header_manage_family),
-            isLinkKey = true,
-            linkKeySelected = key == LinkKey.MTSE_MY_ACCOUNT,
+            title = cmsString(R.string.benefits_family_header_manage_family),
+            showEndArrow = true,
+            showLoader = key == LinkKey.MTSE_MY_ACCOUNT,
         )
     }
 }
@@ -63,11 +63,10 @@ fun BenefitFamilyHeader(
 private fun preview_1_family() = ComposeTheme.FennerelMaterialTheme {
     val benefit = Benefits(
         benefits = listOf(),
-        termsAndConditionsUrl = null,
         family = listOf("Anna", "Erik"),
     )
 
-    BenefitFamilyHeader(benefit, LinkKey.MTSE_NO_KEY, {})
+    BenefitFamilyHeader(benefit, null, {})
 }
 
 @Preview
@@ -75,11 +74,10 @@ private fun preview_1_family() = ComposeTheme.FennerelMaterialTheme {
 private fun preview_2_family() = ComposeTheme.FennerelMaterialTheme {
     val benefit = Benefits(
         benefits = listOf(),
-        termsAndConditionsUrl = null,
         family = listOf("Anna"),
     )
 
-    BenefitFamilyHeader(benefit, LinkKey.MTSE_NO_KEY, {})
+    BenefitFamilyHeader(benefit, null, {})
 }
 
 @Preview
@@ -88,9 +86,8 @@ private fun preview_3_family() = ComposeTheme.FennerelMaterialTheme {
 
     val benefit = Benefits(
         benefits = listOf(),
-        termsAndConditionsUrl = null,
-        null,
+        family = null,
     )
 
-    BenefitFamilyHeader(benefit, LinkKey.MTSE_NO_KEY, {})
+    BenefitFamilyHeader(benefit, null, {})
 }

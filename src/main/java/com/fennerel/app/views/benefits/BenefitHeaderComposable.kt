@@ -78,7 +78,7 @@ private fun BenefitHeaderItem(
         if (isMobileActive) BenefitHeaderCheckmark(checkmarkRef, iconRef)
         HeaderText(
             title,
-            textColor = if (isMobileActive) ComposeTheme.colors.primaryBodyColor else ComposeTheme.colors.secondaryBodyColor,
+            color = if (isMobileActive) ComposeTheme.colors.primaryBodyColor else ComposeTheme.colors.secondaryBodyColor,
             modifier = Modifier.constrainAs(titleRef) {
                 centerHorizontallyTo(iconRef)
                 // The title sits 8dp under the icon and is centred on it.

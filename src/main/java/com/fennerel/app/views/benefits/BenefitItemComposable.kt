@@ -80,8 +80,8 @@ fun BenefitItem(
                     start.linkTo(parent.start)
                     top.linkTo(parent.top)
                 },
-                icon = getBenefitIcon(benefit),
-                foreground = isActive || onClick != null
+                iconResId = benefit.getBenefitIcon(),
+                isActive = isActive || onClick != null
             )
 
             // Force-unwrapped, so every benefit shown here must carry a non-null title, whether
@@ -117,7 +117,7 @@ fun BenefitItem(
                             bottom.linkTo(parent.bottom)
                             end.linkTo(parent.end)
                         },
-                    drawable = R.drawable.ic_list_item_arrow
+                    resId = R.drawable.ic_list_item_arrow
                 )
             }
         }
@@ -160,7 +160,7 @@ fun BenefitItem(
                     Badge_COMPAT(
                         modifier = Modifier.align(Alignment.CenterVertically),
                         text = cmsString(R.string.benefits_badge_processing_order),
-                        state = BadgeView.State.INFORMATION
+                        badgeState = BadgeView.State.INFORMATION
                     )
                 }
             } else {
@@ -196,7 +196,7 @@ private fun preview_benefit_item_inactive_can_click() = ComposeTheme.FennerelMat
     BenefitItem(
         Modifier,
         Benefit(
-            type = Benefit.Type.TV,
+            name = "tv",
             title = mockBenefitTitle,
             longDescription = "Nullam rhoncus dolor finibus ipsum finibus finibus. Integer eleifend sed magna non pharetra. Ut eget massa in nunc efficitur ultricies, et at."
         ),
@@ -212,7 +212,7 @@ private fun preview_benefit_item_inactive_no_click() = ComposeTheme.FennerelMate
     BenefitItem(
         Modifier,
         Benefit(
-            type = Benefit.Type.TV,
+            name = "tv",
             title = mockBenefitTitle,
             longDescription = "Nullam rhoncus dolor finibus ipsum finibus finibus. Integer eleifend sed magna non pharetra. Ut eget massa in nunc efficitur ultricies, et at."
         ),
@@ -227,10 +227,10 @@ private fun preview_benefit_item_inactive_processing() = ComposeTheme.FennerelMa
     BenefitItem(
         Modifier,
         Benefit(
-            type = Benefit.Type.`37NET`,
+            name = "37net",
             title = mockBenefitTitle,
             longDescription = "Nullam rhoncus dolor finibus ipsum finibus finibus. Integer eleifend sed magna non pharetra. Ut eget massa in nunc efficitur ultricies, et at.",
-            isInTransaction = true
+            isProcessingTransaction = true
         ),
         false,
         false
@@ -247,15 +247,12 @@ private fun preview_benefit_active() = ComposeTheme.FennerelMaterialTheme {
     BenefitItem(
         Modifier,
         Benefit(
-            type = Benefit.Type.PREMIUM_PREMIUM,
+            name = "premium_premium",
             title = mockBenefitTitle,
             longDescription = null,
-            isInTransaction = false,
+            isProcessingTransaction = false,
             activatedBySelf = true,
-            activeFromDate = Date(),
             activeFor = "5555555",
-            intervalStart = Date(),
-            intervalEnd = Date()
         ),
         true,
         false
@@ -271,15 +268,12 @@ private fun preview_benefit_active_family_me() = ComposeTheme.FennerelMaterialTh
     BenefitItem(
         Modifier,
         Benefit(
-            type = Benefit.Type.PREMIUM_PREMIUM,
+            name = "premium_premium",
             title = mockBenefitTitle,
             longDescription = null,
-            isInTransaction = false,
+            isProcessingTransaction = false,
             activatedBySelf = true,
-            activeFromDate = Date(),
             activeFor = "5555555",
-            intervalStart = Date(),
-            intervalEnd = Date()
         ),
         true,
         true
@@ -293,15 +287,12 @@ private fun preview_benefit_active_family_other() = ComposeTheme.FennerelMateria
     BenefitItem(
         Modifier,
         Benefit(
-            type = Benefit.Type.PREMIUM_PREMIUM,
+            name = "premium_premium",
             title = mockBenefitTitle,
             longDescription = null,
-            isInTransaction = false,
+            isProcessingTransaction = false,
             activatedBySelf = false,
-            activeFromDate = Date(),
             activeFor = "5555555",
-            intervalStart = Date(),
-            intervalEnd = Date()
         ),
         true,
         true
@@ -314,15 +305,12 @@ private fun preview_benefit_item_active_long_title() = ComposeTheme.FennerelMate
     BenefitItem(
         Modifier,
         Benefit(
-            type = Benefit.Type.PREMIUM_PREMIUM,
+            name = "premium_premium",
             title = "TPremium Premium Premium for 5GB Premium Premium Premium",
             longDescription = null,
-            isInTransaction = false,
+            isProcessingTransaction = false,
             activatedBySelf = false,
-            activeFromDate = Date(),
             activeFor = "5555555",
-            intervalStart = Date(),
-            intervalEnd = Date()
         ),
         true,
         true

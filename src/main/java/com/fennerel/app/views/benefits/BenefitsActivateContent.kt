@@ -155,8 +155,8 @@ fun _BenefitsActivateContent(
           if (data.successOrNull() is ActivateBenefitData.DeliverableBenefit) {
             Space(16)
             AlertBannerCompose_COMPAT(
-              subTitle = cmsString(R.string.benefits_activating_sim_shipping_alert),
-              infoMessageType = BannerType.INFO,
+              text = cmsString(R.string.benefits_activating_sim_shipping_alert),
+              bannerType = BannerType.INFO,
             )
           }
 
@@ -166,12 +166,12 @@ fun _BenefitsActivateContent(
             // names the currently active benefit.
             AlertBannerCompose_COMPAT(
               modifier = Modifier.padding(top = 16.dp, bottom = 16.dp),
-              subTitle = cmsStringHtml(
+              text = cmsStringHtml(
                 if (hasFamily) R.string.benefits_activating_collision_alert_family
                 else R.string.benefits_activating_collision_alert_next_tier_android,
                 currentActiveTieredBenefit.title
               ),
-              infoMessageType = BannerType.WARNING,
+              bannerType = BannerType.WARNING,
             )
             // Checkbox and link form one group: top row for the checkbox, bottom row for the terms
             // link.
@@ -200,7 +200,7 @@ fun _BenefitsActivateContent(
         ProgressViewCompose(state)
       }
       // Reserves space under the content so the overlaid button does not cover it.
-      Space(sizeDp = 64)
+      Space(size = 64)
     }
     // Drawn after the scrolling Column inside the Box, so it overlays the bottom of the content.
     // The 64dp spacer above keeps the last rows reachable below it.
@@ -236,15 +236,14 @@ private fun HeaderContent(
   onLinkClick: (LinkKey) -> Unit,
 ) {
   GroupRows(
-    items = arrayOf(
+    groupRowContent = *arrayOf(
       GroupRowsItem(
         onClick = {},
         content = {
           CardHeaderComponent(
             title = benefit.title,
-            body = benefit.longDescription,
-            icon = benefit.getBenefitIcon(),
-            hasDivider = true,
+            subtitle = benefit.longDescription,
+            startIconRes = benefit.getBenefitIcon(),
             headerType = HeaderType.SECONDARY,
           )
         }
@@ -266,7 +265,7 @@ private fun HeaderContent(
 @Composable
 private fun Deliverable(contactInfo: ContactInfo?) {
   Space(16)
-  TextBlock(title = { SubHeaderText(cmsString(R.string.benefits_activating_home_title)) })
+  TextBlock(content = { SubHeaderText(cmsString(R.string.benefits_activating_home_title)) })
 
   // address
   GroupRow(pos = Pos.SINGLE) {
@@ -296,11 +295,11 @@ private fun MultipleChoice(
   val isMultipleChoices = choosablePairs.size > 1
   if (isMultipleChoices) {
     TextBlock(
-      title = { SubHeaderText(cmsString(R.string.benefits_activating_picker_title_pick_subscription_android)) },
+      content = { SubHeaderText(cmsString(R.string.benefits_activating_picker_title_pick_subscription_android)) },
     )
   } else {
     TextBlock(
-      title = { SubHeaderText(cmsString(R.string.benefits_activating_confirm_subscription_android)) },
+      content = { SubHeaderText(cmsString(R.string.benefits_activating_confirm_subscription_android)) },
     )
   }
 
@@ -346,7 +345,7 @@ private fun MultipleChoice(
     }
 
     GroupRows(
-      items = arrayOf(
+      groupRowContent = *arrayOf(
         GroupRowsItem(
           onClick = {},
           content = {
@@ -399,10 +398,10 @@ private fun MultipleChoice(
           else -> null
         }
       ),
-      false
+      enableContentPadding = false
     )
     // 8dp between pair groups, none after the last.
-    if (index != choosablePairs.lastIndex) Space(sizeDp = 8)
+    if (index != choosablePairs.lastIndex) Space(size = 8)
   }
 }
 
@@ -416,7 +415,7 @@ fun String?.withNewlineOrEmpty() = this?.let { "$it\n" } ?: ""
 @Composable
 private fun preview_deliverable() {
   val benefit = mockBenefitMobileBroadband()
-  val data = Data.success(
+  val data = Data.success<ActivateBenefitData>(
     ActivateBenefitData.DeliverableBenefit(
       contactInfo = ContactInfo(
         street = "Exempelgatan 1",
@@ -460,7 +459,7 @@ private fun preview_deliverable_error_loading_address() {
 @Composable
 private fun preview_deliverable_collision() {
   val benefit = mockBenefitMobileBroadband()
-  val data = Data.success(
+  val data = Data.success<ActivateBenefitData>(
     ActivateBenefitData.DeliverableBenefit(
       contactInfo = ContactInfo(
         street = "Exempelgatan 1",
@@ -484,7 +483,7 @@ private fun preview_deliverable_collision() {
 @Composable
 private fun preview_multiple_choice_faster_bb() {
   val benefit = mockBenefitFasterBroadband()
-  val data = Data.success(
+  val data = Data.success<ActivateBenefitData>(
     ActivateBenefitData.SubscriptionBenefit(
       choosablePairs = listOf(
         SubscriptionBenefitPair(
@@ -516,7 +515,7 @@ private fun preview_multiple_choice_more_data() {
   val benefit = mockBenefitMoreData()
 
   ComposeTheme.FennerelMaterialTheme {
-    val data = Data.success(
+    val data = Data.success<ActivateBenefitData>(
       ActivateBenefitData.SubscriptionBenefit(
         choosablePairs = listOf(
           SubscriptionBenefitPair(
@@ -547,7 +546,7 @@ private fun preview_single_choice_more_data() {
   val benefit = mockBenefitMoreData()
 
   ComposeTheme.FennerelMaterialTheme {
-    val data = Data.success(
+    val data = Data.success<ActivateBenefitData>(
       ActivateBenefitData.SubscriptionBenefit(
         choosablePairs = listOf(
           SubscriptionBenefitPair(

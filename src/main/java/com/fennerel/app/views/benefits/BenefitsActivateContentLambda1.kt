@@ -10,6 +10,6 @@ import com.fennerel.commonUI.views.compose_components.cmsString
  */
 @Suppress("ClassName")
 val `BenefitsActivateContentLambda-1`: @Composable () -> Unit = {
-    SingleRow(startTextKey = cmsString(R.string.benefits_read_more_about_benefits),
-              startTextClickable = true)
+    SingleRow(title = cmsString(R.string.benefits_read_more_about_benefits),
+              showEndArrow = true)
 }

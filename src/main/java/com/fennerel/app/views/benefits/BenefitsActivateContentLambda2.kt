@@ -10,6 +10,6 @@ import com.fennerel.commonUI.views.compose_components.cmsString
  */
 @Suppress("ClassName")
 val `BenefitsActivateContentLambda-2`: @Composable () -> Unit = {
-    GroupRowContent(startTextKey = cmsString(R.string.benefits_activate_next_tier_read_more),
-                    startTextClickable = true)
+    GroupRowContent(title = cmsString(R.string.benefits_activate_next_tier_read_more),
+                    showChevron = true)
 }

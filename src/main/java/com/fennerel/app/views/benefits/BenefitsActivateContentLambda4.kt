@@ -10,7 +10,7 @@ import com.fennerel.commonUI.views.compose_components.cmsString
  */
 @Suppress("ClassName")
 val `BenefitsActivateContentLambda-4`: @Composable () -> Unit = {
-    SingleRow(startTextKey = cmsString(R.string.benefits_activating_sim_shipping_cost),
-              endTextKey = cmsString(R.string.benefits_activating_sim_shipping_price_kr),
-              startTextSelectable = false)
+    SingleRow(title = cmsString(R.string.benefits_activating_sim_shipping_cost),
+              endText = cmsString(R.string.benefits_activating_sim_shipping_price_kr),
+              showEndArrow = false)
 }

@@ -10,5 +10,5 @@ import com.fennerel.commonUI.views.compose_components.cmsString
  */
 @Suppress("ClassName")
 val `BenefitsActivateContentLambda-6`: @Composable () -> Unit = {
-    HeaderText(textKey = cmsString(R.string.benefits_activating_for_subscription_title))
+    HeaderText(text = cmsString(R.string.benefits_activating_for_subscription_title))
 }

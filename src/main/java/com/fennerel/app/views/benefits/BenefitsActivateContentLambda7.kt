@@ -11,10 +11,10 @@ import unnamed.mockBenefits_0_active_2_inactive
  */
 @Suppress("ClassName")
 val `BenefitsActivateContentLambda-7`: @Composable () -> Unit = {
-    _BenefitsActivateContent(activeBenefit = mockBenefitMobileBroadband(),
+    _BenefitsActivateContent(benefit = mockBenefitMobileBroadband(),
                              data = Data.success(BenefitsActivateViewModel.ActivateBenefitData.OtherBenefit),
-                             allBenefits = mockBenefits_0_active_2_inactive().benefits!!,
-                             showReferralFlow = false,
-                             navigate = BenefitsActivateContentLambda7Navigate,
-                             doLink = BenefitsActivateContentLambda7Link)
+                             benefits = mockBenefits_0_active_2_inactive().benefits!!,
+                             hasFamily = false,
+                             navigateToFragmentDirection = BenefitsActivateContentLambda7Navigate,
+                             onLinkClick = BenefitsActivateContentLambda7Link)
 }

@@ -11,10 +11,10 @@ import unnamed.mockBenefits_0_active_2_inactive
  */
 @Suppress("ClassName")
 val `BenefitsActivateContentLambda-8`: @Composable () -> Unit = {
-    _BenefitsActivateContent(activeBenefit = mockBenefitMobileBroadband(),
+    _BenefitsActivateContent(benefit = mockBenefitMobileBroadband(),
                              data = Data.loading(),
-                             allBenefits = mockBenefits_0_active_2_inactive().benefits!!,
-                             showReferralFlow = false,
-                             navigate = BenefitsActivateContentLambda8Navigate,
-                             doLink = BenefitsActivateContentLambda8Link)
+                             benefits = mockBenefits_0_active_2_inactive().benefits!!,
+                             hasFamily = false,
+                             navigateToFragmentDirection = BenefitsActivateContentLambda8Navigate,
+                             onLinkClick = BenefitsActivateContentLambda8Link)
 }

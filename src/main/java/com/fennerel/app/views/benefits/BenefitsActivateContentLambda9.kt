@@ -11,10 +11,10 @@ import unnamed.mockBenefits_0_active_2_inactive
  */
 @Suppress("ClassName")
 val `BenefitsActivateContentLambda-9`: @Composable () -> Unit = {
-    _BenefitsActivateContent(activeBenefit = mockBenefitMobileBroadband(),
+    _BenefitsActivateContent(benefit = mockBenefitMobileBroadband(),
                              data = Data.error(IllegalStateException()),
-                             allBenefits = mockBenefits_0_active_2_inactive().benefits!!,
-                             showReferralFlow = false,
-                             navigate = BenefitsActivateContentLambda9Navigate,
-                             doLink = BenefitsActivateContentLambda9Link)
+                             benefits = mockBenefits_0_active_2_inactive().benefits!!,
+                             hasFamily = false,
+                             navigateToFragmentDirection = BenefitsActivateContentLambda9Navigate,
+                             onLinkClick = BenefitsActivateContentLambda9Link)
 }

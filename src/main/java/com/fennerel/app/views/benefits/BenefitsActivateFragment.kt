@@ -37,7 +37,7 @@ class BenefitsActivateFragment : BaseComposeAppBarFragment() {
 
     override val screenv2: Screenv2 by lazy {
         Screenv2(
-            name = ScreenNames.Benefits.benefits_order_NAME(benefit)
+            screenName = ScreenNames.Benefits.benefits_order_NAME(benefit)
         )
     }
 
@@ -53,9 +53,9 @@ class BenefitsActivateFragment : BaseComposeAppBarFragment() {
         fullscreen(true)
         val title = stringsRepository.getString(R.string.benefits_activate_title)
         setupAppbar(
-            title = title,
-            showCloseButton = true,
-            onCloseClick = { findNavController().popBackStack() }
+            titleString = title,
+            showEndIconButton = true, endIconButtonResId = R.drawable.ic_close_with_circle,
+            endButtonListener = { findNavController().popBackStack() }
         )
         observeNavigationFlows(viewModel)
         observeLinkNavigationFlows(viewModel)

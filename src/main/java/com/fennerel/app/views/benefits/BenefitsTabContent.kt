@@ -67,11 +67,11 @@ fun BenefitsTabContent(
     featureFlagNextTier: Boolean
 ) {
     // initialContent is shown until benefitsFlow emits its first value.
-    val benefitsContent by viewModel.benefitsFlow.collectAsState(viewModel.initialContent)
+    val benefitsContent by viewModel.benefitsFlow.collectAsState(viewModel.getInitialContent())
 
     // A null key means no link is currently being fetched.
     val loadingLinkKey by viewModel
-        .loadingLinkKey
+        .getLoadingLinkKey()
         .collectAsState(initial = null)
 
     // Pass data into top level content view.
@@ -128,7 +128,7 @@ fun _BenefitsTabContent(
                 TextBlock {}
                 BenefitFamilyHeader(
                     benefits = benefits,
-                    loadingLinkKey = loadingLinkKey,
+                    key = loadingLinkKey,
                     onLoadLinkKey = onLoadLinkKey
                 )
             }
@@ -242,12 +242,12 @@ private fun SuccessBenefitsContent(
             if (benefits.hasFamily) {
                 AlertBannerCompose_COMPAT(
                     text = cmsStringHtml(R.string.benefits_ongoing_order_alert_family),
-                    type = BannerType.INFO
+                    bannerType = BannerType.INFO
                 )
             } else {
                 AlertBannerCompose_COMPAT(
                     text = cmsStringHtml(R.string.benefits_ongoing_order_alert),
-                    type = BannerType.INFO
+                    bannerType = BannerType.INFO
                 )
             }
             Space(16)
@@ -262,7 +262,7 @@ private fun SuccessBenefitsContent(
                     R.string.benefits_alert_days_left_until_change_android,
                     benefits.daysUntilChange ?: 0
                 ),
-                type = BannerType.INFO
+                bannerType = BannerType.INFO
             )
             Space(16)
         }
@@ -282,8 +282,8 @@ private fun SuccessBenefitsContent(
         activeBenefits.forEachIndexed { i, benefit ->
             BenefitItem(
                 benefit = benefit,
-                active = true,
-                isFamily = !(benefits.family.isNullOrEmpty()),
+                isActive = true,
+                hasFamily = !(benefits.family.isNullOrEmpty()),
             )
             // Spacing goes between items only, not after the last one.
             if (i != activeBenefits.lastIndex) {
@@ -313,7 +313,7 @@ private fun SuccessBenefitsContent(
     if (benefitList.isEmpty()) {
         AlertBannerCompose_COMPAT(
             text = cmsString(R.string.benefits_no_available_info),
-            type = BannerType.INFO
+            bannerType = BannerType.INFO
         )
     } else {
         benefitList.forEachIndexed { i, benefit ->
@@ -349,8 +349,8 @@ private fun SuccessBenefitsContent(
     // Campaigns
     campaigns.forEachIndexed { i, item ->
         CampaignComponent(
-            item = item,
-            bannerClicked = { onClickCampaign(it) },
+            campaign = item,
+            onCtaClick = { onClickCampaign(it) },
             videoRepository2 = videoRepository2,
         )
         // Spacing goes between campaigns only; the fixed bottom space below follows the last one.
@@ -382,9 +382,9 @@ fun BenefitItemContent(
                     navigateToFragmentDirection(
                         BenefitsTabFragmentDirections
                             .actionBenefitsFragmentToBenefitsActivateFragment(
-                                key = benefit,
+                                benefit = benefit,
                                 benefits = benefits.benefits!!.toTypedArray(),
-                                hasFamilyAccount = benefits.hasFamily
+                                hasFamily = benefits.hasFamily
                             )
                     )
                 }
@@ -394,9 +394,9 @@ fun BenefitItemContent(
 
     BenefitItem(
         benefit = benefit,
-        active = false,
-        isFamily = !(benefits.family.isNullOrEmpty()),
-        onActivate = onActivate
+        isActive = false,
+        hasFamily = !(benefits.family.isNullOrEmpty()),
+        onClick = onActivate
     )
 
     if (!isLast) {
@@ -411,12 +411,12 @@ private fun ProgressContent(data: Data<*>) {
         // only meant to show while benefits are not yet successful.
         DataStatus.LOADING, DataStatus.SUCCESS -> ProgressState(
             animationState = ProgressAnimationState.Loading,
-            headline = cmsString(R.string.benefits_loading_title)
+            title = cmsString(R.string.benefits_loading_title)
         )
         DataStatus.ERROR -> ProgressState(
             animationState = ProgressAnimationState.Icon(R.drawable.ic_alert_circle_outline),
-            headline = cmsString(R.string.general_error_unknown_error),
-            text = cmsString(R.string.benefits_loading_error_subtitle)
+            title = cmsString(R.string.general_error_unknown_error),
+            subtitle = cmsString(R.string.benefits_loading_error_subtitle)
         )
     }
 
@@ -449,7 +449,7 @@ private fun preview_success() {
 @Composable
 private fun preview_success_family() {
     ComposeTheme.FennerelMaterialTheme {
-        // Passes the first family member's provider link key as the loading key, so the preview
+        // Passes the manage-family link key as the loading key, so the preview
         // shows that link in its loading state.
         _BenefitsTabContent(
             BenefitsTabViewModel.BenefitsContent(
@@ -457,7 +457,7 @@ private fun preview_success_family() {
             ),
             createMockVideoRepository2(),
             {},
-            (mockFamilyBenefits.family?.get(0)?.familyBenefit?.benefitProvider?.linkKey),
+            LinkKey.MTSE_MY_ACCOUNT,
             { },
             {},
             true
@@ -492,7 +492,7 @@ private fun preview_success_cannot_change() {
     ComposeTheme.FennerelMaterialTheme {
         _BenefitsTabContent(
             BenefitsTabViewModel.BenefitsContent(
-                benefits = Data.success(mockBenefits_1_active),
+                benefits = Data.success(mockBenefits_1_active()),
                 campaigns = Data.success(emptyList())
             ),
             createMockVideoRepository2(),
@@ -509,7 +509,7 @@ private fun preview_success_cannot_change() {
 @Composable
 private fun preview_success_processing_transaction() {
     val benefits = mockBenefits_0_active_2_inactive()
-        .copy(activeTransactionCause = BenefitsTransactionCause.TRANSACTION_PROCESSING_EXTERNAL)
+        .copy(hasActiveTransaction = true)
 
     ComposeTheme.FennerelMaterialTheme {
         _BenefitsTabContent(
@@ -533,7 +533,7 @@ private fun preview_loading_benefits() {
     ComposeTheme.FennerelMaterialTheme {
         _BenefitsTabContent(
             BenefitsTabViewModel.BenefitsContent(
-                benefits = Data()
+                benefits = Data.loading()
             ),
             createMockVideoRepository2(),
             {},
@@ -552,7 +552,7 @@ private fun preview_loading_subs() {
         _BenefitsTabContent(
             BenefitsTabViewModel.BenefitsContent(
                 benefits = Data.success(mockBenefits_0_active_2_inactive()),
-                campaigns = Data()
+                campaigns = Data.loading()
             ),
             createMockVideoRepository2(),
             {},

@@ -35,10 +35,10 @@ class BenefitsTabFragment : BaseComposeAppBarFragment(true) {
     @Composable
     override fun createComposeComponent() {
         BenefitsTabContent(
-            benefitsTabViewModel = viewModel,
-            videoRepository = videoRepository,
-            onCampaignClick = ::onClickCampaign,
-            isNextTierFlagOn = featureFlagNextTier
+            viewModel = viewModel,
+            videoRepository2 = videoRepository,
+            onClickCampaign = ::onClickCampaign,
+            featureFlagNextTier = featureFlagNextTier
         )
     }
 
@@ -49,8 +49,7 @@ class BenefitsTabFragment : BaseComposeAppBarFragment(true) {
     override fun created(view: View) {
         fullscreen(false)
         setupAppbar(
-            showProviders = true,
-            title = R.string.benefits_tab_title
+            titleResId = R.string.benefits_tab_title
         )
         observeNavigationFlows(viewModel)
         observeLinkNavigationFlows(viewModel)
@@ -74,7 +73,7 @@ class BenefitsTabFragment : BaseComposeAppBarFragment(true) {
     private fun onClickCampaign(campaign: BaseCampaignItem) {
         // The analytics event is sent before the link opens and uses the legacy screen name.
         SharedCampaignEvents.onCampaignClick(
-            screenName = screen,
+            screen = screen,
             campaign = campaign
         )
         openCampaignLink(campaign, viewModel)

@@ -39,7 +39,7 @@ class BenefitsTabViewModel(
 
     data class BenefitsContent(
         val benefits: Data<Benefits>,
-        val campaigns: Data<List<BaseCampaignItem>>
+        val campaigns: Data<List<BaseCampaignItem>> = Data.loading()
     )
 
     private val _benefitsFlow: MutableSharedFlow<BenefitsContent> = createSharedFlowCacheLast()
@@ -71,14 +71,14 @@ class BenefitsTabViewModel(
 
             // Only the first combined emission is taken, so later updates from either source reach
             // benefitsFlow only on the next fetch.
-            benefitsFlow.combine2(
-                campaignRepository.getCampaignsAndRecommendationsFiltered(Area.BENEFIT_TAB_LIST),
+            combine2(
+                benefitsFlow, campaignRepository.getCampaignsAndRecommendationsFiltered(Area.BENEFIT_TAB_LIST),
             ).first()
                 .also { (_, campaignsItems) ->
                     val urls = campaignsItems.successOrNull()
                     // Images are preloaded only when the campaigns loaded successfully.
                     if (urls != null) {
-                        preloadImages(urls, application)
+                        urls.preloadImages(application)
                     }
                 }
                 .let { (benefits, campaigns) ->

@@ -32,21 +32,21 @@ fun _BenefitsTransactionContent(
     onButtonClick: () -> Unit,
 ) {
     ProgressViewCompose(
-        progressState = when(data.status) {
+        state = when(data.status) {
             DataStatus.SUCCESS -> ProgressState(
                 animationState = ProgressAnimationState.Success,
-                headline = cmsString(R.string.benefits_activating_transaction_success_title),
-                body = cmsString(R.string.benefits_activating_transaction_success_subtitle),
+                title = cmsString(R.string.benefits_activating_transaction_success_title),
+                subtitle = cmsString(R.string.benefits_activating_transaction_success_subtitle),
                 buttonText = cmsString(R.string.general_v1_success_view_close_button),
-                buttonClick = onButtonClick
+                onClickButton = onButtonClick
             )
             // Success and error share one close callback, so the way out is the same either way.
             DataStatus.ERROR -> ProgressState(
                 animationState = ProgressAnimationState.Failure,
-                headline = cmsString(R.string.benefits_order_error),
-                body = cmsString(R.string.general_error_unknown_error_please_retry),
+                title = cmsString(R.string.benefits_order_error),
+                subtitle = cmsString(R.string.general_error_unknown_error_please_retry),
                 buttonText = cmsString(R.string.general_v1_error_view_close_button),
-                buttonClick = onButtonClick
+                onClickButton = onButtonClick
             )
             DataStatus.LOADING -> ProgressState(
                 animationState = ProgressAnimationState.Loading

@@ -31,7 +31,7 @@ class BenefitsTransactionFragment : BaseComposeAppBarFragment() {
     private val viewModel: BenefitsTransactionViewModel by viewModel()
     override val screenv2 by lazy {
         Screenv2(
-            name = ScreenNames.Benefits.benefits_order_complete_NAME(benefit),
+            screenName = ScreenNames.Benefits.benefits_order_complete_NAME(benefit),
         )
     }
     override val screen by lazy {
@@ -55,10 +55,9 @@ class BenefitsTransactionFragment : BaseComposeAppBarFragment() {
         // With close hidden, back is the only app bar exit, and it pops the same way as the
         // navigation callback.
         setupAppbar(
-            showClose = false,
-            title = stringsRepository.getString(R.string.benefits_activate_title),
-            showBack = true,
-            onBack = { navigateToBenefitsTabFragment() },
+            titleString = stringsRepository.getString(R.string.benefits_activate_title),
+            showBackButton = true,
+            backButtonListener = { navigateToBenefitsTabFragment() },
         )
         observeNavigationFlows(viewModel) {
             navigateToBenefitsTabFragment()

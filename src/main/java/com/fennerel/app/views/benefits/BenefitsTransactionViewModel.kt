@@ -51,13 +51,13 @@ class BenefitsTransactionViewModel(
 
                         sendAnalyticsEvent(
                             BenefitsEvents.completedBenefitChange(
-                                currentBenefitName = currentBenefitName,
-                                nextBenefitName = benefit
+                                from = currentBenefitName,
+                                to = benefit
                             )
                         )
                         BenefitEvents.changeBenefit(
-                            currentBenefitName = currentBenefitName,
-                            nextBenefitName = benefit
+                            fromBenefit = currentBenefitName,
+                            toBenefit = benefit
                         ).send()
                     } else {
                         // first time activating benefit

@@ -1,3 +1,5 @@
+@file:JvmName("ComposableSingletonsBenefitsTabContentPreviews")
+
 package com.fennerel.app.views.benefits
 
 import androidx.compose.runtime.Composable

@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 
 class CampaignActivity : BaseActivity(), LoadingStateListener {
 
-    override val layout: Int = R.layout.activity_campaign
+    override fun getLayout(): Int = R.layout.activity_campaign
 
     internal lateinit var binding: ActivityCampaignBinding
 
@@ -213,8 +213,8 @@ class CampaignActivity : BaseActivity(), LoadingStateListener {
     private fun configureRecyclerView() {
         binding.campaignList.apply {
             addItemDecoration(getDividerItemDecorator())
-            setTracker(tracker)
-            setItemVisibleListener(scrollListener)
+            this.tracker = this@CampaignActivity.tracker
+            itemVisibleListener = scrollListener
         }
     }
 

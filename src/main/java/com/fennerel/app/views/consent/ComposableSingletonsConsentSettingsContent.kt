@@ -34,7 +34,7 @@ internal val lambda3: @Composable () -> Unit =
                 // The necessary consent is always shown as on: its state starts true and enabled =
                 // false stops the user toggling it. remember keeps the same state object across
                 // recompositions.
-                SwitchGroupRowContent(title = cmsString(R.string.consent_necessary_title), description = cmsString(R.string.consent_necessary_body), checked = remember {
+                SwitchGroupRowContent(text = cmsString(R.string.consent_necessary_title), bodyText = cmsString(R.string.consent_necessary_body), checkedState = remember {
                     mutableStateOf(true)
                 }, enabled = false)
             }

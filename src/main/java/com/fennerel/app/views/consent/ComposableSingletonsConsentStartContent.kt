@@ -27,7 +27,7 @@ internal val startLambda2: @Composable RowScope.() -> Unit =
                     // between them.
                     append(" " + cmsString(R.string.consents_link_fennerel_way_of_handling_data_part_two))
                     pop()
-                }, style = ComposeTheme.typography.footnote, color = ComposeTheme.colors.secondaryBodyColor)
+                }, textStyle = ComposeTheme.typography.footnote, color = ComposeTheme.colors.secondaryBodyColor)
             }
 
 internal val startLambda3: @Composable () -> Unit = 

@@ -76,7 +76,7 @@ fun _ConsentSettingsContent(
             }
         )
         Space(16)
-        TextBlock(text = { annotatedCmsString(R.string.consents_settings_header) })
+        TextBlock { Text(annotatedCmsString(R.string.consents_settings_header)) }
         // The TOP, three BETWEEN and BOTTOM rows form one visual group; adding or removing a row
         // needs the Pos values adjusted so the group keeps exactly one top and one bottom.
         GroupRow(pos = Pos.TOP, content = {
@@ -106,7 +106,7 @@ fun _ConsentSettingsContent(
         // differs from the order the switches are declared above. Keep these positions matched to
         // the DataConsents constructor if either side changes.
         FennerelComposeButton(modifier = Modifier.padding(10.dp),
-            title = cmsString(R.string.consents_settings_button_save_title),
+            text = cmsString(R.string.consents_settings_button_save_title),
             style = ButtonStyle.FennerelButtonFilledPurple,
             onClick = remember(onConsentChoice, functionalState, statisticState, marketingState) {
                 { onConsentChoice(DataConsents(functionalState.value, marketingState.value, statisticState.value)) }
@@ -115,12 +115,12 @@ fun _ConsentSettingsContent(
         // Approve-all calls onConsentToAll without reading or updating the three switch states, so
         // the switches keep showing their previous positions after it runs.
         FennerelComposeButton(modifier = Modifier.padding(10.dp),
-            title = cmsString(R.string.consents_settings_button_approve_all_title),
+            text = cmsString(R.string.consents_settings_button_approve_all_title),
             style = ButtonStyle.FennerelButtonNotFilled,
             onClick = remember(onConsentToAll) { { onConsentToAll() } }
         )
         Space(8)
-        TextBlock(text = { annotatedCmsString(R.string.consents_settings_footer) })
+        TextBlock { Text(annotatedCmsString(R.string.consents_settings_footer)) }
         GroupRow(pos = Pos.SINGLE, content = {
             TextWithChevron(
                 text = cmsStringSectionTitle(R.string.subscribers_consents_connections_header),
@@ -129,7 +129,7 @@ fun _ConsentSettingsContent(
             )
         })
         Space(16)
-        TextBlock(text = { annotatedCmsString(R.string.consents_metadata_data_header) })
+        TextBlock { Text(annotatedCmsString(R.string.consents_metadata_data_header)) }
         GroupRow(pos = Pos.SINGLE, content = {
             TextWithChevron(
                 text = cmsStringSectionTitle(R.string.h_processing_activities_data),
@@ -138,7 +138,7 @@ fun _ConsentSettingsContent(
             )
         })
         Space(16)
-        TextBlock(text = { annotatedCmsString(R.string.consents_cookies_data_header) })
+        TextBlock { Text(annotatedCmsString(R.string.consents_cookies_data_header)) }
         GroupRow(pos = Pos.SINGLE, content = {
             TextWithChevron(
                 text = cmsStringSectionTitle(R.string.h_processing_activities_cookies),
@@ -147,7 +147,7 @@ fun _ConsentSettingsContent(
             )
         })
         Space(16)
-        TextBlock(text = { annotatedCmsString(R.string.consents_integrity_policy_header) })
+        TextBlock { Text(annotatedCmsString(R.string.consents_integrity_policy_header)) }
         GroupRow(pos = Pos.SINGLE, content = {
             TextWithChevron(
                 text = cmsStringSectionTitle(R.string.tse_integrity_policy),
@@ -156,7 +156,7 @@ fun _ConsentSettingsContent(
             )
         })
         Space(16)
-        TextBlock(text = { annotatedCmsString(R.string.consents_security_content_header) })
+        TextBlock { Text(annotatedCmsString(R.string.consents_security_content_header)) }
         GroupRow(pos = Pos.SINGLE, content = {
             TextWithChevron(
                 text = cmsStringSectionTitle(R.string.tse_security_content),

@@ -35,10 +35,10 @@ class ConsentSettingsFragment : BaseComposeAppBarFragment() {
         // allowCloseActivity picks the button: true shows only the end button, which closes the
         // activity; false shows only the start button, which goes back.
         setupAppbar(
-            title = stringsRepository.getString(R.string.consents_manage_consents_title),
-            startButton = allowCloseActivity.not(),
-            endButton = allowCloseActivity,
-            startButtonClickListener = {
+            titleString = stringsRepository.getString(R.string.consents_manage_consents_title),
+            showBackButton = allowCloseActivity.not(),
+            showEndIconButton = allowCloseActivity,
+            backButtonListener = {
                 // Leave the activity when there is nothing to pop back to
                 if (findNavController().currentBackStackEntry == null) {
                     requireActivity().finish()
@@ -46,7 +46,7 @@ class ConsentSettingsFragment : BaseComposeAppBarFragment() {
                     findNavController().popBackStack()
                 }
             },
-            endButtonClickListener = {
+            endButtonListener = {
                 requireActivity().finish()
             }
         )

@@ -83,13 +83,13 @@ internal fun _ConsentStartContent(
             // This padding adds to the Column's own 16dp, so the title starts 32dp from the screen
             // edge while other rows start at 16dp.
             H1Text(
-                text = cmsString(resourceId = R.string.consents_title),
+                text = cmsString(id = R.string.consents_title),
                 modifier = Modifier.padding(horizontal = 16.dp),
             )
             Space(size = 32)
             GroupRow(pos = Pos.SINGLE) {
                 Text(
-                    text = cmsString(resourceId = R.string.consents_text),
+                    text = cmsString(id = R.string.consents_text),
                     style = ComposeTheme.typography.body2,
                 )
             }
@@ -108,7 +108,7 @@ internal fun _ConsentStartContent(
                 // whatever the CMS returns.
                 Text(
                     text = "Kakor och personuppgiftshantering",
-                    style = ComposeTheme.typography.body2.copy(color = ComposeTheme.colors.linkAction),
+                    style = ComposeTheme.typography.body2.copy(color = ComposeTheme.colors.linkColor),
                 )
             }
 
@@ -117,7 +117,7 @@ internal fun _ConsentStartContent(
             // The approve button passes true to onConsentChoice and the necessary-only button
             // passes false. Swapping them inverts the stored choice.
             FennerelComposeButton(
-                text = cmsString(resourceId = R.string.consents_button_approve_title),
+                text = cmsString(id = R.string.consents_button_approve_title),
                 modifier = Modifier
                     .padding(10.dp),
                 onClick = {
@@ -126,7 +126,7 @@ internal fun _ConsentStartContent(
             )
 
             FennerelComposeButton(
-                text = cmsString(resourceId = R.string.consents_button_necessary_title),
+                text = cmsString(id = R.string.consents_button_necessary_title),
                 modifier = Modifier
                     .padding(10.dp),
                 onClick = {
@@ -137,7 +137,7 @@ internal fun _ConsentStartContent(
             )
 
             FennerelComposeButton(
-                text = cmsString(resourceId = R.string.consents_button_settings_title),
+                text = cmsString(id = R.string.consents_button_settings_title),
                 modifier = Modifier
                     .padding(10.dp),
                 onClick = onConsentSettings,

@@ -19,8 +19,8 @@ class ContestActivity : BaseActivity(){
     private val stringsRepository: StringsRepository by inject()
     private val charactersCount = 200
 
-    override val layout: Int
-        get() = R.layout.activity_contest
+    override fun getLayout(): Int =
+        R.layout.activity_contest
 
     override fun initializer() {
         binding = ActivityContestBinding.bind(boundView)

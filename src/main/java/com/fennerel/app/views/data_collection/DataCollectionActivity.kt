@@ -29,7 +29,7 @@ class DataCollectionActivity : BaseActivity() {
     private val appPreferenceUtils: AppPreferenceUtils by inject<AppPreferenceUtils>()
     private val viewModel: DataCollectionViewModel by inject<DataCollectionViewModel>()
     private lateinit var binding: ActivityDataCollectionBinding
-    override val layout: Int = R.layout.activity_data_collection
+    override fun getLayout(): Int = R.layout.activity_data_collection
     override val screen: String = "Layer one"
 
     override fun initializer() {
@@ -82,7 +82,7 @@ class DataCollectionActivity : BaseActivity() {
     }
 
     private fun successLinkGroupsView(linkGroup: LinkGroup?) {
-        val linearLayout: LinearLayout = findViewById(R.id.links)
+        val linearLayout: LinearLayout = binding.links
         linkGroup?.links?.forEach { link ->
             val textView = TextView(this)
             textView.text = link.title

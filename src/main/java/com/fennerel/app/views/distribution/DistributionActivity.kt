@@ -80,8 +80,9 @@ class DistributionActivity : BaseActivity() {
         val titleKey = if (subscription.isLimitable) "limit_title" else "distribute_title"
         val title = stringsRepository.getString(titleKey)
         binding.appBar.setup(
-            title = title,
-            navigationClick = {
+            titleString = title,
+            showBackButton = true,
+            backButtonListener = {
                 finish()
                 DistributeDataEvents.limitOrDistributionCancelEvent(
                     subscription.isLimitable,
@@ -105,7 +106,7 @@ class DistributionActivity : BaseActivity() {
                 subscription.isLimitable,
                 args.navigatedFrom
             ).sendTo(tracker)
-            val limits = subscriptionAdapter.getLimits()
+            val limits = subscriptionAdapter.limits
             // An empty list means the user changed nothing, so the view model is never called:
             // only a no-change event is sent and the screen closes.
             if (limits.isNotEmpty()) {

@@ -49,12 +49,12 @@ class DistributionSubscriptionAdapter(
         val subscription = item.first
         val limit = item.second
 
-        val distributeView = holder.itemView.findViewById<DistributeDataView>(R.id.distributeView)
-        val title = holder.itemView.findViewById<TextView>(R.id.title)
-        val switcher = holder.itemView.findViewById<SwitchMaterial>(R.id.switcher)
+        val distributeView = holder.itemView.findViewById<DistributeDataView>(R.id.distributeView)!!
+        val title = holder.itemView.findViewById<TextView>(R.id.title)!!
+        val switcher = holder.itemView.findViewById<SwitchMaterial>(R.id.switcher)!!
 
         if (subscription.isLimitable) {
-            distributeView.setNotLimitedText(stringsRepository.getString(R.string.limit_no_limit_set))
+            distributeView.notLimitedText = stringsRepository.getString(R.string.limit_no_limit_set)
         }
         title.text = subscription.nameOrID
 

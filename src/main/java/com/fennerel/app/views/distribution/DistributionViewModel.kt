@@ -31,7 +31,7 @@ class DistributionViewModel(var repository: SubscriptionRepository) : ViewModel(
                 // only the latest is delivered.
                 when(it) {
                     is ApiResponse.Success -> return@collect distributionResponse.postValue(Data(status = DataStatus.SUCCESS, data = it.body))
-                    is ApiResponse.Error -> return@collect distributionResponse.postValue(Data(status = DataStatus.ERROR, errorCode = it.error))
+                    is ApiResponse.Error -> return@collect distributionResponse.postValue(Data(status = DataStatus.ERROR, error = it.error))
                 }
             }
         }

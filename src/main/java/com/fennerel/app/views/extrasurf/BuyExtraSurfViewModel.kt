@@ -46,7 +46,7 @@ class BuyExtraSurfViewModel(private val extraSurfRepository: ExtraSurfRepository
         add(
             AlertBannerItem(
                 message = stringsRepository.getString(R.string.postpaid_top_up_cost_info_message),
-                alertBannerType = AlertBannerType.INFO_SECONDARY
+                type = AlertBannerType.INFO_SECONDARY
             )
         )
         addAll(extraSurf)

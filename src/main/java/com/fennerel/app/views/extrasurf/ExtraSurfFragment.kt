@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.asLiveData
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.fennerel.analytics.events.BuyExtraSurfEvent
 import com.fennerel.analytics.models.sendTo
 import com.fennerel.analyticsv2.ScreenNames
@@ -62,7 +62,7 @@ class ExtraSurfFragment : BaseFragment() {
         DataUsageGuideline(130, 16)
     }
 
-    override val layout = R.layout.fragment_extra_surf
+    override fun getLayout() = R.layout.fragment_extra_surf
 
     override val screen: String
         get() = "Mobile ${extraSurfType} - Topups"

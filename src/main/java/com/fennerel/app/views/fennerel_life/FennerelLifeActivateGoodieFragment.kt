@@ -1,7 +1,7 @@
 package com.fennerel.app.views.fennerel_life
 
 import android.view.View
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.fennerel.analytics.enums.EventAction
 import com.fennerel.analytics.models.PropertyType
 import com.fennerel.analytics.models.add
@@ -22,7 +22,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class FennerelLifeActivateGoodieFragment : BaseFragment(), AnimatedProgressView.AnimationEndListener {
     private lateinit var binding: FennerelLifeActivateGoodieFragmentBinding
-    override val layout: Int get() = R.layout.fennerel_life_activate_goodie_fragment
+    override fun getLayout(): Int = R.layout.fennerel_life_activate_goodie_fragment
     override val screen: String get() = "Fennerel Life - Activation loading view"
 
     private val viewModel: FennerelLifeViewModel by sharedViewModel()
@@ -56,7 +56,7 @@ class FennerelLifeActivateGoodieFragment : BaseFragment(), AnimatedProgressView.
             // The request is already in flight, so activate() is not called again.
             EventAction.NO_CHANGE -> {
                 binding.animation.startAnimation()
-                binding.animation.setAnimationListener(this)
+                binding.animation.animationListener = this
                 binding.animationStatus.text = getString(R.string.fennerel_life_animation_loading)
             }
             else -> {
@@ -141,7 +141,7 @@ class FennerelLifeActivateGoodieFragment : BaseFragment(), AnimatedProgressView.
     private fun startAnimation() {
         // The listener is set before the animation starts, so the end callbacks below are
         // received.
-        binding.animation.setAnimationListener(this)
+        binding.animation.animationListener = this
         binding.animation.startAnimation()
         binding.animationStatus.text = getString(R.string.fennerel_life_animation_loading)
     }

@@ -17,7 +17,7 @@ class FennerelLifeChooseSubscriptionFragment :
     BaseFragment(R.layout.fennerel_life_choose_subscription_fragment) {
 
     private lateinit var binding: FennerelLifeChooseSubscriptionFragmentBinding
-    private val screen = "Fennerel Life - Choose subscription"
+    override val screen = "Fennerel Life - Choose subscription"
     /**
      * sharedViewModel() scopes the view model to the activity, so its state is shared with the
      * other Fennerel Life screens rather than reset here.
@@ -75,7 +75,5 @@ class FennerelLifeChooseSubscriptionFragment :
     private fun getListItems(): List<Any> {
         return args.goodieSubscription.toList().addFennerelButton()
     }
-
-    override fun getScreen(): String = screen
 
 }

@@ -94,11 +94,11 @@ abstract class FennerelLifeGoodieFragment :
 
         binding.goodiesRecyclerView.addItemDecoration(requireContext().getDividerItemDecorator())
 
-        binding.goodiesRecyclerView.setItemVisibleListener(scrollListener)
+        binding.goodiesRecyclerView.itemVisibleListener = scrollListener
 
         // Every view creation fetches all three content parts again, not just the part this level
         // shows.
-        viewModel.getContent(fetchFennerelLife = true, fetchBestOffersAndCampaigns = true, fetchOffers = true)
+        viewModel.getContent(fetchFennerelLife = true, fetchCampaigns = true, fetchRecommendations = true)
     }
 
     private fun setupObservers() {
@@ -128,14 +128,14 @@ abstract class FennerelLifeGoodieFragment :
                     content = content,
                     context = requireContext(),
                     ineligibilityCause = content?.fennerelLife?.ineligibilityCause,
-                    goodieLevel = goodieLevel,
+                    level = goodieLevel,
                 )
             FennerelLifeGoodieLevel.TWO ->
                 viewModel.wrapGoodieList(
                     content = content,
                     context = requireContext(),
                     ineligibilityCause = content?.fennerelLife?.ineligibilityCauseLevelTwo,
-                    goodieLevel = goodieLevel,
+                    level = goodieLevel,
                 )
         }
         adapter.setItems(items)
@@ -194,7 +194,7 @@ abstract class FennerelLifeGoodieFragment :
     override fun onRecommendationClicked(recommendation: Recommendation) {
         recommendation.link?.let {
             CampaignEvents.campaignClickedEvent(
-                getScreen()!!,
+                screen!!,
                 recommendation.title,
                 recommendation.id,
             ).sendTo(tracker)

@@ -33,7 +33,7 @@ class FennerelLifeLandingPageFragment : BaseFragment() {
    * state.
    */
   private val viewModel: FennerelLifeViewModel by
-      sharedViewModel(owner = { ViewModelOwner.from(requireActivity(), requireActivity()) })
+      sharedViewModel(owner = { requireActivity() })
 
   public override fun getLayout(): Int = R.layout.fennerel_life_landing_page_fragment
 

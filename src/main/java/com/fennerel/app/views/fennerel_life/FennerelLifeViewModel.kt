@@ -349,7 +349,7 @@ class FennerelLifeViewModel(
                     context.getString(R.string.fennerel_life_info_large_title_no_broadband),
                     context.getString(R.string.fennerel_life_info_large_description_no_broadband),
                     context.getString(R.string.fennerel_life_info_large_cta_title),
-                    linkKey = LinkKey.SHOP_BROADBAND,
+                    ctaUrl = LinkKey.SHOP_BROADBAND,
                     ineligibilityCause = IneligibilityCause.NOT_BB_CUSTOMER
                 )
             }
@@ -358,7 +358,7 @@ class FennerelLifeViewModel(
                     context.getString(R.string.fennerel_life_info_large_title_no_mobile),
                     context.getString(R.string.fennerel_life_info_large_description_no_mobile),
                     context.getString(R.string.fennerel_life_info_large_cta_title),
-                    linkKey = LinkKey.SHOP_MOBILE_SUBSCRIPTIONS,
+                    ctaUrl = LinkKey.SHOP_MOBILE_SUBSCRIPTIONS,
                     ineligibilityCause = IneligibilityCause.NOT_MOBILE_CUSTOMER
                 )
             }
@@ -367,7 +367,7 @@ class FennerelLifeViewModel(
                     context.getString(R.string.fennerel_life_info_large_title_no_tv),
                     context.getString(R.string.fennerel_life_info_large_description_no_tv),
                     context.getString(R.string.fennerel_life_info_large_cta_title),
-                    linkKey = LinkKey.SHOP_TV_STREAMING,
+                    ctaUrl = LinkKey.SHOP_TV_STREAMING,
                     ineligibilityCause = IneligibilityCause.NOT_TV_CUSTOMER
                 )
             }
@@ -376,7 +376,7 @@ class FennerelLifeViewModel(
                     context.getString(R.string.fennerel_life_info_large_title_no_combination),
                     context.getString(R.string.fennerel_life_info_large_description_no_combination),
                     context.getString(R.string.fennerel_life_info_large_cta_title),
-                    linkKey = LinkKey.SHOP_OFFERS,
+                    ctaUrl = LinkKey.SHOP_OFFERS,
                     ineligibilityCause = IneligibilityCause.NOT_BB_NOT_MOBILE_CUSTOMER
                 )
             }

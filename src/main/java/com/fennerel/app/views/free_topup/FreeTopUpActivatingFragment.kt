@@ -2,7 +2,7 @@ package com.fennerel.app.views.free_topup
 
 import android.app.Activity
 import android.view.View
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.fennerel.analytics.events.FreeTopUpEvents
 import com.fennerel.analytics.models.sendTo
 import com.fennerel.app.core.ResultLiveData
@@ -85,7 +85,7 @@ class FreeTopUpActivatingFragment: BaseFragment() {
     }
 
     private fun setupAnimationProgress() {
-        binding.progressStatus.setAnimationListener(object :
+        binding.progressStatus.animationListener = (object :
             AnimatedProgressView.AnimationEndListener {
             // Failure texts appear only once the failed animation ends, not when the error status
             // arrives.
@@ -107,25 +107,25 @@ class FreeTopUpActivatingFragment: BaseFragment() {
                 binding.statusTitle.text =
                     stringsRepository.getString(R.string.free_top_up_refill_succeeded_title)
                 binding.subscription.setup(
-                    active = false,
-                    msisdn = args.subscription.msisdn,
-                    mobileSubscriptionNumberTextColor = resolveColor(
+                    isStartIconVisible = false,
+                    title = args.subscription.msisdn,
+                    titleColor = resolveColor(
                         requireContext(),
                         R.attr.primaryBodyColor),
-                    mobileSubscriptionType = args.subscription.alias,
-                    mobileSubscriptionTypeTextColor = resolveColor(
+                    subtitle = args.subscription.alias,
+                    subtitleColor = resolveColor(
                         requireContext(),
                         R.attr.primaryBodyColor),
-                    showMobileSubscriptionType = !args.subscription.alias.isNullOrEmpty(),
-                    isSubscriptionActive = true,
-                    rightInformation = String.format(
+                    isSubtitleTextVisible = !args.subscription.alias.isNullOrEmpty(),
+                    isEndTextVisible = true,
+                    endText = String.format(
                         stringsRepository.getString(
                             R.string.free_top_up_added_data_amount,
                             Formatting().getFormattedTopupVolume(args.freeTopUp.size)
                         )
                     ),
-                    showRadioButton = false,
-                    showArrow = false
+                    radioButtonVisible = false,
+                    radioButtonChecked = false
                 )
                 binding.statusText.text = stringsRepository.getString(R.string.free_top_up_refill_succeeded_info_text)
                 binding.statusTitle.fadeIn()

@@ -34,11 +34,9 @@ class FreeTopUpSelectSubscriptionViewModel(
     fun getViewItemsForFreeTopUp(freeTopUp: FreeTopUp): List<Any> = buildList<Any> {
         add(
             TextItem(
-                content = R.string.free_top_up_select_number_description,
-                textSize = 17,
+                textResId = R.string.free_top_up_select_number_description,
                 style = R.style.Body1,
-                textContentDescription = null,
-                translationArgs = Formatting().getFormattedTopupVolume(freeTopUp.size)
+                args = *arrayOf(Formatting().getFormattedTopupVolume(freeTopUp.size))
             )
         )
         addAll(freeTopUp.subscriptions)

@@ -22,15 +22,16 @@ fun freeTopUpSubscriptionsAdapterDelegate() =
             // previous radio button clears and the confirm button's enabled state refreshes. A
             // null or empty alias hides the body.
             binding.radioButtonListItem.setup(
+                isStartIconVisible = false,
                 title = item.msisdn.asFormattedNumber(),
-                titleTextColor = context.resolveColor(R.attr.primaryBodyColor),
-                body = item.alias,
-                bodyTextColor = context.resolveColor(R.attr.primaryBodyColor),
-                bodyVisible = item.alias?.isEmpty() == false,
-                subBodyVisible = false,
+                titleColor = context.resolveColor(R.attr.primaryBodyColor),
+                subtitle = item.alias,
+                subtitleColor = context.resolveColor(R.attr.primaryBodyColor),
+                isSubtitleTextVisible = item.alias?.isEmpty() == false,
+                isEndTextVisible = false,
                 radioButtonVisible = true,
-                selected = adapter.currentlySelectedItem == bindingAdapterPosition,
-                onSelectionClicked = {
+                radioButtonChecked = adapter.currentlySelectedItem == bindingAdapterPosition,
+                radioButtonOnClickListener = {
                     adapter.currentlySelectedItem = bindingAdapterPosition
                     adapter.notifyDataSetChanged()
                 }

@@ -3,7 +3,7 @@ package com.fennerel.app.views.free_topup
 import android.view.View
 import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.fennerel.analytics.events.FreeTopUpEvents
 import com.fennerel.analytics.models.sendTo
 import com.fennerel.app.core.ui.BaseFragment

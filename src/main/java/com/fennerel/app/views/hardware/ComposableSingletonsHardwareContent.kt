@@ -28,7 +28,7 @@ import com.fennerel.commonUI.views.compose_components.cmsString
  * Each lambda is held in a val, so every use shares one instance instead of creating a new one
  * each time it is composed.
  */
-object `ComposableSingletons$HardwareContentKt` {
+object ComposableSingletonsHardwareContent {
 
     /**
      * The 16dp top padding is the same as lambda_4's, so both section headers sit at the same

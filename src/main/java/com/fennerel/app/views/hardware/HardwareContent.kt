@@ -73,35 +73,34 @@ fun _HardwareContent(
                     Column(
                         modifier = Modifier.padding(bottom = if (index != data.requireSuccess().lastIndex) 16.dp else 0.dp)
                     ) {
-                        GroupRow(position = Pos.TOP) {
+                        GroupRow(pos = Pos.TOP) {
                             CardHeaderComponent(
                                 title = hardware.name,
                                 headerType = HeaderType.SECONDARY,
-                                useDefaultHeader = true,
-                                leadingIconRes = getIcon(hardware.type)
+                                startIconRes = getIcon(hardware.type)
                             )
                         }
-                        GroupRow(position = Pos.BETWEEN) {
+                        GroupRow(pos = Pos.BETWEEN) {
                             GroupRowContent(
-                                primaryText = hardware.installationDate,
-                                captionText = cmsString(R.string.hardware_installation_date)
+                                title = hardware.installationDate,
+                                caption = cmsString(R.string.hardware_installation_date)
                             )
                         }
                         // The serial row is left out when it is null. It sits in a BETWEEN slot,
                         // so the card still starts with the TOP header and ends with the BOTTOM
                         // address row.
                         hardware.serialNumber?.let {
-                            GroupRow(position = Pos.BETWEEN) {
+                            GroupRow(pos = Pos.BETWEEN) {
                                 GroupRowContent(
-                                    primaryText = it,
-                                    captionText = cmsString(R.string.hardware_serial_number)
+                                    title = it,
+                                    caption = cmsString(R.string.hardware_serial_number)
                                 )
                             }
                         }
-                        GroupRow(position = Pos.BOTTOM) {
+                        GroupRow(pos = Pos.BOTTOM) {
                             GroupRowContent(
-                                primaryText = hardware.installationAddress,
-                                captionText = cmsString(R.string.hardware_installation_address)
+                                title = hardware.installationAddress,
+                                caption = cmsString(R.string.hardware_installation_address)
                             )
                         }
                     }
@@ -127,7 +126,7 @@ fun _HardwareContent(
     if (!data.isSuccess() || data.successOrNull()?.isEmpty() == true) {
         FadeAnimatedVisibility(visible = true) {
             ProgressViewCompose(
-                progressState = when (data.status) {
+                state = when (data.status) {
                     DataStatus.LOADING -> {
                         ProgressState(
                             animationState = ProgressAnimationState.Loading,
@@ -136,16 +135,16 @@ fun _HardwareContent(
                     DataStatus.ERROR -> {
                         ProgressState(
                             animationState = ProgressAnimationState.Failure,
-                            titleText = cmsString(key = R.string.something_wrong_title),
-                            bodyText = cmsString(key = R.string.hardware_error_body)
+                            title = cmsString(R.string.something_wrong_title),
+                            subtitle = cmsString(R.string.hardware_error_body)
                         )
                     }
                     else -> {
                         ProgressState(
                             animationState = ProgressAnimationState.Icon(
-                                icon = R.drawable.ic_info
+                                iconResId = R.drawable.ic_info
                             ),
-                            titleText = cmsString(key = R.string.hardware_no_hardware_title),
+                            title = cmsString(R.string.hardware_no_hardware_title),
                         )
                     }
                 }
@@ -180,7 +179,7 @@ private fun preview_success() {
                 Hardware(
                     serialNumber = "id",
                     name = "Namnet",
-                    number = "Number",
+                    id = "Number",
                     installationAddress = "address",
                     installationDate = "2022",
                     type = HardwareType.ROUTER
@@ -199,7 +198,7 @@ private fun preview_success_2_items() {
                 Hardware(
                     serialNumber = "id",
                     name = "Namnet",
-                    number = "Number",
+                    id = "Number",
                     installationAddress = "address",
                     installationDate = "2022",
                     type = HardwareType.TV
@@ -207,7 +206,7 @@ private fun preview_success_2_items() {
                 Hardware(
                     serialNumber = "id",
                     name = "Namnet",
-                    number = "Number",
+                    id = "Number",
                     installationAddress = "address",
                     installationDate = "2022",
                     type = HardwareType.ROUTER

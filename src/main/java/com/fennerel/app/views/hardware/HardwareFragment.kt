@@ -27,9 +27,9 @@ class HardwareFragment: BaseComposeAppBarFragment() {
     override fun created(view: View) {
         // The left close button pops this fragment off the navigation back stack.
         setupAppbar(
-            title = R.string.hardware_title,
-            showLeftClose = true,
-            onClickLeftClose = { findNavController().popBackStack() }
+            titleResId = R.string.hardware_title,
+            showBackButton = true,
+            backButtonListener = { findNavController().popBackStack() }
         )
     }
 }

@@ -80,7 +80,7 @@ class HomeActivity : ToolTipActivity(), InternalNavigation {
     override fun getLayout() = R.layout.activity_home
 
     override fun initializer() {
-        session.isCiamEnabled()
+        session.isCiamEnabled
         binding = ActivityHomeBinding.bind(boundView)
         // A null tint list shows icon drawables in their own colours, which the birthday and
         // December icons rely on.
@@ -191,7 +191,7 @@ class HomeActivity : ToolTipActivity(), InternalNavigation {
     }
 
     private fun updateBanners(graphLabel: String) {
-        val bannerList = viewModel.banners.getBannersBy(getScreenType(graphLabel))?.mapNotNull {
+        val bannerList = viewModel.banners.getBannersBy(getScreenType(this, graphLabel))?.mapNotNull {
             val hiddenBannerIds = getSavedBannersIds()
             // Banners whose id was saved as hidden are dropped. A null list means nothing is
             // hidden.
@@ -308,7 +308,7 @@ class HomeActivity : ToolTipActivity(), InternalNavigation {
         // This is re-read on every resume, so a change to the channel made in system settings
         // reaches the session.
         val pushEnabled = areNotificationsEnabled("Marketing")
-        session.setPushEnabled(pushEnabled)
+        session.isPushEnabled = pushEnabled
     }
 
     private fun navigationIdFromLinkString(linkString: DeepLink?): Int? {

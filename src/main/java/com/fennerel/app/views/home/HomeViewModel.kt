@@ -32,17 +32,17 @@ class HomeViewModel(
         bannerID?.let { cmsRepository.dismissBanner(it) }
     }
 
-    fun getBanners(): List<AlertBanner> = cmsRepository.getBanners()
+    val banners: List<AlertBanner>? get() = cmsRepository.getBanners()
 
     /**
      * Collection stops when the returned Job is cancelled or the ViewModel is cleared.
      */
     fun fetchCmsAlerts(): Job = viewModelScope.launch(dispatchers.io) {
         cmsRepository.getCms().collect { response ->
-            if (response.isSuccess()) {
+            if (response?.isSuccess() == true) {
                 // Failures and null payloads leave the session's CMS and cmsUpdated unchanged.
-                response.successOrNull()?.let {
-                    session.setCms(it)
+                response?.successOrNull()?.let {
+                    session.cms = it
                     // This runs on the io dispatcher, so it uses postValue rather than setValue;
                     // cmsUpdated only ever receives true.
                     _cmsUpdated.postValue(true)

@@ -16,14 +16,14 @@ import com.fennerel.commonUI.views.compose_components.cmsString
  */
 internal val `lambda-1`: @Composable LazyItemScope.() -> Unit = @Composable {
     ListHeader(
-        title = cmsString(id = R.string.insurance_manage_insurances),
+        text = cmsString(id = R.string.insurance_manage_insurances),
         modifier = Modifier.padding(top = 16.dp)
     )
 }
 
 internal val `lambda-2`: @Composable LazyItemScope.() -> Unit = @Composable {
     ListHeader(
-        title = cmsString(id = R.string.insurance_active_insurances),
+        text = cmsString(id = R.string.insurance_active_insurances),
         modifier = Modifier.padding(top = 16.dp)
     )
 }

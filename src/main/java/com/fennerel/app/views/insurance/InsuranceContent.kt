@@ -107,13 +107,13 @@ private fun SuccessContent(
                 }
 
                 LazyGroupRows(linkGroup.links,
-                    singleRowContent = { _, metadata ->
+                    itemContentFactory = { _, metadata ->
                         SingleRow(
-                            label = metadata.title,
-                            isTitleOnly = true, isLoading = loadingLinkKey == metadata.linkKey,
+                            title = metadata.title,
+                            showLoader = loadingLinkKey == metadata.linkKey,
                         )
                     },
-                    onClickItem = { onLinkClick(it) })
+                    onClickItem = { onLinkClick(this) })
             }
 
 
@@ -143,48 +143,42 @@ private fun InsuranceItem(insurance: Insurance, onCopy: (String) -> Unit) {
         // Rows use TOP for the first, BOTTOM for the last and BETWEEN for the rest, so the group
         // draws as one card. The optional commitment row is BETWEEN, so dropping it does not
         // change that shape.
-        GroupRow(pos = Pos.TOP, vPadding = 36.dp) {
+        GroupRow(pos = Pos.TOP) {
             CardHeaderComponent(
                 title = insurance.displayName,
-                icon = R.drawable.ic_care,
-                isIconVisible = true,
-                showDivider = false,
+                startIconRes = R.drawable.ic_care,
                 headerType = HeaderType.SECONDARY,
             )
         }
-        GroupRow(pos = Pos.BETWEEN, vPadding = 36.dp) {
+        GroupRow(pos = Pos.BETWEEN) {
             SingleRow(
-                label = cmsString(R.string.price),
-                text = "${insurance.price.valueRounded} ${cmsString(R.string.general_kr_month)}",
-                iconStart = R.drawable.ic_money_krone,
+                title = cmsString(R.string.price),
+                endText = "${insurance.price.valueRounded} ${cmsString(R.string.general_kr_month)}",
+                startIconRes = R.drawable.ic_money_krone,
             )
         }
 
         GroupRow(pos = Pos.BETWEEN) {
-            SingleRow(label = cmsString(R.string.insurance_start_date), text = insurance.displayStartDate, iconStart = R.drawable.ic_date)
+            SingleRow(title = cmsString(R.string.insurance_start_date), endText = insurance.displayStartDate, startIconRes = R.drawable.ic_date)
         }
         // The commitment row shows only when the insurance has a commitment end. The start date
         // row always shows.
         insurance.displayCommitmentEnd?.let {
             GroupRow(pos = Pos.BETWEEN) {
-                SingleRow(label = cmsString(R.string.insurance_commitment_end), text = it, iconStart = R.drawable.ic_date)
+                SingleRow(title = cmsString(R.string.insurance_commitment_end), endText = it, startIconRes = R.drawable.ic_date)
             }
         }
         // Tapping passes the raw IMEI to onCopy, not the label.
         GroupRow(pos = Pos.BETWEEN, onClick = { onCopy(insurance.imei) }) {
             GroupRowContent(
-                label = cmsString(R.string.insurance_imei),
-                text = insurance.imei,
-                iconEnd = R.drawable.ic_copy,
-                textColor = ComposeTheme.colors.linkColor,
+                subtitle = cmsString(R.string.insurance_imei),
+                title = insurance.imei,
             )
         }
         GroupRow(pos = Pos.BOTTOM, onClick = { onCopy(insurance.insuranceNumber) }) {
             GroupRowContent(
-                label = cmsString(R.string.insurance_insurance_number),
-                text = insurance.insuranceNumber,
-                iconEnd = R.drawable.ic_copy,
-                textColor = ComposeTheme.colors.linkColor,
+                subtitle = cmsString(R.string.insurance_insurance_number),
+                title = insurance.insuranceNumber,
             )
         }
     }
@@ -200,7 +194,7 @@ private fun EmptySuccessContent(
     loadingLinkKey: String?,
 ) {
     ProgressViewCompose(
-        progressState = ProgressState(
+        state = ProgressState(
             animationState = ProgressAnimationState.Icon(R.drawable.ic_info, true),
             title = cmsString(R.string.insurance_empty_title),
             subtitle = cmsString(R.string.insurance_empty_subtitle),
@@ -211,10 +205,10 @@ private fun EmptySuccessContent(
         val linkKey = LinkKey.TSE_INSURANCE
         FennerelComposeButton(
             text = cmsString(R.string.insurance_empty_button),
-            buttonStyle = ButtonStyle.FennerelButtonNotFilled,
+            style = ButtonStyle.FennerelButtonNotFilled,
             isLoading = loadingLinkKey == linkKey.id,
             modifier = Modifier.padding(vertical = 32.dp, horizontal = 16.dp),
-            onButtonClick = remember(onLinkClick, linkKey) { {
+            onClick = remember(onLinkClick, linkKey) { {
                 onLinkClick(linkKey.id)
             } },
         )
@@ -224,7 +218,7 @@ private fun EmptySuccessContent(
 @Composable
 private fun ProgressContent(data: Data<Pair<List<Insurance>, LinkGroup?>>) {
     ProgressViewCompose(
-        progressState = when (data.status) {
+        state = when (data.status) {
             // SUCCESS is listed so the when stays exhaustive. When data turns successful, this
             // block is fading out, and it keeps showing the spinner instead of switching to
             // another state while it disappears.
@@ -309,9 +303,9 @@ private fun mockInsurance(hasCommitmentEnd: Boolean = false) = Insurance(
     imei = "087235082365123",
     insuranceNumber = "TI123456789123456789",
     price = Price(value = 149.0),
-    startDate = LocalDateTime.now().minusMonths(3).atOffset(ZoneOffset.ofHours(1)),
-    commitmentPeriodEnd = if (hasCommitmentEnd) LocalDateTime.now().plusMonths(3).atOffset(ZoneOffset.ofHours(1)) else null,
-    phoneModel = "Samsung Galaxy S21 Ultra 5G",
+    startdate = LocalDateTime.now().minusMonths(3).atOffset(ZoneOffset.ofHours(1)),
+    commitmentEnd = if (hasCommitmentEnd) LocalDateTime.now().plusMonths(3).atOffset(ZoneOffset.ofHours(1)) else null,
+    displayName = "Samsung Galaxy S21 Ultra 5G",
 )
 
 private fun mockLinkGroup() = LinkGroup(

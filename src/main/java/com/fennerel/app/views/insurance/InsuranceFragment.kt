@@ -34,10 +34,10 @@ class InsuranceFragment : BaseComposeAppBarFragment() {
     override fun created(view: View) {
         // Back pops this screen off the navigation stack.
         setupAppbar(
-            title = stringsRepository.getString(R.string.more_my_insurances),
+            titleString = stringsRepository.getString(R.string.more_my_insurances),
             showBackButton = true,
-            onBackClick = { findNavController().popBackStack() },
-            showDivider = false
+            backButtonListener = { findNavController().popBackStack() },
+            showShadow = false
         )
 
         // Observing with viewLifecycleOwner removes the observer when the view is destroyed, so a

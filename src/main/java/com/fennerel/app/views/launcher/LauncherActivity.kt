@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.splashscreen.SplashScreen
-import androidx.core.splashscreen.installSplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import com.google.firebase.dynamiclinks.ktx.dynamicLinks
@@ -292,7 +292,7 @@ class LauncherActivity : AppCompatActivity() {
     }
 
     private fun updateGoogleAnalyticsCustomPushDimension() {
-        session.pushEnabled = this.areNotificationsEnabled("Marketing")
+        session.isPushEnabled = this.areNotificationsEnabled("Marketing")
     }
 
     private fun onBoardingRouter(): Boolean {

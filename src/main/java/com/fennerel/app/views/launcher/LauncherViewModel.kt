@@ -39,7 +39,7 @@ class LauncherViewModel(
         val start = TimeMeasure()
         // single() throws unless the repository flow emits exactly one response, so an empty or
         // multi-value flow fails this flow instead of emitting.
-        val result = when(val response = cmsRepository.getCms().single()) {
+        val result = when(val response = cmsRepository.getCms().single()!!) {
             is ApiResponse.Success -> Data.success(response.body)
             is ApiResponse.Error -> Data.error(response.error)
         }

@@ -3,7 +3,7 @@ package com.fennerel.app.views.login
 import android.content.res.Resources
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.fennerel.analytics.events.LoginEvents
 import com.fennerel.analytics.events.ReloginEvents
 import com.fennerel.analytics.models.sendTo
@@ -46,7 +46,7 @@ class BankIdLoginFragment : BaseFragment() {
         by inject()
 
     private var _binding: BankIdLoginFragmentBinding? = null
-    override val layout = R.layout.bank_id_login_fragment
+    override fun getLayout() = R.layout.bank_id_login_fragment
     /**
      * Throws if read before created() binds the view, so only call it from created() onwards.
      */
@@ -60,7 +60,7 @@ class BankIdLoginFragment : BaseFragment() {
             if (args.methodBankIdOnThisDevice.not()) {
                 renderView(ViewState.Loading)
             } else {
-                if (isAppInstalled(requireContext(), App.BANK_ID.packageName)) {
+                if (requireContext().isAppInstalled(App.BANK_ID.packageName)) {
                     renderView(ViewState.Loading)
                 } else {
                     renderView(ViewState.BankIdNotInstalled)
@@ -69,10 +69,14 @@ class BankIdLoginFragment : BaseFragment() {
 
             setupCLickListeners()
             setupObservers()
+            // The order is opened once the screen waits for it, not while BankID must first be installed.
+            if (!args.methodBankIdOnThisDevice || requireContext().isAppInstalled(App.BANK_ID.packageName)) {
+                viewModel.initBankIdLogin(args.ssn, isRelogin)
+            }
 
             // The activity casts make these callbacks do nothing unless the host is
             // ReloginActivity.
-            progress.setAnimationListener(object :
+            progress.animationListener = (object :
                 AnimatedProgressView.AnimationEndListener {
                 override fun afterSuccessAnimationFinished() {
                     (activity as? ReloginActivity)?.handleSuccessRelogin()
@@ -165,16 +169,17 @@ class BankIdLoginFragment : BaseFragment() {
                 // and no event sent.
                 if (data.sessionName != null && data.sessionValue != null) {
                     session.user = data.user
+                    if (isRelogin) return handleReloginSuccess()
                     sendBankIdSuccessEvent()
-                    viewModel.loginAllConnectedUsers(data.user)
+                    viewModel.loginAllConnectedUsers(data.user!!)
                 }
             }
-            DataStatus.ERROR -> handleBankIdError(BankIdStatus.UNKNOWN)
+            DataStatus.ERROR -> if (isRelogin) handleReloginBankIdFailure(BankIdStatus.UNKNOWN) else handleBankIdError(BankIdStatus.UNKNOWN)
             else -> Unit
         }
     }
 
-    private fun continueAsSignedIn(pushIdentifier: String) {
+    private fun continueAsSignedIn(pushIdentifier: String?) {
         (requireActivity() as? LoginActivity)?.startHomeScreen(pushIdentifier)
     }
 
@@ -216,11 +221,12 @@ class BankIdLoginFragment : BaseFragment() {
      */
     private fun beginBankIdPoll(response: BankIdAuthenticationResponse) {
         viewModel.sessionId = response.sessionId
+        viewModel.pollBankIdStatus()
     }
 
     private fun navigateToTheBankIdApp(resource: BankIdAuthenticationResponse) {
         // The open event is sent only if the BankID app could be opened.
-        if (openBankIdApp(requireActivity(), resource.autoStartToken)) {
+        if (requireActivity().openBankIdApp(resource.autoStartToken)) {
             (if (isRelogin) {
                 ReloginEvents.reloginWithBankIdOpenedBankIdApp()
             } else {
@@ -231,7 +237,7 @@ class BankIdLoginFragment : BaseFragment() {
 
     private fun navigateToPlayStore() {
         LoginEvents.loginEventDownloadBankId().sendTo(tracker)
-        openGooglePlayWith(requireContext(), App.BANK_ID)
+        requireContext().openGooglePlayWith(App.BANK_ID)
     }
 
     private fun renderView(state: ViewState) {
@@ -257,7 +263,7 @@ class BankIdLoginFragment : BaseFragment() {
                 // Old banners are cleared so that only one error shows at a time.
                 binding.alert.removeAllBanner()
                 binding.alert.add(
-                    Banner(message = state.message, type = BannerType.ERROR)
+                    Banner(message = state.message, typeAlert = BannerType.ERROR, dismissible = false)
                 )
             }
         }

@@ -24,7 +24,7 @@ class CreatePasswordFragment : BaseFragment(R.layout.create_password_fragment) {
     override fun created(view: View) {
         binding = CreatePasswordFragmentBinding.bind(view)
 
-        binding.appBar.setup(onBackPressed = { findNavController().navigateUp() })
+        binding.appBar.setup(backButtonListener = { findNavController().navigateUp() })
         binding.btnSendSms.setOnClickListener { sendSMS() }
     }
 

@@ -22,8 +22,8 @@ class LoginActivity : BaseActivity() {
 
     private lateinit var binding: ActivityLoginBinding
 
-    override val layout: Int
-        get() = R.layout.activity_login
+    override fun getLayout(): Int =
+        R.layout.activity_login
 
     override fun initializer() {
 
@@ -56,7 +56,7 @@ class LoginActivity : BaseActivity() {
     }
 
     private fun setupTheme() {
-        makeStatusBarTransparent(this)
+        makeStatusBarTransparent()
         // The navigation bar colour is only changed on API 28 and up; with CIAM off and a dark
         // theme it is left as is.
         if (Build.VERSION.SDK_INT >= 28) {

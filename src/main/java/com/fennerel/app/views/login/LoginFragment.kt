@@ -53,7 +53,7 @@ class LoginFragment :
         const val numberPasswordKey = "credentialsNumber"
     }
 
-    override val layout = R.layout.login_fragment
+    override fun getLayout() = R.layout.login_fragment
 
     private var _binding: LoginFragmentBinding? = null
     private val viewModel: LoginViewModel by viewModel()
@@ -140,7 +140,7 @@ class LoginFragment :
 
                     val userId = it.data?.user?.prefixedPublicId
 
-                    session.setUser(it.data?.user)
+                    session.user = it.data?.user
                     session.sessionID = it.data?.sessionId()
 
                     stopNumberLoginSpinner()
@@ -353,8 +353,7 @@ class LoginFragment :
 
     private fun highlight(highlightedItem: SimpleListItem?) {
         highlightedItem?.setTitleColor(
-            requireContext().resolveColor(R.attr.activeColor),
-            forceColor = true
+            requireContext().resolveColor(R.attr.activeColor)
         )
     }
 
@@ -379,6 +378,16 @@ class LoginFragment :
             val action =
                 LoginFragmentDirections.actionLoginStartFragmentToCreatePasswordFragment()
             findNavController().navigate(action)
+        }
+
+        binding.numberLogin.login.setDebouncingOnClickListener {
+            sendTo(LoginEvents.loginEventMobileInitiated(), tracker)
+            toggleNumberError(shouldShowError = false)
+            binding.numberLogin.login.isEnabled = false
+            viewModel.loginWithNumberAndPassword(
+                binding.numberLogin.number.text.toString(),
+                binding.numberLogin.password.text.toString()
+            )
         }
 
         binding.bankID.loginBankID.setDebouncingOnClickListener {
@@ -507,18 +516,18 @@ class LoginFragment :
             val normalTitleColor = requireContext().resolveColor(R.attr.primaryBodyColor)
             when (viewModel.loginMethod.value) {
                 LoginMethod.BANKID_SAME_DEVICE -> {
-                    bankIdOtherDevice.setTitleColor(normalTitleColor, forceColor = true)
-                    limited.setTitleColor(normalTitleColor, forceColor = true)
+                    bankIdOtherDevice.setTitleColor(normalTitleColor)
+                    limited.setTitleColor(normalTitleColor)
                 }
 
                 LoginMethod.BANKID_OTHER_DEVICE -> {
-                    bankID.setTitleColor(normalTitleColor, forceColor = true)
-                    limited.setTitleColor(normalTitleColor, forceColor = true)
+                    bankID.setTitleColor(normalTitleColor)
+                    limited.setTitleColor(normalTitleColor)
                 }
 
                 LoginMethod.MOBILE_NUMBER -> {
-                    bankID.setTitleColor(normalTitleColor, forceColor = true)
-                    bankIdOtherDevice.setTitleColor(normalTitleColor, forceColor = true)
+                    bankID.setTitleColor(normalTitleColor)
+                    bankIdOtherDevice.setTitleColor(normalTitleColor)
                 }
 
                 else -> {}
@@ -538,18 +547,18 @@ class LoginFragment :
         when (viewModel.loginMethod.value) {
 
             LoginMethod.BANKID_SAME_DEVICE -> {
-                binding.bottomSheet.bankIdOtherDevice.setTitleColor(color, forceColor = true)
-                binding.bottomSheet.limited.setTitleColor(color, forceColor = true)
+                binding.bottomSheet.bankIdOtherDevice.setTitleColor(color)
+                binding.bottomSheet.limited.setTitleColor(color)
             }
 
             LoginMethod.BANKID_OTHER_DEVICE -> {
-                binding.bottomSheet.bankID.setTitleColor(color, forceColor = true)
-                binding.bottomSheet.limited.setTitleColor(color, forceColor = true)
+                binding.bottomSheet.bankID.setTitleColor(color)
+                binding.bottomSheet.limited.setTitleColor(color)
             }
 
             LoginMethod.MOBILE_NUMBER -> {
-                binding.bottomSheet.bankID.setTitleColor(color, forceColor = true)
-                binding.bottomSheet.bankIdOtherDevice.setTitleColor(color, forceColor = true)
+                binding.bottomSheet.bankID.setTitleColor(color)
+                binding.bottomSheet.bankIdOtherDevice.setTitleColor(color)
             }
 
             else -> {}

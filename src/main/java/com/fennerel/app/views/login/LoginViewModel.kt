@@ -20,12 +20,19 @@ import com.fennerel.domain.Session
 import com.fennerel.domain.alert_banner.getBannersBy
 import com.fennerel.domain.api.AuthenticationResponse
 import com.fennerel.domain.api.BankIdAuthenticationResponse
+import com.fennerel.domain.api.BankIdStatus
+import com.fennerel.domain.api.BankidLoginParameters
+import com.fennerel.domain.api.sessionId
 import com.fennerel.domain.api.User
 import com.fennerel.remote.ApiResponse
 import com.fennerel.repository.FeatureTogglesRepository
 import com.fennerel.repository.utils.Data
 import com.fennerel.repository.utils.firstSuccessOrError
+import com.fennerel.repository.utils.toData
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
@@ -93,6 +100,56 @@ class LoginViewModel(
     }
 
     var sessionId: String = ""
+    private var bankIdPoll: Job? = null
+
+    /**
+     * Opens a BankID order once per screen: with [ssn] for another device, without for this device.
+     */
+    fun initBankIdLogin(ssn: String?, relogin: Boolean) {
+        if (_bankIdInit.value != null) return
+        _bankIdInit.value = Data.loading()
+        viewModelScope.launch(appDispatchers.io) {
+            _bankIdInit.postValue(loginRepository.initBankIdLogin(BankidLoginParameters(ssn, relogin)).first().toData())
+        }
+    }
+
+    /**
+     * Polls the order [sessionId] names every [pollDelay] ms while it is pending. A signed order
+     * opens the session; a cancelled or failed one is posted as an error.
+     */
+    fun pollBankIdStatus() {
+        if (bankIdPoll?.isActive == true) return
+        bankIdPoll = viewModelScope.launch(appDispatchers.io) {
+            while (true) {
+                val status = loginRepository.getBankIdLoginStatus(sessionId).first().toData()
+                val resp = status.data
+                when {
+                    status.isError() -> _bankIdStatus.postValue(status)
+                    resp?.sessionName != null && resp.sessionValue != null -> {
+                        session.sessionID = resp.sessionId()
+                        _bankIdStatus.postValue(status)
+                    }
+                    resp?.status in pendingBankIdStatuses -> {
+                        _bankIdStatus.postValue(status)
+                        delay(pollDelay)
+                        continue
+                    }
+                    else -> _bankIdStatus.postValue(Data.error(IllegalStateException("BankID ${resp?.status}")))
+                }
+                break
+            }
+        }
+    }
+
+    /** Mobile number and password (auth/internal). */
+    fun loginWithNumberAndPassword(username: String, password: String) {
+        _numberPasswordLogin.value = Data.loading()
+        viewModelScope.launch(appDispatchers.io) {
+            val resp = loginRepository.numberPasswordLogin(username, password).first().toData()
+            @Suppress("UNCHECKED_CAST")
+            _numberPasswordLogin.postValue(resp as Data<AuthenticationResponse>)
+        }
+    }
 
     fun updateLoginMethod(method: LoginMethod) {
         // An unchanged method causes no LiveData emission and no preference write.
@@ -121,7 +178,7 @@ class LoginViewModel(
 
     fun getBackgroundImageUrl() = viewModelScope.launch(appDispatchers.io) {
         // A null result from firstSuccessOrError posts nothing, leaving the previous value.
-        firstSuccessOrError(loginRepository.getLoginBackgroundUrl())?.apply {
+        loginRepository.getLoginBackgroundUrl().firstSuccessOrError()?.apply {
             whenSuccess {
                 _backgroundUrl.postValue(Data.success(it))
             }
@@ -147,15 +204,15 @@ class LoginViewModel(
     /**
      * Returns null when no login-screen banners apply; the type is mapped by its value.
      */
-    fun getCmsAlerts(): List<Banner>? {
+    val cmsAlerts: List<Banner>? get() {
         val banners = cmsRepository.getBanners()
-        return getBannersBy(banners, ScreenType.LOGIN)
+        return banners.getBannersBy(ScreenType.LOGIN)
             ?.map { banner ->
                 banner.run {
                     Banner(
                         id = id,
                         message = message,
-                        type = BannerType.fromValue(type.value),
+                        typeAlert = BannerType.fromValue(type.value),
                         dismissible = dismissible
                     )
                 }
@@ -176,4 +233,7 @@ class LoginViewModel(
         const val preferredLoginMethod = "preferredLoginMethod"
     }
     private val pollDelay: Long = 1000L
+    private val pendingBankIdStatuses = setOf(
+        BankIdStatus.OUTSTANDING_TRANSACTION, BankIdStatus.USER_SIGN, BankIdStatus.STARTED, BankIdStatus.NO_CLIENT
+    )
 }

@@ -25,7 +25,7 @@ class ReloginActivity : BaseActivity() {
 
     private val viewModel: ReloginViewModel by viewModel()
 
-    override val layout: Int = R.layout.activity_relogin
+    override fun getLayout(): Int = R.layout.activity_relogin
 
     override fun initializer() {
         binding = ActivityReloginBinding.bind(boundView)
@@ -47,7 +47,7 @@ class ReloginActivity : BaseActivity() {
     }
 
     private fun setupToolbar() {
-        binding.appBar.backButtonListener = {
+        binding.appBar.setBackButtonListener {
             ReloginEvents
                 .reloginWithBankIdCancel()
                 .sendTo(tracker)

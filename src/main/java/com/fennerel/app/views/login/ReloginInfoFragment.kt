@@ -20,7 +20,7 @@ class ReloginInfoFragment : BaseFragment(R.layout.fragment_relogin_info) {
      * Resolved from the Koin scope on first access.
      */
     private val stringsRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoinScope().get<StringsRepository>() }
-    private val screen = "Renew login session - BankID"
+    override val screen: String? = "Renew login session - BankID"
 
     private lateinit var binding: FragmentReloginInfoBinding
 
@@ -56,9 +56,5 @@ class ReloginInfoFragment : BaseFragment(R.layout.fragment_relogin_info) {
             ssn = ssn
         )
         findNavController().navigate(directions)
-    }
-
-    override fun getScreen(): String? {
-        return screen
     }
 }

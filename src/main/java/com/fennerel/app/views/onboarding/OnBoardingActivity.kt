@@ -40,14 +40,10 @@ class OnBoardingActivity : BaseActivity() {
     private lateinit var binding: ActivityOnboardingBinding
     private var isShowLogin = false
 
-    private val screenv2 = Screenv2("first_time_consent")
+    override val screenv2: Screenv2? = Screenv2("first_time_consent")
 
     override fun getLayout(): Int {
         return R.layout.activity_onboarding
-    }
-
-    override fun getScreenv2(): Screenv2? {
-        return screenv2
     }
 
     override fun initializer() {

@@ -20,8 +20,8 @@ class ShowPDFActivity : BaseActivity() {
     override val screenv2: Screenv2 by lazy { Screenv2("ie_pdf") }
     override val screen: String = "Invoices - PDF"
 
-    override val layout: Int
-        get() = R.layout.activity_show_pdf
+    override fun getLayout(): Int =
+        R.layout.activity_show_pdf
 
     private val args: ShowPDFActivityArgs by navArgs()
     private lateinit var binding: ActivityShowPdfBinding
@@ -56,7 +56,7 @@ class ShowPDFActivity : BaseActivity() {
 
     private fun initListeners() {
         binding.toolbar.setEndButtonListener {
-            val popup = PopupMenu(this, binding.toolbar.endIconButton)
+            val popup = PopupMenu(this, binding.toolbar.getEndIconButton())
             popup.menuInflater.inflate(R.menu.pdf_popup_menu, popup.menu)
             popup.setOnMenuItemClickListener { item ->
                 when (item.itemId) {

@@ -52,11 +52,11 @@ fun _PushActivationContent(onClickActivate: () -> Unit, onClickSkip: () -> Unit)
         Space(24)
 
         TextBlock(content = {
-            H3Text(content = cmsString(R.string.onboarding_notifications_title),
+            H3Text(text = cmsString(R.string.onboarding_notifications_title),
                    modifier = Modifier.fillMaxWidth(),
                    textAlign = TextAlign.Center)
             Space(24)
-            BodyText(content = cmsString(R.string.onboarding_notifications_body),
+            BodyText(text = cmsString(R.string.onboarding_notifications_body),
                      modifier = Modifier.fillMaxWidth(),
                      textAlign = TextAlign.Center)
         })

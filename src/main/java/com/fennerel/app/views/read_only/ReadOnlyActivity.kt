@@ -13,8 +13,8 @@ class ReadOnlyActivity : BaseActivity() {
 
     override val screen: String = "Maintenance message"
 
-    override val layout: Int
-        get() = R.layout.activity_read_only
+    override fun getLayout(): Int =
+        R.layout.activity_read_only
 
     override fun initializer() {
 
@@ -34,8 +34,9 @@ class ReadOnlyActivity : BaseActivity() {
     private fun setupToolbar() {
 
         binding.toolbar.setup(
-            title = "Oops!",
-            onBackClicked = { onClose() }
+            titleString = "Oops!",
+            showBackButton = true,
+            backButtonListener = { onClose() }
         )
     }
 

@@ -28,7 +28,7 @@ class PrePaidTopUpCategoriesViewModel(
      * gives the root groups, and any other state gives an empty list.
      */
     val state: LiveData<List<Any>> =
-        topUpsRepository.getDataState().switchMap {
+        topUpsRepository.dataState.switchMap {
             val data = mutableListOf<Any>()
             when (it) {
                 is ApiResponse.Error -> {

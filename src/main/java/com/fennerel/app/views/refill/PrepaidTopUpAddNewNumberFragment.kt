@@ -2,7 +2,7 @@ package com.fennerel.app.views.refill
 
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.fennerel.analytics.enums.EventAction
 import com.fennerel.analytics.models.sendTo
 import com.fennerel.analytics.models.fennerelEvent
@@ -18,7 +18,6 @@ import com.fennerel.repository.StringsRepository
 import com.fennerel.repository.utils.Data
 import com.fennerel.repository.utils.DataStatus
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import retrofit2.HttpException
 
@@ -33,13 +32,13 @@ class PrepaidTopUpAddNewNumberFragment : BaseFragment() {
      * its toolbar settings.
      */
     private val bottomSheetViewModel: GenericBottomSheetDialogViewModel by sharedViewModel(
-        ownerProducer = { ViewModelOwner.from(requireActivity(), requireActivity()) }
+        owner = { requireActivity() }
     )
 
     private lateinit var binding: PrepaidTopUpAddNewNumberFragmentBinding
 
-    override val layout: Int
-        get() = R.layout.prepaid_top_up_add_new_number_fragment
+    override fun getLayout(): Int =
+        R.layout.prepaid_top_up_add_new_number_fragment
 
     override fun created(view: View) {
         super.created(view)
@@ -68,8 +67,8 @@ class PrepaidTopUpAddNewNumberFragment : BaseFragment() {
                 when (it.status) {
                     DataStatus.SUCCESS -> {
                         binding.btnNext.toggleProgressView(false)
-                        binding.btnNext.text =
-                            stringsRepository.getString(R.string.prepaid_refill_add_number_button_next_step)
+                        binding.btnNext.setText(
+                            stringsRepository.getString(R.string.prepaid_refill_add_number_button_next_step))
 
                         // The number is saved, and the click is tracked, only when the box is
                         // checked and the server has accepted the number. Saving happens before
@@ -87,8 +86,8 @@ class PrepaidTopUpAddNewNumberFragment : BaseFragment() {
                     }
 
                     DataStatus.ERROR -> {
-                        binding.btnNext.text =
-                            stringsRepository.getString(R.string.prepaid_refill_add_number_button_next_step)
+                        binding.btnNext.setText(
+                            stringsRepository.getString(R.string.prepaid_refill_add_number_button_next_step))
                         binding.btnNext.toggleProgressView(false)
                         when (it.error) {
                             is HttpException -> {
@@ -121,7 +120,7 @@ class PrepaidTopUpAddNewNumberFragment : BaseFragment() {
                     // The label is cleared while the progress view shows. Both SUCCESS and ERROR
                     // restore the same label and turn the progress off.
                     DataStatus.LOADING -> {
-                        binding.btnNext.text = ""
+                        binding.btnNext.setText("")
                         binding.btnNext.toggleProgressView(true)
                     }
 
@@ -134,9 +133,9 @@ class PrepaidTopUpAddNewNumberFragment : BaseFragment() {
     private fun setupTextWatcher() {
         // The instance is not stored, so any effect comes from its constructor.
         MobileNumberTextWatcher(
-            editText = binding.txtMobileNumber,
-            textInputLayout = binding.input,
-            btnNext = binding.btnNext,
+            phoneNumber = binding.txtMobileNumber,
+            inputLayout = binding.input,
+            targetButton = binding.btnNext,
             alertBanner = binding.alertBanner
         )
     }

@@ -38,7 +38,7 @@ class PrepaidTopUpAddNewNumberViewModel(
   }
 
   fun saveNumber(number: String) {
-    val savedNumbersCopy = prepaidTopUpsRepository.savedMobileNumbers?.toMutableList()
+    val savedNumbersCopy = prepaidTopUpsRepository.getSavedMobileNumbers()?.toMutableList()
     // With no saved list, a new one holding just this number is created; duplicates are not
     // filtered, so a number can appear twice.
     val newList = savedNumbersCopy?.plus(number) ?: mutableListOf(number)

@@ -2,7 +2,7 @@ package com.fennerel.app.views.refill
 
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.fennerel.analytics.events.RefillEvents
 import com.fennerel.analytics.models.sendTo
 import com.fennerel.analyticsv2.Screenv2
@@ -26,17 +26,15 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PrepaidTopUpCategoriesFragment: BaseFragment() {
 
-    override val layout = R.layout.prepaid_top_up_categories_fragment
+    override fun getLayout() = R.layout.prepaid_top_up_categories_fragment
     private var _binding : PrepaidTopUpCategoriesFragmentBinding? = null
-    private val screenv2 = Screenv2("sn_topup_list_mprp_choose_type")
+    override val screenv2 = Screenv2("sn_topup_list_mprp_choose_type")
 
     /**
      * Throws if read before created() assigns _binding, so only use it from created() onward.
      */
     private val binding: PrepaidTopUpCategoriesFragmentBinding
         get() = _binding!!
-
-    override fun getScreenv2(): Screenv2 = screenv2
 
     private val args: PrepaidTopUpCategoriesFragmentArgs by navArgs()
 

@@ -2,7 +2,7 @@ package com.fennerel.app.views.refill
 
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.fennerel.analyticsv2.Screenv2
 import com.fennerel.app.core.adapter.newDelegateAdapter

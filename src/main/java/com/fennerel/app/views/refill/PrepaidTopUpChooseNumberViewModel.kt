@@ -49,7 +49,7 @@ class PrepaidTopUpChooseNumberViewModel(
         val items = mutableListOf<Any>()
 
         // add prepaid cards in the app
-        items += GroupHeaderItem(title = context.getString(R.string.prepaid_refill_cards_in_app))
+        items += GroupHeaderItem(titleString = context.getString(R.string.prepaid_refill_cards_in_app))
 
         // A null array is treated the same as an empty one, so the info banner shows.
         val cards = prepaidSubscriptions.orEmpty().toList()
@@ -68,11 +68,11 @@ class PrepaidTopUpChooseNumberViewModel(
         }
 
         // add other number
-        items += GroupHeaderItem(title = context.getString(R.string.prepaid_refill_other_number))
+        items += GroupHeaderItem(titleString = context.getString(R.string.prepaid_refill_other_number))
         items += createOtherNumberItem(context, screenName, userId)
 
         // add stored numbers
-        items += GroupHeaderItem(title = context.getString(R.string.prepaid_refill_stored_numbers))
+        items += GroupHeaderItem(titleString = context.getString(R.string.prepaid_refill_stored_numbers))
         // Stored numbers are listed in the reverse of the repository's order. The banner shows
         // only when the repository returns null. An empty non-null list adds nothing, because
         // forEach returns Unit and the elvis branch is skipped.
@@ -104,7 +104,7 @@ class PrepaidTopUpChooseNumberViewModel(
         return SimpleListDataItem(
             title = title,
             caption = caption,
-            onClickListener = {
+            action = {
                 val id = prepaidSubscription.id
                 val navDirections = PrepaidTopUpChooseNumberFragmentDirections
                     .actionPrepaidTopUpChooseNumberFragmentToPrepaidTopUpCategoriesFragment(
@@ -126,9 +126,9 @@ class PrepaidTopUpChooseNumberViewModel(
     ): SimpleListDataItem {
         return SimpleListDataItem(
             title = context.getString(R.string.prepaid_refill_refill_other_number),
-            iconColor = context.resolveColor(R.attr.primaryBodyColor),
-            iconRes = R.drawable.ic_ladda.toDrawable(context),
-            onClickListener = {
+            startIconColor = context.resolveColor(R.attr.primaryBodyColor),
+            startIcon = R.drawable.ic_ladda.toDrawable(context),
+            action = {
                 val navDirections = PrepaidTopUpChooseNumberFragmentDirections
                     .actionPrepaidTopUpChooseNumberFragmentToPrepaidTopUpAddNewNumberFragment(
                         userId, screenName
@@ -149,7 +149,7 @@ class PrepaidTopUpChooseNumberViewModel(
     ): SimpleListDataItem {
         return SimpleListDataItem(
             title = mobileNumber,
-            onClickListener = {
+            action = {
                 val navDirections = PrepaidTopUpChooseNumberFragmentDirections
                     .actionPrepaidTopUpChooseNumberFragmentToPrepaidTopUpCategoriesFragment(
                         userId = userId,
@@ -171,7 +171,7 @@ class PrepaidTopUpChooseNumberViewModel(
                         null,
                         R.string.prepaid_refill_stored_numbers_clear_dialog_cancel,
                         R.string.prepaid_refill_stored_numbers_clear_dialog_confirm,
-                        color = true,
+                        negativeColor = true,
                         actions = object : Actions {
                             override fun positive() = Unit
                             // Clearing and the list refresh run from negative(); positive() does

@@ -29,7 +29,7 @@ class PrepaidTopUpPaymentFragment : BaseFragment() {
     private val args by navArgs<PrepaidTopUpPaymentFragmentArgs>()
     private val bottomSheetViewModel: GenericBottomSheetDialogViewModel by sharedViewModel()
 
-    private val adapter = PrepaidTopUpProductAdapter(isReadOnly = true)
+    private val adapter = PrepaidTopUpProductAdapter(hideChevron = true)
 
     override fun getLayout(): Int = R.layout.prepaid_top_up_payment_fragment
 

@@ -1,7 +1,7 @@
 package com.fennerel.app.views.refill
 
 import android.view.View
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.fennerel.analytics.events.RefillEvents
 import com.fennerel.analytics.models.sendTo
 import com.fennerel.analyticsv2.Screenv2
@@ -18,8 +18,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import se.obrotra.refillsdk.modules.refill.entity.internal.PaymentMethod
 
 class PrepaidTopUpPlaceOrderFragment : BaseFragment() {
-    override val layout: Int
-        get() = R.layout.prepaid_top_up_place_order_fragment
+    override fun getLayout(): Int =
+        R.layout.prepaid_top_up_place_order_fragment
 
     override val screenv2 = Screenv2("sn_topup_mprp_order_complete")
 
@@ -94,7 +94,7 @@ class PrepaidTopUpPlaceOrderFragment : BaseFragment() {
                         binding.closeButton.visibility = View.VISIBLE
 
                         bottomSheetViewModel.showToolbarEndButton.value = true
-                        bottomSheetViewModel.setEndButtonIcon.value = toDrawable(R.drawable.ic_close_with_circle, requireContext())
+                        bottomSheetViewModel.setEndButtonIcon.value = R.drawable.ic_close_with_circle.toDrawable(requireContext())
                         bottomSheetViewModel.setEndButtonAction.value = {
                             bottomSheetViewModel.clearAndDismiss.value = true
                         }
@@ -118,7 +118,7 @@ class PrepaidTopUpPlaceOrderFragment : BaseFragment() {
         // Cancel and Error expand the sheet; Success does not.
         bottomSheetViewModel.expand.value = true
         bottomSheetViewModel.showToolbarEndButton.value = true
-        bottomSheetViewModel.setEndButtonIcon.value = toDrawable(R.drawable.ic_close_with_circle, requireContext())
+        bottomSheetViewModel.setEndButtonIcon.value = R.drawable.ic_close_with_circle.toDrawable(requireContext())
         // The toolbar end button dismisses the sheet, the same as closeButton.
         bottomSheetViewModel.setEndButtonAction.value = {
             bottomSheetViewModel.clearAndDismiss.value = true
@@ -135,7 +135,7 @@ class PrepaidTopUpPlaceOrderFragment : BaseFragment() {
         EcommercePrepaidEvents.purchase(product).send()
         RefillEvents.placeOrderSuccessEvent(
             transactionId = transactionId,
-            vendorName = args.rootGroup.title,
+            title = args.rootGroup.title,
             product = product,
             screenName = args.screenName
         )

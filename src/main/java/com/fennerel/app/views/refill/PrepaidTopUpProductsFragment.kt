@@ -22,7 +22,7 @@ class PrepaidTopUpProductsFragment : BaseFragment() {
     private var _binding: PrepaidTopUpProductsFragmentBinding? = null
     override val screenv2: Screenv2 = Screenv2("sn_topup_list_mprp_choose_amount")
 
-    override val layout = R.layout.prepaid_top_up_products_fragment
+    override fun getLayout() = R.layout.prepaid_top_up_products_fragment
 
     /**
      * Throws NullPointerException if read before created() assigns _binding, so every helper that
@@ -53,7 +53,7 @@ class PrepaidTopUpProductsFragment : BaseFragment() {
     override fun resumed() {
         updateParentAppBar {
             setup(
-                title = args.rootGroup.title
+                titleString = args.rootGroup.title
             )
         }
     }
@@ -67,7 +67,7 @@ class PrepaidTopUpProductsFragment : BaseFragment() {
     }
 
     private fun setupRecyclerView() {
-        adapter.items = viewModel.getViewItems(rootGroup = args.rootGroup)
+        adapter.items = viewModel.getViewItems(group = args.rootGroup)
         binding.prepaidTopUpProductsList.adapter = adapter
     }
 
@@ -75,7 +75,7 @@ class PrepaidTopUpProductsFragment : BaseFragment() {
         EcommercePrepaidEvents.selectItem(product).send()
         RefillEvents.onProductPressed(
             product = product,
-            packageName = args.rootGroup.title,
+            title = args.rootGroup.title,
             screenName = args.screenName
         ).sendTo(tracker)
 

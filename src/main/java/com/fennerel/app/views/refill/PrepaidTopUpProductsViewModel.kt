@@ -20,7 +20,7 @@ class PrepaidTopUpProductsViewModel : ViewModel() {
 
         // The group's own products come first, then each subgroup in order.
         products?.let {
-            viewItems += it
+            viewItems.addAll(it)
         }
 
         subgroups?.forEach {
@@ -29,7 +29,7 @@ class PrepaidTopUpProductsViewModel : ViewModel() {
             // listed.
             val subgroupName = it.title?.takeUnless { name -> name.isBlank() }
             subgroupName?.let { name -> viewItems += PrepaidTopUpTimeGroupHeader(name) }
-            viewItems += subgroupProducts
+            viewItems.addAll(subgroupProducts)
         }
 
         return viewItems

@@ -28,51 +28,51 @@ import com.fennerel.domain.alert_banner.AlertBannerType
  * Holds composable lambdas that capture no values, so each is built once and the same instance is
  * reused on every composition. Any edit here changes every screen that references it.
  */
-object `ComposableSingletons$ReopenContentKt` {
+object ComposableSingletonsReopenContentKt {
   internal val lambda_1: @Composable() () -> Unit = {
-    GroupRowContent(ToolkitGroupRowSubtitle = cmsString(MainR.string.reopen_body))
+    GroupRowContent(subtitle = cmsString(MainR.string.reopen_body))
   }
 
   internal val lambda_2: @Composable() LazyItemScope.() -> Unit = {
     GroupRow(modifier = Modifier.padding(top = 16.dp),
-        arrangement = Pos.SINGLE,
-        content = `ComposableSingletons$ReopenContentKt`.lambda_1)
+        pos = Pos.SINGLE,
+        content = ComposableSingletonsReopenContentKt.lambda_1)
   }
 
   internal val lambda_3: @Composable() () -> Unit = {
     GroupRowContent(
-        ToolkitGroupRowSubtitle = cmsString(AppR.string.reopen_instruction_body_1), icon =
-        MainR.drawable.ic_number_one, imageColor = ComposeTheme.colors.instructionNumber)
+        subtitle = cmsString(AppR.string.reopen_instruction_body_1), icon =
+        MainR.drawable.ic_number_one)
   }
 
   internal val lambda_4: @Composable() () -> Unit = {
     GroupRowContent(
-        ToolkitGroupRowSubtitle = cmsString(AppR.string.reopen_instruction_body_2), icon =
-        MainR.drawable.ic_number_two, imageColor = ComposeTheme.colors.instructionNumber)
+        subtitle = cmsString(AppR.string.reopen_instruction_body_2), icon =
+        MainR.drawable.ic_number_two)
   }
 
   internal val lambda_5: @Composable() () -> Unit = {
     GroupRowContent(
-        ToolkitGroupRowSubtitle = cmsString(AppR.string.reopen_instruction_body_3), icon =
-        MainR.drawable.ic_number_three, imageColor = ComposeTheme.colors.instructionNumber)
+        subtitle = cmsString(AppR.string.reopen_instruction_body_3), icon =
+        MainR.drawable.ic_number_three)
   }
 
   internal val lambda_6: @Composable() () -> Unit = {
     GroupRowContent(
-        ToolkitGroupRowSubtitle = cmsString(AppR.string.reopen_instruction_body_info), icon =
-        MainR.drawable.ic_info_filled, imageColor = ComposeTheme.colors.instructionNumber)
+        subtitle = cmsString(AppR.string.reopen_instruction_body_info), icon =
+        MainR.drawable.ic_info_filled)
   }
 
   /**
    * Same title and subtitle strings as the first cost row of the express content.
    */
   internal val lambda_7: @Composable() () -> Unit = {
-    GroupRowContent(ToolkitGroupRowTitle = cmsString(MainR.string.reopen_cost_body_title),
-        ToolkitGroupRowSubtitle = cmsString(MainR.string.reopen_cost_body_subtitle))
+    GroupRowContent(title = cmsString(MainR.string.reopen_cost_body_title),
+        subtitle = cmsString(MainR.string.reopen_cost_body_subtitle))
   }
 
   internal val lambda_8: @Composable() () -> Unit = {
-    GroupRowContent(ToolkitGroupRowSubtitle = cmsString(MainR.string.reopen_express_info))
+    GroupRowContent(subtitle = cmsString(MainR.string.reopen_express_info))
   }
 
   /**
@@ -88,29 +88,29 @@ object `ComposableSingletons$ReopenContentKt` {
           Modifier.padding(16.dp, 32.dp, bottom = 16.dp))
       // These three numbered steps form one group that starts with TOP, uses BETWEEN for the
       // middle row and ends with BOTTOM. A step added to the group goes in as another BETWEEN row.
-      GroupRow(arrangement = Pos.TOP, content =
-          `ComposableSingletons$ReopenContentKt`.lambda_3)
-      GroupRow(arrangement = Pos.BETWEEN, content =
-          `ComposableSingletons$ReopenContentKt`.lambda_4)
-      GroupRow(arrangement = Pos.BOTTOM, content =
-          `ComposableSingletons$ReopenContentKt`.lambda_5)
+      GroupRow(pos = Pos.TOP, content =
+          ComposableSingletonsReopenContentKt.lambda_3)
+      GroupRow(pos = Pos.BETWEEN, content =
+          ComposableSingletonsReopenContentKt.lambda_4)
+      GroupRow(pos = Pos.BOTTOM, content =
+          ComposableSingletonsReopenContentKt.lambda_5)
       // The info row stands alone as SINGLE, with 16 above and 16 below to set it apart from the
       // numbered group.
-      GroupRow(modifier = Modifier.padding(top = 16.dp, bottom = 16.dp), arrangement = Pos.SINGLE,
-          content = `ComposableSingletons$ReopenContentKt`.lambda_6)
+      GroupRow(modifier = Modifier.padding(top = 16.dp, bottom = 16.dp), pos = Pos.SINGLE,
+          content = ComposableSingletonsReopenContentKt.lambda_6)
       // This gives start = 16 and top = 16, with no bottom padding, because the row below adds its
       // own top padding of 16.
       HeaderText(text = cmsString(MainR.string.reopen_cost_title), modifier = Modifier.padding(16.dp,
           top = 16.dp))
-      GroupRow(modifier = Modifier.padding(top = 16.dp, bottom = 16.dp), arrangement = Pos.SINGLE,
-          content = `ComposableSingletons$ReopenContentKt`.lambda_7)
-      AlertBannerCompose(alertBannerType = AlertBannerType.INFO, text =
-          cmsString(MainR.string.reopen_cost_info), showIcon = true)
+      GroupRow(modifier = Modifier.padding(top = 16.dp, bottom = 16.dp), pos = Pos.SINGLE,
+          content = ComposableSingletonsReopenContentKt.lambda_7)
+      AlertBannerCompose(type = AlertBannerType.INFO, text =
+          cmsString(MainR.string.reopen_cost_info))
       // This gives start = 16 and top = 32.
       HeaderText(text = cmsString(MainR.string.reopen_express_title), modifier =
           Modifier.padding(16.dp, top = 32.dp))
-      GroupRow(modifier = Modifier.padding(top = 16.dp, bottom = 16.dp), arrangement = Pos.SINGLE,
-          content = `ComposableSingletons$ReopenContentKt`.lambda_8)
+      GroupRow(modifier = Modifier.padding(top = 16.dp, bottom = 16.dp), pos = Pos.SINGLE,
+          content = ComposableSingletonsReopenContentKt.lambda_8)
     }
   }
 

@@ -11,26 +11,26 @@ import com.fennerel.commonUI.views.compose_components.cmsString
  * Row contents for the express content. They capture no state, so each instance is shared across
  * compositions.
  */
-object `ComposableSingletons$ReopenExpressContentKt` {
+object ComposableSingletonsReopenExpressContentKt {
   internal val lambda_1: @Composable() () -> Unit = {
     HtmlText(text = cmsString(MainR.string.reopen_express_body), style = AppR.style.Body1)
   }
 
   internal val lambda_2: @Composable() () -> Unit = {
-    GroupRowContent(ToolkitGroupRowTitle = cmsString(MainR.string.reopen_cost_body_title),
-        ToolkitGroupRowSubtitle = cmsString(MainR.string.reopen_cost_body_subtitle))
+    GroupRowContent(title = cmsString(MainR.string.reopen_cost_body_title),
+        subtitle = cmsString(MainR.string.reopen_cost_body_subtitle))
   }
 
   /**
    * Pairs the express title with the same cost subtitle string used by lambda_2.
    */
   internal val lambda_3: @Composable() () -> Unit = {
-    GroupRowContent(ToolkitGroupRowTitle = cmsString(MainR.string.reopen_express_title),
-        ToolkitGroupRowSubtitle = cmsString(MainR.string.reopen_cost_body_subtitle))
+    GroupRowContent(title = cmsString(MainR.string.reopen_express_title),
+        subtitle = cmsString(MainR.string.reopen_cost_body_subtitle))
   }
 
   internal val lambda_4: @Composable() () -> Unit = {
-    GroupRowContent(ToolkitGroupRowTitle = cmsString(MainR.string.reopen_cost_total_body_title),
-        ToolkitGroupRowSubtitle = cmsString(MainR.string.reopen_cost_total_body_subtitle))
+    GroupRowContent(title = cmsString(MainR.string.reopen_cost_total_body_title),
+        subtitle = cmsString(MainR.string.reopen_cost_total_body_subtitle))
   }
 }

@@ -62,9 +62,9 @@ fun _ReopenContent(closedInvoices: Data<List<InvoiceSetting>>, onClickInvoice: (
                                     // setting is titled with the invoice label followed by "3".
                                     // Null subscriptions give a null description. Otherwise each
                                     // subscription goes on its own line.
-                                    CardHeaderComponent(title = "${cmsString(R.string.invoice_navigation_title)} ${index + 1}", description = subscriptionText, iconId = R.drawable.ic_invoice)
+                                    CardHeaderComponent(title = "${cmsString(R.string.invoice_navigation_title)} ${index + 1}", subtitle = subscriptionText, startIconRes = R.drawable.ic_invoice)
                                     if (setting.isProcessingTransaction) {
-                                        AlertBannerCompose(modifier = Modifier.padding(top = 16.dp), type = AlertBannerType.INFO_SECONDARY, title = cmsString(R.string.reopen_info_already_requested))
+                                        AlertBannerCompose(modifier = Modifier.padding(top = 16.dp), type = AlertBannerType.INFO_SECONDARY, text = cmsString(R.string.reopen_info_already_requested))
                                     }
                                 }
                             }

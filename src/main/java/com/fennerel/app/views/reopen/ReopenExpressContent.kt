@@ -99,8 +99,7 @@ fun _ReopenExpressContent(
                     modifier = Modifier
                         .padding(top = 16.dp),
                     type = AlertBannerType.INFO,
-                    text = R.string.reopen_cost_info.cmsString(),
-                    showIcon = true
+                    text = R.string.reopen_cost_info.cmsString()
                 )
 
                 GroupRow(

@@ -25,13 +25,13 @@ class ReopenExpressFragment : BaseComposeAppBarFragment() {
     override fun created(view: View) {
         super.created(view)
         setupAppbar(
-            title = R.string.reopen_express_title,
+            titleResId = R.string.reopen_express_title,
             showBackButton = true,
-            backButtonOnClickListener = {
+            backButtonListener = {
                 findNavController().popBackStack()
             },
-            showCloseButton = true,
-            closeButtonOnClickListener = {
+            showEndIconButton = true,
+            endButtonListener = {
                 findNavController().popBackStack(R.id.subscriptionTabFragment, false)
             }
         )

@@ -15,15 +15,15 @@ class ReopenFragment : BaseComposeAppBarFragment() {
     override fun createComposeComponent() {
         // The tapped InvoiceSetting is passed straight through as the navigation argument for the
         // express screen.
-        ReopenContent(viewModel, onSettingClick = ::navigateToReopenExpress)
+        ReopenContent(viewModel, onClickInvoice = ::navigateToReopenExpress)
     }
 
     override fun onCreate(view: View) {
         super.onCreate(view)
         setupAppbar(
-            title = R.string.reopen_title,
-            onBackPress = { findNavController().popBackStack() },
-            canBackNavigate = true
+            titleResId = R.string.reopen_title,
+            backButtonListener = { findNavController().popBackStack() },
+            showBackButton = true
         )
         fullscreen(true)
         // Runs after the app bar is set up, each time this view is created.

@@ -27,31 +27,31 @@ fun ReopenTransactionContent(
  */
 @Composable
 fun _ReopenTransactionContent(
-    data: Data<Response<ResponseBody>>,
+    data: Data<Response<ResponseBody?>>,
     onCloseClick: () -> Unit
 ) {
     ProgressViewCompose(
         when (data.status) {
             DataStatus.ERROR -> ProgressState(
-                state = ProgressAnimationState.Failure,
-                headerText = cmsString(R.string.general_error_occurred),
-                bodyText = cmsString(R.string.invoices_actions_check_invoice_loading_error_body),
-                primaryButtonText = cmsString(R.string.general_v1_error_view_close_button),
-                primaryOnClick = { onCloseClick() }
+                animationState = ProgressAnimationState.Failure,
+                title = cmsString(R.string.general_error_occurred),
+                subtitle = cmsString(R.string.invoices_actions_check_invoice_loading_error_body),
+                buttonText = cmsString(R.string.general_v1_error_view_close_button),
+                onClickButton = { onCloseClick() }
             )
 
             // The response itself is not inspected. Any SUCCESS shows the same title with no body
             // text.
             DataStatus.SUCCESS -> ProgressState(
-                state = ProgressAnimationState.Success,
-                headerText = cmsString(R.string.reopen_success_title),
-                primaryButtonText = cmsString(R.string.general_v1_success_view_close_button),
-                primaryOnClick = { onCloseClick() }
+                animationState = ProgressAnimationState.Success,
+                title = cmsString(R.string.reopen_success_title),
+                buttonText = cmsString(R.string.general_v1_success_view_close_button),
+                onClickButton = { onCloseClick() }
             )
 
             // No texts or button are passed, so the close action appears only once loading ends.
             DataStatus.LOADING -> ProgressState(
-                state = ProgressAnimationState.Loading
+                animationState = ProgressAnimationState.Loading
             )
         }
     )

@@ -15,15 +15,15 @@ class ReopenTransactionFragment : BaseComposeAppBarFragment() {
 
     @Composable
     override fun createComposeComponent() {
-        ReopenTransactionContent(viewModel = viewModel, onClose = ::onCloseClick)
+        ReopenTransactionContent(viewModel = viewModel, onCloseClick = ::onCloseClick)
     }
 
     override fun created(view: View) {
         super.created(view)
         setupAppbar(
-            titleRes = R.string.reopen_express_title,
-            showCloseButton = true,
-            closeButtonAction = {
+            titleResId = R.string.reopen_express_title,
+            showEndIconButton = true,
+            endButtonListener = {
                 onCloseClick()
             }
         )

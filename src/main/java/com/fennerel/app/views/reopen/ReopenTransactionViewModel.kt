@@ -23,15 +23,15 @@ class ReopenTransactionViewModel(
     private val reopenTransactionRepository: ReopenTransactionRepository
 ) : BaseViewModel(linksRepository, dispatchers) {
 
-    private val _transactionFlow = createSharedFlowCacheLast<Data<Response<ResponseBody>>>()
-    val transactionFlow: SharedFlow<Data<Response<ResponseBody>>> = _transactionFlow
+    private val _transactionFlow = createSharedFlowCacheLast<Data<Response<ResponseBody?>>>()
+    val transactionFlow: SharedFlow<Data<Response<ResponseBody?>>> = _transactionFlow
 
     fun initialize(
         invoiceSetting: InvoiceSetting
     ) {
         // The request runs on the IO dispatcher and is cancelled with the view model's scope.
         viewModelScope.launch(dispatchers.io) {
-            val flow = invoiceRepository.reopenInvoiceAccount(invoiceId = invoiceSetting.id)
+            val flow = invoiceRepository.reopenInvoiceAccount(id = invoiceSetting.id)
             // Only the first emission is used; collection stops after it, so later emissions are
             // ignored.
             val result = flow.first().toData()

@@ -31,7 +31,7 @@ class ReopenViewModel(
         viewModelScope.launch(dispatchers.io) {
             // Only the first value of closedInvoices is read, so later changes are not pushed
             // here; calling initiate again loads them anew.
-            val data = invoiceRepository.closedInvoices.first().toData()
+            val data = invoiceRepository.getClosedInvoices().first().toData()
             if (data.isSuccess()) {
                 // Pending reopen transactions are applied to the loaded settings before they are
                 // emitted.

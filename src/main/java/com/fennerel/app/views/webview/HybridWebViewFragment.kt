@@ -93,7 +93,7 @@ class HybridWebViewFragment :
         }
 
         binding.webView.settings.apply {
-            userAgentString = userAgent
+            userAgentString = this@HybridWebViewFragment.userAgent
             setSupportZoom(isInModal)
             builtInZoomControls = isInModal
             setDisplayZoomControls(false)
@@ -127,10 +127,10 @@ class HybridWebViewFragment :
                 if (showAppBar) {
                     binding.appBar.setup(
                         showBackButton = true,
-                        onBackClick = { onBackClick() },
-                        isWebViewCloseIcon = isInModal,
-                        rightCustomIcon = R.drawable.ic_close_with_circle,
-                        onRightCustomIconClick = { findNavController().popBackStack() },
+                        backButtonListener = { onBackClick() },
+                        showEndIconButton = isInModal,
+                        endIconButtonResId = R.drawable.ic_close_with_circle,
+                        endButtonListener = { findNavController().popBackStack() },
                     )
                 }
             }

@@ -11,7 +11,7 @@ import android.view.Window
 import androidx.appcompat.app.AppCompatDialog
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.core.content.ContextCompat
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.fennerel.app.v2.R
 import com.fennerel.app.v2.databinding.FragmentModalDialogBinding
 import com.fennerel.commonUI.ThemeManager

@@ -244,8 +244,8 @@ class WebViewFragment : BaseFragment(R.layout.fragment_web_view) {
         binding.webView.loadUrl(url)
 
         binding.appBar.setup(
-            closeClickAction = { cancelAction() },
-            startIconDrawableRes = R.drawable.ic_close_circle
+            backButtonListener = { cancelAction() },
+            backButtonIconResId = R.drawable.ic_close_circle
         )
 
         ViewCompat.setOnApplyWindowInsetsListener(view) { v, windowInsets ->
@@ -304,9 +304,9 @@ class WebViewFragment : BaseFragment(R.layout.fragment_web_view) {
         // 10_000 ms and redirected at 13_500 ms gives a logged delay of 3500.
         openedBankIdTimestamp?.let {
             commonRepository.logToSplunk(
-                action = "ciam_login_flow",
+                tag = "ciam_login_flow",
                 message = "Successful login redirect delay millis: ${System.currentTimeMillis() - it}",
-                isSensitive = true
+                isError = false
             )
         }
     }

@@ -10,7 +10,7 @@ object BindingAdapters {
     @BindingAdapter("app:fennerelButtonText")
     fun fennerelButtonText(button: FennerelButton, text: String?) {
         // Null becomes an empty label before wrapContent() runs.
-        button.text = text ?: ""
+        button.setText(text ?: "")
         button.wrapContent()
     }
 }

@@ -42,7 +42,7 @@ class BenefitTransactionRepository(
                 val isLoading = set.contains(it.id ?: it.name)
                 // An active benefit never shows loading, even when a transaction matches it.
                 it.copy(
-                    isLoading = if (it.isActive) false else isLoading
+                    isProcessingTransaction = if (it.isActive) false else isLoading
                 )
             }
             // Set true whenever any transaction remains, even if none matches a listed benefit. A

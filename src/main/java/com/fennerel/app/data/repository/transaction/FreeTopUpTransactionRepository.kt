@@ -22,7 +22,7 @@ class FreeTopUpTransactionRepository(
         removeOldTransactions()
         // Mutates and returns the same instance. With no transaction, consumed is reset to false,
         // which overwrites an earlier true.
-        freeTopUp.consumed = transactions[freeTopUp.id]?.isActivated ?: false
+        freeTopUp.isConsumed = transactions[freeTopUp.id]?.isActivated ?: false
         return freeTopUp
     }
 

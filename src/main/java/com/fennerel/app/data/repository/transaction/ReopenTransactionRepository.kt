@@ -61,7 +61,7 @@ class ReopenTransactionRepository(
         removeOldTransactions()
         val transactionIds = transactions.keys
         return if (transactionIds.isNotEmpty())
-            invoiceSettings.map { it.copy(isSelected = it.id in transactionIds) }
+            invoiceSettings.map { it.copy(isProcessingTransaction = it.id in transactionIds) }
         else
             invoiceSettings
     }

@@ -13,7 +13,7 @@ object CampaignBindingAdapters {
     @JvmStatic
     fun setText(button: FennerelButton, title: String?) {
         // A null title leaves the button's current text as it is rather than clearing it.
-        title?.let { button.text = it }
+        title?.let { button.setText(it) }
     }
 
     @BindingAdapter("app:loadImage")

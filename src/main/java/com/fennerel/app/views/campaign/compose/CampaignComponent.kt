@@ -36,6 +36,7 @@ import coil.Coil
 import coil.request.ImageRequest
 
 import com.fennerel.app.data.repository.VideoRepository2
+import com.fennerel.app.data.repository.createMockVideoRepository2
 import com.fennerel.app.v2.R
 import com.fennerel.commonUI.views.compose_components.ComposeTheme
 import com.fennerel.commonUI.views.compose_components.ListCard
@@ -102,7 +103,7 @@ fun CampaignComponent(
                             LargeVideoComponent(
                                 videoFile = it,
                                 videoPlaceholder = imageUrl,
-                                modifier = Modifier
+                                modifier = this@ConstraintLayout.run { Modifier
                                     .padding(
                                         Dimen.Spacing2
                                     )
@@ -110,16 +111,15 @@ fun CampaignComponent(
                                         top.linkTo(parent.top)
                                         start.linkTo(parent.start)
                                         end.linkTo(parent.end)
-                                    }
+                                    } }
                             )
                         }
                     }
                     MediaType.SMALL_IMAGE -> {
                         Column() {
                             UrlImage(
-                                url = imageUrl,
+                                url = imageUrl.orEmpty(),
                                 contentDescription = "Kampanjbild",
-                                alignment = Alignment.BottomStart,
                                 contentScale = ContentScale.Inside,
                                 modifier = Modifier
                                     .fillMaxWidth()
@@ -136,7 +136,7 @@ fun CampaignComponent(
 
             // Every campaign must have metaText, whatever its media type, or composition throws.
             Text(
-                text = campaign.campaign.metaText!!,
+                text = campaign.description!!,
                 style = AppTheme.campaignTypography().meta,
                 modifier = Modifier
                     .constrainAs(metaTextRef) {
@@ -165,7 +165,7 @@ fun CampaignComponent(
 
             // The headline has the same non-null requirement as the meta text.
             Text(
-                text = campaign.campaign.headlineText!!,
+                text = campaign.title!!,
                 style = AppTheme.campaignTypography().headline,
                 modifier = Modifier
                     .constrainAs(headlineRef) {
@@ -192,7 +192,7 @@ fun CampaignComponent(
                     .height(32.dp),
             ) {
                 Text(
-                    text = campaign.campaign.ctaText.orEmpty(),
+                    text = campaign.buttonText.orEmpty(),
                     style = AppTheme.campaignTypography().cta,
                 )
             }
@@ -237,7 +237,7 @@ internal fun HideButton(
         // Without an image the close icon is drawn directly on the card
         MediaType.NO_IMAGE, MediaType.UNKNOWN -> {
             TintedIcon(
-                iconId = R.drawable.ic_close_with_circle,
+                resId = R.drawable.ic_close_with_circle,
                 modifier = scope.run {
                     // clickable comes before padding, so the 8dp padding is part of the touch
                     // area.
@@ -286,6 +286,7 @@ internal fun HideButton(
                 )
             }
         }
+        else -> {}
     }
 }
 
@@ -309,22 +310,13 @@ fun List<BaseCampaignItem>.preloadImages(context: Context) {
 private fun preview_campaign_large_image_hideable() {
     ComposeTheme.FennerelMaterialTheme {
         val campaign =
-            BaseCampaignItem(
-                imageUrl = "https://images.example/campaign/logo.png",
-                campaign = Campaign(
-                    metaText = "Tjänst | Exempelbolaget",
-                    headlineText = "Klicka här",
-                    ctaImage = ""
-                ),
-                mediaType = MediaType.LARGE_IMAGE,
-                videoUrl = null
-            )
+            mockCampaignImageLarge(1)
 
         CampaignComponent(
             campaign = campaign,
             onCtaClick = {},
             onHideClick = {},
-            videoRepository2 = VideoRepository2(null, null)
+            videoRepository2 = createMockVideoRepository2()
         )
     }
 }
@@ -334,22 +326,13 @@ private fun preview_campaign_large_image_hideable() {
 private fun preview_campaign_small_image() {
     ComposeTheme.FennerelMaterialTheme {
         val campaign =
-            BaseCampaignItem(
-                imageUrl = "https://images.example/campaign/logo.png",
-                campaign = Campaign(
-                    metaText = "Tjänst | Exempelbolaget",
-                    headlineText = "Klicka här",
-                    ctaImage = ""
-                ),
-                mediaType = MediaType.SMALL_IMAGE,
-                videoUrl = null
-            )
+            mockCampaignImageSmall(1)
 
         CampaignComponent(
             campaign = campaign,
             onCtaClick = {},
             onHideClick = {},
-            videoRepository2 = VideoRepository2(null, null)
+            videoRepository2 = createMockVideoRepository2()
         )
     }
 }
@@ -359,22 +342,13 @@ private fun preview_campaign_small_image() {
 private fun preview_campaign_small_image_no_btn() {
     ComposeTheme.FennerelMaterialTheme {
         val campaign =
-            BaseCampaignItem(
-                imageUrl = "https://images.example/campaign/logo.png",
-                campaign = Campaign(
-                    metaText = "Tjänst | Exempelbolaget",
-                    headlineText = "Klicka här",
-                    ctaImage = ""
-                ),
-                mediaType = MediaType.SMALL_IMAGE,
-                videoUrl = null
-            )
+            mockCampaignImageSmallNoBtnText(1)
 
         CampaignComponent(
             campaign = campaign,
             onCtaClick = {},
             onHideClick = null,
-            videoRepository2 = VideoRepository2(null, null)
+            videoRepository2 = createMockVideoRepository2()
         )
     }
 }
@@ -384,23 +358,14 @@ private fun preview_campaign_small_image_no_btn() {
 private fun preview_campaign_no_image() {
     ComposeTheme.FennerelMaterialTheme {
         val campaign =
-            BaseCampaignItem(
-                imageUrl = "https://images.example/campaign/logo.png",
-                campaign = Campaign(
-                    metaText = "Tjänst | Exempelbolaget",
-                    headlineText = "Klicka här",
-                    ctaImage = ""
-                ),
-                mediaType = MediaType.NO_IMAGE,
-                videoUrl = null
-            )
+            mockCampaignImageNoImage(1)
 
         CampaignComponent(
             campaign = campaign,
             modifier = Modifier,
             onCtaClick = {},
             onHideClick = {},
-            videoRepository2 = VideoRepository2(null, null)
+            videoRepository2 = createMockVideoRepository2()
         )
     }
 }

@@ -58,7 +58,7 @@ fun VideoPlayerComponent(videoUrl: String, videoFile: File, isLooping: Boolean, 
         VideoPlayerOwnerCompose(context, videoFile, isLooping, videoPlayerComposeState)
     }
     // Converted to px so it can be compared with the window position in px.
-    val screenHeight = pxFromDp(context, LocalConfiguration.current.screenHeightDp)
+    val screenHeight = context.pxFromDp(LocalConfiguration.current.screenHeightDp)
     Box(
         modifier = modifier.aspectRatio(videoPlayerComposeState.videoRatio.value.toFloat()),
         contentAlignment = Alignment.TopStart
@@ -143,9 +143,9 @@ fun VideoPlayerComponent(videoUrl: String, videoFile: File, isLooping: Boolean, 
                 contentPadding = PaddingValues(0.dp)
             ) {
                 if (!videoPlayerComposeState.isAudioEnabled.value) {
-                    TintedIcon(icon = R.drawable.ic_mute, tint = Color.White)
+                    TintedIcon(resId = R.drawable.ic_mute, tintColor = Color.White)
                 } else {
-                    TintedIcon(icon = R.drawable.ic_volume, tint = Color.White)
+                    TintedIcon(resId = R.drawable.ic_volume, tintColor = Color.White)
                 }
             }
         }

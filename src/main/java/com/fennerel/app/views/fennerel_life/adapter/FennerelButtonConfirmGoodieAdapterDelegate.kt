@@ -42,7 +42,7 @@ fun fennerelButtonConfirmGoodieAdapterDelegate(
             // The selected index points into the adapter's items. A non-Benefit item gives null,
             // so the button does nothing when clicked.
             val goodie =
-                if (adapter.items[adapter.currentlySelectedItem] is Benefit) adapter.items[adapter.currentlySelectedItem] as Benefit? else null
+                if (adapter.items!![adapter.currentlySelectedItem] is Benefit) adapter.items!![adapter.currentlySelectedItem] as Benefit? else null
 
             setButtonText(binding.fennerelButtonListItem, goodie, goodieLevel, viewModel)
             setupButtonClickListener(binding.fennerelButtonListItem, goodie, goodieLevel, clickHandler, openInBrowser)

@@ -13,7 +13,7 @@ import com.fennerel.domain.fennerel_life.FennerelButtonListItem
 fun fennerelButtonConfirmSubscriptionAdapterDelegate(
     clickHandler: (GoodieSubscription, FennerelLifeGoodieLevel) -> Unit,
     level: FennerelLifeGoodieLevel,
-    openInBrowser: (orderUrl: String, dialogDirections: NavDirections?) -> Unit,
+    openInBrowser: (orderUrl: String, dialogDirections: NavDirections) -> Unit,
 ): AdapterDelegate<List<Any>> = adapterDelegateViewBinding<FennerelButtonListItem, Any, FennerelButtonListItemBinding>(
     { inflater, parent ->
         FennerelButtonListItemBinding.inflate(inflater, parent, false)

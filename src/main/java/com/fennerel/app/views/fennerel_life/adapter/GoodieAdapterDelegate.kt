@@ -85,7 +85,7 @@ fun playAnimation(
     } else {
         // With no selection, every active goodie animates; once a row is selected, only that row
         // animates.
-        if (goodie.isActive() && adapter.currentlySelectedItem == adapter.noItemSelected) {
+        if (goodie.isActive && adapter.currentlySelectedItem == adapter.noItemSelected) {
             binding.animationView.playAnimation()
         }
     }
@@ -165,7 +165,7 @@ fun setAnimation(goodieType: BenefitType, view: LottieAnimationView, context: Co
 }
 
 fun toggleCheckBoxIcon(goodie: Benefit, binding: GoodieListItemBinding) {
-    if (goodie.isActive()) binding.checkbox.show() else binding.checkbox.hide()
+    if (goodie.isActive) binding.checkbox.show() else binding.checkbox.hide()
 }
 
 private fun setClickListeners(

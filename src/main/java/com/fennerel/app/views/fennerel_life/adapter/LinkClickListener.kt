@@ -6,5 +6,5 @@ import com.fennerel.domain.LinkKey
  * Called with the tapped item's link key, before its click event is tracked.
  */
 interface LinkClickListener {
-    fun onLinkClicked(linkKey: LinkKey)
+    fun onLinkClicked(linkKey: LinkKey?)
 }

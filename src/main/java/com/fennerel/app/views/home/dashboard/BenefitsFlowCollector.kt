@@ -14,7 +14,7 @@ class BenefitsFlowCollector(
         // Each success first sets the session's benefits analytics property. Otherwise the
         // original error is forwarded, or IllegalStateException if there is none.
         collector.emit(value.successOrNull()?.let {
-            model.session.benefits = getAnalyticsProperty(it, model.themedContext.context)
+            model.session.benefits = it.getAnalyticsProperty(model.themedContext.context)
             Data.success(it)
         }
                 ?: Data.error(value.errorOrNull() ?: IllegalStateException("No benefits")))

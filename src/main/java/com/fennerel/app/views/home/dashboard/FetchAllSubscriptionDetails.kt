@@ -16,7 +16,7 @@ suspend fun SubscriptionsViewModel.fetchAllSubscriptionDetails(
     // manual entry wins.
     val initialState: MutableMap<String, Data<SubscriptionDetails>> =
         (fetchDetails.associate { subscription ->
-            subscription.subscription.id to Data.loading()
+            subscription.subscription.id to Data.loading<SubscriptionDetails>()
         } + manuallyFetchDetails.associate { subscription ->
             subscription.subscription.id to Data.success(subscription)
         }).toMutableMap()

@@ -28,12 +28,12 @@ internal suspend fun SubscriptionsViewModel.fetchSubscriptionDetails(
         subscriptionDetailsRepository.getSimInfo(id)
 
     ).single().run {
-        // A failed usage fetch sets noUsage; hasAddons is true only for a non-empty successful
+        // A failed usage fetch sets isFailedToLoad; canBuyExtraSurf is true only for a non-empty successful
         // extra-surf list.
         val s = first.copy(
             usage = second.successOrNull(),
-            hasAddons = third.successOrNull()?.isNotEmpty() == true,
-            noUsage = second.successOrNull() == null,
+            canBuyExtraSurf = third.successOrNull()?.isNotEmpty() == true,
+            isFailedToLoad = second.successOrNull() == null,
             simCard = this.fourth.successOrNull()
         )
         // Keyed by the subscription's own id, not the id parameter.

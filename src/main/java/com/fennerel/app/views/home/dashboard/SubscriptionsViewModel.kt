@@ -44,6 +44,7 @@ import com.fennerel.domain.SoftUpdateNudge
 import com.fennerel.domain.Spacing
 import com.fennerel.domain.SubscriptionSuperType
 import com.fennerel.domain.SubscriptionVisibility
+import com.fennerel.domain.api.Area
 import com.fennerel.domain.api.Notifications
 import com.fennerel.domain.api.Subscription
 import com.fennerel.domain.api.SubscriptionDetails
@@ -86,19 +87,19 @@ import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.launch
 
 class SubscriptionsViewModel(
-    private val subscriptionRepository: SubscriptionRepository,
-    private val extraSurfRepository: ExtraSurfRepository,
+    internal val subscriptionRepository: SubscriptionRepository,
+    internal val extraSurfRepository: ExtraSurfRepository,
     private val fennerelLifeRepository: BenefitsRepository,
     private val invoiceRepository: InvoiceRepository,
     private val campaignRepository: CampaignRepository,
     private val offersRepository: OffersRepository,
     private val accountRepository: AccountRepository,
-    private val applicationPreferences: AppPreferenceUtils,
+    internal val applicationPreferences: AppPreferenceUtils,
     private val dispatchers: AppDispatchers,
-    private val session: Session,
+    internal val session: Session,
     private val stringsRepository: StringsRepository,
-    private val freeTopUpTransactionRepository: FreeTopUpTransactionRepository,
-    private val subscriptionDetailsRepository: SubscriptionDetailsRepository,
+    internal val freeTopUpTransactionRepository: FreeTopUpTransactionRepository,
+    internal val subscriptionDetailsRepository: SubscriptionDetailsRepository,
     private val viewedInvoicesRepository: ViewedFennerelInvoicesRepository,
     private val viewedFinanceInvoicesRepository: ViewedFinanceInvoicesRepository,
     private val readonlyRepository: ReadonlyRepository,
@@ -125,18 +126,18 @@ class SubscriptionsViewModel(
     /**
      * A rendezvous channel, so each send suspends until usageReceiver takes the value.
      */
-    private val usageChannel = Channel<Data<SubscriptionDetails>>()
+    internal val usageChannel = Channel<Data<SubscriptionDetails>>()
 
-    private val _subscriptionDetails = MutableLiveData<Data<SubscriptionDetails>>()
+    internal val _subscriptionDetails = MutableLiveData<Data<SubscriptionDetails>>()
     val subscriptionDetails: LiveData<Data<SubscriptionDetails>> = _subscriptionDetails
 
-    private val _subscriptionDetailsList = createSharedFlowCacheLast<Pair<Map<String, Data<SubscriptionDetails>>, String>>()
-    var subscriptionDetailsList: Flow<Pair<Map<String, Data<SubscriptionDetails>>, String>> = _subscriptionDetailsList
+    internal val _subscriptionDetailsList = createSharedFlowCacheLast<Pair<Map<String, Data<SubscriptionDetails>>, String?>>()
+    var subscriptionDetailsList: Flow<Pair<Map<String, Data<SubscriptionDetails>>, String?>> = _subscriptionDetailsList
 
     var _content = createSharedFlowCacheLast<Data<Content>>()
     val content: SharedFlow<Data<Content>> = _content
 
-    private val _dataItems = MutableLiveData<Data<List<Any>>>()
+    internal val _dataItems = MutableLiveData<Data<List<Any>>>()
     val dataItems: LiveData<Data<List<Any>>> = _dataItems
 
     /**
@@ -435,10 +436,10 @@ class SubscriptionsViewModel(
      */
     fun fetchUsageDetails2() {
         content.latestOrNull()?.successOrNull()?.filteredSubscriptionDetails?.let { subscriptions ->
-            getSubscriptionDetails(
+            viewModelScope.launch(dispatchers.io) { fetchAllSubscriptionDetails(
                 fetchDetails = subscriptions.take(detailsFetchCount),
                 manuallyFetchDetails = subscriptions.drop(detailsFetchCount)
-            )
+            ) }
         }
     }
 
@@ -451,9 +452,9 @@ class SubscriptionsViewModel(
         .map { data ->
             data.successOrNull()
                 ?.let { campaigns ->
-                    Data.success(campaigns.filterNot { applicationPreferences.getBoolean(it.hideKey) })
+                    Data.success(campaigns.filter { it.area == Area.SUBSCRIPTIONS_TAB_LIST && !applicationPreferences.getBoolean(it.hideKey) }.map { BaseCampaignItem.CampaignItem(it) })
                 }
-                ?: data
+                ?: Data.error(data.requireError())
         }
         .onEachSuccess(::updateOffersBadge)
 
@@ -462,9 +463,9 @@ class SubscriptionsViewModel(
         .map { data ->
             data.successOrNull()
                 ?.let { recommendations ->
-                    Data.success(recommendations.filterNot { applicationPreferences.getBoolean(it.hideKey) })
+                    Data.success(recommendations.filter { it.area == Area.SUBSCRIPTIONS_TAB_LIST && !applicationPreferences.getBoolean(it.hideKey) }.map { BaseCampaignItem.RecommendationItem(it) })
                 }
-                ?: data
+                ?: Data.error(data.requireError())
         }
 
     private fun getFreeTopUp() = extraSurfRepository.getFreeTopUp()
@@ -559,9 +560,9 @@ class SubscriptionsViewModel(
 
             val subscriptionDetails = SubscriptionDetails(
                 subscription = subscription,
-                usageData = usageData,
-                hasExtraSurf = extraSurfData?.isNotEmpty() == true,
-                hasUsageError = usageData == null,
+                usage = usageData,
+                canBuyExtraSurf = extraSurfData?.isNotEmpty() == true,
+                isFailedToLoad = usageData == null,
                 simCard = simCard
             )
 
@@ -591,7 +592,7 @@ class SubscriptionsViewModel(
 
                 detailsById[subscription.id] = Data(
                     status,
-                    details.copy(usageData = usageData, hasUsageError = usageData == null)
+                    details.copy(usage = usageData, isFailedToLoad = usageData == null)
                 )
                 // toMap() hands out a snapshot, so later writes don't change a map already
                 // emitted. The id tells collectors which entry just changed.
@@ -620,11 +621,11 @@ class SubscriptionsViewModel(
 
             val subscriptionDetails = SubscriptionDetails(
                 subscription = subscription,
-                usageData = usageData,
-                limitData = limitData,
-                hasExtraSurf = extraSurfData?.isNotEmpty() == true,
-                hasUsageError = usageData == null,
-                showFamily = getFamilyVisibility(subscription.id)
+                usage = usageData,
+                limits = limitData,
+                canBuyExtraSurf = extraSurfData?.isNotEmpty() == true,
+                isFailedToLoad = usageData == null,
+                displayFamily = getFamilyVisibility(subscription.id)
             )
 
             usageChannel.send(Data(status, subscriptionDetails))
@@ -729,7 +730,7 @@ class SubscriptionsViewModel(
                             if (visibility?.show == false) return@mapNotNull null
                             SubscriptionDetails(
                                 subscription = sub,
-                                showFamily = visibility?.showFamily ?: true
+                                displayFamily = visibility?.showFamily ?: true
                             )
                         }
                 }
@@ -826,13 +827,12 @@ class SubscriptionsViewModel(
         if (hasFamily) {
             add(
                 SimpleListDataItem(
-                    subheadImageIcon = R.drawable.ic_family.toDrawable(themedContext.context),
-                    subheadImageIconColor = primaryColor,
-                    subheadString = themedContext.context.getString(R.string.overview_fennerel_family_link),
-                    subheadColor = primaryColor,
-                    onClickFunction = { fetchAndNavigateToLinkKey(LinkKey.MTSE_SUBSCRIPTIONS) },
-                    subHeadPadding = Spacing(0, 0, 0, 0),
-                    subheadMaxLines = 1,
+                    startIcon = R.drawable.ic_family.toDrawable(themedContext.context),
+                    startIconColor = primaryColor,
+                    title = themedContext.context.getString(R.string.overview_fennerel_family_link),
+                    titleColor = primaryColor,
+                    action = { fetchAndNavigateToLinkKey(LinkKey.MTSE_SUBSCRIPTIONS) },
+                    customPadding = Spacing(0, 0, 0, 0),
                 )
             )
         }
@@ -840,28 +840,26 @@ class SubscriptionsViewModel(
 
         add(
             SimpleListDataItem(
-                subheadImageIcon = R.drawable.ic_ladda.toDrawable(themedContext.context),
-                subheadImageIconColor = primaryColor,
-                subheadString = themedContext.context.getString(R.string.overview_refill_prepaid_card),
-                subheadColor = primaryColor,
-                onClickFunction = { _refillPrepaidClick.postValue(Event(true)) },
-                subHeadPadding = Spacing(0, 0, 0, 0),
-                subheadMaxLines = 1,
+                startIcon = R.drawable.ic_ladda.toDrawable(themedContext.context),
+                startIconColor = primaryColor,
+                title = themedContext.context.getString(R.string.overview_refill_prepaid_card),
+                titleColor = primaryColor,
+                action = { _refillPrepaidClick.postValue(Event(true)) },
+                customPadding = Spacing(0, 0, 0, 0),
             )
         )
 
         if (session.isOwner) {
             add(
                 SimpleListDataItem(
-                    subheadImageIcon = R.drawable.ic_add_mobile_number.toDrawable(themedContext.context),
-                    subheadImageIconColor = primaryColor,
-                    subheadString = themedContext.context.getString(R.string.overview_cta_add_subscription),
-                    subheadColor = primaryColor,
-                    onClickFunction = {
+                    startIcon = R.drawable.ic_add_mobile_number.toDrawable(themedContext.context),
+                    startIconColor = primaryColor,
+                    title = themedContext.context.getString(R.string.overview_cta_add_subscription),
+                    titleColor = primaryColor,
+                    action = {
                         _addUserClick.postValue(Event(true))
                     },
-                    subHeadPadding = Spacing(0, 0, 0, 0),
-                    subheadMaxLines = 1,
+                    customPadding = Spacing(0, 0, 0, 0),
                 )
             )
         }

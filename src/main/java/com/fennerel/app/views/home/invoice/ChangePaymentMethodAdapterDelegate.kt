@@ -30,14 +30,14 @@ fun invoicePaymentMethodAdapterDelegate2(
         // the position, not the method.
         val selected = adapter.currentlySelectedItem == bindingAdapterPosition
         binding.radioButtonListItem.setup(
-            header = getPaymentMethodRes(item.invoicePaymentMethod.method)?.let { stringsRepository.getString(it) },
-            headerTextColor = primaryBodyColor,
-            details = paymentMethodWithCostDetailsOrNull,
-            detailsTextColor = secondaryBodyColor,
-            showDetails = !paymentMethodWithCostDetailsOrNull.isNullOrEmpty(),
-            disabled = item.isNotSelectable,
-            controlColorTint = context.resolveColor(R.attr.secondaryBodyColor),
-            selected = selected
+            title = getPaymentMethodRes(item.invoicePaymentMethod.method)?.let { stringsRepository.getString(it) },
+            titleColor = primaryBodyColor,
+            subtitle = paymentMethodWithCostDetailsOrNull,
+            subtitleColor = secondaryBodyColor,
+            isSubtitleTextVisible = !paymentMethodWithCostDetailsOrNull.isNullOrEmpty(),
+            isNotSelectable = item.isNotSelectable,
+            disabledTextColor = context.resolveColor(R.attr.secondaryBodyColor),
+            radioButtonChecked = selected
         ) {
             // Only one row stays selected, so every row is redrawn after a change
             adapter.currentlySelectedItem = bindingAdapterPosition

@@ -136,8 +136,8 @@ class InvoiceFragment : BaseFragment(),
         onDestroyedViewFlow
     )
 
-    override val layout: Int
-        get() = R.layout.invoice_fragment
+    override fun getLayout(): Int =
+        R.layout.invoice_fragment
 
     override fun created(view: View) {
         _binding = InvoiceFragmentBinding.bind(boundView)
@@ -157,9 +157,10 @@ class InvoiceFragment : BaseFragment(),
     private fun initViews() {
         binding.swipeRefreshLayout.setOnRefreshListener {
             viewModel.getContent(
-                isPullToRefresh = true,
-                refreshCampaigns = true,
-                refreshRecommendations = true
+                ignoreCache = true,
+                fetchInvoices = true,
+                fetchCampaigns = true,
+                fetchRecommendations = true
             )
         }
     }
@@ -295,17 +296,17 @@ class InvoiceFragment : BaseFragment(),
 
     private fun createEmptyStateItem(): EmptyStateItem {
         return EmptyStateItem(
-            title = R.string.invoices_list_no_content_title,
-            info = R.string.invoices_list_no_content_subtitle,
+            titleTextRes = R.string.invoices_list_no_content_title,
+            bodyTextRes = R.string.invoices_list_no_content_subtitle,
         )
     }
 
     private fun createErrorStateItem(): EmptyStateItem {
         return EmptyStateItem(
-            image = R.drawable.ic_exclamation,
-            title = R.string.invoices_error_title,
-            info = R.string.invoices_error_info,
-            imageColor = requireContext().resolveColor(R.attr.primaryBodyColor)
+            imageRes = R.drawable.ic_exclamation,
+            titleTextRes = R.string.invoices_error_title,
+            bodyTextRes = R.string.invoices_error_info,
+            iconColor = requireContext().resolveColor(R.attr.primaryBodyColor)
         )
     }
 
@@ -317,8 +318,8 @@ class InvoiceFragment : BaseFragment(),
             .firstOrNull()
 
         if (rowInflated != null) {
-            val helpContainer = rowInflated.findViewById<View>(R.id.invoice_help_item)
-            val progress = rowInflated.findViewById<AnimatedProgressView>(R.id.progress)
+            val helpContainer = rowInflated.findViewById<View>(R.id.invoice_help_item)!!
+            val progress = rowInflated.findViewById<AnimatedProgressView>(R.id.progress)!!
 
             if (show) {
                 helpContainer.fadeTo(0.25f)
@@ -393,17 +394,17 @@ class InvoiceFragment : BaseFragment(),
         // show() creates the dialog that the button handlers below cancel.
         val dialog = builder.show()
 
-        dialogView.findViewById<TextView>(R.id.open_pdf).setOnClickListener {
+        dialogView.findViewById<TextView>(R.id.open_pdf)!!.setOnClickListener {
             openPDF(file)
             dialog.cancel()
         }
 
-        dialogView.findViewById<TextView>(R.id.share_pdf).setOnClickListener {
+        dialogView.findViewById<TextView>(R.id.share_pdf)!!.setOnClickListener {
             context?.sharePdf(file)
             dialog.cancel()
         }
 
-        dialogView.findViewById<TextView>(R.id.cancel).setOnClickListener {
+        dialogView.findViewById<TextView>(R.id.cancel)!!.setOnClickListener {
             dialog.cancel()
         }
     }

@@ -32,7 +32,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class InvoiceHandleOptionsFragment : BaseFragment() {
     private lateinit var binding: FragmentInvoiceHandleOptionsBinding
 
-    override val layout = R.layout.fragment_invoice_handle_options
+    override fun getLayout() = R.layout.fragment_invoice_handle_options
     private val stringsRepository: StringsRepository by inject()
     override val screen = "Invoices - Request a deferral"
     override val screenv2 by lazy { Screenv2("ie_payment_info") }

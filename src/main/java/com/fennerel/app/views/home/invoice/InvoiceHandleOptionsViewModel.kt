@@ -49,7 +49,7 @@ class InvoiceHandleOptionsViewModel(
     val stringsRepository: StringsRepository,
     val tracker: AnalyticService,
     val session: Session,
-    override val linksRepository: LinksRepository
+    val linksRepository: LinksRepository
 ) : BaseViewModel(linksRepository, dispatchers) {
 
     private val _views: MutableLiveData<List<Any>> = MutableLiveData()
@@ -110,34 +110,30 @@ class InvoiceHandleOptionsViewModel(
             val shouldShowPaymentButtons = invoice.isPayable == true && invoice.invoiceTypeIsCredit == false
 
             if (shouldShowPaymentButtons) {
-                if (featureFlags[FeatureToggleValues.SWISH_PAYMENT]) {
+                if (featureFlags.get(FeatureToggleValues.SWISH_PAYMENT)) {
                     // A null action still adds the row, but without an arrow and not clickable.
                     // Only the toggle decides whether the row appears at all.
                     val swishAction = getSwishActionOrNull(invoice)
                     views.add(
                         SimpleListDataItem(
-                            text = stringsRepository.getString(R.string.invoices_swish_step1_button),
-                            image = toDrawable(R.drawable.ic_swish_icon, themedContext.context),
-                            textColor = iconColor,
+                            title = stringsRepository.getString(R.string.invoices_swish_step1_button),
+                            startIcon = R.drawable.ic_swish_icon.toDrawable(themedContext.context),
+                            titleColor = iconColor,
                             action = swishAction,
-                            hasArrow = swishAction != null,
-                            isClickable = swishAction != null,
-                            spanSize = 1
+                            showEndIcon = swishAction != null
                         )
                     )
                 }
 
-                if (featureFlags[FeatureToggleValues.TINK_PAYMENT]) {
+                if (featureFlags.get(FeatureToggleValues.TINK_PAYMENT)) {
                     val tinkAction = getTinkActionOrNull(invoice)
                     views.add(
                         SimpleListDataItem(
-                            text = stringsRepository.getString(R.string.invoices_tink_button),
-                            image = toDrawable(resolveAttributeDrawableID(themedContext.context, R.attr.tink_logo_no_text), themedContext.context),
-                            textColor = iconColor,
+                            title = stringsRepository.getString(R.string.invoices_tink_button),
+                            startIcon = resolveAttributeDrawableID(themedContext.context, R.attr.tink_logo_no_text).toDrawable(themedContext.context),
+                            titleColor = iconColor,
                             action = tinkAction,
-                            hasArrow = tinkAction != null,
-                            isClickable = tinkAction != null,
-                            spanSize = 1
+                            showEndIcon = tinkAction != null
                         )
                     )
                 }
@@ -148,18 +144,16 @@ class InvoiceHandleOptionsViewModel(
             if ((invoice.toPayAmount != null && invoice.toPayAmount != 0.toDouble()) && invoice.invoiceTypeIsCredit == false) {
                 views.add(
                     SimpleListDataItem(
-                        text = stringsRepository.getString(R.string.invoices_actions_payments_pay_later_button),
-                        image = toDrawable(R.drawable.ic_icon_watch, themedContext.context),
-                        textColor = iconColor,
+                        title = stringsRepository.getString(R.string.invoices_actions_payments_pay_later_button),
+                        startIcon = R.drawable.ic_icon_watch.toDrawable(themedContext.context),
+                        titleColor = iconColor,
                         action = {
                             sendTo(InvoicesEvents.invoiceApplyDeferralInitiated(), tracker)
                             _navigationViaParent.tryEmit(
                                 InvoicePagerFragmentDirections.actionInvoiceFragmentToRespiteFragment(invoice)
                             )
                         },
-                        hasArrow = true,
-                        isClickable = true,
-                        spanSize = 1
+                        showEndIcon = true
                     )
                 )
             }
@@ -167,8 +161,8 @@ class InvoiceHandleOptionsViewModel(
             if (invoice.invoiceTypeIsCredit == true) {
                 views.add(
                     SimpleListDataItem(
-                        text = stringsRepository.getString(R.string.repayment_entry_button),
-                        image = toDrawable(R.drawable.ic_icon_refund, themedContext.context),
+                        title = stringsRepository.getString(R.string.repayment_entry_button),
+                        startIcon = R.drawable.ic_icon_refund.toDrawable(themedContext.context),
                         action = {
                             _closeBottomSheet.postValue(Event(true))
 
@@ -186,8 +180,7 @@ class InvoiceHandleOptionsViewModel(
                             _navigationViaParent.tryEmit(
                                 InvoicePagerFragmentDirections.actionInvoicesFragmentToInvoiceRefundFragment()
                             )
-                        },
-                        spanSize = 1
+                        }
                     )
                 )
             }
@@ -221,9 +214,9 @@ class InvoiceHandleOptionsViewModel(
 
         views.add(
             SimpleListDataItem(
-                text = stringsRepository.getString(R.string.invoices_actions_invoice_info_pdf_button),
-                image = toDrawable(R.drawable.ic_icon_pdf, themedContext.context),
-                textColor = iconColor,
+                title = stringsRepository.getString(R.string.invoices_actions_invoice_info_pdf_button),
+                startIcon = R.drawable.ic_icon_pdf.toDrawable(themedContext.context),
+                titleColor = iconColor,
                 action = {
                     sendTo(
                         InvoicesEvents.showPDFClickedEvent(),
@@ -234,18 +227,16 @@ class InvoiceHandleOptionsViewModel(
 
                     fetchInvoicePDF(invoice.id)
                 },
-                hasArrow = true,
-                isClickable = true,
-                spanSize = 2
+                showEndIcon = true
             )
         )
 
         views.add(
             SimpleListDataItem(
-                text = stringsRepository.getString(R.string.invoices_actions_check_invoice_title),
-                subtitle = stringsRepository.getString(R.string.invoices_actions_check_invoice_subtitle),
-                image = toDrawable(R.drawable.ic_health_check, themedContext.context),
-                textColor = iconColor,
+                title = stringsRepository.getString(R.string.invoices_actions_check_invoice_title),
+                caption = stringsRepository.getString(R.string.invoices_actions_check_invoice_subtitle),
+                startIcon = R.drawable.ic_health_check.toDrawable(themedContext.context),
+                titleColor = iconColor,
                 action = {
                     _closeBottomSheet.postValue(Event(true))
                     _navigationViaParent.tryEmit(
@@ -254,9 +245,7 @@ class InvoiceHandleOptionsViewModel(
                         )
                     )
                 },
-                hasArrow = true,
-                isClickable = true,
-                spanSize = 2
+                showEndIcon = true
             )
         )
         // endregion
@@ -302,7 +291,7 @@ class InvoiceHandleOptionsViewModel(
                         DataStatus.ERROR ->
                             _dataChange.tryEmit(
                                 Data.error(
-                                    exception = Exception(
+                                    throwable = Exception(
                                         stringsRepository.getString(R.string.try_again),
                                         Error(stringsRepository.getString(R.string.invoices_actions_invoice_info_pdf_error))
                                     )

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.fennerel.analytics.events.InvoicesEvents
 import com.fennerel.analytics.models.sendTo
@@ -41,7 +41,7 @@ class InvoiceRespiteFragment : BaseFragment() {
         get() = "Invoices - Request a deferral"
 
     private val stringsRepository: StringsRepository by inject()
-    override val layout = R.layout.fragment_invoice_respite
+    override fun getLayout() = R.layout.fragment_invoice_respite
 
     private val viewModel: InvoiceRespiteViewModel by viewModel()
     private val args: InvoiceRespiteFragmentArgs by navArgs()
@@ -86,7 +86,7 @@ class InvoiceRespiteFragment : BaseFragment() {
         binding.actionButton.setOnClickListener {
             InvoicesEvents.invoiceApplyDeferralClicked().sendTo(tracker)
             viewModel.requestRespiteInvoice(args.invoice.id)
-            Screenv2("ie_pay_later_apply").sendAnalytics2Screen()
+            sendAnalytics2Screen(Screenv2("ie_pay_later_apply"))
         }
     }
 

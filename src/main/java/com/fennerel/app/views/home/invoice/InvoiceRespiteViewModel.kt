@@ -59,7 +59,7 @@ class InvoiceRespiteViewModel(
         views.add(DynamicVerticalSpaceItem(32))
         views.add(
             TextItem(
-                text = R.string.invoices_respite_info_body,
+                textResId = R.string.invoices_respite_info_body,
                 gravity = Gravity.START,
                 style = R.style.Body1
             )
@@ -73,13 +73,11 @@ class InvoiceRespiteViewModel(
         val ocrFormatted = invoice.ocr?.chunked(3)?.joinToString(" ")
         views.add(
             SimpleListDataItem(
-                labelText = ocrTitle,
-                labelTextColor = labelColor,
-                valueText = ocrFormatted,
-                valueTextColor = labelColor,
-                singleLine = false,
-                showDivider = true,
-                maxLines = 1
+                title = ocrTitle,
+                titleColor = labelColor,
+                detail = ocrFormatted,
+                detailColor = labelColor,
+                addDivider = true
             )
         )
         // Amount
@@ -92,26 +90,22 @@ class InvoiceRespiteViewModel(
         )
         views.add(
             SimpleListDataItem(
-                labelText = amountTitle,
-                labelTextColor = labelColor,
-                valueText = invoicedAmount,
-                valueTextColor = labelColor,
-                singleLine = false,
-                showDivider = true,
-                maxLines = 1
+                title = amountTitle,
+                titleColor = labelColor,
+                detail = invoicedAmount,
+                detailColor = labelColor,
+                addDivider = true
             )
         )
         // Due date
         val dueTitle = stringsRepository.getString(R.string.invoices_respite_info_duedate_title)
         views.add(
             SimpleListDataItem(
-                labelText = dueTitle,
-                labelTextColor = labelColor,
-                valueText = invoice.dueDate,
-                valueTextColor = labelColor,
-                singleLine = false,
-                showDivider = true,
-                maxLines = 1
+                title = dueTitle,
+                titleColor = labelColor,
+                detail = invoice.dueDate,
+                detailColor = labelColor,
+                addDivider = true
             )
         )
         // The warning banner is added only when a reason is set, below the detail rows and above

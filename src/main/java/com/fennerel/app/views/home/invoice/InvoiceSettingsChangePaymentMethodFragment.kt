@@ -46,8 +46,8 @@ class InvoiceSettingsChangePaymentMethodFragment : BaseFragment() {
     private lateinit var binding: FragmentInvoiceSettingsChangePaymentMethodBinding
     private val args by navArgs<InvoiceSettingsChangePaymentMethodFragmentArgs>()
 
-    override val layout: Int
-        get() = R.layout.fragment_invoice_settings_change_payment_method
+    override fun getLayout(): Int =
+        R.layout.fragment_invoice_settings_change_payment_method
     override val screen: String
         get() = "Invoices - Confirm change payment method"
 
@@ -110,7 +110,7 @@ class InvoiceSettingsChangePaymentMethodFragment : BaseFragment() {
 
     private val adapter by lazy {
         newDelegateAdapter(
-            arrayOf(
+            *arrayOf(
                 groupHeaderAdapterDelegate(),
                 simpleListItemAdapterDelegate(),
                 dynamicVerticalSpaceAdapterDelegate(),
@@ -192,9 +192,8 @@ class InvoiceSettingsChangePaymentMethodFragment : BaseFragment() {
 
                         // 498: the entered phone number failed validation
                         if (error?.code() == 498) {
-                            viewModel.setErrorMessage(
+                            viewModel.errorMessage =
                                 stringsRepository.getString(R.string.invoice_settings_switch_payment_error_validation_msisdn)
-                            )
                             // The form is rebuilt without banks, after the error message has been
                             // set.
                             viewModel.getViews(selectedPaymentMethod = args.selectedPaymentMethod, banks = null)
@@ -230,12 +229,12 @@ class InvoiceSettingsChangePaymentMethodFragment : BaseFragment() {
                 viewModel.getViews(
                     selectedPaymentMethod = args.selectedPaymentMethod,
                     banks = args.banks,
-                    bank = args.banks?.first {
+                    selectedBank = args.banks?.first {
                         it.id == index
                     }
                 )
 
-                viewModel.setBankIndex(index)
+                viewModel.bankIndex = index
                 // Choosing a bank is what enables confirming for methods other than paper.
                 binding.confirmChange.isEnabled = true
                 InvoicesEvents.invoiceChangePaymentMethodStep3().sendTo(tracker)
@@ -244,7 +243,7 @@ class InvoiceSettingsChangePaymentMethodFragment : BaseFragment() {
     }
 
     private fun setupToolbarAndBackNav() {
-        binding.appBar.title = stringsRepository.getString(R.string.invoice_settings_switch_payment_title)
+        binding.appBar.setTitle(stringsRepository.getString(R.string.invoice_settings_switch_payment_title))
 
         binding.appBar.setBackButtonListener {
             doOnBackPressed()
@@ -270,7 +269,7 @@ class InvoiceSettingsChangePaymentMethodFragment : BaseFragment() {
         binding.confirmChange.hide()
         binding.settingsRows.hide()
         binding.appBar.hide()
-        binding.transactionView.toggleVisibility(shouldShow = true)
+        binding.transactionView.toggleVisibility(show = true)
         binding.transactionView.loading()
         binding.transactionView.startAnimation()
     }
@@ -279,7 +278,7 @@ class InvoiceSettingsChangePaymentMethodFragment : BaseFragment() {
         binding.confirmChange.show()
         binding.settingsRows.show()
         binding.appBar.show()
-        binding.transactionView.toggleVisibility(shouldShow = false)
+        binding.transactionView.toggleVisibility(show = false)
         binding.transactionView.stop()
     }
 

@@ -146,7 +146,7 @@ class InvoiceSettingsChangePaymentMethodViewModel(
                 list.add(
                     AlertBannerItem(
                         message = stringsRepository.getString(R.string.something_wrong),
-                        alertBannerType = AlertBannerType.ERROR
+                        type = AlertBannerType.ERROR
                     )
                 )
             }
@@ -158,20 +158,20 @@ class InvoiceSettingsChangePaymentMethodViewModel(
         val list = mutableListOf<Any>()
         list.add(
             GroupHeaderItem(
-                title = R.string.invoices_settings_new_payment_and_delivery
+                titleResId = R.string.invoices_settings_new_payment_and_delivery
             )
         )
         list.add(getNewPaymentMethodRowItem(selectedPaymentMethod))
         list.add(
             GroupHeaderItem(
-                title = R.string.invoice_settings_switch_payment_contact_number
+                titleResId = R.string.invoice_settings_switch_payment_contact_number
             )
         )
         list.add(
             TextItem(
                 R.string.invoice_settings_switch_payment_contact_number_info,
                 gravity = Gravity.START,
-                textAppearance = R.style.Body1,
+                style = R.style.Body1,
             )
         )
         list.add(DynamicVerticalSpaceItem(16))
@@ -196,14 +196,14 @@ class InvoiceSettingsChangePaymentMethodViewModel(
         val list = mutableListOf<Any>()
         list.add(
             GroupHeaderItem(
-                title = R.string.invoices_settings_new_payment_and_delivery
+                titleResId = R.string.invoices_settings_new_payment_and_delivery
             )
         )
         list.add(getNewPaymentMethodRowItem(selectedPaymentMethod))
         list.add(
             AlertBannerItem(
                 message = stringsRepository.getString(R.string.invoice_settings_switch_payment_warning_additional_cost),
-                alertBannerType = AlertBannerType.INFO
+                type = AlertBannerType.INFO
             )
         )
         return list
@@ -213,14 +213,14 @@ class InvoiceSettingsChangePaymentMethodViewModel(
         val list = mutableListOf<Any>()
         list.add(
             GroupHeaderItem(
-                title = R.string.invoices_settings_new_payment_and_delivery
+                titleResId = R.string.invoices_settings_new_payment_and_delivery
             )
         )
         list.add(getNewPaymentMethodRowItem(selectedPaymentMethod))
         list.add(
             AlertBannerItem(
                 message = stringsRepository.getString(R.string.invoices_settings_info_additional_cost),
-                alertBannerType = AlertBannerType.INFO
+                type = AlertBannerType.INFO
             )
         )
         return list
@@ -236,12 +236,10 @@ class InvoiceSettingsChangePaymentMethodViewModel(
             getPaymentMethodWithCostDetailsOrNull(stringsRepository, selectedPaymentMethod)
         return SimpleListDataItem(
             title = newPaymentMethodText,
-            description = newPaymentMethodDescriptionText,
-            descriptionTextAppearance = R.style.Body1,
-            descriptionTextColor = themedContext.context.resolveColor(R.attr.secondaryBodyColor),
-            showArrow = false,
-            isAlternateDesign = true,
-            titleMaxLines = 1
+            caption = newPaymentMethodDescriptionText,
+            captionStyle = R.style.Body1,
+            captionColor = themedContext.context.resolveColor(R.attr.secondaryBodyColor),
+            showEndIcon = false
         )
     }
 
@@ -253,37 +251,35 @@ class InvoiceSettingsChangePaymentMethodViewModel(
         val list = mutableListOf<Any>()
         list.add(
             GroupHeaderItem(
-                title = R.string.invoices_settings_new_payment_and_delivery
+                titleResId = R.string.invoices_settings_new_payment_and_delivery
             )
         )
         list.add(getNewPaymentMethodRowItem(selectedPaymentMethod))
         list.add(
             GroupHeaderItem(
-                title = R.string.invoice_settings_select_your_bank
+                titleResId = R.string.invoice_settings_select_your_bank
             )
         )
         list.add(
             TextItem(
                 R.string.invoice_settings_switch_payment_bank_info,
                 gravity = Gravity.START,
-                textAppearance = R.style.Body2,
+                style = R.style.Body2,
             )
         )
         // Until a bank is chosen, the row shows a placeholder title in the secondary colour. A tap
         // tracks step 2 and opens bank selection with the same banks array.
         val bankRowItem = SimpleListDataItem(
-            imageDrawable = R.drawable.ic_bank.toDrawable(themedContext.context),
+            startIcon = R.drawable.ic_bank.toDrawable(themedContext.context),
             title = selectedBank?.name ?: stringsRepository.getString(R.string.invoice_settings_switch_payment_selectbox_placeholder),
-            titleTextColor = themedContext.context.resolveColor(
+            titleColor = themedContext.context.resolveColor(
                 if (selectedBank != null) R.attr.primaryBodyColor else R.attr.secondaryBodyColor
             ),
-            showArrow = true,
-            isAlternateDesign = true,
-            onClick = {
+            showEndIcon = true,
+            action = {
                 InvoicesEvents.invoiceChangePaymentMethodStep2().sendTo(tracker)
                 _navigation.tryEmit(InvoiceSettingsChangePaymentMethodFragmentDirections.actionInvoiceSettingsChangePaymentMethodFragmentToSelectBankFragment(banks))
-            },
-            titleMaxLines = 1
+            }
         )
         list.add(bankRowItem)
         return list
@@ -303,7 +299,7 @@ class InvoiceSettingsChangePaymentMethodViewModel(
                 setting.id,
                 SettingUpdate(
                     paymentMethod = selectedPaymentMethod.value,
-                    bank = bankIndex,
+                    bankId = bankIndex,
                     msisdn = number
                 )
             ).collect { result ->
@@ -316,7 +312,7 @@ class InvoiceSettingsChangePaymentMethodViewModel(
     }
 
     fun validateNumber(setting: InvoiceSetting, selectedPaymentMethod: PaymentMethodWithCost) {
-        if (number.validatePhoneNumber()) {
+        if (validatePhoneNumber(number)) {
             confirmSettingsChange(setting, selectedPaymentMethod.method)
         } else {
             // The error is only shown by rebuilding the rows. createSmsRows passes it into the

@@ -58,7 +58,7 @@ class InvoiceSettingsDetailsFragment : BaseFragment() {
     }
 
     private fun setupToolbarAndBackNav() {
-        binding.appBar.setup(onBackCallback = { doOnBackPressed() }, titleResource = R.string.invoice_settings_details_title)
+        binding.appBar.setup(backButtonListener = { doOnBackPressed() }, titleResId = R.string.invoice_settings_details_title)
         // Bound to viewLifecycleOwner so the callback is removed with the view. It is enabled from
         // the start, so system back takes the same path as the toolbar button.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {

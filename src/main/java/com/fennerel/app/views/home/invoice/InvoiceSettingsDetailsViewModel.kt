@@ -38,13 +38,13 @@ class InvoiceSettingsDetailsViewModel(val stringsRepository: StringsRepository,
     private var _navigateViaParent = MutableLiveData<Event<NavDirections?>>(null)
     val navigateViaParent: LiveData<Event<NavDirections?>> = _navigateViaParent
 
-    fun getViewsForSetting(invoiceSetting: InvoiceSetting, banks: Array<Bank?>?, paymentMethods: Array<PaymentMethodWithCost>?) {
+    fun getViewsForSetting(invoiceSetting: InvoiceSetting, banks: Array<Bank>?, paymentMethods: Array<PaymentMethodWithCost>?) {
         // postValue hands the list to the main thread later, so it is safe from a background
         // thread; if called twice before delivery, observers only get the last list.
         _views.postValue(createViewsForSetting(invoiceSetting, banks, paymentMethods))
     }
 
-    private fun createViewsForSetting(invoiceSetting: InvoiceSetting, banks: Array<Bank?>?, paymentMethods: Array<PaymentMethodWithCost>?): List<Any> {
+    private fun createViewsForSetting(invoiceSetting: InvoiceSetting, banks: Array<Bank>?, paymentMethods: Array<PaymentMethodWithCost>?): List<Any> {
         val views: MutableList<Any> = mutableListOf()
 
         // The first entry of available is the primary method. It is null when available is null or
@@ -53,7 +53,7 @@ class InvoiceSettingsDetailsViewModel(val stringsRepository: StringsRepository,
 
         views.add(
             GroupHeaderItem(
-                headerText = R.string.invoices_settings_invoice_adress
+                titleResId = R.string.invoices_settings_invoice_adress
             )
         )
         // isAddressConfidential is nullable, so null counts as not confidential and the address
@@ -62,7 +62,7 @@ class InvoiceSettingsDetailsViewModel(val stringsRepository: StringsRepository,
             views.add(
                 AlertBannerItem(
                     message = stringsRepository.getString(R.string.invoices_settings_alert_confidential_address),
-                    alertBannerType = AlertBannerType.INFO
+                    type = AlertBannerType.INFO
                 )
             )
         } else {
@@ -71,25 +71,24 @@ class InvoiceSettingsDetailsViewModel(val stringsRepository: StringsRepository,
             views.add(
                 SimpleListDataItem(
                     title = invoiceSetting.address ?: stringsRepository.getString(R.string.invoices_settings_card_no_adress),
-                    textColor = if (invoiceSetting.address != null) themedContext.context.resolveColor(R.attr.primaryBodyColor) else themedContext.context.resolveColor(
+                    titleColor = if (invoiceSetting.address != null) themedContext.context.resolveColor(R.attr.primaryBodyColor) else themedContext.context.resolveColor(
                         R.attr.secondaryBodyColor
                     ),
-                    isAction = false,
-                    isBold = true,
-                    zebraGroup = 1
+                    showEndIcon = false,
+                    groupId = 1
                 )
             )
 
             views.add(
                 SimpleListDataItem(
-                    title = stringsRepository.getString(R.string.invoices_settings_card_change_invoice_address), isAction = true,
-                    onActionLambda = {
+                    title = stringsRepository.getString(R.string.invoices_settings_card_change_invoice_address), showEndIcon = true,
+                    action = {
                         sendTo(InvoiceChangeAddressEvents.sendTappedChangeAddress(), tracker)
                         _navigateViaParent.value = Event(
                             InvoiceSettingsDetailsFragmentDirections.actionInvoicesFragmentToInvoiceChangeAddressStartFragment(invoiceSetting)
                         )
                     },
-                    zebraGroup = 1
+                    groupId = 1
                 )
             )
         }
@@ -97,7 +96,7 @@ class InvoiceSettingsDetailsViewModel(val stringsRepository: StringsRepository,
 
         views.add(
             GroupHeaderItem(
-                headerText = R.string.invoices_settings_payment_method
+                titleResId = R.string.invoices_settings_payment_method
             )
         )
 
@@ -106,12 +105,11 @@ class InvoiceSettingsDetailsViewModel(val stringsRepository: StringsRepository,
         views.add(
             SimpleListDataItem(
                 title = getPaymentMethodRes(invoiceSetting.paymentMethod)?.let { stringsRepository.getString(it) },
-                textStyle = R.style.Body1,
-                textColor = themedContext.context.resolveColor(R.attr.primaryBodyColor),
-                paymentMethodWithCostDetailsOrNull = getPaymentMethodWithCostDetailsOrNull(stringsRepository, paymentMethodWithCost),
-                paymentMethodWithCostTextColor = themedContext.context.resolveColor(R.attr.secondaryBodyColor),
-                isAction = false,
-                zebraGroup = 2
+                titleColor = themedContext.context.resolveColor(R.attr.primaryBodyColor),
+                caption = getPaymentMethodWithCostDetailsOrNull(stringsRepository, paymentMethodWithCost),
+                captionColor = themedContext.context.resolveColor(R.attr.secondaryBodyColor),
+                showEndIcon = false,
+                groupId = 2
             )
         )
 
@@ -119,13 +117,12 @@ class InvoiceSettingsDetailsViewModel(val stringsRepository: StringsRepository,
         views.add(
             SimpleListDataItem(
                 title = stringsRepository.getString(R.string.invoice_settings_switch_payment_and_delivery_method),
-                textColor = if (primaryInvoicePaymentMethod != null) themedContext.context.resolveColor(R.attr.primaryBodyColor) else themedContext.context.resolveColor(
+                titleColor = if (primaryInvoicePaymentMethod != null) themedContext.context.resolveColor(R.attr.primaryBodyColor) else themedContext.context.resolveColor(
                     R.attr.secondaryBodyColor
                 ),
-                isAction = primaryInvoicePaymentMethod != null,
-                isBold = true,
-                onActionLambda = getActionOrNull(primaryInvoicePaymentMethod, invoiceSetting, banks, paymentMethods),
-                zebraGroup = 2
+                showEndIcon = primaryInvoicePaymentMethod != null,
+                action = getActionOrNull(primaryInvoicePaymentMethod, invoiceSetting, banks, paymentMethods),
+                groupId = 2
             )
         )
 
@@ -134,7 +131,7 @@ class InvoiceSettingsDetailsViewModel(val stringsRepository: StringsRepository,
             views.add(
                 AlertBannerItem(
                     message = stringsRepository.getString(R.string.invoice_settings_warning_paymentmethod),
-                    alertBannerType = AlertBannerType.INFO
+                    type = AlertBannerType.INFO
                 )
             )
         }
@@ -142,24 +139,22 @@ class InvoiceSettingsDetailsViewModel(val stringsRepository: StringsRepository,
         // The whole specification section is skipped when subscriptions is null. An empty list
         // still shows the header and contents row with no rows under them.
         invoiceSetting.subscriptions?.let { subscriptions ->
-            views.add(GroupHeaderItem(headerText = R.string.invoice_settings_details_specification))
+            views.add(GroupHeaderItem(titleResId = R.string.invoice_settings_details_specification))
             views.add(
                 SimpleListDataItem(
                     title = stringsRepository.getString(R.string.invoices_settings_contents),
-                    textColor = themedContext.context.resolveColor(R.attr.primaryBodyColor),
-                    isAction = false,
-                    isBold = true,
-                    padding = Spacing(0, 12, 0, 8),
-                    zebraGroup = 3,
-                    isLastInGroup = false
+                    titleColor = themedContext.context.resolveColor(R.attr.primaryBodyColor),
+                    showEndIcon = false,
+                    customPadding = Spacing(0, 12, 0, 8),
+                    groupId = 3
                 )
             )
             // One row per subscription, in list order, all in zebra group 3 with the contents row.
             repeat(subscriptions.size) {
                 views.add(
                     ZebraTextRow(
-                        data = subscriptions[it],
-                        zebraGroup = 3
+                        title = subscriptions[it],
+                        groupId = 3
                     )
                 )
             }
@@ -175,7 +170,7 @@ class InvoiceSettingsDetailsViewModel(val stringsRepository: StringsRepository,
      * A null return leaves the row with no action. banks and paymentMethods are passed to
      * navigation unchanged and may be null.
      */
-    private fun getActionOrNull(selectedPaymentMethod: InvoicePaymentMethod?, setting: InvoiceSetting, banks: Array<Bank?>?, paymentMethods: Array<PaymentMethodWithCost>?): (() -> Unit)? {
+    private fun getActionOrNull(selectedPaymentMethod: InvoicePaymentMethod?, setting: InvoiceSetting, banks: Array<Bank>?, paymentMethods: Array<PaymentMethodWithCost>?): (() -> Unit)? {
         if (selectedPaymentMethod == null || setting.available == null) return null
 
         return {

@@ -61,13 +61,13 @@ class InvoiceSettingsSelectPaymentMethodFragment : BaseFragment() {
     }
 
     private fun setupObservers() {
-        viewModel.getViews().observe(viewLifecycleOwner) {
+        viewModel.views.observe(viewLifecycleOwner) {
             adapter.setItems(it)
             // Non-payment rows are skipped by the safe cast. If no row matches the chosen method,
             // find gives null and indexOf returns -1.
-            adapter.setCurrentlySelectedItem(it.indexOf(it.find { element ->
+            adapter.currentlySelectedItem = it.indexOf(it.find { element ->
                 (element as? InvoicePaymentMethodRow)?.invoicePaymentMethod?.method == method?.method
-            }))
+            })
         }
     }
 

@@ -44,7 +44,7 @@ class InvoiceSettingsSelectPaymentMethodViewModel(
         val views = arrayListOf<Any>()
         views.add(GroupHeaderItem(R.string.invoices_settings_current_payment_method))
         // mainText is null when the current method maps to no string resource.
-        views.add(SimpleListDataItem(mainText = setting.paymentMethod.getPaymentMethodRes()?.let { stringsRepository.getString(it) }, secondaryText = getPaymentMethodWithCostDetailsOrNull(stringsRepository, setting.paymentMethodWithCost), secondaryTextStyle = R.style.Body1, secondaryTextColor = themedContext.context.resolveColor(R.attr.secondaryBodyColor), hideChevron = true))
+        views.add(SimpleListDataItem(title = getPaymentMethodRes(setting.paymentMethod)?.let { stringsRepository.getString(it) }, caption = getPaymentMethodWithCostDetailsOrNull(stringsRepository, setting.paymentMethodWithCost), captionStyle = R.style.Body1, captionColor = themedContext.context.resolveColor(R.attr.secondaryBodyColor), showEndIcon = false))
 
         views.add(GroupHeaderItem(R.string.invoices_settings_available_payment_methods))
         paymentMethods.forEach {

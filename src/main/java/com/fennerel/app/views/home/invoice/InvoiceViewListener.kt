@@ -45,7 +45,7 @@ interface InvoiceViewListener {
         // Each scroll or attach event reports every NOT_DONE invoice in range again, so the same
         // item can be passed more than once.
         while (visibleIndexFirst <= visibleIndexLast) {
-            (adapter.items[visibleIndexFirst] as? InvoiceItem)?.takeIf { it.status == InvoiceStatus.NOT_DONE}?.let{
+            (adapter.items?.get(visibleIndexFirst) as? InvoiceItem)?.takeIf { it.status == InvoiceStatus.NOT_DONE}?.let{
                 onViewedNotDone?.invoke(it)
             }
 

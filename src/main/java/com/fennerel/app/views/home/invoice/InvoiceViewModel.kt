@@ -267,10 +267,10 @@ class InvoiceViewModel(
                 listOf(
                     GroupHeaderItem(R.string.invoices_list_support_title),
                     SimpleListDataItem(
-                        iconRes = R.drawable.ic_settings.toDrawable(themedContext.context),
-                        iconBackgroundTint = iconTint,
+                        startIcon = R.drawable.ic_settings.toDrawable(themedContext.context),
+                        startIconColor = iconTint,
                         title = themedContext.context.getString(R.string.invoices_list_settings),
-                        onTap = {
+                        action = {
                             val action =
                                 InvoicePagerFragmentDirections.actionInvoicesFragmentToInvoiceSettingFragment()
                             navigateToFragmentDirection(action)
@@ -278,10 +278,10 @@ class InvoiceViewModel(
                         groupId = 1,
                     ),
                     SimpleListDataItem(
-                        iconRes = R.drawable.ic_question.toDrawable(themedContext.context),
-                        iconBackgroundTint = iconTint,
+                        startIcon = R.drawable.ic_question.toDrawable(themedContext.context),
+                        startIconColor = iconTint,
                         title = themedContext.context.getString(R.string.invoices_list_invoice_help),
-                        onTap = { fetchAndNavigateToLink(LinkKey.MTSE_INVOICE_SUPPORT) },
+                        action = { fetchAndNavigateToLink(LinkKey.MTSE_INVOICE_SUPPORT) },
                         groupId = 1
                     ),
                     DynamicVerticalSpaceItem(24)

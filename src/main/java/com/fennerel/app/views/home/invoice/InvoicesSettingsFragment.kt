@@ -22,8 +22,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class InvoicesSettingsFragment : BaseFragment() {
     private lateinit var binding: FragmentInvoicesSettingsBinding
-    override val layout: Int
-        get() = R.layout.fragment_invoices_settings
+    override fun getLayout(): Int =
+        R.layout.fragment_invoices_settings
     override val screen: String = "Invoices - Settings"
 
     override val screenv2: Screenv2 by lazy { Screenv2("ie_settings") }
@@ -60,8 +60,8 @@ class InvoicesSettingsFragment : BaseFragment() {
             // The app bar is set up again on every resume, so the title and back action come back
             // after returning to this screen.
             setup(
-                title = stringsRepository.getString(R.string.invoices_settings_tab_title),
-                onBackPressed = {
+                titleString = stringsRepository.getString(R.string.invoices_settings_tab_title),
+                backButtonListener = {
                     findNavController().popBackStack(R.id.invoiceFragment, false)
                 }
             )

@@ -75,9 +75,9 @@ class InvoicesSettingsViewModel(
                     _views.postValue(
                         arrayListOf(
                             EmptyStateItem(
-                                imageId = R.drawable.ic_info,
-                                titleId = R.string.invoices_settings_error_fetch_title,
-                                messageId = R.string.invoices_settings_error_fetch_body
+                                imageRes = R.drawable.ic_info,
+                                titleTextRes = R.string.invoices_settings_error_fetch_title,
+                                bodyTextRes = R.string.invoices_settings_error_fetch_body
                             )
                         )
                     )
@@ -120,7 +120,7 @@ class InvoicesSettingsViewModel(
         completeList.add(GroupHeaderItem(R.string.invoices_settings_invoice_title))
         completeList.add(
             TextItem(
-                text = R.string.invoices_settings_invoice_body,
+                textResId = R.string.invoices_settings_invoice_body,
                 gravity = Gravity.START,
                 style = R.style.Body2
             )
@@ -139,15 +139,13 @@ class InvoicesSettingsViewModel(
             completeList.apply {
                 add(
                     SimpleListDataItem(
-                        icon = R.drawable.union.toDrawable(themedContext.context),
-                        iconColor = themedContext.context.resolveColor(attrId = R.attr.primaryBodyColor),
-                        header = title,
-                        headerColor = themedContext.context.resolveColor(attrId = R.attr.primaryBodyColor),
-                        body = message,
-                        verifyEnabled = true,
-                        groupMember = true,
-                        onClick = { navigateToMergeInvoices(mergableInvoices) },
-                        dividerTop = false,
+                        startIcon = R.drawable.union.toDrawable(themedContext.context),
+                        startIconColor = themedContext.context.resolveColor(attribute = R.attr.primaryBodyColor),
+                        title = title,
+                        titleColor = themedContext.context.resolveColor(attribute = R.attr.primaryBodyColor),
+                        caption = message,
+                        showEndIcon = true,
+                        action = { navigateToMergeInvoices(mergableInvoices) },
                         groupId = 1
                     )
                 )
@@ -169,13 +167,13 @@ class InvoicesSettingsViewModel(
             completeList.apply {
                 add(
                     SimpleListDataItem(
-                        icon = R.drawable.ic_installment.toDrawable(themedContext.context),
-                        iconColor = themedContext.context.resolveColor(attrId = R.attr.primaryBodyColor),
-                        header = title,
-                        headerColor = themedContext.context.resolveColor(attrId = R.attr.primaryBodyColor),
-                        body = message,
-                        verifyEnabled = true,
-                        onClick = { navigateToInstallment(invoiceSettings) },
+                        startIcon = R.drawable.ic_installment.toDrawable(themedContext.context),
+                        startIconColor = themedContext.context.resolveColor(attribute = R.attr.primaryBodyColor),
+                        title = title,
+                        titleColor = themedContext.context.resolveColor(attribute = R.attr.primaryBodyColor),
+                        caption = message,
+                        showEndIcon = true,
+                        action = { navigateToInstallment(invoiceSettings) },
                         groupId = 3
                     )
                 )
@@ -187,13 +185,12 @@ class InvoicesSettingsViewModel(
             completeList.apply {
                 add(
                     SimpleListDataItem(
-                        icon = R.drawable.ic_icon_refund.toDrawable(themedContext.context),
-                        iconColor = themedContext.context.resolveColor(attrId = R.attr.primaryBodyColor),
-                        header = title,
-                        headerColor = themedContext.context.resolveColor(attrId = R.attr.primaryBodyColor),
-                        verifyEnabled = true,
-                        onClick = { navigateToRepayment() },
-                        dividerTop = false,
+                        startIcon = R.drawable.ic_icon_refund.toDrawable(themedContext.context),
+                        startIconColor = themedContext.context.resolveColor(attribute = R.attr.primaryBodyColor),
+                        title = title,
+                        titleColor = themedContext.context.resolveColor(attribute = R.attr.primaryBodyColor),
+                        showEndIcon = true,
+                        action = { navigateToRepayment() },
                         groupId = 3
                     )
                 )
@@ -236,38 +233,35 @@ class InvoicesSettingsViewModel(
 
         list.add(
             SimpleListDataItem(
-                icon = R.drawable.ic_tab_invoice.toDrawable(themedContext.context),
-                iconColor = themedContext.context.resolveColor(attrId = R.attr.primaryBodyColor),
-                header = invoiceAddress,
-                headerColor = if (invoiceSetting.address != null)
+                startIcon = R.drawable.ic_tab_invoice.toDrawable(themedContext.context),
+                startIconColor = themedContext.context.resolveColor(attribute = R.attr.primaryBodyColor),
+                title = invoiceAddress,
+                titleColor = if (invoiceSetting.address != null)
                     themedContext.context.resolveColor(
-                        attrId = R.attr.primaryBodyColor
+                        attribute = R.attr.primaryBodyColor
                     )
                 else
                     themedContext.context.resolveColor(
-                        attrId = R.attr.secondaryBodyColor
+                        attribute = R.attr.secondaryBodyColor
                     ),
-                subHeader = stringsRepository.getString(R.string.invoices_settings_invoice_adress),
-                verifyEnabled = false,
-                groupMember = true,
-                dividerTop = false,
+                captionTop = stringsRepository.getString(R.string.invoices_settings_invoice_adress),
+                showEndIcon = false,
                 groupId = index
             )
         )
 
         // The header is null when the payment method has no string resource.
-        val paymentMethod = invoiceSetting.paymentMethod.getPaymentMethodRes()?.let {
+        val paymentMethod = getPaymentMethodRes(invoiceSetting.paymentMethod)?.let {
             stringsRepository.getString(it)
         }
 
         val paymentMethodTitle = stringsRepository.getString(R.string.invoices_settings_payment_method)
         list.add(
             SimpleListDataItem(
-                header = paymentMethod,
-                headerColor = themedContext.context.resolveColor(attrId = R.attr.primaryBodyColor),
-                subHeader = paymentMethodTitle,
-                verifyEnabled = false,
-                groupMember = true,
+                title = paymentMethod,
+                titleColor = themedContext.context.resolveColor(attribute = R.attr.primaryBodyColor),
+                captionTop = paymentMethodTitle,
+                showEndIcon = false,
                 groupId = index
             )
         )
@@ -278,24 +272,21 @@ class InvoicesSettingsViewModel(
             val contents = stringsRepository.getString(R.string.invoices_settings_contents)
             list.add(
                 SimpleListDataItem(
-                    header = contents,
-                    headerColor = themedContext.context.resolveColor(
-                        attrId = R.attr.primaryBodyColor
+                    title = contents,
+                    titleColor = themedContext.context.resolveColor(
+                        attribute = R.attr.primaryBodyColor
                     ),
-                    verifyEnabled = false,
-                    groupMember = true,
+                    showEndIcon = false,
                     groupId = index,
-                    dividerBottom = false
+                    addDivider = false
                 )
             )
 
-            // isLast is true only for the final subscription, so exactly one row is marked last.
             it.forEachIndexed { index2, subSetting ->
                 list.add(
                     ZebraTextRow(
-                        rowText = subSetting,
-                        groupId = index,
-                        isLast = index2 == it.lastIndex
+                        title = subSetting,
+                        groupId = index
                     )
                 )
             }
@@ -312,20 +303,19 @@ class InvoicesSettingsViewModel(
             }
         val canEdit = selectedPaymentMethod != null
         val headerColor = if (selectedPaymentMethod != null)
-            themedContext.context.resolveColor(attrId = R.attr.primaryBodyColor)
+            themedContext.context.resolveColor(attribute = R.attr.primaryBodyColor)
         else
-            themedContext.context.resolveColor(attrId = R.attr.secondaryBodyColor)
+            themedContext.context.resolveColor(attribute = R.attr.secondaryBodyColor)
         // When read-only, the row gets the secondary colour, verification is off and there is no
         // click action.
         list.add(
             SimpleListDataItem(
-                header = header,
-                headerColor = headerColor,
-                verifyEnabled = canEdit,
-                groupMember = true,
-                onClick = getActionOrNull(selectedPaymentMethod, invoiceSetting, banks.toTypedArray(), paymentMethods.toTypedArray()),
+                title = header,
+                titleColor = headerColor,
+                showEndIcon = canEdit,
+                action = getActionOrNull(selectedPaymentMethod, invoiceSetting, banks.toTypedArray(), paymentMethods.toTypedArray()),
                 groupId = index,
-                dividerBottom = false
+                addDivider = false
             )
         )
 

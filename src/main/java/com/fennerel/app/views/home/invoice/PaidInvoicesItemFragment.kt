@@ -28,7 +28,7 @@ class PaidInvoicesItemFragment @JvmOverloads constructor(
      * Each call replaces all three texts and the image, so a view can be set up again with new
      * values.
      */
-    fun setup(dueDate:String,tvAmout:String,status:String,imageResource:Int){
+    fun setup(dueDate:String?,tvAmout:String,status:String,imageResource:Int){
 
         binding.dueDate.text = dueDate
         binding.tvAmout.text = tvAmout
@@ -42,8 +42,8 @@ class PaidInvoicesItemFragment @JvmOverloads constructor(
     /**
      * Falls back to 0 when the header's layout params carry no margins.
      */
-    override val dividerMarginStart: Int
-        get() = (binding.expirationDateHeader.layoutParams as? ViewGroup.MarginLayoutParams)?.marginStart
+    override fun getDividerMarginStart(): Int =
+        (binding.expirationDateHeader.layoutParams as? ViewGroup.MarginLayoutParams)?.marginStart
             ?: 0
 
 

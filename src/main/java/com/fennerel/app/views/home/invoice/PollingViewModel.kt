@@ -55,7 +55,7 @@ open class PollingViewModel(
     }
 
     private fun startPolling(
-        paymentStatus: suspend () -> Flow<ApiResponse<PaymentStatus>>,
+        paymentStatus: suspend () -> Flow<ApiResponse<PaymentStatus?>>,
         pollingDelay: Long
     ) {
         isPolling = true
@@ -66,7 +66,7 @@ open class PollingViewModel(
             statusFlow.collect {
                 when (it) {
                     is ApiResponse.Success -> {
-                        val status = it.body.status
+                        val status = it.body?.status
                         when (status) {
                             InvoicePaymentStatus.SUCCESS -> {
                                 // The body is whatever processingInvoiceOcr holds when the success
@@ -75,7 +75,7 @@ open class PollingViewModel(
                                 _paymentStatus.postValue(
                                     Data(
                                         status = DataStatus.SUCCESS,
-                                        body = processingInvoiceOcr
+                                        data = processingInvoiceOcr
                                     )
                                 )
                             }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.fennerel.app.core.adapter.newDelegateAdapter
 import com.fennerel.app.core.ui.BaseFragment
 import com.fennerel.app.v2.R
@@ -31,7 +31,7 @@ class SelectBankFragment : BaseFragment() {
 
     override fun getLayout() = R.layout.fragment_select_bank
     override fun created(view: View) {
-        binding = FragmentSelectBankBinding.bind(getBoundView())
+        binding = FragmentSelectBankBinding.bind(boundView)
 
         fullscreen(true)
 
@@ -69,7 +69,7 @@ class SelectBankFragment : BaseFragment() {
 
     private fun setupToolbarAndBackNav() {
         binding.appBar.setTitle(stringsRepository.getString(R.string.invoice_settings_change_to_einvoice))
-        binding.appBar.backButtonListener = {
+        binding.appBar.setBackButtonListener {
             doOnBackPressed()
         }
 

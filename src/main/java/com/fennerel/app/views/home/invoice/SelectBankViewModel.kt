@@ -46,12 +46,10 @@ class SelectBankViewModel(val themedContext: ThemedContext, val stringsRepositor
         banks?.forEach { bank ->
             result.add(
                 SimpleListDataItem(
-                    imageResource = null,
                     title = bank.name,
-                    onClick = {
+                    action = {
                         _bankId.postValue(bank.id)
-                    },
-                    isClickable = true
+                    }
                 )
             )
         }

@@ -3,7 +3,7 @@ package com.fennerel.app.views.home.invoice
 import android.app.Activity
 import android.view.View
 import android.widget.Toast
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.fennerel.analytics.enums.EventAction
 import com.fennerel.analytics.events.InvoicesEvents
 import com.fennerel.analytics.models.PropertyType
@@ -37,7 +37,7 @@ class SwishPaymentFragment : BaseFragment() {
 
     private lateinit var binding: FragmentSwishPaymentBinding
     override val screenv2: Screenv2 by lazy { Screenv2("ie_payment_swish") }
-    override val layout = com.fennerel.app.v2.R.layout.fragment_swish_payment
+    override fun getLayout() = com.fennerel.app.v2.R.layout.fragment_swish_payment
     private val stringsRepository by inject<StringsRepository>()
     private val viewModel: SwishPaymentViewModel by viewModel()
     private val args: InvoiceHandleOptionsFragmentArgs by navArgs()
@@ -67,7 +67,7 @@ class SwishPaymentFragment : BaseFragment() {
             }
         }
 
-        binding.swishProgress.statusAnimation.setAnimationListener(object :
+        binding.swishProgress.statusAnimation.animationListener = (object :
             AnimatedProgressView.AnimationEndListener {
             override fun afterSuccessAnimationFinished() {
                 // Success and failure both end by clearing and closing the bottom sheet, so no
@@ -95,14 +95,14 @@ class SwishPaymentFragment : BaseFragment() {
                     result.postValue(Result(1015, Activity.RESULT_OK))
                     InvoicesEvents.swishCompletedEvent().sendTo(tracker)
                     InvoicesEventsv2.invoicePaidSwish().send()
-                    binding.swishProgress.showPaymentSuccess()
+                    showPaymentSuccess(binding.swishProgress)
                 }
 
                 DataStatus.ERROR -> {
                     // On a failed status check, the open-Swish button is hidden along with showing
                     // the error.
                     binding.swishProgress.buttonAction.hide()
-                    binding.swishProgress.showPaymentError()
+                    showPaymentError(binding.swishProgress)
                     InvoicesEvents.swishErrorEvent().sendTo(tracker)
                 }
 
@@ -124,7 +124,7 @@ class SwishPaymentFragment : BaseFragment() {
                     InvoicesEvents.swishErrorEvent().sendTo(tracker)
                     bottomSheetViewModel.dismissible.postValue(true)
                     bottomSheetViewModel.showToolbarBackButton.postValue(true)
-                    binding.swishProgress.showPaymentError()
+                    showPaymentError(binding.swishProgress)
                 }
 
                 DataStatus.LOADING -> {
@@ -143,8 +143,8 @@ class SwishPaymentFragment : BaseFragment() {
             when (it.status) {
                 DataStatus.SUCCESS -> {
                     binding.btnPay.toggleProgressView(false)
-                    binding.btnPay.text =
-                        stringsRepository.getString(com.fennerel.app.v2.R.string.invoices_swish_step2_button)
+                    binding.btnPay.setText(
+                        stringsRepository.getString(com.fennerel.app.v2.R.string.invoices_swish_step2_button))
                     // Reads the field again rather than reusing the string sent to validateMsisdn.
                     onSubmitPayment(
                         binding.txtMobileNumber.text.toString(),
@@ -154,8 +154,8 @@ class SwishPaymentFragment : BaseFragment() {
                 }
 
                 DataStatus.ERROR -> {
-                    binding.btnPay.text =
-                        stringsRepository.getString(com.fennerel.app.v2.R.string.invoices_swish_step2_button)
+                    binding.btnPay.setText(
+                        stringsRepository.getString(com.fennerel.app.v2.R.string.invoices_swish_step2_button))
                     binding.btnPay.toggleProgressView(false)
                     binding.input.error =
                         stringsRepository.getString(com.fennerel.app.v2.R.string.invoices_swish_phone_validation_error)
@@ -164,7 +164,7 @@ class SwishPaymentFragment : BaseFragment() {
                 DataStatus.LOADING -> {
                     // The label is cleared so the button shows only its progress indicator while
                     // validating.
-                    binding.btnPay.text = ""
+                    binding.btnPay.setText("")
                     binding.btnPay.toggleProgressView(true)
                 }
             }

@@ -35,7 +35,7 @@ class SwishPaymentViewModel(
             _submitSwishPayment.postValue(Data(DataStatus.LOADING))
             // The OCR is recorded before the request is sent, so it is set even when the request
             // fails.
-            setProcessingInvoiceOcr(ocr)
+            processingInvoiceOcr = ocr
             paymentRepository.submitSwishPayment(
                 SwishPaymentRequest(
                     payer,

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.fennerel.analytics.events.InvoicesEvents
 import com.fennerel.analytics.models.sendTo
 import com.fennerel.analyticsv2.Screenv2
@@ -30,7 +30,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class TinkPaymentFragment: BaseFragment() {
 
-    override val layout = com.fennerel.app.v2.R.layout.fragment_tink_payment
+    override fun getLayout() = com.fennerel.app.v2.R.layout.fragment_tink_payment
     override val screenv2 by lazy { Screenv2("ie_payment_bank") }
     private val stringsRepository : StringsRepository by inject()
 
@@ -66,7 +66,7 @@ class TinkPaymentFragment: BaseFragment() {
         if (!isOngoing) {
             // Both ocr and toPayAmount must be set on the invoice argument; the !! throws if
             // either is null.
-            viewModel.submitTinkPayment(args.invoice.ocr!!, toPayAmount = args.invoice.toPayAmount!!)
+            viewModel.submitTinkPayment(args.invoice.ocr!!, amount = args.invoice.toPayAmount!!)
             isOngoing = true
         }
         setupObservers()
@@ -117,7 +117,7 @@ class TinkPaymentFragment: BaseFragment() {
         binding.progress.statusAnimation.startAnimation()
         binding.progress.text.setCmsText(com.fennerel.app.v2.R.string.invoices_tink_payment_starting)
         binding.progress.icon.setImageResource(requireContext().resolveAttributeDrawableID(com.fennerel.app.v2.R.attr.tink_logo))
-        binding.progress.statusAnimation.setAnimationListener(object :
+        binding.progress.statusAnimation.animationListener = (object :
             AnimatedProgressView.AnimationEndListener {
             // Both the failed and the successful animation close the bottom sheet once they
             // finish.

@@ -35,7 +35,7 @@ class TinkPaymentViewModel(
      * the screen reflects it at once.
      */
     fun submitTinkPayment(ocr: String, amount: Double) {
-        setProcessingInvoiceOcr(ocr)
+        processingInvoiceOcr = ocr
         _dataChange.postValue(Data.loading())
         viewModelScope.launch(Dispatchers.IO) {
             val tinkPaymentRequest = TinkPaymentRequest(ocr, amount)

@@ -2,7 +2,7 @@ package com.fennerel.app.views.home.more
 
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.google.android.material.radiobutton.MaterialRadioButton
 import com.fennerel.app.core.ui.BaseActivity
 import com.fennerel.app.core.ui.BaseFragment
@@ -19,7 +19,7 @@ class MoreSelectThemeFragment : BaseFragment() {
 
     override fun created(view: View) {
         super.created(view)
-        binding = FragmentMoreSelectThemeBinding.bind(getBoundView())
+        binding = FragmentMoreSelectThemeBinding.bind(boundView)
 
         // The child position in themes must match Theme.value. An out-of-range index gives null,
         // and then no button is checked.

@@ -67,7 +67,7 @@ fun MoreTabContent(
     featureFlagTopUp: Boolean
 ) {
     // initialContent is shown until the flow first emits.
-    val content by viewModel.moreTabFlow.collectAsState(viewModel.initialContent)
+    val content by viewModel.moreTabFlow.collectAsState(viewModel.getInitialContent())
     val ratingState by viewModel.ratingState.collectAsState(MoreTabRatingBarState.Initial)
     // This is read straight from preferences on each composition, not observed. A save therefore
     // only hides the bar once this composable recomposes. Only the key's presence is checked, so
@@ -102,7 +102,7 @@ fun MoreTabContent(
             viewModel.fetchAndNavigateToLinkBasedOnLinkType(it)
         },
         onLinkCallbackClick = { linkKey, onSuccess ->
-            viewModel.fetchLink(key = linkKey, onSuccess = onSuccess)
+            viewModel.fetchLink(linkKey = linkKey, onSuccess = onSuccess)
         },
         openPlayStore = openPlayStore,
         openReloginIfNeeded = openReloginIfNeeded,
@@ -137,7 +137,7 @@ fun _MoreTabContent(
     // Both visibility blocks use the same flag with opposite values, so only one of success
     // content and progress content is the visible target at a time.
     FadeAnimatedVisibility(
-        visibleFlag = content.contactInfo.isSuccess(),
+        visible = content.contactInfo.isSuccess(),
         modifier = Modifier.fillMaxSize()
     ) {
         SuccessContent(
@@ -161,7 +161,7 @@ fun _MoreTabContent(
         )
     }
 
-    FadeAnimatedVisibility(visibleFlag = !content.contactInfo.isSuccess()) {
+    FadeAnimatedVisibility(visible = !content.contactInfo.isSuccess()) {
         ProgressContent(data = content.contactInfo)
     }
 }
@@ -174,14 +174,13 @@ private fun ProgressContent(data: Data<ContactInfo>) {
     val progressState = when (data.status) {
         DataStatus.LOADING, DataStatus.SUCCESS -> {
             ProgressState(
-                animationState = ProgressAnimationState.Loading,
-                contentDescription = "Loading"
+                animationState = ProgressAnimationState.Loading
             )
         }
         DataStatus.ERROR -> {
             ProgressState(
                 animationState = ProgressAnimationState.Icon(R.drawable.ic_alert_circle_outline),
-                contentDescription = cmsString(R.string.general_error_unknown_error)
+                title = cmsString(R.string.general_error_unknown_error)
             )
         }
     }
@@ -229,10 +228,10 @@ private fun SuccessContent(
             openPlayStore = openPlayStore,
             navigateToFragmentDirection = navigateToFragmentDirection
         )
-        Space(height = 16)
+        Space(size = 16)
         // Account
         GroupRow(
-            singletonPosition = Pos.SINGLE,
+            pos = Pos.SINGLE,
             onClick = {
                 navigateToFragmentDirection(
                     MoreTabFragmentDirections.actionMoreTabFragmentToMyAccountFragment(
@@ -246,15 +245,15 @@ private fun SuccessContent(
             GroupRowContent(
                 title = content.contactInfo.data?.name,
                 caption = cmsString(R.string.more_account_button_subtitle),
-                startIcon = R.drawable.ic_user,
-                endIcon = true
+                icon = R.drawable.ic_user,
+                showChevron = true
             )
         }
 
-        Space(height = 16)
+        Space(size = 16)
         // My hardware
         GroupRow(
-            singletonPosition = Pos.TOP,
+            pos = Pos.TOP,
             onClick = {
                 navigateToFragmentDirection(
                     MoreTabFragmentDirections.actionMoreTabFragmentToHardwareFragment()
@@ -263,13 +262,13 @@ private fun SuccessContent(
         ) {
             GroupRowContent(
                 title = cmsString(R.string.more_hardware_title),
-                startIcon = R.drawable.ic_phone,
-                endIcon = true
+                icon = R.drawable.ic_phone,
+                showChevron = true
             )
         }
         // My insurance
         GroupRow(
-            singletonPosition = Pos.BOTTOM,
+            pos = Pos.BOTTOM,
             onClick = {
                 navigateToFragmentDirection(
                     MoreTabFragmentDirections.actionMoreTabFragmentToInsuranceFragment()
@@ -278,21 +277,21 @@ private fun SuccessContent(
         ) {
             GroupRowContent(
                 title = cmsString(R.string.more_insurance_title),
-                startIcon = R.drawable.ic_shield,
-                endIcon = true
+                icon = R.drawable.ic_shield,
+                showChevron = true
             )
         }
-        Space(height = 16)
+        Space(size = 16)
         GroupRow(
-            singletonPosition = Pos.TOP,
+            pos = Pos.TOP,
             onClick = {
                 onLinkClick(LinkKey.MTSE_MY_ORDERS)
             }
         ) {
             GroupRowContent(
                 title = cmsString(R.string.more_my_orders_title),
-                startIcon = R.drawable.ic_package,
-                endIcon = true
+                icon = R.drawable.ic_package,
+                showChevron = true
             )
         }
         // This is resolved here, outside onClick, because cmsString is composable and cannot be
@@ -300,7 +299,7 @@ private fun SuccessContent(
         // destination.
         val messagesTitle = cmsString(R.string.more_errands_title)
         GroupRow(
-            singletonPosition = Pos.BOTTOM,
+            pos = Pos.BOTTOM,
             onClick = {
                 if (featureFlagHybridMessages) {
                     // The link is fetched first. The hybrid messages screen opens only when
@@ -326,8 +325,8 @@ private fun SuccessContent(
         ) {
             GroupRowContent(
                 title = messagesTitle,
-                startIcon = R.drawable.ic_support,
-                endIcon = true
+                icon = R.drawable.ic_support,
+                showChevron = true
             )
         }
         SettingsContent(
@@ -353,7 +352,7 @@ private fun SuccessContent(
         LogoutContent(navigateToFragmentDirection = navigateToFragmentDirection)
         VersionContent(versionName = versionName)
 
-        Space(height = 32)
+        Space(size = 32)
 
     }
 }
@@ -374,14 +373,14 @@ fun RatingBarContent(
         MoreTabRatingBar(
             modifier = Modifier,
             state = ratingState,
-            onClickRatingBar = { newRating ->
+            onClickRating = { newRating ->
                 onClickRatingBar(MoreTabRatingBarState.Rated(newRating))
                 sendAnalyticsEvent(MoreEvents.Rating.ratingClicked(newRating))
             },
-            onClickSubmit = { rating ->
+            onClickAccept = { rating ->
                 onClickRatingBar(MoreTabRatingBarState.Finished)
                 onSaveAppVersion()
-                if (rating.isHigh()) {
+                if (rating.isHigh) {
                     sendAnalyticsEvent(MoreEvents.Rating.clickOpenGooglePlay())
                     openPlayStore()
                 } else {
@@ -406,13 +405,13 @@ fun SettingsContent(
     navigateToFragmentDirection: (NavDirections) -> Unit
 ) {
     val context = LocalContext.current
-    Space(height = 32)
+    Space(size = 32)
     /************ Settings Group ************/
     HeaderText(
-        string = cmsString(R.string.more_settings_header),
+        text = cmsString(R.string.more_settings_header),
         modifier = Modifier.padding(start = 16.dp)
     )
-    Space(height = 16)
+    Space(size = 16)
     /******* Language Group Item *******/
     val languageString = LocaleManager.getLocale(context.resources).language
     val languageItem = ListItem(
@@ -450,8 +449,8 @@ fun SettingsContent(
         sendEvent = {
             ConsentActivity.showActivity(
                 context = context,
-                target = ConsentActivity.ConsentFragment.SETTINGS,
-                isChildActivity = true
+                showFragment = ConsentActivity.ConsentFragment.SETTINGS,
+                allowClose = true
             )
             sendAnalyticsEvent(MoreEvents.consentClicked())
         }
@@ -465,9 +464,9 @@ fun SettingsContent(
                     val endText = setting.endTextRes?.let { cmsString(it) } ?: ""
                     GroupRowContent(
                         title = text,
-                        startIcon = setting.startIcon,
-                        endText = endText,
-                        endIcon = true
+                        icon = setting.startIcon,
+                        value = endText,
+                        showChevron = true
                     )
                 },
                 onClick = {
@@ -501,12 +500,12 @@ fun ServiceContent(
     prepaidSubscriptionsWithSimInfo: List<Pair<Subscription, SimCard?>>?,
     featureFlagTopUp: Boolean
 ) {
-    Space(height = 32)
+    Space(size = 32)
     HeaderText(
-        string = cmsString(R.string.more_refill_card_section_header),
+        text = cmsString(R.string.more_refill_card_section_header),
         modifier = Modifier.padding(start = 16.dp)
     )
-    Space(height = 16)
+    Space(size = 16)
 
     /******* Refill card Group *******/
     val buybackItem = ListItem(
@@ -546,8 +545,8 @@ fun ServiceContent(
                     val text = service.titleRes?.let { cmsString(it) }
                     GroupRowContent(
                         title = text,
-                        startIcon = service.startIcon,
-                        endIcon = true
+                        icon = service.startIcon,
+                        showChevron = true
                     )
                 },
                 onClick = {
@@ -562,14 +561,14 @@ fun ServiceContent(
 
 @Composable
 fun SupportContent(onLinkClick: (LinkKey) -> Unit) {
-    Space(height = 32)
+    Space(size = 32)
     /************ Support ************/
 
     HeaderText(
-        string = cmsString(R.string.general_header_support),
+        text = cmsString(R.string.general_header_support),
         modifier = Modifier.padding(start = 16.dp)
     )
-    Space(height = 16)
+    Space(size = 16)
     val troubleShootingItem = ListItem(
         titleRes = R.string.general_support_link_title_troubleshooting,
         startIcon = R.drawable.ic_question,
@@ -596,8 +595,8 @@ fun SupportContent(onLinkClick: (LinkKey) -> Unit) {
                     val text = support.titleRes?.let { cmsString(it) }
                     GroupRowContent(
                         title = text,
-                        startIcon = support.startIcon,
-                        endIcon = true
+                        icon = support.startIcon,
+                        showChevron = true
                     )
                 },
                 onClick = {
@@ -615,13 +614,13 @@ fun LinksContent(
     navigateToFragmentDirection: (NavDirections) -> Unit,
     content: MoreTabViewModel.MoreTabContent
 ) {
-    Space(height = 32)
+    Space(size = 32)
     /************ Links ************/
     HeaderText(
-        string = cmsString(R.string.more_links_header),
+        text = cmsString(R.string.more_links_header),
         modifier = Modifier.padding(start = 16.dp)
     )
-    Space(height = 16)
+    Space(size = 16)
     val findStoreItem = ListItem(
         titleRes = R.string.find_store_title,
         startIcon = R.drawable.ic_store,
@@ -679,9 +678,8 @@ fun LinksContent(
                     GroupRowContent(
                         title = title,
                         caption = caption,
-                        captionPlacement = SubtitlePlacement.BOTTOM,
-                        startIcon = link.startIcon,
-                        endIcon = true
+                        icon = link.startIcon,
+                        showChevron = true
                     )
                 },
                 onClick = {
@@ -698,7 +696,7 @@ fun LinksContent(
 fun LogoutContent(navigateToFragmentDirection: (NavDirections) -> Unit) {
     /******* Log out Group *******/
     GroupRow(
-        singletonPosition = Pos.SINGLE,
+        pos = Pos.SINGLE,
         modifier = Modifier.padding(top = 32.dp),
         onClick = {
             sendAnalyticsView(MoreEvents.screenEventLogout())
@@ -707,8 +705,8 @@ fun LogoutContent(navigateToFragmentDirection: (NavDirections) -> Unit) {
     ) {
         GroupRowContent(
             title = cmsString(R.string.more_log_out_title),
-            startIcon = R.drawable.ic_log_out,
-            endIcon = true
+            icon = R.drawable.ic_log_out,
+            showChevron = true
         )
     }
 }
@@ -726,7 +724,7 @@ fun VersionContent(versionName: String) {
         contentAlignment = Alignment.Center
     ) {
         Caption2Text(
-            string = "Version $versionName",
+            text = "Version $versionName",
             modifier = Modifier.clickable {
                 // Five taps on the version open the debug sheet
                 clickCountRegistered++

@@ -1,6 +1,7 @@
 package com.fennerel.app.views.home.more
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.setFragmentResultListener
@@ -15,7 +16,7 @@ import com.fennerel.app.MittFennerelApplication
 import com.fennerel.app.core.ui.BaseComposeAppBarFragment
 import com.fennerel.app.push.DeepLink
 import com.fennerel.app.push.DeepLinkItem
-import com.fennerel.app.utils.extensions.openAppOrStore
+import com.fennerel.app.utils.extensions.openLinkInBrowser
 import com.fennerel.app.utils.extensions.openReloginIfNeeded
 import com.fennerel.app.utils.extensions.setFragmentParcelableResultListener
 import com.fennerel.app.v2.R
@@ -71,7 +72,7 @@ class MoreTabFragment : BaseComposeAppBarFragment() {
 
     override fun created(view: View) {
         fullscreen(false)
-        setupAppbar(showToolbar = true, titleRes = R.string.more_tab_title)
+        setupAppbar(titleResId = R.string.more_tab_title)
         observeNavigationFlows(viewModel)
         observeLinkNavigationFlows(viewModel)
         setListeners()
@@ -103,7 +104,7 @@ class MoreTabFragment : BaseComposeAppBarFragment() {
         }
         // Returning from the contact info flow resets fullscreen and reloads the data so the new
         // contact details appear.
-        setFragmentParcelableResultListener(requestKeyNewContactInfo) {
+        setFragmentParcelableResultListener<Bundle>(requestKeyNewContactInfo) {
             fullscreen(false)
             viewModel.fetchMoreInfo()
         }
@@ -142,7 +143,7 @@ class MoreTabFragment : BaseComposeAppBarFragment() {
                 // opened as a fallback so the user can still rate the app.
                 val reviewErrorCode = (task.exception as? ReviewException)?.errorCode
                 Logx.eReport(IllegalStateException("failed to launch in app review with code: $reviewErrorCode", task.exception))
-                requireContext().openAppOrStore(stringRepository.getString(R.string.store_link))
+                requireContext().openLinkInBrowser(stringRepository.getString(R.string.store_link))
             }
         }
     }

@@ -12,6 +12,5 @@ val moreTabLambda1: @Composable () -> Unit = {
     GroupRowContent(
         title = cmsString(R.string.hardware_title),
         icon = R.drawable.ic_router,
-        hideEndIcon = true
     )
 }

@@ -12,6 +12,5 @@ val moreTabLambda2: @Composable () -> Unit = {
     GroupRowContent(
         title = cmsString(R.string.insurance_my_insurances),
         icon = R.drawable.ic_care,
-        hideEndIcon = true
     )
 }

@@ -11,7 +11,6 @@ import com.fennerel.commonUI.views.compose_components.cmsString
 val moreTabLambda3: @Composable () -> Unit = {
     GroupRowContent(
         icon = R.drawable.ic_delivery,
-        hideEndIcon = true,
         title = cmsString(R.string.more_orders_title)
     )
 }

@@ -11,7 +11,6 @@ import com.fennerel.commonUI.views.compose_components.cmsString
 val moreTabLambda4: @Composable () -> Unit = {
     GroupRowContent(
         title = cmsString(R.string.more_title_logout),
-        icon = R.drawable.ic_logout,
-        hideEndIcon = false
+        icon = R.drawable.ic_logout
     )
 }

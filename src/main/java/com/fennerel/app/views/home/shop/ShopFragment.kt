@@ -39,6 +39,7 @@ import com.fennerel.commonUI.extensions.hide
 import com.fennerel.commonUI.extensions.show
 import com.fennerel.commonUI.views.GenericBottomSheetData
 import com.fennerel.commonUI.views.SimpleListItem
+import com.fennerel.commonUI.views.SimpleListItem.Companion.stopLinkSpinners
 import com.fennerel.domain.BaseCampaignItem
 import com.fennerel.domain.LinkKey
 import com.fennerel.domain.SessionManagement
@@ -88,8 +89,8 @@ class ShopFragment : BaseFragment() {
 
     private val adapter = newDelegateAdapter(
         campaignAdapterDelegate(
-            horizontalMarginPixels = 12,
-            onPuffPressed = {
+            horizontalPaddingDp = 12,
+            ctaButtonListener = {
                 when (it) {
                     is BaseCampaignItem.CampaignItem -> onPuffPressed(it.campaign)
                     is BaseCampaignItem.RecommendationItem -> onRecommendationClicked(it.recommendation)
@@ -97,7 +98,7 @@ class ShopFragment : BaseFragment() {
                 }
             },
             videoRepository = videoRepository,
-            lifecycleOwner = this,
+            outerLifecycleOwner = this,
             appDispatchers = appDispatchers,
             appCoroutineScope = appCoroutineScope,
             mediaPlayerPool = mediaPlayerPool,
@@ -143,7 +144,7 @@ class ShopFragment : BaseFragment() {
         super.onResume()
         // Link spinners may still be showing on list items when the user returns, so they are
         // stopped on every resume.
-        SimpleListItem.stopLinkSpinners(binding.recyclerView)
+        binding.recyclerView.stopLinkSpinners()
 
         // The TV deep link is removed before navigating, so a later onResume does not navigate
         // again. The entry is removed even when it has no "channelpackage" parameter; then no
@@ -164,7 +165,7 @@ class ShopFragment : BaseFragment() {
         bottomBarBadgeManager.update(
             BottomBarBadgeManager.BottomTabBadgeUpdate(
                 tab = HomeActivity.BottomTab.OFFERS,
-                count = 0
+                number = 0
             )
         )
     }
@@ -183,7 +184,7 @@ class ShopFragment : BaseFragment() {
         binding.recyclerView.tracker = tracker
         // Fires with the tag of each item that becomes visible. A tag with no matching item sends
         // only the generic view event.
-        binding.recyclerView.setItemVisibleListener(object : VisibleView {
+        binding.recyclerView.itemVisibleListener = (object : VisibleView {
             override fun itemIsVisible(tag: String) {
                 recommendationsEvent
                     .add(EventAction.VIEW)
@@ -207,7 +208,7 @@ class ShopFragment : BaseFragment() {
                         ShopEvents.offerViewEvent(baseCampaignItem.id).sendTo(tracker)
 
                         EcommercePromotions.viewPromotion(
-                            title = baseCampaignItem.title,
+                            promotionName = baseCampaignItem.title,
                             source = EcommercePromotions.asSource(baseCampaignItem)
                         ).send()
                     }
@@ -270,7 +271,7 @@ class ShopFragment : BaseFragment() {
         // Every puff press reports a CMS promotion selection before any navigation. The title may
         // be null.
         EcommercePromotions.selectPromotion(
-            title = campaign.puff?.title,
+            promotionName = campaign.puff?.title,
             source = EcommercePromotions.Source.CMS
         ).send()
         openCampaignOrPuffLinks(campaign)
@@ -289,7 +290,7 @@ class ShopFragment : BaseFragment() {
             else -> {
                 // Normal navigation
                 val action = ShopFragmentDirections.actionShopFragmentToCampaignActivity(
-                    data = mapToCampaignViewData(campaign),
+                    data = campaign.mapToCampaignViewData(),
                     label = "Offers"
                 )
                 findNavController().navigate(action)
@@ -355,7 +356,7 @@ class ShopFragment : BaseFragment() {
             ShopEvents.offerClickEvent(recommendation.id).sendTo(tracker)
 
             EcommercePromotions.selectPromotion(
-                title = recommendation.title,
+                promotionName = recommendation.title,
                 source = EcommercePromotions.Source.BLUECONIC
             ).send()
 

@@ -19,7 +19,7 @@ import com.fennerel.commonCore.preferences.AppPreferenceUtils
 import com.fennerel.commonCore.preferences.PreferenceUtils
 import com.fennerel.commonUI.ThemedContext
 import com.fennerel.commonUI.resolveColor
-import com.fennerel.commonUI.views.getDrawableRes
+import com.fennerel.commonUI.views.drawableRes
 import com.fennerel.domain.BaseCampaignItem
 import com.fennerel.domain.FeatureToggle
 import com.fennerel.domain.ImageUrl
@@ -74,9 +74,9 @@ class ShopViewModel(
     val dataItems: LiveData<Data<List<Any>>> = _dataItems
 
     private val featureFlagShopLinkGroups =
-        get(featureFlags, FeatureTogglesRepositoryImpl.FeatureToggleValues.SHOP_LINK_GROUP)
+        featureFlags.get(FeatureTogglesRepositoryImpl.FeatureToggleValues.SHOP_LINK_GROUP)
     private val featureFlagShopVAS =
-        get(featureFlags, FeatureTogglesRepositoryImpl.FeatureToggleValues.SHOP_VAS)
+        featureFlags.get(FeatureTogglesRepositoryImpl.FeatureToggleValues.SHOP_VAS)
 
     var latestSelectedVasShopGroup: VasShopGroup? = null
 
@@ -118,7 +118,7 @@ class ShopViewModel(
         }
     }
 
-    private fun getLinkGroup(): Flow<Data<LinkGroup>> =
+    private fun getLinkGroup(): Flow<Data<LinkGroup?>> =
         if (featureFlagShopLinkGroups) {
             linkGroupRepository.getLinkGroup(LinkGroupKey.SHOP).map { it.toData() }
         } else {
@@ -202,25 +202,24 @@ class ShopViewModel(
                 linkGroup.forEach { info ->
                     items.add(
                         SimpleListDataItem(
-                            leftImageResource = info.linkIcon?.let {
+                            startIcon = info.linkIcon?.let {
                                 // A drawable is resolved only when the link has an icon; otherwise
                                 // no left image is set.
                                 ContextCompat.getDrawable(
                                     themedContext.context,
-                                    getDrawableRes(it)
+                                    it.drawableRes
                                 )
                             },
-                            tintLinkIcon = resolveColor(
+                            startIconColor = resolveColor(
                                 themedContext.context,
                                 R.attr.primaryBodyColor
                             ),
-                            headLine = info.title,
-                            bodyText = info.subTitle,
-                            onItemClick = {
+                            title = info.title,
+                            caption = info.subTitle,
+                            actionWithSpinner = {
                                 fetchAndNavigateToLink(info.linkKey)
                                 ShopEvents.linkGroupClickEvent(info.title).sendTo(tracker)
                             },
-                            maxLines = 1,
                         )
                     )
                 }

@@ -14,7 +14,7 @@ import com.fennerel.app.v2.R
 /**
  * Chooses which card to draw for one campaign item; itemScope is not used.
  */
-private class CampaignItemCard(
+internal class CampaignItemCard(
     private val campaign: BaseCampaignItem,
     private val videoRepository2: VideoRepository2?,
     private val onClickCampaign: (BaseCampaignItem) -> Unit,
@@ -25,17 +25,17 @@ private class CampaignItemCard(
         // Football campaigns get the fixed football card and need no video repository.
         if (campaign is BaseCampaignItem.CampaignItem && campaign.campaign.isFootball()) {
             FootballCard(
-                imageRes = R.drawable.football,
+                startIconRes = R.drawable.football,
                 onClick = FootballCardClickAction(onClickCampaign, campaign),
-                onRemove = FootballCardRemoveAction(onRemoveCampaign, campaign)
+                onCloseClick = FootballCardRemoveAction(onRemoveCampaign, campaign)
             )
         } else if (videoRepository2 != null) {
             // Other campaigns render only with a video repository; when it is null, this item
             // draws nothing.
             CampaignComponent(
                 campaign = campaign,
-                onClick = CampaignClickAction(onClickCampaign, campaign),
-                onRemove = CampaignRemoveAction(onRemoveCampaign, campaign),
+                onCtaClick = CampaignClickAction(onClickCampaign, campaign),
+                onHideClick = CampaignRemoveAction(onRemoveCampaign, campaign),
                 videoRepository2 = videoRepository2,
                 modifier = Modifier.padding(vertical = 8.dp),
             )

@@ -9,7 +9,7 @@ import com.fennerel.domain.readonly.ReadonlySubscription
 /**
  * Renders one family member's group of read-only subscriptions.
  */
-private class FamilySubscriptionGroupItem (
+internal class FamilySubscriptionGroupItem (
     private val member: ReadonlyMember,
     private val navigateToReadonlyDetail: (ReadonlyMember, ReadonlySubscription) -> Unit
 ) {
@@ -18,7 +18,7 @@ private class FamilySubscriptionGroupItem (
         // The navigation callback receives both the member and the tapped subscription.
         FamilySubscriptionGroup(
             member = member,
-            navigateToReadonlyDetail = navigateToReadonlyDetail
+            navigateToDetail = navigateToReadonlyDetail
         )
     }
 }

@@ -11,21 +11,22 @@ import com.fennerel.domain.FreeTopUp
 /**
  * Renders the free top-up offer; itemScope is not used.
  */
-private class FreeTopUpCardItem(
+internal class FreeTopUpCardItem(
     private val content: SubscriptionsViewModel.Content,
     private val onFreeTopupClick:(FreeTopUp) -> Unit,
     private val freeTopUp: FreeTopUp
 ){
     @Composable
     operator fun invoke(itemScope: LazyItemScope){
-        // Header, text and image are read from content.freeTopUp, while a click reports the
+        // Header and texts are read from content.freeTopUp, while the image and a click use the
         // separate freeTopUp constructor argument.
         FreeTopUpCard(
-            header = content.freeTopUp.header,
-            text = content.freeTopUp.text,
-            extraHeader = content.freeTopUp.extraHeader,
-            callToAction = cmsString(id = R.string.free_top_up_call_to_action),
-            image = content.freeTopUp.image,
+            title = content.freeTopUp?.header,
+            subtitle = content.freeTopUp?.text,
+            topCaption = content.freeTopUp?.extraHeader,
+            buttonText = cmsString(id = R.string.free_top_up_call_to_action),
+            endIconPlaceholderRes = R.drawable.free_topup_placeholder,
+            endIconUrl = freeTopUp.image,
             onClick = FreeTopUpClickAction(
                 onFreeTopupClick = onFreeTopupClick,
                 freeTopUp = freeTopUp

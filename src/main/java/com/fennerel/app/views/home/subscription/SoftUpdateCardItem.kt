@@ -10,7 +10,7 @@ import com.fennerel.commonUI.views.subscription_tab.SoftNudgeCard
  * Soft update nudge card: accept calls onSoftUpdateClick, the later button calls
  * onDismissSoftUpdateClick.
  */
-private class SoftUpdateCardItem(
+internal class SoftUpdateCardItem(
     private val onSoftUpdateClick:()->Unit,
     private val onDismissSoftUpdateClick:()->Unit,
 ){
@@ -19,12 +19,12 @@ private class SoftUpdateCardItem(
         // All texts come from CMS strings; itemScope is not used by the card.
         SoftNudgeCard(
             title = cmsString(R.string.overview_new_app_version_available_title),
-            body = cmsString(R.string.overview_new_app_version_available_body_android),
-            image = R.drawable.ic_happy_smartphone,
-            buttonAccept = cmsString(R.string.overview_new_app_version_button_android),
-            buttonLater = cmsString(R.string.overview_new_app_version_button_close),
-            onClickAccept = onSoftUpdateClick,
-            onClickLater = onDismissSoftUpdateClick
+            text = cmsString(R.string.overview_new_app_version_available_body_android),
+            iconRes = R.drawable.ic_happy_smartphone,
+            actionButtonText = cmsString(R.string.overview_new_app_version_button_android),
+            dismissButtonText = cmsString(R.string.overview_new_app_version_button_close),
+            actionButtonAction = onSoftUpdateClick,
+            dismissButtonAction = onDismissSoftUpdateClick
         )
     }
 }

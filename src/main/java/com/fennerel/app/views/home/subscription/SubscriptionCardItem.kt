@@ -20,10 +20,10 @@ import com.fennerel.domain.api.isParent
 import com.fennerel.repository.utils.Data
 
 // Lazy list item content that picks the card matching the subscription's type.
-private class SubscriptionCardItem (
+internal class SubscriptionCardItem (
     private val subscription: Subscription,
     private val subscriptionDetailsList: Map<String, Data<SubscriptionDetails>>,
-    private val onClickSubscriptionCard: (Subscription, Usage, SimCard?) -> Unit,
+    private val onClickSubscriptionCard: (Subscription, Usage?, SimCard?) -> Unit,
     private val onDistributeSurfClick: (subscription: Subscription, Usage) -> Unit,
     private val onBuySurfClick: (subscription: Subscription) -> Unit,
     private val onActivateMobileClick: (subscription: Subscription) -> Unit,
@@ -52,7 +52,7 @@ private class SubscriptionCardItem (
                 onClickSubscriptionCard = onClickSubscriptionCard,
                 onDistributeSurfClick = onDistributeSurfClick,
                 onBuySurfClick = onBuySurfClick,
-                onFetchTravelPass = onActivateMobileClick,
+                onActivateClick = onActivateMobileClick,
                 onReopenClick = onReopenClick,
                 reopenFeatureFlag = reopenFeatureFlag
             )
@@ -62,14 +62,14 @@ private class SubscriptionCardItem (
             // branch and renders only if its superType is VAS.
             subscription.type.typeEnum == SubscriptionType.Type.MOBILE_VOICE_POSTPAID && !subscription.isHinkiHink() || subscription.type.typeEnum == SubscriptionType.Type.MOBILE_BROADBAND -> PostSubscriptionCard(
                 subscription = subscription,
-                subscriptionDetailsList = subscriptionDetailsList,
+                subscriptionDetailsList = subscriptionDetailsList as Map<String, Data<SubscriptionDetails?>>,
                 onClickSubscriptionCard = onClickSubscriptionCard,
                 onDistributeSurfClick = onDistributeSurfClick,
                 onBuySurfClick = onBuySurfClick,
-                onFetchTravelPass = onActivateMobileClick,
+                onActivateClick = onActivateMobileClick,
                 reopenFeatureFlag = reopenFeatureFlag,
                 onReopenClick = onReopenClick,
-                fetchUsageDetails = fetchUsageDetails2
+                fetchUsageDetails2 = fetchUsageDetails2
             )
 
             // Only the prepaid card gets the top-up flag and link-key navigation.
@@ -78,11 +78,11 @@ private class SubscriptionCardItem (
                 subscriptionDetailsList = subscriptionDetailsList,
                 onClickSubscriptionCard = onClickSubscriptionCard,
                 onTopUpClick = onTopUpClick,
-                onFetchTravelPass = onActivateMobileClick,
+                onActivateClick = onActivateMobileClick,
                 onReopenClick = onReopenClick,
                 reopenFeatureFlag = reopenFeatureFlag,
-                buttonTopUpFeatureFlag = featureFlagTopUp,
-                fetchAndNavigateToLinkKey = fetchAndNavigateToLinkKey
+                featureFlagTopUp = featureFlagTopUp,
+                onLoadLinkKey = fetchAndNavigateToLinkKey
             )
 
             // Fixed-line, TV and similar services share one card without surf, travel-pass or

@@ -53,11 +53,11 @@ private const val TAG = "SubscriptionTabContent"
 @Composable
 fun SubscriptionTabContent(
 	viewModel: SubscriptionsViewModel,
-	onClickSubscriptionCard: (subscription: Subscription, usage: Usage, simCard: SimCard?) -> Unit,
+	onClickSubscriptionCard: (subscription: Subscription, usage: Usage?, simCard: SimCard?) -> Unit,
 	onDistributeSurfClick: (subscription: Subscription, usage: Usage) -> Unit,
 	onBuySurfClick: (subscription: Subscription) -> Unit,
 	onTopUpClick: (subscription: Subscription) -> Unit,
-	onFreeTopupClick: (subscription: FreeTopUp?) -> Unit,
+	onFreeTopupClick: (subscription: FreeTopUp) -> Unit,
 	onRefillClick: () -> Unit,
 	onAddMobileNumberClick: () -> Unit,
 	navigateToReadonlyDetail: (member: ReadonlyMember, subscription: ReadonlySubscription) -> Unit,
@@ -73,7 +73,7 @@ fun SubscriptionTabContent(
 	// Starts as loading, so the progress view shows until the first emission arrives.
 	val content by viewModel.content.collectAsState(Data.loading())
 
-	val loadingLinkKey by viewModel.loadingLinkKey.collectAsState(null)
+	val loadingLinkKey by viewModel.getLoadingLinkKey().collectAsState(null)
 
 	// Only the map half of the pair is used below. It starts empty until details arrive.
 	val subscriptions by viewModel.subscriptionDetailsList.collectAsState(
@@ -86,7 +86,7 @@ fun SubscriptionTabContent(
 		{ campaign: BaseCampaignItem ->
 			SharedCampaignEvents.sendCampaignShownEvent(
 				screen = screen,
-				campaignTitle = campaign.title.capitalizeFirstLetter(),
+				title = campaign.title.orEmpty().capitalizeFirstLetter(),
 			)
 			EcommercePromotions.viewPromotion(campaign.title, EcommercePromotions.asSource(campaign)).send()
 		}
@@ -134,13 +134,13 @@ fun _SubscriptionTabContent(
 	fetchAndNavigateToLinkKey: (linkKey: LinkKey, extraQueries: String?) -> Unit,
 	subscriptionDetailsList: Map<String, Data<SubscriptionDetails>>,
 	fetchUsageDetails2: () -> Unit,
-	onClickSubscriptionCard: (subscription: Subscription, usage: Usage, simCard: SimCard?) -> Unit,
+	onClickSubscriptionCard: (subscription: Subscription, usage: Usage?, simCard: SimCard?) -> Unit,
 	onDistributeSurfClick: (subscription: Subscription, usage: Usage) -> Unit,
 	onBuySurfClick: (subscription: Subscription) -> Unit,
 	onTopUpClick: (subscription: Subscription) -> Unit,
 	onDismissSoftUpdateClick: () -> Unit,
 	onSoftUpdateClick: () -> Unit,
-	onFreeTopupClick: (subscription: FreeTopUp?) -> Unit,
+	onFreeTopupClick: (subscription: FreeTopUp) -> Unit,
 	onRefillClick: () -> Unit,
 	onAddMobileNumberClick: () -> Unit,
 	navigateToReadonlyDetail: (member: ReadonlyMember, subscription: ReadonlySubscription) -> Unit,
@@ -232,23 +232,22 @@ fun _SubscriptionTabContent(
 
 	FadeAnimatedVisibility(visible = !data.isSuccess()) {
 		ProgressViewCompose(
-			progressState = if (data.isError()) {
+			state = if (data.isError()) {
 				// An error offers a retry that refetches all content. There is no close button, so
 				// retry is the only way out of this view.
 				ProgressState(
-					progressAnimationState = ProgressAnimationState.Icon(
-						icon = R.drawable.ic_services_combined,
+					animationState = ProgressAnimationState.Icon(
+						iconResId = R.drawable.ic_services_combined,
 					),
 					title = cmsString(R.string.general_error_unknown_error),
-					subTitle = cmsString(R.string.overview_error_fetch_subscriptions_subtitle),
+					subtitle = cmsString(R.string.overview_error_fetch_subscriptions_subtitle),
 					buttonText = cmsString(R.string.try_again),
 					buttonStyle = ButtonStyle.FennerelButtonNotFilledSmall,
-					onButtonClick = refreshClick,
-					showCloseButton = false,
+					onClickButton = refreshClick,
 				)
 			} else {
 				ProgressState(
-					progressAnimationState = ProgressAnimationState.Loading
+					animationState = ProgressAnimationState.Loading
 				)
 			},
 		)
@@ -273,8 +272,8 @@ internal fun LazyListScope.ShortcutCard(
 	// PREPAID_REFILL_TOP_UP link with no extra queries.
 	shortcutItems.add(
 		ShortcutGroupContent(
-			icon = R.drawable.ic_ladda,
-			title = R.string.overview_refill_prepaid_card,
+			iconRes = R.drawable.ic_ladda,
+			titleRes = R.string.overview_refill_prepaid_card,
 			onClick = {
 				if (featureFlagTopUp) {
 					onRefillClick()
@@ -287,8 +286,8 @@ internal fun LazyListScope.ShortcutCard(
 
 	shortcutItems.add(
 		ShortcutGroupContent(
-			icon = R.drawable.ic_add_mobile_number,
-			title = R.string.overview_cta_add_subscription,
+			iconRes = R.drawable.ic_add_mobile_number,
+			titleRes = R.string.overview_cta_add_subscription,
 			onClick = onAddMobileNumberClick
 		)
 	)
@@ -297,10 +296,8 @@ internal fun LazyListScope.ShortcutCard(
 	// own onClick, and the index is unused.
 	LazyGroupRows(
 		shortcutItems,
-		selector = shortcutCardSelector,
-		onGroupClick = { element, index ->
-			element.onClick.invoke()
-		}
+		itemContentFactory = `ComposableSingletons$SubscriptionTabContentKt`.lambda_10,
+		onClickItem = ShortcutCardClickHandler
 	)
 }
 
@@ -337,13 +334,13 @@ private fun campaignVisibilityListener(
 					// "BigDeal".
 					val visibleCampaigns = campaigns.filter { campaignItem ->
 						campaignItem.title !in shownCampaignKeys.value &&
-							visibleKeys.any { visibleKey -> visibleKey.endsWith(campaignItem.title) }
+							visibleKeys.any { visibleKey -> campaignItem.title?.let { visibleKey.endsWith(it) } == true }
 					}
 
 					if (visibleCampaigns.isNotEmpty()) {
 						// Titles are recorded before the callbacks run, so each title is reported
 						// at most once while this state is kept.
-						shownCampaignKeys.value = shownCampaignKeys.value + visibleCampaigns.map { it.title }
+						shownCampaignKeys.value = shownCampaignKeys.value + visibleCampaigns.mapNotNull { it.title }
 						visibleCampaigns.forEach(onCampaignShown)
 					}
 				}

@@ -21,7 +21,7 @@ import com.fennerel.domain.api.Notification
  * Each lambda is created once and the same instance is handed out on every call, so none of them
  * may capture state from the caller; everything they show comes from resources or from their
  * parameters. The two-argument lambdas ignore the index and draw only from the item. In the
- * shortcut rows, clickable is true only when onClick is non-null, and showLoader is passed through
+ * shortcut rows, the end arrow shows only when onClick is non-null, and showLoader is passed through
  * unchanged. Both headline subtitles pad start, top and bottom by 16 dp but leave the end side at
  * zero. Lambdas 1 and 6 are both a 16 spacer, and 8 and 9 are both a 32 spacer.
  */
@@ -29,14 +29,14 @@ object `ComposableSingletons$SubscriptionTabContentKt` {
 
     // Lambda 1: space=16
     internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
-        Space(space = 16)
+        Space(16)
     }
 
     // Lambda 2: birthday card
     internal val lambda_2: @Composable LazyItemScope.() -> Unit = {
         BirthdayCard(
-            onEvent = {},
-            bottomPadding = true,
+            onClick = {},
+            shouldAnimate = true,
         )
     }
 
@@ -44,11 +44,10 @@ object `ComposableSingletons$SubscriptionTabContentKt` {
     internal val lambda_3: @Composable LazyItemScope.() -> Unit = {
         ProgressViewCompose(
             state = ProgressState(
-                progress = ProgressAnimationState.Icon(R.drawable.ic_devices),
+                animationState = ProgressAnimationState.Icon(R.drawable.ic_devices),
                 title = cmsString(R.string.overview_no_subscriptions_title),
                 subtitle = cmsString(R.string.overview_no_subscriptions_body)
-            ),
-            minHeight = 50.dp
+            )
         )
     }
 
@@ -56,41 +55,40 @@ object `ComposableSingletons$SubscriptionTabContentKt` {
     internal val lambda_4: @Composable LazyItemScope.() -> Unit = {
         Subtitle1Text(
             cmsString(R.string.overview_headline_for_you),
-            padding = Modifier.padding(start = 16.dp, top = 16.dp, bottom = 16.dp)
+            modifier = Modifier.padding(start = 16.dp, top = 16.dp, bottom = 16.dp)
         )
     }
 
     // Lambda 5: card header component with notifications
     internal val lambda_5: @Composable (Int, Notification) -> Unit = { _, notification ->
         CardHeaderComponent(
-            headline = notification.title,
-            icon = notification.icon,
-            image = true
+            title = notification.title,
+            startImageUrl = notification.icon
         )
     }
 
     // Lambda 6: space=16
     internal val lambda_6: @Composable LazyItemScope.() -> Unit = {
-        Space(space = 16)
+        Space(16)
     }
 
     // Lambda 7: subtitle "My subscriptions"
     internal val lambda_7: @Composable LazyItemScope.() -> Unit = {
         Subtitle1Text(
             cmsString(R.string.overview_headline_my_subscriptions),
-            padding = Modifier.padding(start = 16.dp, top = 16.dp, bottom = 16.dp)
+            modifier = Modifier.padding(start = 16.dp, top = 16.dp, bottom = 16.dp)
         )
     }
 
     // Lambda 8: space=32
     internal val lambda_8: @Composable LazyItemScope.() -> Unit = {
-        Space(space = 32)
+        Space(32)
     }
 
     // Lambda 9: space=32
     internal val lambda_9: @Composable LazyItemScope.() -> Unit = {
         Space(
-            space = 32
+            32
         )
     }
 
@@ -98,8 +96,8 @@ object `ComposableSingletons$SubscriptionTabContentKt` {
     internal val lambda_10: @Composable (Int, ShortcutGroupContent) -> Unit = { _, shortcut ->
         SingleRow(
             title = cmsString(shortcut.titleRes),
-            iconRes = shortcut.iconRes,
-            clickable = shortcut.onClick != null,
+            startIconRes = shortcut.iconRes,
+            showEndArrow = shortcut.onClick != null,
             showLoader = shortcut.showLoader
         )
     }

@@ -28,7 +28,7 @@ internal class SubscriptionTabContentLazyColumn(
     private val notifications: List<Notification>?,
     private val subscriptions: List<Subscription>,
     private val loadingLinkKey: LinkKey?,
-    private val fetchAndNavigateToLinkKey: (linkKey: LinkKey, dynamicFallbackLabel: String) -> Unit,
+    private val fetchAndNavigateToLinkKey: (linkKey: LinkKey, dynamicFallbackLabel: String?) -> Unit,
     private val onRefillClick: () -> Unit,
     private val onAddMobileNumberClick: () -> Unit,
     private val featureFlagTopUp: Boolean,
@@ -37,52 +37,52 @@ internal class SubscriptionTabContentLazyColumn(
     private val dirty1: Int,
     private val dirty: Int,
     private val onFreeTopupClick: (FreeTopUp) -> Unit,
-    private val videoRepository2: VideoRepository2,
+    private val videoRepository2: VideoRepository2?,
     private val onClickCampaign: (BaseCampaignItem) -> Unit,
     private val onRemoveCampaign: (BaseCampaignItem) -> Unit,
-    private val onNotificationClick: (String?) -> Unit,
-    private val subscriptionDetailsList: Map<String, Data<SubscriptionDetails>>?,
-    private val onClickSubscriptionCard: (Subscription, Usage, SimCard?) -> Unit,
-    private val onDistributeSurfClick: (Subscription, Usage?) -> Unit,
+    private val onNotificationClick: (String) -> Unit,
+    private val subscriptionDetailsList: Map<String, Data<SubscriptionDetails>>,
+    private val onClickSubscriptionCard: (Subscription, Usage?, SimCard?) -> Unit,
+    private val onDistributeSurfClick: (Subscription, Usage) -> Unit,
     private val onBuySurfClick: (Subscription) -> Unit,
     private val onActivateMobileClick: (Subscription) -> Unit,
     private val onReopenClick: () -> Unit,
     private val dirty2: Int,
     private val fetchUsageDetails2: () -> Unit,
     private val onTopUpClick: (Subscription) -> Unit,
-    private val navigateToReadonlyDetail: (ReadonlyMember, ReadonlySubscription?) -> Unit,
+    private val navigateToReadonlyDetail: (ReadonlyMember, ReadonlySubscription) -> Unit,
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(lazyColumn: LazyListScope) {
         // This leading item is always added, whatever the content holds.
-        lazyColumn.item(content = `ComposableSingletons$SubscriptionTabContentKt`.`lambda-1`)
+        lazyColumn.item(content = `ComposableSingletons$SubscriptionTabContentKt`.lambda_1)
         val showSoftUpdateNudge = content.showSoftUpdateNudge
         // The flag is nullable, and null hides the nudge just like false.
         if (showSoftUpdateNudge == true) {
             lazyColumn.item {
-                SoftUpdateNudge(onSoftUpdateClick = onSoftUpdateClick, onDismissSoftUpdateClick = onDismissSoftUpdateClick)
+                SoftUpdateCardItem(onSoftUpdateClick = onSoftUpdateClick, onDismissSoftUpdateClick = onDismissSoftUpdateClick)(this)
             }
         }
-        if (content.isBirthday()) {
-            lazyColumn.item(content = `ComposableSingletons$SubscriptionTabContentKt`.`lambda-2`)
+        if (content.isBirthday) {
+            lazyColumn.item(content = `ComposableSingletons$SubscriptionTabContentKt`.lambda_2)
         }
         val freeTopUp = content.freeTopUp
         if (freeTopUp != null) {
             lazyColumn.item {
-                FreeTopUpCard(freeTopUp, onFreeTopupClick)
+                FreeTopUpCardItem(content, onFreeTopupClick, freeTopUp)(this)
             }
         }
         for (campaign in campaignsAndRecommendations) {
             // The campaign id is the item key. CampaignVisibilityCollector matches visible item
             // keys against campaign ids, and Compose rejects duplicate keys in one list.
             lazyColumn.item(key = campaign.id) {
-                CampaignItemCard(campaign, videoRepository2, onClickCampaign, onRemoveCampaign)
+                CampaignItemCard(campaign, videoRepository2, onClickCampaign, onRemoveCampaign)(this)
             }
         }
         val filteredSubscriptionDetails = content.filteredSubscriptionDetails
         val hasNoSubscriptionDetails = filteredSubscriptionDetails.isEmpty()
         // This placeholder appears only when filteredSubscriptionDetails is empty.
         if (hasNoSubscriptionDetails) {
-            lazyColumn.item(content = `ComposableSingletons$SubscriptionTabContentKt`.`lambda-3`)
+            lazyColumn.item(content = `ComposableSingletons$SubscriptionTabContentKt`.lambda_3)
         }
         // Reopen notifications are only shown when the reopen feature is enabled
         val filteredNotifications = if (reopenFeatureFlag) {
@@ -97,24 +97,24 @@ internal class SubscriptionTabContentLazyColumn(
         if (filteredNotifications != null) {
             val hasNotifications = filteredNotifications.isNotEmpty()
             if (hasNotifications) {
-                lazyColumn.item(content = `ComposableSingletons$SubscriptionTabContentKt`.`lambda-4`)
+                lazyColumn.item(content = `ComposableSingletons$SubscriptionTabContentKt`.lambda_4)
             }
             lazyColumn.LazyGroupRows(
                 filteredNotifications,
-                `ComposableSingletons$SubscriptionTabContentKt`.`lambda-5`,
-            ) { notification ->
-                onNotificationClick(notification.url)
+                `ComposableSingletons$SubscriptionTabContentKt`.lambda_5,
+            ) {
+                onNotificationClick(url)
             }
-            lazyColumn.item(content = `ComposableSingletons$SubscriptionTabContentKt`.`lambda-6`)
+            lazyColumn.item(content = `ComposableSingletons$SubscriptionTabContentKt`.lambda_6)
         }
         val hasSubscriptions = subscriptions.isNotEmpty()
         if (hasSubscriptions) {
-            lazyColumn.item(content = `ComposableSingletons$SubscriptionTabContentKt`.`lambda-7`)
+            lazyColumn.item(content = `ComposableSingletons$SubscriptionTabContentKt`.lambda_7)
         }
         // These cards have no key, so Compose identifies them by position.
         for (subscription in subscriptions) {
             lazyColumn.item {
-                SubscriptionCard(subscription, subscriptionDetailsList, onClickSubscriptionCard, onDistributeSurfClick, onBuySurfClick, onActivateMobileClick, onReopenClick, reopenFeatureFlag, dirty, dirty1, dirty2, fetchUsageDetails2, onTopUpClick, featureFlagTopUp, fetchAndNavigateToLinkKey)
+                SubscriptionCardItem(subscription, subscriptionDetailsList, onClickSubscriptionCard, onDistributeSurfClick, onBuySurfClick, onActivateMobileClick, onReopenClick, reopenFeatureFlag, fetchUsageDetails2, onTopUpClick, featureFlagTopUp, fetchAndNavigateToLinkKey)(this)
             }
         }
         val readonly = content.readonly
@@ -124,14 +124,14 @@ internal class SubscriptionTabContentLazyColumn(
             if (members != null) {
                 for (member in members) {
                     lazyColumn.item {
-                        ReadonlyMemberCard(member, navigateToReadonlyDetail, dirty1)
+                        FamilySubscriptionGroupItem(member, navigateToReadonlyDetail)(this)
                     }
                 }
             }
         }
         // These closing items and the shortcut card are added whatever the data holds.
-        lazyColumn.item(content = `ComposableSingletons$SubscriptionTabContentKt`.`lambda-8`)
+        lazyColumn.item(content = `ComposableSingletons$SubscriptionTabContentKt`.lambda_8)
         lazyColumn.ShortcutCard(content, loadingLinkKey, fetchAndNavigateToLinkKey, onRefillClick, onAddMobileNumberClick, featureFlagTopUp)
-        lazyColumn.item(content = `ComposableSingletons$SubscriptionTabContentKt`.`lambda-9`)
+        lazyColumn.item(content = `ComposableSingletons$SubscriptionTabContentKt`.lambda_9)
     }
 }

@@ -215,7 +215,7 @@ class SubscriptionTabFragment : BaseComposeAppBarFragment(true) {
         }
 
         // A missing user yields an empty userId rather than null.
-        val options = mutableMapOf<String, Any?>("userId" to session.getUser()?.publicId.orEmpty(), "screenName" to refillFragmentName).apply {
+        val options = mutableMapOf<String, Any?>("userId" to session.user?.publicId.orEmpty(), "screenName" to refillFragmentName).apply {
             // The add-number start only gets userId and screenName. A given subscription adds its
             // id as mobileNumber plus the subscription itself. Without one, the choose-number
             // start gets the prepaid list, which may be null if content hasn't loaded.
@@ -296,7 +296,7 @@ class SubscriptionTabFragment : BaseComposeAppBarFragment(true) {
     override fun created(view: View) {
         fullscreen(false)
         // The sorter passes the unfiltered list, or null when content hasn't loaded yet.
-        setupAppbar(hasBackButton = false, hasSettingsButton = true, title = R.string.overview_subscriptions, iconResToBeColored = R.drawable.ic_sorter, colorProducerForIconToBeColored = { _,_ -> ComposeTheme.colors.linkColor }, optionClick = {
+        setupAppbar(showBackButton = false, showEndIconButton = true, titleResId = R.string.overview_subscriptions, endIconButtonResId = R.drawable.ic_sorter, endIconButtonTintColor = { ComposeTheme.colors.linkColor }, endButtonListener = {
             val subscriptions = viewModel.content.latestOrNull()
                 ?.successOrNull()
                 ?.unfilteredSubscriptions
@@ -315,15 +315,15 @@ class SubscriptionTabFragment : BaseComposeAppBarFragment(true) {
             // Options are only switched on here, never hidden. An empty list or an error leaves
             // the appbar as it was.
             if (!data?.successOrNull()?.unfilteredSubscriptions.isNullOrEmpty()) {
-                updateAppbar { currentProperties ->
+                updateAppbar {
                     // Once we find subscriptions show options again
-                    currentProperties.copy(optionsVisible = true)
+                    copy(showEndIconButton = true)
                 }
             }
             // Runs on every successful emission, including refreshes. The saved flag is what stops
             // the dialog from repeating.
             data.whenSuccess { maybeShowYouHaveBenefitsDialog(it.benefits) }
-            data.whenError { handleExceptionAndLogToSplunk(it, TAG, session.getUser()?.id) }
+            data.whenError { handleExceptionAndLogToSplunk(it, TAG, session.user?.id) }
         }
 
         result.observe(viewLifecycleOwner) { activityResult ->

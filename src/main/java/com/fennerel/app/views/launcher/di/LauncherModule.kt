@@ -11,11 +11,11 @@ val launcherModule = module {
     factory {
         LauncherViewModel(
             session = get(),
-            cmsRepo = get(),
-            stringsRepo = get(),
+            cmsRepository = get(),
+            stringsRepository = get(),
             loginRepository = get(),
             featureTogglesRepository = get(),
-            appDispatchers = get()
+            dispatcher = get()
         )
     }
 }

@@ -25,7 +25,7 @@ import com.fennerel.commonUI.views.compose_components.Space
  * Each lambda is created once when this object initializes and is then reused, so callers get the
  * same instance on every recomposition.
  */
-object `ComposableSingletons$LoginCiamContentKt` {
+object ComposableSingletonsLoginCiamContent {
     /**
      * ContentScale.Crop fills the whole area with no empty bands, trimming the image edges when
      * its aspect ratio differs from the screen's.

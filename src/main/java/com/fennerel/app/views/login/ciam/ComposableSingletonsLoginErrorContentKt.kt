@@ -10,7 +10,7 @@ import com.fennerel.commonUI.views.compose_components.cmsString
 /**
  * The problems texts come in lambda_1/lambda_2 and the support texts in lambda_3/lambda_4.
  */
-object `ComposableSingletons$LoginErrorContentKt` {
+object ComposableSingletonsLoginErrorContent {
     internal var lambda_1: (@Composable () -> Unit) = {
         HeaderText(R.string.login_troubleshooting_problems_title.cmsString())
     }
@@ -32,9 +32,9 @@ object `ComposableSingletons$LoginErrorContentKt` {
      */
     internal var lambda_5: (@Composable () -> Unit) = {
         GroupRowContent(
-            label = R.string.login_troubleshooting_contact_link.cmsString(),
+            title = R.string.login_troubleshooting_contact_link.cmsString(),
             icon = R.drawable.ic_support,
-            hasDivider = true,
+            showDivider = true,
         )
     }
 }

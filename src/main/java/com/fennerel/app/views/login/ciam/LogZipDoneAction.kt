@@ -2,7 +2,7 @@ package com.fennerel.app.views.login.ciam
 
 import androidx.compose.runtime.MutableState
 
-private class LogZipDoneAction(
+internal class LogZipDoneAction(
     private val loadingLogZip: MutableState<Boolean>
 ) : () -> Unit {
     override fun invoke() {

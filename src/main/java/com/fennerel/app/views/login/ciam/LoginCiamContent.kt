@@ -76,7 +76,7 @@ import kotlinx.coroutines.delay
 fun LoginCiamContent(viewModel: LoginCiamViewModel, onSupportLogsClick: (onLogsUploaded: () -> Unit) -> Unit) {
     // Until the flow emits, the screen is treated as loading with no banners. Neither image branch
     // below matches, so only the loader background shows.
-    val viewState by viewModel.data.collectAsState(initial = Data.loading() to emptyList())
+    val viewState by viewModel.data.collectAsState(initial = Data.loading<ImageUrl>() to emptyList<AlertBanner>())
     val ciamLoginInit by viewModel.ciamLoginInit.collectAsState(null)
     val ciamLoggedIn by viewModel.ciamLoggedIn.collectAsState(null)
     val ciamResult by viewModel.ciamResult.collectAsState(null)
@@ -102,8 +102,8 @@ fun LoginCiamContent(viewModel: LoginCiamViewModel, onSupportLogsClick: (onLogsU
 @Composable
 fun _LoginCiamContent(
     data: Pair<Data<ImageUrl>, List<AlertBanner>>,
-    ciamInitData: Data<Any>?,
-    ciamLoggedInData: Data<Any>?,
+    ciamInitData: Data<*>?,
+    ciamLoggedInData: Data<*>?,
     ciamResult: CiamResult?,
     debugLogin: Data<Boolean>?,
     canReachBackend: Boolean,
@@ -137,7 +137,7 @@ fun _LoginCiamContent(
                         url = imageUrl.requireSuccess().url,
                         contentDescription = "Background",
                         contentScale = ContentScale.Crop,
-                        errorPlaceholder = R.drawable.login_fallback
+                        errorFallbackImageRes = R.drawable.login_fallback
                     )
                 }
             }
@@ -175,9 +175,9 @@ fun _LoginCiamContent(
         ) {
             ConstraintLayout(modifier = Modifier.fillMaxSize()) {
                 val loginCardRef = createRef()
-                // The card stays hidden while init has not emitted (null) and again if init
-                // reports an error.
-                FadeAnimatedVisibility(visible = ciamInitData != null && !ciamInitData.isError()) {
+                // The card (with its login button) hides while a login is being opened and shows
+                // otherwise, also after a failed one, whose banner it holds.
+                FadeAnimatedVisibility(visible = ciamInitData?.isLoading() != true) {
                     LoginCard(
                         modifier = Modifier
                             .constrainAs(loginCardRef) {
@@ -349,14 +349,14 @@ private fun DebugLoginDialog(
                 }
                 OutLinedTextField(
                     value = user,
-                    onValueChange = { user = it },
+                    onInputChanged = { user = it },
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
                     placeholder = "Username"
                 )
                 Space(size = 8)
                 OutLinedTextField(
                     value = pass,
-                    onValueChange = { pass = it },
+                    onInputChanged = { pass = it },
                     visualTransformation = if (!showPassword.value) PasswordVisualTransformation() else VisualTransformation.None,
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
                     keyboardActions = KeyboardActions(onDone = { onDebugLogin(user, pass) }),
@@ -389,8 +389,8 @@ private fun DebugLoginDialog(
 @Composable
 private fun preview() {
     _LoginCiamContent(
-        Data.success() to emptyList(),
-        Data.loading(),
+        Data.success<ImageUrl>() to emptyList<AlertBanner>(),
+        Data.loading<Unit>(),
         null,
         null,
         Data.loading(),
@@ -414,7 +414,7 @@ internal fun LoginCard(
             .padding(horizontal = 16.dp),
         backgroundColor = ComposeTheme.colors.loginLogoBackgroundColor.copy(alpha = 0.90f),
         elevation = 0.dp,
-        padding = PaddingValues(vertical = 16.dp),
+        contentPadding = PaddingValues(vertical = 16.dp),
         content = content,
     )
 }
@@ -430,33 +430,33 @@ private fun createBannersList(
     return listOfNotNull(when (result) {
         CiamResult.OK, null -> null
         CiamResult.ERROR_NO_BANK_ID_APP -> AlertBanner(
-            text = cmsString(R.string.login_bank_id_not_installed),
+            message = cmsString(R.string.login_bank_id_not_installed),
             type = AlertBannerType.ERROR,
             dismissible = false
         )
         CiamResult.CANCEL -> AlertBanner(
-            text = cmsString(R.string.login_error_cancelled_login),
+            message = cmsString(R.string.login_error_cancelled_login),
             type = AlertBannerType.ERROR,
             dismissible = false
         )
         CiamResult.ERROR_AGE_LIMIT -> AlertBanner(
-            text = cmsString(R.string.login_ciam_minimum_age),
+            message = cmsString(R.string.login_ciam_minimum_age),
             type = AlertBannerType.ERROR,
             dismissible = false
         )
         CiamResult.ERROR_CONTACT_CUSTOMER_SERVICES -> AlertBanner(
-            text = cmsString(R.string.login_ciam_contact_customer_services),
+            message = cmsString(R.string.login_ciam_contact_customer_services),
             type = AlertBannerType.ERROR,
             dismissible = false
         )
         else -> AlertBanner(
-            text = cmsString(R.string.login_bank_id_error_unknown),
+            message = cmsString(R.string.login_bank_id_error_unknown),
             type = AlertBannerType.ERROR,
             dismissible = false
         )
     }) + listOfNotNull(if (canReachBackend.not())
         AlertBanner(
-            text = cmsString(R.string.login_error_cannot_reach_backend),
+            message = cmsString(R.string.login_error_cannot_reach_backend),
             type = AlertBannerType.ERROR,
             dismissible = false
         ) else null)
@@ -490,7 +490,7 @@ fun AlertBanners(
 
     banners.forEachIndexed { index, item ->
         val isLast = index == banners.lastIndex
-        AlertBannerCompose(banner = item)
+        AlertBannerCompose(alertBanner = item)
         // The 8 dp gap goes between banners only, never after the last one.
         if (isLast.not()) {
             Space(size = 8)

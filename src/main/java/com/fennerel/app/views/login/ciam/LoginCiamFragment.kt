@@ -32,7 +32,7 @@ class LoginCiamFragment : BaseComposeFragment() {
     @Composable
     override fun createComposeComponent() {
         LoginCiamContent(
-            uiState = viewModel,
+            viewModel = viewModel,
             onSupportLogsClick = {
                 onSupportLogsClick(it)
             }

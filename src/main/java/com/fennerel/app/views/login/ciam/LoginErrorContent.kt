@@ -27,7 +27,7 @@ fun LoginErrorContent(
     onClickCallSupport: () -> Unit,
 ) {
     // With the initial value null, no row shows its spinner until the view model emits a key.
-    val state by viewModel.loadingLinkKey.collectAsState(initial = null)
+    val state by viewModel.getLoadingLinkKey().collectAsState(initial = null)
     val showDialog by viewModel.showDialog.collectAsState()
 
     _LoginErrorContent(
@@ -69,7 +69,7 @@ fun _LoginErrorContent(
             Text(text = cmsString(R.string.login_error_block_label))
         }
         GroupRow(
-            position = Pos.SINGLE,
+            pos = Pos.SINGLE,
         ) {
             GroupRowContent(
                 title = cmsString(R.string.login_error_no_tse),
@@ -80,7 +80,7 @@ fun _LoginErrorContent(
             Text(text = cmsString(R.string.login_troubleshooting_block_label))
         }
         GroupRow(
-            position = Pos.SINGLE,
+            pos = Pos.SINGLE,
         ) {
             GroupRowContent(
                 title = cmsString(R.string.login_troubleshooting_restore_profile),
@@ -90,43 +90,40 @@ fun _LoginErrorContent(
         // TOP, BETWEEN and BOTTOM join these three rows into one group, so their order here must
         // stay in step with these positions.
         GroupRow(
-            position = Pos.TOP,
+            pos = Pos.TOP,
             onClick = {
                 fetchAndNavigateToLink(education)
             },
         ) {
             GroupRowContent(
                 title = cmsString(R.string.login_troubleshooting_support_link),
-                iconResId = R.drawable.ic_education,
-                trailingLoading = true,
-                trailingLoadingState = loadingLinkKey == education,
+                icon = R.drawable.ic_education,
+                isLoading = loadingLinkKey == education,
             )
         }
         GroupRow(
-            position = Pos.BETWEEN,
+            pos = Pos.BETWEEN,
             onClick = onDialogOpen
         ) {
             // This row opens a dialog instead of fetching a link, so its loading state is always
             // false.
             GroupRowContent(
                 title = cmsString(R.string.login_troubleshooting_call_support),
-                tag = com.fennerel.commonUI.R.string.common_important,
-                iconResId = R.drawable.ic_education,
-                trailingLoading = true,
-                trailingLoadingState = false,
+                value = cmsString(com.fennerel.commonUI.R.string.common_important),
+                icon = R.drawable.ic_education,
+                isLoading = false,
             )
         }
         GroupRow(
-            position = Pos.BOTTOM,
+            pos = Pos.BOTTOM,
             onClick = {
                 fetchAndNavigateToLink(prepaid)
             },
         ) {
             GroupRowContent(
                 title = cmsString(id = R.string.prepaid_refill_title),
-                iconResId = R.drawable.ic_ladda,
-                trailingLoading = true,
-                trailingLoadingState = loadingLinkKey == prepaid,
+                icon = R.drawable.ic_ladda,
+                isLoading = loadingLinkKey == prepaid,
             )
         }
 

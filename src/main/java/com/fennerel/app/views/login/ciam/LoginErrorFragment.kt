@@ -19,7 +19,7 @@ class LoginErrorFragment : BaseComposeAppBarFragment() {
     override fun createComposeComponent() {
         LoginErrorContent(
             viewModel = viewModel,
-            onCallFennerelCustomerService = ::onCallSupportNativePhoneApp,
+            onClickCallSupport = ::onCallSupportNativePhoneApp,
         )
     }
 
@@ -43,12 +43,12 @@ class LoginErrorFragment : BaseComposeAppBarFragment() {
         view.setBackgroundColor(requireContext().resolveColor(R.attr.foregroundColor))
 
         setupAppbar(
-            titleRes = R.string.login_troubleshoot_title,
-            showBackNavigation = true,
-        ) {
-            // Back pops this screen and returns to the previous destination.
-            findNavController().popBackStack()
-        }
+            titleResId = R.string.login_troubleshoot_title,
+            showBackButton = true,
+            backButtonListener = {
+                // Back pops this screen and returns to the previous destination.
+                findNavController().popBackStack()
+            })
 
         observeLinkNavigationFlows(viewModel)
     }

@@ -45,7 +45,7 @@ fun ReadonlyDetailsContent(viewModel: ReadonlyDetailsViewModel, memberName: Stri
     _ReadonlyDetailsContent(
         data = viewModel.dataFlow.collectAsState(initial = Data.loading()).value,
         memberName = memberName,
-        loadingLinkKey = viewModel.loadingLinkKey.collectAsState(initial = null).value,
+        loadingLinkKey = viewModel.getLoadingLinkKey().collectAsState(initial = null).value,
         fetchAndNavigateToLinkKey = viewModel::fetchAndNavigateToLink
     )
 }
@@ -64,7 +64,7 @@ fun _ReadonlyDetailsContent(
     Column(Modifier.fillMaxSize()) {
         Surface(color = ComposeTheme.colors.foregroundColor) {
             AlertBannerCompose_COMPAT(
-                text = cmsString(android = R.string.overview_family_member_detail_info_android, memberName.addTrailingS()).toHtml(),
+                text = cmsString(R.string.overview_family_member_detail_info_android, memberName.addTrailingS()).toHtml(),
                 modifier = Modifier.padding(vertical = 8.dp, horizontal = 16.dp),
                 bannerType = BannerType.INFO
             )
@@ -91,7 +91,7 @@ fun _ReadonlyDetailsContent(
                         }
 
                         // Only sections with both a link key and a title are clickable
-                        property.section.map { section ->
+                        GroupRowsWithClick(property.section.map { section ->
                             section to section.takeIf { it.linkKey != null && it.title != null }?.let {
                                 { _: Section ->
                                     fetchAndNavigateToLinkKey(it.linkKey!!, subscription.id)
@@ -101,7 +101,7 @@ fun _ReadonlyDetailsContent(
                                     ReadonlyEvents.sendLinkClickEvent(it.title!!)
                                 }
                             }
-                        }.GroupRowsWithClick { _, section ->
+                        }) { _, section ->
                             ReadonlyDetailsSectionGroupRowContent(section, section.linkKey != null && section.linkKey == loadingLinkKey)
                         }
                     }
@@ -116,9 +116,9 @@ fun _ReadonlyDetailsContent(
                 // Any state that is neither success nor error falls through to the loading
                 // animation.
                 val progressState = if (data.isError()) ProgressState(
-                    state = ProgressAnimationState.Failure,
-                    message = cmsString(android = R.string.general_error_unknown_error),
-                    submessage = cmsString(android = R.string.general_error_unknown_error_please_retry)
+                    animationState = ProgressAnimationState.Failure,
+                    title = cmsString(R.string.general_error_unknown_error),
+                    subtitle = cmsString(R.string.general_error_unknown_error_please_retry)
                 )
                 else ProgressState(ProgressAnimationState.Loading)
                 ProgressViewCompose(state = progressState)

@@ -3,7 +3,7 @@ package com.fennerel.app.views.readonly.details
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.fennerel.app.core.ui.BaseComposeAppBarFragment
 import com.fennerel.domain.readonly.ReadonlySubscription
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -34,9 +34,9 @@ class ReadonlyDetailsFragment :
     override fun created(view: View) {
         setupAppbar(
             false,
-            title = initialSubscription.displayName,
+            titleString = initialSubscription.displayName,
             showBackButton = true,
-            onBackClicked = { viewModel.navigateClose() },
+            backButtonListener = { viewModel.navigateClose() },
         )
         observeLinkNavigationFlows(viewModel)
         // The callback pops this screen off the back stack, returning to whichever destination

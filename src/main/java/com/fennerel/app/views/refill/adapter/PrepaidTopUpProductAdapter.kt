@@ -12,7 +12,7 @@ class PrepaidTopUpProductAdapter(
     onProductPressed: ((ProductItem) -> Unit)? = null,
     hideChevron: Boolean = false
 ) :
-    ListDelegationAdapter<List<Any?>>(
+    ListDelegationAdapter<List<Any>>(
         prepaidTopUpTimeGroupHeaderAdapterDelegate(),
         prepaidTopUpProductExpandableAdapterDelegate(onProductPressed, hideChevron)
     ) {

@@ -19,7 +19,7 @@ val prepaidTopUpModule = module {
         PrepaidTopUpChooseNumberViewModel(
             prepaidTopUpsRepository = get(),
             linksRepository = get(),
-            appDispatchers = get()
+            dispatcher = get()
         )
     }
 
@@ -28,14 +28,14 @@ val prepaidTopUpModule = module {
             validationRepository = get(),
             prepaidTopUpsRepository = get(),
             linksRepository = get(),
-            appDispatchers = get()
+            dispatcher = get()
         )
     }
 
     viewModel {
         PrePaidTopUpCategoriesViewModel(
-            prepaidTopUpsRepository = get(),
-            appDispatchers = get(),
+            topUpsRepository = get(),
+            dispatchers = get(),
             stringsRepository = get(),
             linksRepository = get()
         )
@@ -49,7 +49,7 @@ val prepaidTopUpModule = module {
     viewModel {
         PrepaidTopUpPaymentViewModel(
             prepaidTopUpsRepository = get(),
-            appDispatchers = get()
+            dispatchers = get()
         )
     }
 
@@ -58,13 +58,13 @@ val prepaidTopUpModule = module {
     viewModel {
         FreeTopUpActivatingViewModel(
             extraSurfRepository = get(),
-            appDispatchers = get()
+            dispatchers = get()
         )
     }
 
     viewModel {
         FreeTopUpSelectSubscriptionViewModel(
-            appDispatchers = get()
+            dispatchers = get()
         )
     }
 }

@@ -57,6 +57,8 @@ fun addonCardAdapterDelegate() =
                     binding.statusBadge.setState(BadgeView.State.INFORMATION, true)
                     binding.statusBadge.setText(R.string.addons_settings_cancelling_addon)
                 }
+                else -> {
+                }
             }
 
             // Set on every bind so a tap calls the current item's action, not that of an item

@@ -14,7 +14,7 @@ internal fun alertBannerAdapterDelegate(): AdapterDelegate<List<Any>> =
         viewBinding = { layoutInflater, root ->
             AlertBannerRowItemBinding.inflate(layoutInflater, root, false)
         },
-        isForViewType = { item, _, _ -> item is AlertBannerItem }
+        on = { item, _, _ -> item is AlertBannerItem }
     ) {
         bind {
             binding.alertBanner.set(item.message)

@@ -13,7 +13,7 @@ internal fun borderlessAlertViewAdapterDelegate(): AdapterDelegate<List<Any>> =
         viewBinding = { layoutInflater, root ->
             BorderlessAlertListRowItemBinding.inflate(layoutInflater, root, false)
         },
-        isForViewType = { item, _, _ -> item is BorderlessAlertItem }
+        on = { item, _, _ -> item is BorderlessAlertItem }
     ) {
         bind {
             // Runs on every rebind of a recycled row, so message and paddings are both reapplied

@@ -14,7 +14,7 @@ fun buyExtraOrRechargeAdapterDelegate() = adapterDelegateViewBinding<BuyExtraOrR
             btnBuyExtraSurf.isEnabled = item.isEnable
             // A null buttonText leaves the button's current text unchanged.
             item.buttonText?.let {
-                btnBuyExtraSurf.text = it
+                btnBuyExtraSurf.setText(it)
             }
             txtBlocked.toggleVisibility(item.showTextBlocking)
             btnBuyExtraSurf.setOnClickListener {

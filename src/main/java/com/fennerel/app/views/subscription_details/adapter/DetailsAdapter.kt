@@ -20,8 +20,8 @@ class DetailsAdapter(stringsRepository: StringsRepository) : ListDelegationAdapt
     fun updateAdapter(newList: List<Any>) {
         // The indexes compare against the old list, so they must be computed before items is
         // replaced.
-        val indexes = calculateDifferentIndexes(items, newList)
-        this.items = updateListDataBy(items, newList)
+        val indexes = items.orEmpty().calculateDifferentIndexes(newList)
+        this.items = items.orEmpty().updateListDataBy(newList)
         // Only the reported positions are refreshed, each with its own change notification.
         indexes.forEach {
             this.notifyItemChanged(it)

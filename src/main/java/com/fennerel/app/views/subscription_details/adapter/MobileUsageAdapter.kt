@@ -21,8 +21,8 @@ class MobileUsageAdapter(stringsRepository: StringsRepository) : ListDelegationA
     fun updateAdapter(newList: List<Any>) {
         // Compute changed positions before replacing items, because the comparison needs the
         // current list against newList.
-        val indexesUpdated = items.calculateDifferentIndexes(newList)
-        items = items.updateListDataBy(newList)
+        val indexesUpdated = items.orEmpty().calculateDifferentIndexes(newList)
+        items = items.orEmpty().updateListDataBy(newList)
         // Only positions that differ are redrawn, instead of refreshing the whole list.
         indexesUpdated.forEach { notifyItemChanged(it) }
     }

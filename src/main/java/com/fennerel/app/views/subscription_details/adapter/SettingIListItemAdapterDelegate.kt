@@ -2,7 +2,7 @@ package com.fennerel.app.views.subscription_details.adapter
 
 import android.view.LayoutInflater
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.fennerel.app.v2.databinding.SettingListRowItemBinding
 import com.fennerel.domain.details_page.SettingListDataItem
 
@@ -11,12 +11,12 @@ import com.fennerel.domain.details_page.SettingListDataItem
  * there is a SettingListDataItem.
  */
 fun settingListItemAdapterDelegate(): AdapterDelegate<List<Any>> {
-    return DslViewBindingListAdapterDelegate<SettingListDataItem, Any, SettingListRowItemBinding>(
-        { layoutInflater, root ->
+    return adapterDelegateViewBinding<SettingListDataItem, Any, SettingListRowItemBinding>(
+        viewBinding = { layoutInflater, root ->
             SettingListRowItemBinding.inflate(layoutInflater, root, false)
         },
-        { item, _, _ -> item is SettingListDataItem },
-        {
+        on = { item, _, _ -> item is SettingListDataItem },
+        block = {
             bind {
                 binding.settingListItem.apply {
                     toggleStatusBadge(item.showStatusBadge)
@@ -31,7 +31,7 @@ fun settingListItemAdapterDelegate(): AdapterDelegate<List<Any>> {
                 }
             }
         },
-        { parent ->
+        layoutInflater = { parent ->
             LayoutInflater.from(parent.context)
         }
     )

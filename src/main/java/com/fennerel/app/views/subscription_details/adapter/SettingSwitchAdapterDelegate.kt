@@ -2,7 +2,7 @@ package com.fennerel.app.views.subscription_details.adapter
 
 import android.view.LayoutInflater
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
-import com.hannesdorfmann.adapterdelegates4.dsl.DslViewBindingListAdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.fennerel.app.v2.R
 import com.fennerel.app.v2.databinding.SettingSwitchRowListItemBinding
 import com.fennerel.commonUI.extensions.hide
@@ -16,12 +16,12 @@ import com.fennerel.repository.StringsRepository
 fun settingSwitchAdapterDelegate(
     stringsRepository: StringsRepository
 ): AdapterDelegate<List<Any>> {
-    return DslViewBindingListAdapterDelegate<SettingSwitchItem, Any, SettingSwitchRowListItemBinding>(
-        { layoutInflater, root ->
+    return adapterDelegateViewBinding<SettingSwitchItem, Any, SettingSwitchRowListItemBinding>(
+        viewBinding = { layoutInflater, root ->
             SettingSwitchRowListItemBinding.inflate(layoutInflater, root, false)
         },
-        { item, _, _ -> item is SettingSwitchItem },
-        {
+        on = { item, _, _ -> item is SettingSwitchItem },
+        block = {
             bind {
                 val listItem = binding.settingSwitchListItem
                 // Detach the listener so that setting the checked state does not trigger the switch action
@@ -70,7 +70,7 @@ fun settingSwitchAdapterDelegate(
                 }
             }
         },
-        { parent ->
+        layoutInflater = { parent ->
             LayoutInflater.from(parent.context)
         }
     )

@@ -2,7 +2,7 @@ package com.fennerel.app.views.subscription_details.addons
 
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.hannesdorfmann.adapterdelegates4.AsyncListDifferDelegationAdapter
 import com.fennerel.analytics.events.addons.AddonEvents
 import com.fennerel.analytics.models.sendTo
@@ -35,7 +35,7 @@ class AddonFragment : BaseFragment(R.layout.addon_fragment) {
         AddonEvents.screenAddon(subscription, addon)
     }
     override val screenv2 by lazy {
-        Screenv2(name = ScreenNames.Subscriptions.sn_add_on_NAME(subscription, addon))
+        Screenv2(screenName = ScreenNames.Subscriptions.sn_add_on_NAME(subscription, addon))
     }
 
     private var _binding: AddonFragmentBinding? = null

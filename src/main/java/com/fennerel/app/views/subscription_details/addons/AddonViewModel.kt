@@ -79,13 +79,10 @@ class AddonViewModel(
             linkGroup?.links?.map { link ->
                 SimpleListDataItem(
                     title = link.title,
-                    isClickable = true,
-                    withChevron = true,
-                    onViewClick = {
+                    showEndIcon = true,
+                    action = {
                         fetchAndNavigateToLink(link.linkKey)
-                    },
-                    titleMaxLines = 1
-                )
+                    })
             }.orEmpty()
         )
     }

@@ -2,7 +2,7 @@ package com.fennerel.app.views.subscription_details.addons
 
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.fennerel.app.core.ui.BaseFragment
 import com.fennerel.app.v2.R
 import com.fennerel.app.v2.databinding.UpdateAddonFragmentBinding
@@ -38,7 +38,7 @@ class UpdateAddonFragment : BaseFragment(R.layout.update_addon_fragment) {
     private val actionActivateArg by lazy { args.actionActivate }
 
     override fun created(view: View) {
-        _binding = UpdateAddonFragmentBinding.bind(getBoundView())
+        _binding = UpdateAddonFragmentBinding.bind(boundView)
         fullscreen(true)
         setupViews()
         setupObservers()

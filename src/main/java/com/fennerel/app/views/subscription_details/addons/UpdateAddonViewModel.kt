@@ -75,7 +75,7 @@ class UpdateAddonViewModel(
                         .addonPurchaseCompletedEvent(
                             subscription,
                             addon,
-                            orderUUID = UUID.randomUUID().toString()
+                            _transactionId = UUID.randomUUID().toString()
                         )
                         .sendTo(tracker)
                 } else if (!shouldActivate) {

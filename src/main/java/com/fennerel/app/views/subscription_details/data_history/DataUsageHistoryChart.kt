@@ -66,7 +66,7 @@ class DataUsageHistoryChart @JvmOverloads constructor(
         super.updateStyling(chart)
 
         chart.marker = OvalMarkerView(context, unit, chart).apply {
-            setValueFormatter { data ->
+            valueFormatter = { data ->
                 val date = (data.data as? OffsetDateTime)?.let {
                     val datePattern = markerDatePattern
                     it.format(

@@ -53,7 +53,7 @@ abstract class DataUsageHistoryChartFragment : BaseFragment() {
         // Every setup step below reads binding, so it has to be bound first.
         _binding = DataUsageHistoryChartFragmentBinding.bind(boundView)
 
-        binding.barChart.setRangeScope(chartScope)
+        binding.barChart.rangeScope = chartScope
         setInfoMessage()
         sendViewEvent()
         setupDatePicker()
@@ -94,7 +94,7 @@ abstract class DataUsageHistoryChartFragment : BaseFragment() {
                 DataStatus.LOADING -> {
                     binding.barChart.isLoading(true)
                     // Clears the old total so it isn't shown while the new range loads.
-                    binding.datePicker.setDescription(null)
+                    binding.datePicker.set(null)
                     binding.info.isVisible = true
                 }
             }
@@ -118,7 +118,7 @@ abstract class DataUsageHistoryChartFragment : BaseFragment() {
             sendViewPagerEvent(it)
         }
 
-        binding.barChart.getOnBarInteraction().observe(viewLifecycleOwner) {
+        binding.barChart.onBarInteraction.observe(viewLifecycleOwner) {
 
             // 0 is a tap on a bar, 2 a swipe across bars; other values are not tracked
             val action = when (it) {
@@ -183,7 +183,7 @@ abstract class DataUsageHistoryChartFragment : BaseFragment() {
 
         // An empty or failed history shows no total rather than a zero amount.
         if (usageHistory.isEmpty()) {
-            binding.datePicker.setDescription(null)
+            binding.datePicker.set(null)
             return
         }
 
@@ -205,7 +205,7 @@ abstract class DataUsageHistoryChartFragment : BaseFragment() {
             )
         }
         // Reads as total, unit, then the summary suffix, each separated by a space.
-        binding.datePicker.setDescription(totalUsageString + " " + stringsRepository.getString(R.string.data_history_summary_suffix))
+        binding.datePicker.set(totalUsageString + " " + stringsRepository.getString(R.string.data_history_summary_suffix))
 
     }
 
@@ -215,7 +215,7 @@ abstract class DataUsageHistoryChartFragment : BaseFragment() {
         // The unit comes from the largest single bar, not the total. An empty list leaves the
         // previous unit setting in place.
         usageHistory.maxByOrNull { it.unitsUsed }?.unitsUsed?.let { largestNumber ->
-            binding.barChart.setUseGigabyte(largestNumber.toGB() >= 1f)
+            binding.barChart.useGigabyte = largestNumber.toGB() >= 1f
         }
 
         val list = binding.barChart.map(usageHistory)

@@ -64,8 +64,8 @@ class DataUsageHistoryFragment : BaseFragment() {
         setupTabLayout()
 
         binding.appBar.setup(
-            title = stringsRepository.getString(R.string.data_history_title),
-            onBackArrowClick = {
+            titleString = stringsRepository.getString(R.string.data_history_title),
+            backButtonListener = {
                 findNavController().popBackStack()
             },
         )

@@ -15,8 +15,8 @@ import com.fennerel.domain.extensions.toDateString
 import com.fennerel.remote.ApiResponse
 import com.fennerel.repository.utils.Data
 
-import `j$`.time.OffsetDateTime
-import `j$`.time.temporal.ChronoUnit
+import java.time.OffsetDateTime
+import java.time.temporal.ChronoUnit
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

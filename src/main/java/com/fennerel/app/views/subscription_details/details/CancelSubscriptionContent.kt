@@ -66,13 +66,13 @@ fun CancelSubscriptionContent(
                 // The subscription's displayName must be non-null here, or the !! throws during
                 // composition.
                 ListHeader(
-                    headerText = cmsString(
+                    text = cmsString(
                         R.string.subscription_details_cancel_service_list_header_android,
                         subscription.displayName!!
                     )
                 )
 
-                GroupRow(position = Pos.SINGLE, content = { })
+                GroupRow(pos = Pos.SINGLE, content = CancelSubscriptionContentSingletons.lambda_1)
             }
 
             // Aligned to the bottom of a Box that fills the height, so the buttons stay at the
@@ -109,31 +109,31 @@ fun CancelSubscriptionContent(
         val progressState = when (cancelResult!!.status) {
             DataStatus.LOADING -> {
                 ProgressState(
-                    animState = ProgressAnimationState.Loading,
+                    animationState = ProgressAnimationState.Loading,
                     title = cmsString(R.string.subscription_details_cancel_service_cancelling_title),
                 )
             }
             DataStatus.SUCCESS -> {
                 ProgressState(
-                    animState = ProgressAnimationState.Success,
+                    animationState = ProgressAnimationState.Success,
                     title = cmsString(R.string.subscription_details_cancel_service_cancelled_title),
-                    body = cmsString(R.string.subscription_details_cancel_service_cancelled_body),
+                    subtitle = cmsString(R.string.subscription_details_cancel_service_cancelled_body),
                 )
             }
             DataStatus.ERROR -> {
                 ProgressState(
-                    animState = ProgressAnimationState.Failure,
+                    animationState = ProgressAnimationState.Failure,
                     title = cmsString(R.string.general_error_unknown_error),
-                    body = cmsString(R.string.subscription_details_cancel_service_error_body),
-                    onButtonClick = remember(showDialog) { { showDialog.value = true } },
+                    subtitle = cmsString(R.string.subscription_details_cancel_service_error_body),
+                    onClickButton = remember(showDialog) { { showDialog.value = true } },
                     buttonText = cmsString(R.string.subscription_details_cancel_subscription_error_button),
                     buttonStyle = ButtonStyle.FennerelButtonFilledPurple,
-                    buttonImage = R.drawable.ic_phone,
+                    buttonIconRes = R.drawable.ic_phone,
                 )
             }
         }
         ProgressViewCompose(
-            progressState = progressState,
+            state = progressState,
         )
     }
 
@@ -144,8 +144,8 @@ fun CancelSubscriptionContent(
     }
 
     CallSupportAlertDialog(
-        openDialog = showDialog.value,
-        onCallSupportNativePhoneApp = onCallSupportNativePhoneApp,
+        showAlertDialogState = showDialog.value,
+        onClickCallSupport = onCallSupportNativePhoneApp,
         onDismiss = onDismiss
     )
 }

@@ -26,8 +26,8 @@ class CancelSubscriptionFragment : BaseComposeAppBarFragment() {
         // stay paired.
         fullscreen(true)
         setupAppbar(
-            title = getNameOrID(subscription),
-            actionIconStart = true, onActionBarClose = { viewModel.navigateClose() })
+            titleString = getNameOrID(subscription),
+            showEndIconButton = true, endButtonListener = { viewModel.navigateClose() })
 
         observeLinkNavigationFlows(viewModel)
 

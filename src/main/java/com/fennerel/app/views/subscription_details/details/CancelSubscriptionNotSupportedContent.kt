@@ -41,7 +41,7 @@ fun CancelSubscriptionNotSupported(
             horizontalAlignment = Alignment.Start
         ) {
             GroupRow(pos = Pos.SINGLE) {
-                HtmlText(infoText, textStyle = R.style.Body1)
+                HtmlText(infoText, style = R.style.Body1)
             }
             // Tapping only asks the view model to open the dialog; the support call itself waits
             // for confirmation.
@@ -50,15 +50,15 @@ fun CancelSubscriptionNotSupported(
                     .padding(start = 16.dp, top = 16.dp, end = 16.dp),
                 text = buttonText,
                 style = ButtonStyle.FennerelButtonFilledPurple,
-                endIcon = R.drawable.ic_phone,
-                onTap = { viewModel.onOpenDialogClicked() },
+                iconResId = R.drawable.ic_phone,
+                onClick = { viewModel.onOpenDialogClicked() },
             )
             // The dialog is always composed here and shown only through showDialog. Confirming
             // goes to the caller's callback, while dismissing goes to the view model.
             CallSupportAlertDialog(
-                showDialog = showDialog,
-                onConfirmClicked = onClickCallSupport,
-                onDialogDismiss = viewModel::onDialogDismiss
+                showAlertDialogState = showDialog,
+                onClickCallSupport = onClickCallSupport,
+                onDismiss = viewModel::onDialogDismiss
             )
         }
     }

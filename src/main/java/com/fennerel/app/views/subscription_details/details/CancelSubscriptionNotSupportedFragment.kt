@@ -23,7 +23,7 @@ class CancelSubscriptionNotSupportedFragment : BaseComposeFragment() {
      * toolbar state.
      */
     private val bottomSheetViewModel by sharedViewModel<GenericBottomSheetDialogViewModel>(
-        owner = { ViewModelOwner.from(requireActivity(), requireActivity()) },
+        owner = { requireActivity() },
     )
     private val viewModel: CancelSubscriptionNotSupportedViewModel by viewModel()
     private val stringsRepository by inject<StringsRepository>()
@@ -31,8 +31,8 @@ class CancelSubscriptionNotSupportedFragment : BaseComposeFragment() {
     @Composable
     override fun createComposeComponent() {
         CancelSubscriptionNotSupported(
-            description = stringsRepository.getString(R.string.subscription_details_cancell_info_text),
-            supportCallButton = stringsRepository.getString(R.string.general_call_customer_service),
+            infoText = stringsRepository.getString(R.string.subscription_details_cancell_info_text),
+            buttonText = stringsRepository.getString(R.string.general_call_customer_service),
             onClickCallSupport = ::onClickCallSupport,
             viewModel = viewModel
         )

@@ -10,7 +10,7 @@ import com.fennerel.commonUI.views.compose_components.cmsString
  * one.
  */
 @Suppress("ClassName", "ObjectPropertyName")
-internal object `ComposableSingletons$CancelSubscriptionContentKt` {
+internal object CancelSubscriptionContentSingletons {
   // Body text of the cancel-service list.
   internal val lambda_1: @Composable () -> Unit = {
     BodyText(cmsString(R.string.subscription_details_cancel_service_list_body))

@@ -53,8 +53,8 @@ class DetailsFragment: BaseFragment() {
         const val REMOVE_USER_RESULT = 1005
     }
 
-    override val layout: Int
-        get() = R.layout.mobile_details_fragment
+    override fun getLayout(): Int =
+        R.layout.mobile_details_fragment
 
     private lateinit var binding: MobileDetailsFragmentBinding
 
@@ -234,7 +234,7 @@ class DetailsFragment: BaseFragment() {
             // Re-applies the alias to this subscription and shows the new name in the parent app
             // bar.
             if(it.requestCode == 1008 && it.resultCode == Activity.RESULT_OK) {
-                subscriptionRepository.applyAlias(subscription)
+                with(subscriptionRepository) { subscription.applyAlias() }
                 updateItems()
                 updateParentAppBar {
                     setup(null, null, null, subscription.getNameOrID())

@@ -119,6 +119,7 @@ import com.fennerel.repository.StringsRepository
 import com.fennerel.repository.get
 import com.fennerel.repository.utils.Data
 import com.fennerel.repository.utils.DataStatus
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.launch
 
@@ -127,17 +128,17 @@ import kotlinx.coroutines.launch
  * usage, limits and settings. Loading status and navigation are exposed through LiveData.
  */
 class DetailsViewModel(
-    private val subscription: Subscription,
+    internal val subscription: Subscription,
     private val sharedSettingsViewModel: SharedSettingsViewModel,
     private val subscriptionRepository: SubscriptionRepository,
     private val subscriptionDetailsRepository: SubscriptionDetailsRepository,
     private val addUserRepository: AddUserRepository,
     private val linksRepository: LinksRepository,
     private val stringsRepository: StringsRepository,
-    private val manageSimTransactionRepository: ManageSimTransactionRepository,
+    internal val manageSimTransactionRepository: ManageSimTransactionRepository,
     private val featureFlags: Set<FeatureToggle>,
     private val dispatcher: AppDispatchers,
-    private val tracker: AnalyticService,
+    internal val tracker: AnalyticService,
     private val session: Session
 ) : BaseViewModel(linksRepository, dispatcher) {
 
@@ -158,20 +159,20 @@ class DetailsViewModel(
      * Carries only a status, never a payload. The rows themselves are built by getViews from
      * simCard, subscriptionData and the settings as they are at that moment.
      */
-    private val _dataChange: MutableLiveData<Data<Void>> = MutableLiveData()
+    internal val _dataChange: MutableLiveData<Data<Void>> = MutableLiveData()
     val dataChange: LiveData<Data<Void>> = _dataChange
 
-    private val _navigate: MutableLiveData<Event<NavDirections>?> = MutableLiveData(null)
+    internal val _navigate: MutableLiveData<Event<NavDirections>?> = MutableLiveData(null)
     val navigate: LiveData<Event<NavDirections>?> = _navigate
 
     /**
      * navigate carries this fragment's own directions (DetailsFragmentDirections). This one
      * carries the parent fragments' directions: Mobile, AddressBound and TV.
      */
-    private val _navigateViaParent: MutableLiveData<Event<NavDirections>?> = MutableLiveData(null)
+    internal val _navigateViaParent: MutableLiveData<Event<NavDirections>?> = MutableLiveData(null)
     val navigateViaParent: LiveData<Event<NavDirections>?> = _navigateViaParent
 
-    private val _removeUser: MutableLiveData<Data<*>> = MutableLiveData()
+    internal val _removeUser: MutableLiveData<Data<*>> = MutableLiveData()
     val removeUser: LiveData<Data<*>> = _removeUser
 
     /**
@@ -221,7 +222,7 @@ class DetailsViewModel(
      * it fails, is tracked but navigates nowhere.
      */
     private val addDistributeButton = DistributeSurfItem(
-        titleRes = when (subscription.isLimitable) {
+        textResId = when (subscription.isLimitable) {
             true -> R.string.subscription_details_limit_button
             false -> R.string.distribute_distribution_button_title
         },
@@ -282,10 +283,7 @@ class DetailsViewModel(
             _dataChange.postValue(Data.loading())
             statusOnSimError = null
 
-            subscriptionDetailsRepository.getSimInfo(id).collect {
-                simCard = it
-                _dataChange.postValue(Data.success())
-            }
+            subscriptionDetailsRepository.getSimInfo(id).collect(SimInfoCollector(this@DetailsViewModel, id))
         }
     }
 
@@ -341,10 +339,8 @@ class DetailsViewModel(
      */
     fun removeAddedSubscription(msisdn: String) {
         viewModelScope.launch(dispatcher.io) {
-            _removeUser.postValue(Data.loading())
-            addUserRepository.deleteUser(msisdn).collect {
-                _removeUser.postValue(it)
-            }
+            _removeUser.postValue(Data.loading<Unit>())
+            addUserRepository.deleteUser(msisdn).filterNotNull().collect(RemoveSubscriptionCollector(this@DetailsViewModel))
         }
     }
 
@@ -393,13 +389,13 @@ class DetailsViewModel(
             val tintColorTextOne = context.resolveColor(R.attr.primaryBodyColor)
             val tintColorTextTwo = context.resolveColor(R.attr.primaryBodyColor)
             views += SimpleListDataItem(
-                iconOne = drawable1,
-                iconColorOne = tintColorTextOne,
-                textColorOne = tintColorTextTwo,
-                text = userName,
-                subText = "",
-                textColor2 = tintColor,
-                isLinkTitle = true,
+                startIcon = drawable1,
+                startIconColor = tintColorTextOne,
+                titleColor = tintColorTextTwo,
+                title = userName,
+                detail = "",
+                endIconColor = tintColor,
+                showEndIcon = true,
                 action = {
                     _navigateViaParent.value =
                         Event(MobileFragmentDirections.actionMobileFragmentToAliasFragment(subscription))
@@ -426,14 +422,14 @@ class DetailsViewModel(
             false, null -> null
         }
         views += SimpleListDataItem(
-            iconOne = drawable1,
-            iconColorOne = tintColorTextOne,
-            textColorOne = tintColorTextTwo,
-            text = simCardTypeTitle,
-            subText = simCardType,
-            isLinkTitle = false,
-            showLoader = isLoading,
-            errorText = errorTextSimCardType,
+            startIcon = drawable1,
+            startIconColor = tintColorTextOne,
+            titleColor = tintColorTextTwo,
+            title = simCardTypeTitle,
+            detail = simCardType,
+            showEndIcon = false,
+            showLoading = isLoading,
+            errorMessage = errorTextSimCardType,
             groupId = 1,
         )
 
@@ -457,14 +453,14 @@ class DetailsViewModel(
             false, null -> null
         }
         views += SimpleListDataItem(
-            iconOne = drawableCode,
-            iconColorOne = tintColor2Header,
-            textColorOne = tintColor2SubTitle,
-            text = titlePuk,
-            subText = pukNumber,
-            isLinkTitle = false,
-            showLoader = isLoading3,
-            errorText = errorTextPuk,
+            startIcon = drawableCode,
+            startIconColor = tintColor2Header,
+            titleColor = tintColor2SubTitle,
+            title = titlePuk,
+            detail = pukNumber,
+            showEndIcon = false,
+            showLoading = isLoading3,
+            errorMessage = errorTextPuk,
             groupId = 1,
         )
 
@@ -475,12 +471,12 @@ class DetailsViewModel(
             val tintColor2SubTitle = context.resolveColor(R.attr.primaryBodyColor)
             val tintColorText2Two = context.resolveColor(R.attr.secondaryIconLinkColor)
             views += SimpleListDataItem(
-                iconOne = drawable2,
-                iconColorOne = tintColor2Header,
-                textColorOne = tintColor2SubTitle,
-                text = title2,
-                textColor2 = tintColorText2Two,
-                isLinkTitle = true,
+                startIcon = drawable2,
+                startIconColor = tintColor2Header,
+                titleColor = tintColor2SubTitle,
+                title = title2,
+                endIconColor = tintColorText2Two,
+                showEndIcon = true,
                 action = { orderSimClicked(); },
                 groupId = 1,
             )
@@ -497,11 +493,11 @@ class DetailsViewModel(
             val routerText2 = context.resolveColor(R.attr.primaryBodyColor)
             val routerText3 = context.resolveColor(R.attr.primaryBodyColor)
             views += SimpleListDataItem(
-                iconOne = drawableRouter,
-                iconColorOne = routerText2,
-                textColorOne = routerText3,
-                text = routerSection,
-                linkAction = { fetchAndNavigateToLink(LinkKey.MTSE_MOBILE_ROUTERS) },
+                startIcon = drawableRouter,
+                startIconColor = routerText2,
+                titleColor = routerText3,
+                title = routerSection,
+                actionWithSpinner = { fetchAndNavigateToLink(LinkKey.MTSE_MOBILE_ROUTERS) },
                 groupId = 1,
             )
         }
@@ -526,7 +522,7 @@ class DetailsViewModel(
         // Shown when subscription.isUser and the session is an owner. Tapping deletes at once, and
         // progress is reported on removeUser.
         if (shouldShowDelete(subscription)) {
-            views += addDeleteUser(subscription, context)
+            views.addAll(addDeleteUser(subscription, context))
         }
 
         views += DynamicVerticalSpaceItem(32)
@@ -560,15 +556,15 @@ class DetailsViewModel(
 
                 val subText = it.second?.limit?.toStringFormat()?.let { "$it ${context.getString(R.string.gigabyte_short)}" }
                 views += SimpleListDataItem(
-                        iconOne = R.drawable.ic_user.toDrawable(context),
-                        iconColorOne = context.resolveColor(R.attr.primaryBodyColor),
-                        text = it.first.getNameOrID(),
-                        extraTextColor = context.resolveColor(R.attr.dataPurpleColor),
-                        extraText = text,
-                        subText = subText,
-                        showThickDottedLine = it.second != null,
-                        extraTextIcon = R.drawable.ic_tc_security.toDrawable(context),
-                        isLinkTitle = false,
+                        startIcon = R.drawable.ic_user.toDrawable(context),
+                        startIconColor = context.resolveColor(R.attr.primaryBodyColor),
+                        title = it.first.getNameOrID(),
+                        detailColor = context.resolveColor(R.attr.dataPurpleColor),
+                        detail = text,
+                        caption = subText,
+                        detailIcon = R.drawable.ic_tc_security.toDrawable(context),
+                        showDetailIcon = it.second != null,
+                        showEndIcon = false,
                         groupId = 1,
                     )
             }
@@ -631,12 +627,12 @@ class DetailsViewModel(
         }
 
         val item = SimpleListDataItem(
-            iconOne = drawable2,
-            iconColorOne = tintColorTextOne,
-            textColorOne = tintColorTextTwo,
-            text = TitleOneLock,
-            textColor2 = tintColorText2Two,
-            isLinkTitle = !loadingSuccess,
+            startIcon = drawable2,
+            startIconColor = tintColorTextOne,
+            titleColor = tintColorTextTwo,
+            title = TitleOneLock,
+            endIconColor = tintColorText2Two,
+            showEndIcon = !loadingSuccess,
             action = {
                 if (!loadingSuccess) {
                     // loadingSuccess was captured when the list was built, but simCard is read at
@@ -646,9 +642,8 @@ class DetailsViewModel(
                 }
             },
             groupId = groupId,
-            showBadge = badgeStatusText,
-            isBadgeVisible = true,
-            isGreyedOut = loadingSuccess,
+            badgeText = badgeStatusText,
+            shouldShowBadge = true,
         )
 
 
@@ -659,7 +654,7 @@ class DetailsViewModel(
      * Passes the SIM data (null when not loaded), whether it is present, and a flag that is true
      * unless the SIM is known to be locked.
      */
-    private fun navigateToManageSim(simCard: SimCard?, subscription: Subscription) {
+    internal fun navigateToManageSim(simCard: SimCard?, subscription: Subscription) {
         _navigateViaParent.value = Event(MobileFragmentDirections.actionMobileFragmentToManageSimFragment(subscription, simCard, simCard != null, simCard == null || simCard.locked.not()))
     }
 
@@ -680,8 +675,8 @@ class DetailsViewModel(
                 if (settingsList.data!!.categories.isNotEmpty()) {
                     settingsList.data!!.categories.forEach { it ->
                         views += SettingListDataItem(
-                            setting = it.name,
-                            isOngoingTransaction = it.transaction != null,
+                            title = it.name,
+                            showStatusBadge = it.transaction != null,
                             action = {
                                 _navigateViaParent.value =
                                     Event(
@@ -701,14 +696,14 @@ class DetailsViewModel(
                 } else {
                     views += AlertBannerItem(
                         message = stringsRepository.getString(R.string.addons_settings_no_settings_available),
-                        alertType = AlertBannerType.INFO,
+                        type = AlertBannerType.INFO,
                     )
                 }
             }
             DataStatus.ERROR -> {
                 views += AlertBannerItem(
                     message = stringsRepository.getString(R.string.addons_settings_error_fetching_settings),
-                    alertType = AlertBannerType.ERROR,
+                    type = AlertBannerType.ERROR,
                 )
             }
             DataStatus.LOADING -> {
@@ -728,12 +723,12 @@ class DetailsViewModel(
         // Skipped when there is no address, unlike the TV list, which always adds the address
         // block.
         subscription.address?.let { address ->
-            views += GroupHeaderItem(title = stringsRepository.getString(R.string.subscription_details_installation_address_title))
+            views += GroupHeaderItem(titleString = stringsRepository.getString(R.string.subscription_details_installation_address_title))
             views += MultiLinesItem(
                 null,
-                mainText = address.street.toString(),
-                privateText = "${address.postalCode} ${address.city}",
-                businessText = address.country,
+                descriptionOne = address.street.toString(),
+                descriptionTwo = "${address.postalCode} ${address.city}",
+                descriptionThree = address.country,
                 groupId = 1,
             )
         }
@@ -744,20 +739,20 @@ class DetailsViewModel(
             val headerTitle = stringsRepository.getString(R.string.general_home_number)
             val siteTitle = subscription.id
             views += SimpleListDataItem(
-                textColorOne = context.resolveColor(R.attr.primaryBodyColor),
-                text = siteTitle,
-                addBody = headerTitle,
-                isLinkTitle = false,
+                titleColor = context.resolveColor(R.attr.primaryBodyColor),
+                title = siteTitle,
+                captionTop = headerTitle,
+                showEndIcon = false,
                 groupId = 1,
             )
 
             val headerTitle2 = stringsRepository.getString(R.string.general_mobile_number)
             val siteTitle2 = subscription.mobilenumber?.let { getFormatNumber(it) }
             views += SimpleListDataItem(
-                textColorOne = context.resolveColor(R.attr.primaryBodyColor),
-                text = siteTitle2,
-                addBody = headerTitle2,
-                isLinkTitle = false,
+                titleColor = context.resolveColor(R.attr.primaryBodyColor),
+                title = siteTitle2,
+                captionTop = headerTitle2,
+                showEndIcon = false,
                 groupId = 1,
             )
         }
@@ -781,13 +776,13 @@ class DetailsViewModel(
                 val tintColorTextOne = context.resolveColor(R.attr.primaryBodyColor)
                 val tintColorTextTwo = context.resolveColor(R.attr.primaryBodyColor)
                 views += SimpleListDataItem(
-                    iconOne = drawable1,
-                    iconColorOne = tintColorTextOne,
-                    textColorOne = tintColorTextTwo,
-                    text = Title,
-                    isLinkTitle = false,
-                    shouldCopyNumber = true,
-                    addBody = editAlias,
+                    startIcon = drawable1,
+                    startIconColor = tintColorTextOne,
+                    titleColor = tintColorTextTwo,
+                    title = Title,
+                    showEndIcon = false,
+                    allowDetailsSelection = true,
+                    captionTop = editAlias,
                     groupId = 1,
                 )
 
@@ -801,17 +796,17 @@ class DetailsViewModel(
                 // The copy icon puts the display number on the clipboard, labelled with the
                 // phone-number title.
                 views += SimpleListDataItem(
-                    iconOne = drawable2,
-                    iconColorOne = tintColor,
-                    textColorOne = tintColorText,
-                    text = siteTitle,
-                    addBody = headerTitle,
-                    isLinkTitle = true,
-                    shouldCopyNumber = true,
-                    actionIcon = copyDrawable,
-                    textColor2 = copyTintColor,
-                    actionIconDims = SimpleListDataItem.DimensionsDp(24),
-                    onActionIconClick = {
+                    startIcon = drawable2,
+                    startIconColor = tintColor,
+                    titleColor = tintColorText,
+                    title = siteTitle,
+                    captionTop = headerTitle,
+                    showEndIcon = true,
+                    allowDetailsSelection = true,
+                    endIcon = copyDrawable,
+                    endIconColor = copyTintColor,
+                    endIconDimensionsDp = SimpleListDataItem.DimensionsDp(24),
+                    endIconAction = {
                         val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                         clipboard.setPrimaryClip(ClipData.newPlainText(headerTitle, getDisplayNumber(subscription)))
                     },
@@ -825,12 +820,12 @@ class DetailsViewModel(
                 val tintColor = context.resolveColor(R.attr.primaryBodyColor)
                 val tintColorText = context.resolveColor(R.attr.primaryBodyColor)
                 views += SimpleListDataItem(
-                    iconOne = drawable,
-                    iconColorOne = tintColor,
-                    textColorOne = tintColorText,
-                    text = siteTitle,
-                    addBody = headerTitle,
-                    isLinkTitle = false,
+                    startIcon = drawable,
+                    startIconColor = tintColor,
+                    titleColor = tintColorText,
+                    title = siteTitle,
+                    captionTop = headerTitle,
+                    showEndIcon = false,
                     groupId = 1,
                 )
             }
@@ -844,13 +839,12 @@ class DetailsViewModel(
             val Title = context.getString(R.string.price)
             val Summary = String.format(context.getString(R.string.kr_per_month), price.valueRounded)
             views += SimpleListDataItem(
-                iconOne = drawableKroner,
-                iconColorOne = tintColorTextOne,
-                text = Title,
-                subText = Summary,
-                isLinkTitle = false,
+                startIcon = drawableKroner,
+                startIconColor = tintColorTextOne,
+                title = Title,
+                detail = Summary,
+                showEndIcon = false,
                 groupId = 1,
-                hasDottedLine = price.endDate == null,
             )
 
             if (price.isDiscounted && price.endDate != null) {
@@ -864,12 +858,12 @@ class DetailsViewModel(
         val tintColorBinding = context.resolveColor(R.attr.primaryBodyColor)
         val tintColorTextBinding = context.resolveColor(R.attr.primaryBodyColor)
         views += SimpleListDataItem(
-            iconOne = drawableCalendarBinding,
-            iconColorOne = tintColorBinding,
-            textColorOne = tintColorTextBinding,
-            text = headerTitleBinding,
-            subText = siteTitleBinding,
-            isLinkTitle = false,
+            startIcon = drawableCalendarBinding,
+            startIconColor = tintColorBinding,
+            titleColor = tintColorTextBinding,
+            title = headerTitleBinding,
+            detail = siteTitleBinding,
+            showEndIcon = false,
             groupId = 1,
         )
 
@@ -882,17 +876,17 @@ class DetailsViewModel(
             val headerTitle = stringsRepository.getString(R.string.notice_period)
             val siteTitle = "$it ${stringsRepository.getString(R.string.days)}"
             views += SimpleListDataItem(
-                iconOne = drawableDate,
-                iconColorOne = tintColor,
-                textColorOne = tintColor,
-                text = headerTitle,
-                subText = siteTitle,
-                isLinkTitle = false,
+                startIcon = drawableDate,
+                startIconColor = tintColor,
+                titleColor = tintColor,
+                title = headerTitle,
+                detail = siteTitle,
+                showEndIcon = false,
                 groupId = 1,
             )
         }
 
-        views += addSupportSection(context, subscription)
+        views.addAll(addSupportSection(context, subscription))
 
         if (subscription.isOwner) {
             views += GroupHeaderItem(R.string.details_fennerel_links)
@@ -935,57 +929,57 @@ class DetailsViewModel(
         val views = mutableListOf<Any>()
         val address = subscription.address
 
-        views += GroupHeaderItem(title = stringsRepository.getString(R.string.subscription_details_installation_address_title))
+        views += GroupHeaderItem(titleString = stringsRepository.getString(R.string.subscription_details_installation_address_title))
 
         views += MultiLinesItem(
             null,
-            mainText = address?.street.toString(),
-            privateText = "${address?.postalCode} ${address?.city}",
-            businessText = address?.country.toString(),
+            descriptionOne = address?.street.toString(),
+            descriptionTwo = "${address?.postalCode} ${address?.city}",
+            descriptionThree = address?.country.toString(),
             groupId = 1,
         )
 
         val siteTitle = stringsRepository.getString(R.string.subscription_details_tv_watch_options_title)
-        views += GroupHeaderItem(title = siteTitle)
+        views += GroupHeaderItem(titleString = siteTitle)
 
         val checkmarkGreen = R.drawable.checkmark_green
-        views += SimpleListDataItem(iconOne = checkmarkGreen.toDrawable(context),
-            text = stringsRepository.getString(R.string.subscription_details_tv_watch_options_streaming),
-            textColorOne = context.resolveColor(R.attr.primaryBodyColor),
-            isLinkTitle = false,
+        views += SimpleListDataItem(startIcon = checkmarkGreen.toDrawable(context),
+            title = stringsRepository.getString(R.string.subscription_details_tv_watch_options_streaming),
+            titleColor = context.resolveColor(R.attr.primaryBodyColor),
+            showEndIcon = false,
             groupId = 11)
 
-        views += SimpleListDataItem(iconOne = if (subscription.tvBoxSupport == true) checkmarkGreen.toDrawable(context) else R.drawable.cross_grey_circle.toDrawable(context),
-            text = stringsRepository.getString(R.string.subscription_details_tv_watch_options_tv_box),
-            textColorOne = context.resolveColor(R.attr.primaryBodyColor),
-            isLinkTitle = false,
+        views += SimpleListDataItem(startIcon = if (subscription.tvBoxSupport == true) checkmarkGreen.toDrawable(context) else R.drawable.cross_grey_circle.toDrawable(context),
+            title = stringsRepository.getString(R.string.subscription_details_tv_watch_options_tv_box),
+            titleColor = context.resolveColor(R.attr.primaryBodyColor),
+            showEndIcon = false,
             groupId = 11)
 
         views += TextItem(
-            androidTextResId = if (subscription.tvBoxSupport == true) R.string.subscription_details_tv_watch_options_info_both_options else R.string.subscription_details_tv_watch_options_info_streaming_only,
-            textAlignment = Gravity.START,
-            textAppearanceResId = R.style.Body2,
+            textResId = if (subscription.tvBoxSupport == true) R.string.subscription_details_tv_watch_options_info_both_options else R.string.subscription_details_tv_watch_options_info_streaming_only,
+            gravity = Gravity.START,
+            style = R.style.Body2,
         )
 
         // The price and commitment rows show fixed strings, not subscription.price.
-        views += GroupHeaderItem(title = stringsRepository.getString(R.string.subscription_details_info_title))
+        views += GroupHeaderItem(titleString = stringsRepository.getString(R.string.subscription_details_info_title))
         val iconKroner = R.drawable.ic_money_krone
-        views += SimpleListDataItem(iconOne = iconKroner.toDrawable(context),
-            iconColorOne = context.resolveColor(R.attr.primaryBodyColor),
-            text = stringsRepository.getString(R.string.subscription_details_price_current),
-            textColorOne = context.resolveColor(R.attr.primaryBodyColor),
-            subText = stringsRepository.getString(R.string.subscription_details_commitment_text),
-            isLinkTitle = false,
+        views += SimpleListDataItem(startIcon = iconKroner.toDrawable(context),
+            startIconColor = context.resolveColor(R.attr.primaryBodyColor),
+            title = stringsRepository.getString(R.string.subscription_details_price_current),
+            titleColor = context.resolveColor(R.attr.primaryBodyColor),
+            detail = stringsRepository.getString(R.string.subscription_details_commitment_text),
+            showEndIcon = false,
             groupId = 10
         )
 
         val iconDate = R.drawable.ic_date
-        views += SimpleListDataItem(iconOne = iconDate.toDrawable(context),
-            iconColorOne = context.resolveColor(R.attr.primaryBodyColor),
-            text = stringsRepository.getString(R.string.subscription_details_commitment_time_text),
-            textColorOne = context.resolveColor(R.attr.primaryBodyColor),
-            subText = stringsRepository.getString(R.string.subscription_details_commitment_text),
-            isLinkTitle = false,
+        views += SimpleListDataItem(startIcon = iconDate.toDrawable(context),
+            startIconColor = context.resolveColor(R.attr.primaryBodyColor),
+            title = stringsRepository.getString(R.string.subscription_details_commitment_time_text),
+            titleColor = context.resolveColor(R.attr.primaryBodyColor),
+            detail = stringsRepository.getString(R.string.subscription_details_commitment_text),
+            showEndIcon = false,
             groupId = 10
         )
 
@@ -995,26 +989,26 @@ class DetailsViewModel(
             val headerTitle = stringsRepository.getString(R.string.subscription_details_termination_time_text)
             val siteTitle = "$it ${stringsRepository.getString(R.string.days)}"
             views += SimpleListDataItem(
-                iconOne = R.drawable.ic_date.toDrawable(context),
-                iconColorOne = tintColorText3Two,
-                textColorOne = tintColorText3Two,
-                text = headerTitle,
-                subText = siteTitle,
-                isLinkTitle = false,
+                startIcon = R.drawable.ic_date.toDrawable(context),
+                startIconColor = tintColorText3Two,
+                titleColor = tintColorText3Two,
+                title = headerTitle,
+                detail = siteTitle,
+                showEndIcon = false,
                 groupId = 10
             )
         }
 
-        views += addSupportSection(context, subscription)
+        views.addAll(addSupportSection(context, subscription))
 
-        views += GroupHeaderItem(title = stringsRepository.getString(R.string.subscription_details_header_links))
+        views += GroupHeaderItem(titleString = stringsRepository.getString(R.string.subscription_details_header_links))
         views += SimpleListDataItem(
-            iconOne = null,
-            text = stringsRepository.getString(R.string.subscription_details_link_buy_more_tv_packages),
-            textColorOne = context.resolveColor(R.attr.linkColor),
-            subText = null,
-            isLinkTitle = false,
-            linkAction = { fetchAndNavigateToLink(MTSE_TV_CHANNEL_PACKAGES, subscription.id); },
+            startIcon = null,
+            title = stringsRepository.getString(R.string.subscription_details_link_buy_more_tv_packages),
+            titleColor = context.resolveColor(R.attr.linkColor),
+            detail = null,
+            showEndIcon = false,
+            actionWithSpinner = { fetchAndNavigateToLink(MTSE_TV_CHANNEL_PACKAGES, subscription.id); },
             groupId = 11
         )
         // Added only for owners, since addSettingsAndServices returns null otherwise. The
@@ -1038,11 +1032,11 @@ class DetailsViewModel(
         val views = mutableListOf<Any>()
         views += DynamicVerticalSpaceItem(32)
         views += SimpleListDataItem(
-            iconOne = R.drawable.ic_delete.toDrawable(context),
-            iconColorOne = context.resolveColor(R.attr.linkDestructive),
-            textColorOne = context.resolveColor(R.attr.linkDestructive),
-            text = stringsRepository.getString(R.string.delete_number),
-            isLinkTitle = false,
+            startIcon = R.drawable.ic_delete.toDrawable(context),
+            startIconColor = context.resolveColor(R.attr.linkDestructive),
+            titleColor = context.resolveColor(R.attr.linkDestructive),
+            title = stringsRepository.getString(R.string.delete_number),
+            showEndIcon = false,
             action = { removeAddedSubscription(subscription.id) },
             groupId = 1,
         )
@@ -1056,12 +1050,12 @@ class DetailsViewModel(
         subscription: Subscription, context: Context, groupId: Int
     ) = if (subscription.role == UserRole.OWNER) {
         SimpleListDataItem(
-            iconOne = null,
-            text = stringsRepository.getString(R.string.settings_and_services),
-            textColorOne = context.resolveColor(R.attr.linkColor),
-            subText = null,
-            isLinkTitle = false,
-            linkAction = { fetchAndNavigateToLink(subscription.getSettingsLinkKey(), subscription.id) },
+            startIcon = null,
+            title = stringsRepository.getString(R.string.settings_and_services),
+            titleColor = context.resolveColor(R.attr.linkColor),
+            detail = null,
+            showEndIcon = false,
+            actionWithSpinner = { fetchAndNavigateToLink(subscription.getSettingsLinkKey(), subscription.id) },
             groupId = groupId,
         )
     } else null
@@ -1081,12 +1075,12 @@ class DetailsViewModel(
      * upgrade link key. The text is null for types with no upgrade.
      */
     private fun addUpgradeLinks(subscription: Subscription, context: Context, groupId: Int) = SimpleListDataItem(
-        iconOne = null,
-        text = getUpgradeText(subscription, context),
-        textColorOne = context.resolveColor(R.attr.linkColor),
-        subText = null,
-        isLinkTitle = false,
-        linkAction = {
+        startIcon = null,
+        title = getUpgradeText(subscription, context),
+        titleColor = context.resolveColor(R.attr.linkColor),
+        detail = null,
+        showEndIcon = false,
+        actionWithSpinner = {
             detailsEvent.addCategory(subscription.getAnalyticsName()).sendTo(tracker)
             subscription.getUpgradeLinkKey()?.let {
                 fetchAndNavigateToLink(it, subscription.id)
@@ -1121,11 +1115,11 @@ class DetailsViewModel(
      * detailsEvent.
      */
     private fun addDeliveryAndErrand(subscription: Subscription, context: Context, groupId: Int) = SimpleListDataItem(
-        iconOne = null,
-        text = stringsRepository.getString(R.string.subscription_details_link_errands),
-        textColorOne = context.resolveColor(R.attr.linkColor),
-        subText = null,
-        isLinkTitle = false,
+        startIcon = null,
+        title = stringsRepository.getString(R.string.subscription_details_link_errands),
+        titleColor = context.resolveColor(R.attr.linkColor),
+        detail = null,
+        showEndIcon = false,
         action = {
             fennerelEvent { addCategory(subscription.getAnalyticsName()) }.sendTo(tracker)
             fetchAndNavigateToLink(MTSE_ERRANDS, subscription.id)
@@ -1134,11 +1128,11 @@ class DetailsViewModel(
     )
 
     private fun addHandoverSubscriptionLink(context: Context, groupId: Int) = SimpleListDataItem(
-        iconOne = null,
-        text = stringsRepository.getString(R.string.subscription_details_link_handover),
-        textColorOne = context.resolveColor(R.attr.linkColor),
-        subText = null,
-        isLinkTitle = false,
+        startIcon = null,
+        title = stringsRepository.getString(R.string.subscription_details_link_handover),
+        titleColor = context.resolveColor(R.attr.linkColor),
+        detail = null,
+        showEndIcon = false,
         action = {
             detailsEvent.addLabel("Handover subscription").addCategory(subscription.getAnalyticsName()).sendTo(tracker)
             fetchAndNavigateToLink(MTSE_HANDOVER, subscription.id)
@@ -1147,11 +1141,11 @@ class DetailsViewModel(
     )
 
     private fun addCancelSubscriptionLink(context: Context, groupId: Int, direction: NavDirections) = SimpleListDataItem(
-        iconOne = null,
-        text = stringsRepository.getString(R.string.subscription_details_link_cancellation),
-        textColorOne = context.resolveColor(R.attr.linkColor),
-        subText = null,
-        isLinkTitle = false,
+        startIcon = null,
+        title = stringsRepository.getString(R.string.subscription_details_link_cancellation),
+        titleColor = context.resolveColor(R.attr.linkColor),
+        detail = null,
+        showEndIcon = false,
         action = {
             detailsEvent.addLabel("Cancel subscription").addCategory(subscription.getAnalyticsName()).sendTo(tracker)
             _navigateViaParent.value = Event(direction)
@@ -1169,19 +1163,19 @@ class DetailsViewModel(
         val colorTextOne = context.resolveColor(R.attr.primaryBodyColor)
 
         val supportTitle = stringsRepository.getString(R.string.general_header_support)
-        views += GroupHeaderItem(title = supportTitle)
+        views += GroupHeaderItem(titleString = supportTitle)
 
         val drawableQuestion = R.drawable.ic_question.toDrawable(context)
         val colorText2Two = context.resolveColor(R.attr.secondaryIconLinkColor)
         val troubleshootTitle = stringsRepository.getString(R.string.general_support_link_title_troubleshooting)
         views += SimpleListDataItem(
-            iconOne = drawableQuestion,
-            iconColorOne = colorTextOne,
-            textColorOne = colorTextOne,
-            text = troubleshootTitle,
-            textColor2 = colorText2Two,
-            isLinkTitle = true,
-            linkAction = { fetchAndNavigateToLink(subscription.getTroubleshootLinkKey(), subscription.id) },
+            startIcon = drawableQuestion,
+            startIconColor = colorTextOne,
+            titleColor = colorTextOne,
+            title = troubleshootTitle,
+            endIconColor = colorText2Two,
+            showEndIcon = true,
+            actionWithSpinner = { fetchAndNavigateToLink(subscription.getTroubleshootLinkKey(), subscription.id) },
             groupId = 1,
         )
 
@@ -1203,13 +1197,13 @@ class DetailsViewModel(
             val colorText1Two = context.resolveColor(R.attr.primaryBodyColor)
             val colorText1One = context.resolveColor(R.attr.primaryBodyColor)
             views += SimpleListDataItem(
-                iconOne = drawableImage.toDrawable(context),
-                iconColorOne = colorText1One,
-                textColorOne = colorText1Two,
-                text = subTitle,
-                subText = null,
-                textColor2 = colorTextTwo,
-                isLinkTitle = true,
+                startIcon = drawableImage.toDrawable(context),
+                startIconColor = colorText1One,
+                titleColor = colorText1Two,
+                title = subTitle,
+                detail = null,
+                endIconColor = colorTextTwo,
+                showEndIcon = true,
                 action = {
                     fetchAndNavigateToLink(
                         if (isFixedMobile) SUPPORT_ROOT else subscription.getTroubleshootLinkKey(),
@@ -1224,13 +1218,13 @@ class DetailsViewModel(
         val colorTextCustomer = context.resolveColor(R.attr.secondaryIconLinkColor)
         val contactUsTitle = stringsRepository.getString(R.string.general_support_link_title_contact_us)
         views += SimpleListDataItem(
-            iconOne = drawableCustomer,
-            iconColorOne = colorTextOne,
-            textColorOne = colorTextOne,
-            text = contactUsTitle,
-            textColor2 = colorTextCustomer,
-            isLinkTitle = true,
-            linkAction = { fetchAndNavigateToLink(TSE_CONTACT, subscription.id) },
+            startIcon = drawableCustomer,
+            startIconColor = colorTextOne,
+            titleColor = colorTextOne,
+            title = contactUsTitle,
+            endIconColor = colorTextCustomer,
+            showEndIcon = true,
+            actionWithSpinner = { fetchAndNavigateToLink(TSE_CONTACT, subscription.id) },
             groupId = 1,
         )
 
@@ -1240,7 +1234,7 @@ class DetailsViewModel(
     /**
      * Fixed-mobile shares the mobile broadband report. Types not listed open the support root.
      */
-    private fun Subscription.getTroubleshootLinkKey() = when (type.typeEnum) {
+    internal fun Subscription.getTroubleshootLinkKey() = when (type.typeEnum) {
         MOBILE_BROADBAND, BROADBAND_FIXED_MOBILE -> SUPPORT_ERROR_REPORT_MOBILE_BROADBAND
         MOBILE_VOICE_PREPAID, MOBILE_VOICE_POSTPAID -> SUPPORT_ERROR_REPORT_MOBILE_TELEPHONY
         VOIP, BAS -> SUPPORT_ERROR_REPORT_TELEPHONY

@@ -10,6 +10,6 @@ import com.fennerel.domain.api.displayNumber
  */
 internal class DisplayNumberClick(private val context: Context, private val subscription: Subscription) : () -> Unit {
     override fun invoke() {
-        displayTextWitoutSpaces(context, subscription.displayNumber)
+        context.displayTextWitoutSpaces(subscription.displayNumber)
     }
 }

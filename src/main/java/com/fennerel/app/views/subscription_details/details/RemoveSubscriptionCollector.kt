@@ -20,7 +20,7 @@ internal class RemoveSubscriptionCollector(private val viewModel: DetailsViewMod
                 RemoveNumberEvents.removeNumberCompleted(getAnalyticsName(viewModel.subscription)),
                 viewModel.tracker
             )
-            viewModel._removeUser.postValue(Data.success())
+            viewModel._removeUser.postValue(Data.success<Unit>())
         } else if (response is ApiResponse.Error) {
             sendTo(
                 RemoveNumberEvents.removeNumberError(
@@ -29,7 +29,7 @@ internal class RemoveSubscriptionCollector(private val viewModel: DetailsViewMod
                 ), viewModel.tracker
             )
             // Error carries the failure on to observers so the screen can report it.
-            viewModel._removeUser.postValue(Data.error(response.error))
+            viewModel._removeUser.postValue(Data.error<Unit>(response.error))
         }
     }
 }

@@ -21,7 +21,7 @@ internal class SimInfoCollector(private val viewModel: DetailsViewModel, private
         } else if (response is ApiResponse.Error) {
             // Status is taken from local transactions, so a running change keeps its state when
             // the fetch fails.
-            viewModel.setStatusOnSimError(viewModel.manageSimTransactionRepository.getStatusForId(id))
+            viewModel.statusOnSimError = viewModel.manageSimTransactionRepository.getStatusForId(id)
             viewModel._dataChange.postValue(Data.error(response.error))
             viewModel.simCard = Data.error(response.error)
         } else {

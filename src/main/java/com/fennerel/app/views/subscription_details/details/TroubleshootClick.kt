@@ -13,7 +13,7 @@ internal class TroubleshootClick(private val subscription: Subscription, private
         with(viewModel) {
             // Logged before the link fetch, so a failed fetch still counts as a click.
             sendTo(DetailsEvents.troubleshootClicked(subscription), tracker)
-            val link = viewModel.getTroubleshootLinkKey(subscription)
+            val link = subscription.getTroubleshootLinkKey()
             viewModel.fetchAndNavigateToLink(link.id, subscription.id)
         }
     }

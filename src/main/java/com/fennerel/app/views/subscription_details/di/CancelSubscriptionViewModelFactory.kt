@@ -13,7 +13,7 @@ internal object CancelSubscriptionViewModelFactory : Function2<Scope, Parameters
         = CancelSubscriptionViewModel(
         linksRepository = p1.get(),
         subscriptionRepository = p1.get(),
-        appDispatchers = p1.get(),
+        dispatchers = p1.get(),
         orderStatusTransactionRepository = p1.get()
     )
 }

@@ -11,7 +11,7 @@ internal object DisplayQrViewModelFactory : Function2<Scope, ParametersHolder, D
     override fun invoke(p1: Scope, p2: ParametersHolder): DisplayQRViewModel
         = DisplayQRViewModel(
         linksRepository = p1.get(),
-        appDispatchers = p1.get(),
+        dispatchers = p1.get(),
         subscriptionDetailsRepository = p1.get()
     )
 }

@@ -14,7 +14,7 @@ internal object PublicWifiGeneratePasswordViewModelFactory : Function2<Scope, Pa
         = PublicWifiGeneratePasswordViewModel(
         subscription = p2.elementAt(0, Subscription::class),
         subscriptionRepository = p1.get(),
-        linkRepository = p1.get(),
-        appDispatchers = p1.get()
+        linksRepository = p1.get(),
+        dispatchers = p1.get()
     )
 }

@@ -13,7 +13,7 @@ internal object PublicWifiResetPasswordViewModelFactory : Function2<Scope, Param
     override fun invoke(p1: Scope, p2: ParametersHolder): PublicWifiResetPasswordViewModel
         = PublicWifiResetPasswordViewModel(
         subscription = p2.elementAt(0, Subscription::class),
-        linkRepository = p1.get(),
-        appDispatchers = p1.get()
+        linksRepository = p1.get(),
+        dispatchers = p1.get()
     )
 }

@@ -13,7 +13,7 @@ internal object PublicWifiViewModelFactory : Function2<Scope, ParametersHolder, 
     override fun invoke(p1: Scope, p2: ParametersHolder): PublicWifiViewModel
         = PublicWifiViewModel(
         subscription = p2.elementAt(0, Subscription::class),
-        linkRepository = p1.get(),
-        appDispatchers = p1.get()
+        linksRepository = p1.get(),
+        dispatchers = p1.get()
     )
 }

@@ -12,7 +12,7 @@ internal object QrInformationViewModelFactory : Function2<Scope, ParametersHolde
     override fun invoke(p1: Scope, p2: ParametersHolder): QRInformationViewModel
         = QRInformationViewModel(
         linksRepository = p1.get(),
-        appDispatchers = p1.get(),
-        analyticService = p1.get()
+        dispatchers = p1.get(),
+        tracker = p1.get()
     )
 }

@@ -13,6 +13,6 @@ internal object SharedAddonsViewModelFactory : Function2<Scope, ParametersHolder
         = SharedAddonsViewModel(
         subscriptionRepository = p1.get(),
         appPreferenceUtils = p1.get(),
-        appDispatchers = p1.get()
+        dispatchers = p1.get()
     )
 }

@@ -39,148 +39,118 @@ import org.koin.dsl.module
 
 // One shared ResultLiveData; everything else is created fresh per request.
 val subscriptionDetailsModule = module {
-    // Koin builds this lazily on first request and then keeps it for the life of the container, so
-    // values posted from one screen stay visible to every later consumer until replaced.
-    single {
-        ResultLiveData()
-    }
+    // ResultLiveData (a single: Koin builds it lazily on first request and then keeps it for the
+    // life of the container, so values posted from one screen stay visible to every later consumer
+    // until replaced) and the view models that take their runtime parameters
+    // (SubscriptionDetailsModuleKt.kt).
+    subscriptionDetailsModuleDefinition()
 
     // A factory gives each injection point its own repository, so state held inside one instance
     // is never seen by a consumer that received another.
     factory {
-        OrderStatusTransactionRepository()
+        OrderStatusTransactionRepositoryFactory(this, it)
     }
 
     factory {
-        AddonTransactionRepository()
+        AddonTransactionRepositoryFactory(this, it)
     }
 
     factory {
-        SettingsTransactionRepository()
+        SettingsTransactionRepositoryFactory(this, it)
     }
 
     // Despite the name, this is a factory: two screens that each inject it get separate instances,
     // so any sharing has to come from passing one instance along, not from this module.
     factory {
-        SharedAddonsViewModel()
+        SharedAddonsViewModelFactory(this, it)
     }
 
     factory {
-        PostPaidAddonsViewModel()
+        PostPaidAddonsViewModelDefinition(this, it)
     }
 
     factory {
-        AddonViewModel()
+        AddonViewModelDefinition(this, it)
     }
 
     factory {
-        UpdateAddonViewModel()
+        UpdateAddonViewModelDefinition(this, it)
     }
 
     // Also a factory: every injection creates a new instance, the same as SharedAddonsViewModel.
     factory {
-        SharedSettingsViewModel()
+        SharedSettingsViewModelDefinition(this, it)
     }
 
     factory {
-        // None of these constructors take arguments resolved through get(), so the order of
-        // declarations in this module has no effect on creation.
-        DetailsViewModel()
+        TvPackagesViewModelFactory(this, it)
     }
 
     factory {
-        SettingsViewModel()
+        DisturbanceViewModelFactory(this, it)
     }
 
     factory {
-        ManageSimStartViewModel()
+        TvCredentialsViewModelFactory(this, it)
     }
 
     factory {
-        ManageSimTransitionViewModel()
+        LocalEsimActivateViewModelFactory(this, it)
     }
 
     factory {
-        UpdateSettingsViewModel()
+        OrderSimStartViewModelFactory(this, it)
     }
 
     factory {
-        MobileUsageViewModel()
+        OrderSimPhysicalViewModelFactory(this, it)
     }
 
     factory {
-        TopUpsViewModel()
+        OrderPhysicalSimTransitionViewModelFactory(this, it)
     }
 
     factory {
-        TVPackagesViewModel()
+        LocalEsimStartViewModelFactory(this, it)
     }
 
     factory {
-        DisturbanceViewModel()
+        LocalEsimSecondViewModelFactory(this, it)
     }
 
     factory {
-        TVCredentialsViewModel()
+        QrInformationViewModelFactory(this, it)
     }
 
     factory {
-        LocalEsimActivateViewModel()
+        DisplayQrViewModelFactory(this, it)
     }
 
     factory {
-        OrderSimStartViewModel()
+        CancelSubscriptionNotSupportedViewModelFactory(this, it)
     }
 
     factory {
-        OrderSimPhysicalViewModel()
+        CancelSubscriptionViewModelFactory(this, it)
     }
 
     factory {
-        OrderPhysicalSimTransitionViewModel()
+        WebMailViewModelFactory(this, it)
     }
 
     factory {
-        LocalEsimStartViewModel()
+        VasViewModelFactory(this, it)
     }
 
     factory {
-        LocalEsimSecondViewModel()
+        PublicWifiViewModelFactory(this, it)
     }
 
     factory {
-        QRInformationViewModel()
+        PublicWifiResetPasswordViewModelFactory(this, it)
     }
 
     factory {
-        DisplayQRViewModel()
-    }
-
-    factory {
-        CancelSubscriptionNotSupportedViewModel()
-    }
-
-    factory {
-        CancelSubscriptionViewModel()
-    }
-
-    factory {
-        WebMailViewModel()
-    }
-
-    factory {
-        VasViewModel()
-    }
-
-    factory {
-        PublicWifiViewModel()
-    }
-
-    factory {
-        PublicWifiResetPasswordViewModel()
-    }
-
-    factory {
-        PublicWifiGeneratePasswordViewModel()
+        PublicWifiGeneratePasswordViewModelFactory(this, it)
     }
 }

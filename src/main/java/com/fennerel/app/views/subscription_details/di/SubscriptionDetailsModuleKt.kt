@@ -1,5 +1,3 @@
-@file:JvmName("SubscriptionDetailsModuleKt")
-
 package com.fennerel.app.views.subscription_details.di
 
 import com.fennerel.app.core.ResultLiveData
@@ -26,7 +24,7 @@ import org.koin.dsl.module
  * time, not at compile time. ResultLiveData is a single, so every view model that asks for it
  * shares one instance. Each bare get() is resolved by the type of its constructor parameter.
  */
-private val subscriptionDetailsModuleDefinition: Module.() -> Unit = {
+internal val subscriptionDetailsModuleDefinition: Module.() -> Unit = {
     single { ResultLiveData() }
     viewModel { (subscription: Subscription, model: SharedSettingsViewModel) ->
         DetailsViewModel(
@@ -77,7 +75,3 @@ private val subscriptionDetailsModuleDefinition: Module.() -> Unit = {
     viewModel { TopUpsViewModel(get(), get(), get(),get()) }
 }
 
-/**
- * Built once, when this file's class is initialised.
- */
-val subscriptionDetailsModule = module(moduleDeclaration = subscriptionDetailsModuleDefinition)

@@ -12,8 +12,8 @@ internal object VasViewModelFactory : Function2<Scope, ParametersHolder, VasView
     override fun invoke(p1: Scope, p2: ParametersHolder): VasViewModel = VasViewModel(
         subscriptionRepository = p1.get(),
         linkGroupRepository = p1.get(),
-        linkRepository = p1.get(),
-        appDispatchers = p1.get(),
-        rxSchedulers = p1.get(),
+        linksRepository = p1.get(),
+        dispatchers = p1.get(),
+        featureFlags = p1.get(),
     )
 }

@@ -11,6 +11,6 @@ internal object WebMailViewModelFactory : Function2<Scope, ParametersHolder, Web
     override fun invoke(p1: Scope, p2: ParametersHolder): WebMailViewModel
         = WebMailViewModel(
         linksRepository = p1.get(),
-        appDispatchers = p1.get()
+        dispatchers = p1.get()
     )
 }

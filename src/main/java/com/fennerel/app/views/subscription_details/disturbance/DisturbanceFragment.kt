@@ -10,7 +10,7 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import com.fennerel.analytics.commons.getAnalyticsName
@@ -47,8 +47,8 @@ class DisturbanceFragment : BaseFragment() {
         get() = String.format("%s - Disturbances", getAnalyticsSimpleName(subscription))
     override val screenv2: Screenv2 = Screenv2("sn_disturbances")
 
-    override val layout: Int
-        get() = R.layout.fragment_disturbance
+    override fun getLayout(): Int =
+        R.layout.fragment_disturbance
     private lateinit var binding: FragmentDisturbanceBinding
     private val args: DisturbanceFragmentArgs by navArgs()
     private val viewModel: DisturbanceViewModel by viewModel()
@@ -97,7 +97,7 @@ class DisturbanceFragment : BaseFragment() {
     }
 
     override fun resumed() {
-        binding.appBar.setup(onCrossClick = {
+        binding.appBar.setup(endButtonListener = {
             findNavController().popBackStack()
         })
     }
@@ -182,20 +182,20 @@ class DisturbanceFragment : BaseFragment() {
 
     private fun toggleViews() {
         if (adapter.items.isNullOrEmpty()) {
-            hide(binding.animationView)
-            show(binding.noDisturbancesView)
+            binding.animationView.hide()
+            binding.noDisturbancesView.show()
         } else {
-            hide(binding.animationView)
-            show(binding.disturbancesViews)
+            binding.animationView.hide()
+            binding.disturbancesViews.show()
 
             when (subscription.type.typeEnum) {
                 SubscriptionType.Type.MOBILE_VOICE_POSTPAID,
                 SubscriptionType.Type.MOBILE_VOICE_PREPAID,
                 SubscriptionType.Type.MOBILE_BROADBAND -> {
-                    show(binding.mobileAlert)
+                    binding.mobileAlert.show()
                 }
                 else -> {
-                    hide(binding.mobileAlert)
+                    binding.mobileAlert.hide()
                 }
             }
         }
@@ -205,7 +205,7 @@ class DisturbanceFragment : BaseFragment() {
         // This runs on STARTED and on every NEW_LOCATION, which restarts the animation and
         // replaces the listener each time.
         binding.loader.startAnimation()
-        binding.loader.setAnimationListener(object :
+        binding.loader.animationListener = (object :
             AnimatedProgressView.AnimationEndListener {
             override fun afterFailedAnimationFinished() {
                 displayFailedText()
@@ -233,7 +233,7 @@ class DisturbanceFragment : BaseFragment() {
     private fun requestLocationUpdatesIfPermissionGranted() {
         // The no-GPS dialog appears only when fine location is already granted and GPS is off.
         // Otherwise updates are requested with a callback that asks for the permission.
-        if (context != null && hasPermission(context!!, Manifest.permission.ACCESS_FINE_LOCATION)
+        if (context != null && context!!.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)
             && !isGPSAvailable()
         ) {
             dialogNoGps()
@@ -241,8 +241,7 @@ class DisturbanceFragment : BaseFragment() {
             locationProvider.requestLocationUpdates {
                 // Runtime permissions exist only from API 23, so nothing is requested below it.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    requestPermissionWithRationale(
-                        requireActivity(),
+                    requireActivity().requestPermissionWithRationale(
                         requestPermissions,
                         permissionRequest(), Manifest.permission.ACCESS_FINE_LOCATION
                     )
@@ -289,7 +288,7 @@ class DisturbanceFragment : BaseFragment() {
     }
 
     private fun displayFailedText() {
-        binding.status.text = getRepoString(R.string.no_disturbance_failed)
+        binding.status.setText(getRepoString(R.string.no_disturbance_failed))
         // With the default delay, the failure text stays visible for 2500 ms before the screen
         // closes.
         actionWithDelay({ findNavController().popBackStack() })

@@ -16,7 +16,7 @@ import com.fennerel.commonUI.views.compose_components.cmsString
 internal val lambda1: @Composable () -> Unit = {
     GroupRowContent(
         title = cmsString(R.string.subscription_details_manage_sim_unlock_button_text),
-        startDrawable = R.drawable.unlocked_lock,
+        icon = R.drawable.unlocked_lock,
         showChevron = true,
         showDivider = false
     )
@@ -25,7 +25,7 @@ internal val lambda1: @Composable () -> Unit = {
 internal val lambda2: @Composable () -> Unit = {
     GroupRowContent(
         title = cmsString(R.string.subscription_details_manage_sim_lock_button_text),
-        startDrawable = R.drawable.ic_lock,
+        icon = R.drawable.ic_lock,
         showChevron = true,
         showDivider = false
     )

@@ -46,8 +46,8 @@ import com.fennerel.app.v2.R
 
 @Composable
 fun ManageSimStartComposable(viewModel: ManageSimStartViewModel) {
-    val showLockDialog by viewModel.showLockDialog.collectAsState()
-    val showUnlockDialog by viewModel.showUnlockDialog.collectAsState()
+    val showLockDialog by viewModel.showLockDialog.collectAsState(false)
+    val showUnlockDialog by viewModel.showUnlockDialog.collectAsState(false)
 
     // Both dialogs share one onConfirm, and each always passes true. Dismissal goes to separate
     // handlers so each dialog's flag can be cleared on its own.
@@ -120,7 +120,7 @@ fun _ManageSimStartComposable(
                         .testTag(infoMessage),
                     pos = Pos.SINGLE
                 ) {
-                    HtmlText(html = infoMessage, R.style.Body1)
+                    HtmlText(text = infoMessage, R.style.Body1)
                 }
 
                 // Only in the unknown state are two choice rows offered instead of the bottom
@@ -136,7 +136,7 @@ fun _ManageSimStartComposable(
                         pos = Pos.SINGLE,
                         onClick = remember(onNextClicked) { { onNextClicked(false) } },
                     ) {
-
+                        lambda1()
                     }
                     GroupRow(
                         modifier = Modifier
@@ -144,7 +144,7 @@ fun _ManageSimStartComposable(
                         pos = Pos.SINGLE,
                         onClick = remember(onNextClicked) { { onNextClicked(true) } },
                     ) {
-
+                        lambda2()
                     }
                 }
 

@@ -59,7 +59,7 @@ class ManageSimStartFragment : BaseComposeAppBarFragment() {
         // Back shows only when there is neither SIM data nor a SIM card argument. Close pops to
         // mobileFragment and keeps it on the stack, since inclusive is false.
         setupAppbar(
-            titleRes = when {
+            titleResId = when {
                 simCard?.locked == true || !args.hasSimData && args.shouldLock ->
                     R.string.subscription_details_manage_sim_unlock_tab_title
 
@@ -69,12 +69,12 @@ class ManageSimStartFragment : BaseComposeAppBarFragment() {
                 else ->
                     R.string.subscription_details_manage_sim_manage_tab_title
             },
-            backEnabled = !args.hasSimData && args.simCard == null,
-            onBack = {
+            showBackButton = !args.hasSimData && args.simCard == null,
+            backButtonListener = {
                 findNavController().popBackStack()
             },
-            closeEnabled = true,
-            onClose = {
+            showEndIconButton = true,
+            endButtonListener = {
                 findNavController().popBackStack(R.id.mobileFragment, false)
             }
         )

@@ -41,9 +41,7 @@ fun _ManageSimTransitionComposable(
             DataStatus.SUCCESS -> {
                 ProgressState(
                     ProgressAnimationState.Icon(
-                        com.fennerel.commonUI.R.drawable.info_blue_light,
-                        rotation = false
-                    ),
+                        com.fennerel.commonUI.R.drawable.info_blue_light),
                     title = cmsString(
                         if (isLocking) {
                             R.string.subscription_details_manage_sim_lock_transition_success_title
@@ -51,16 +49,16 @@ fun _ManageSimTransitionComposable(
                             R.string.subscription_details_manage_sim_unlock_transition_success_title
                         }
                     ),
-                    description = cmsString(
+                    subtitle = cmsString(
                         if (isLocking) {
                             R.string.subscription_details_manage_sim_lock_transition_success_text
                         } else {
                             R.string.subscription_details_manage_sim_unlock_transition_success_text
                         }
                     ),
-                    primaryButtonText =
+                    buttonText =
                     cmsString(R.string.subscription_details_manage_sim_transition_success_button_text),
-                    onPrimaryButtonClicked = onClick
+                    onClickButton = onClick
                 )
             }
 
@@ -70,9 +68,9 @@ fun _ManageSimTransitionComposable(
                 ProgressState(
                     ProgressAnimationState.Failure,
                     title = cmsString(R.string.subscription_details_manage_sim_transition_failure_title),
-                    description = cmsString(R.string.subscription_details_manage_sim_transition_failure_text),
-                    primaryButtonText = cmsString(R.string.subscription_details_manage_sim_transition_failure_button_text),
-                    onPrimaryButtonClicked = onClick
+                    subtitle = cmsString(R.string.subscription_details_manage_sim_transition_failure_text),
+                    buttonText = cmsString(R.string.subscription_details_manage_sim_transition_failure_button_text),
+                    onClickButton = onClick
                 )
             }
 

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.fennerel.app.core.ResultLiveData
 import com.fennerel.app.core.ui.BaseComposeAppBarFragment
 import com.fennerel.app.v2.R
@@ -49,10 +49,10 @@ class ManageSimTransitionFragment : BaseComposeAppBarFragment() {
         super.created(view)
         fullscreen(true)
         setupAppbar(
-            title = if (args.shouldLock) R.string.subscription_details_manage_sim_lock_tab_title else R.string.subscription_details_manage_sim_unlock_tab_title,
-            back = false,
-            close = true,
-            close_onClick = {
+            titleResId = if (args.shouldLock) R.string.subscription_details_manage_sim_lock_tab_title else R.string.subscription_details_manage_sim_unlock_tab_title,
+            showBackButton = false,
+            showEndIconButton = true,
+            endButtonListener = {
                 result.postValue(Result(REQUEST_CODE, Activity.RESULT_OK))
                 findNavController().popBackStack(R.id.mobileFragment, false)
             }

@@ -48,12 +48,10 @@ fun ActivateSimInformationContent(
 
         AlertBannerCompose(
             type = AlertBannerType.WARNING,
-            message = cmsString(R.string.subscription_details_warning_unactivated),
-            showIcon = true
-        )
+            text = cmsString(R.string.subscription_details_warning_unactivated))
 
         ListHeader(
-            label = cmsString(R.string.subscription_details_activate_esim_header)
+            text = cmsString(R.string.subscription_details_activate_esim_header)
         )
 
         GroupRow(
@@ -73,7 +71,7 @@ fun ActivateSimInformationContent(
         Spacer(modifier = Modifier.height(16.dp))
 
         FennerelComposeButton(
-            label = cmsString(R.string.subscription_details_activate_esim_button),
+            text = cmsString(R.string.subscription_details_activate_esim_button),
             style = ButtonStyle.FennerelButtonFilledPurpleSmall,
             onClick = { onActivateClick() }
         )
@@ -82,7 +80,7 @@ fun ActivateSimInformationContent(
         Spacer(modifier = Modifier.height(44.dp))
 
         ListHeader(
-            label = cmsString(R.string.subscription_details_activate_physical_header)
+            text = cmsString(R.string.subscription_details_activate_physical_header)
         )
 
         GroupRow(
@@ -101,7 +99,7 @@ fun ActivateSimInformationContent(
         Spacer(modifier = Modifier.height(16.dp))
 
         FennerelComposeButton(
-            label = cmsString(R.string.subscription_details_activate_physical_button),
+            text = cmsString(R.string.subscription_details_activate_physical_button),
             style = ButtonStyle.FennerelButtonFilledPurpleSmall,
             onClick = { onActivateClick() }
         )

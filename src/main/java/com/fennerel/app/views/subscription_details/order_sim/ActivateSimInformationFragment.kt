@@ -30,9 +30,9 @@ class ActivateSimInformationFragment :
     override fun created(view: View) {
         fullscreen(false)
         setupAppbar(
-            center = subscription.getNameOrID(),
-            home = true,
-            onHome = { findNavController().popBackStack() }
+            titleString = subscription.getNameOrID(),
+            showBackButton = true,
+            backButtonListener = { findNavController().popBackStack() }
         )
     }
 

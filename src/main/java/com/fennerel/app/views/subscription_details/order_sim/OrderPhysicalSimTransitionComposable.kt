@@ -81,7 +81,7 @@ fun _OrderPhysicalSimTransitionComposable(
             header,
             body,
             buttonText = buttonText,
-            clickHandler = { onClick() }
+            onClickButton = { onClick() }
         )
     )
 }

@@ -1,5 +1,6 @@
 package com.fennerel.app.views.subscription_details.order_sim
 
+import com.fennerel.app.views.subscription_details.order_sim.OrderSimStartFragment.Companion.closeOrderSimFlow
 import android.view.View
 
 import androidx.compose.runtime.Composable
@@ -37,15 +38,15 @@ class OrderPhysicalSimTransitionFragment : BaseComposeAppBarFragment() {
         fullscreen(true)
         // Back pops just this screen. Close ends the whole order-sim flow.
         setupAppbar(
-            title = R.string.order_sim_title,
-            backButton = true,
-            backButtonClick =  { findNavController().popBackStack() },
-            closeButton = true,
-            closeClick = {OrderSimStartFragment.closeOrderSimFlow(this@OrderPhysicalSimTransitionFragment) })
+            titleResId = R.string.order_sim_title,
+            showBackButton = true,
+            backButtonListener =  { findNavController().popBackStack() },
+            showEndIconButton = true,
+            endButtonListener = {closeOrderSimFlow() })
 
         // Any navigation event from the view model closes the whole order-sim flow.
         observeNavigationFlows(viewModel) {
-            OrderSimStartFragment.closeOrderSimFlow(this@OrderPhysicalSimTransitionFragment)
+            closeOrderSimFlow()
         }
     }
 }

@@ -76,10 +76,8 @@ fun _OrderSimPhysicalComposable(
             ) {
                 // Falls back to the registration address text when no contact address is known
                 GroupRowContent(
-                    text = info?.asAddress
-                        ?: cmsString(R.string.order_physical_sim_registration_address),
-                    isEmpty = info?.asAddress == null
-                )
+                    title = info?.asAddress
+                        ?: cmsString(R.string.order_physical_sim_registration_address))
             }
             GroupRow(modifier = Modifier
                 .padding(top = 16.dp, bottom = 16.dp), pos = Pos.SINGLE) {

@@ -1,5 +1,6 @@
 package com.fennerel.app.views.subscription_details.order_sim
 
+import com.fennerel.app.views.subscription_details.order_sim.OrderSimStartFragment.Companion.closeOrderSimFlow
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.navigation.fragment.findNavController
@@ -34,18 +35,18 @@ class OrderSimPhysicalFragment: BaseComposeAppBarFragment() {
     override fun created(view: View) {
         fullscreen(true)
         setupAppbar(
-            title = R.string.order_sim_title,
-            showNavigationButton = true,
-            onNavigationButtonClicked = { findNavController().popBackStack() },
-            displayCustomerSupportSuccess = true,
-            closeButtonClickListener = {
-                OrderSimStartFragment.closeOrderSimFlow(this)
+            titleResId = R.string.order_sim_title,
+            showBackButton = true,
+            backButtonListener = { findNavController().popBackStack() },
+            showEndIconButton = true,
+            endButtonListener = {
+                closeOrderSimFlow()
             },
         )
         // A close request from the view model ends the whole order-SIM flow, the same way the app
         // bar close button does.
         observeNavigationFlows(viewModel) {
-            OrderSimStartFragment.closeOrderSimFlow(this)
+            closeOrderSimFlow()
         }
     }
 }

@@ -47,8 +47,8 @@ fun OrderSimStartComposable(
     // render every state without a view model.
     _OrderSimStartComposable(
         viewModel.subscription.type.typeEnum,
-        viewModel.isEsimSupported(),
-        viewModel.isLocalEsimEnabledForDevice(),
+        viewModel.isEsimSupported,
+        viewModel.isLocalEsimEnabledForDevice,
         viewModel.featureFlagEsimLocalDevice,
         viewModel::eSimThisPhoneClicked,
         viewModel::eSimOtherPhoneClicked,
@@ -134,11 +134,11 @@ private fun ESimAnotherPhone(onClick: () -> Unit) {
         modifier = Modifier
             .padding(top = 16.dp),
         onClick = onClick,
-        rowContent = {
+        content = {
             GroupRowContent(
                 title = cmsString(R.string.order_sim_landingpage_esim_other_device_title),
                 subtitle = cmsString(R.string.order_sim_landingpage_esim_other_device_subtitle),
-                iconRes = R.drawable.ic_my_info,
+                icon = R.drawable.ic_my_info,
                 isEnabled = true,
                 showChevron = true,
                 subtitlePlacement = SubtitlePlacement.BOTTOM
@@ -153,12 +153,12 @@ private fun SmartWatch(smartWatchClicked: () -> Unit, isLoadingSmartWatchLink: B
         pos = Pos.SINGLE,
         modifier = Modifier.padding(top = 16.dp),
         onClick = smartWatchClicked,
-        rowContent = {
+        content = {
             GroupRowContent(
                 title = cmsString(R.string.order_sim_landingpage_esim_watch_title),
                 subtitle = cmsString(R.string.order_sim_landingpage_esim_watch_subtitle),
                 subtitlePlacement = SubtitlePlacement.BOTTOM,
-                iconRes = R.drawable.ic_smartwatch,
+                icon = R.drawable.ic_smartwatch,
                 isEnabled = true,
                 isLoading = isLoadingSmartWatchLink
             )
@@ -172,12 +172,12 @@ private fun PhysicalSim(onClick: () -> Unit) {
         pos = Pos.SINGLE,
         modifier = Modifier.padding(top = 16.dp),
         onClick = onClick,
-        rowContent = {
+        content = {
             GroupRowContent(
                 title = cmsString(R.string.order_sim_landingpage_physical_sim_title),
                 subtitle = cmsString(R.string.order_sim_landingpage_physical_sim_subtitle),
                 subtitlePlacement = SubtitlePlacement.BOTTOM,
-                iconRes = R.drawable.ic_sim_physical,
+                icon = R.drawable.ic_sim_physical,
                 isEnabled = true,
                 showChevron = true
             )
@@ -215,7 +215,7 @@ private fun LocalDeviceEsim(
                     title = cmsString(R.string.order_sim_landingpage_esim_this_device_title),
                     subtitle = cmsString(R.string.order_sim_landingpage_esim_this_device_subtitle),
                     subtitlePlacement = SubtitlePlacement.BOTTOM,
-                    iconRes = R.drawable.esim,
+                    icon = R.drawable.esim,
                     isEnabled = isEsimSupported && isLocalEsimEnabledForDevice,
                     isLoading = false
                 )
@@ -240,8 +240,8 @@ private fun LocalDeviceEsim(
                             modifier = Modifier
                                 .padding(start = 8.dp, end = 8.dp)
                                 .size(21.dp),
-                            drawableId = R.drawable.ic_info,
-                            tint = ComposeTheme.colors.alertSecondaryAttentionAccent
+                            resId = R.drawable.ic_info,
+                            tintColor = ComposeTheme.colors.alertSecondaryAttentionAccent
                         )
                         Text(
                             text = if (!isEsimSupported) {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.fennerel.analyticsv2.ScreenNames
 import com.fennerel.analyticsv2.Screenv2
 import com.fennerel.app.core.ui.BaseComposeAppBarFragment
@@ -53,13 +53,14 @@ class OrderSimStartFragment : BaseComposeAppBarFragment() {
         fullscreen(true)
         // Back returns to the previous screen, while close leaves the whole flow.
         setupAppbar(
-            titleRes = R.string.subscription_details_new_sim,
-            backPressed = {
+            titleResId = R.string.subscription_details_new_sim,
+            showBackButton = true,
+            backButtonListener = {
                 findNavController().popBackStack()
             },
-            topLine = false,
-            showClose = true,
-            close = {
+            showShadow = false,
+            showEndIconButton = true,
+            endButtonListener = {
                 closeOrderSimFlow()
             }
         )

@@ -2,7 +2,7 @@ package com.fennerel.app.views.subscription_details.play
 
 import android.view.View
 import androidx.lifecycle.asLiveData
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.fennerel.analytics.events.PlayDetailsEvents
 import com.fennerel.analyticsv2.ScreenNames
 import com.fennerel.analyticsv2.Screenv2
@@ -18,6 +18,7 @@ import com.fennerel.app.views.subscription_details.adapter.groupHeaderAdapterDel
 import com.fennerel.app.views.subscription_details.adapter.simpleListItemAdapterDelegate
 import com.fennerel.app.views.subscription_details.adapter.textItemAdapterDelegate
 import com.fennerel.commonUI.views.SimpleListItem
+import com.fennerel.commonUI.views.SimpleListItem.Companion.stopLinkSpinners
 import com.fennerel.domain.Link
 import com.fennerel.domain.LinkKey
 import com.fennerel.domain.LinkProperties
@@ -99,7 +100,7 @@ class TVCredentialsFragment : BaseFragment(R.layout.tv_credentials_fragment) {
 
     override fun resumed() {
         updateParentAppBar {
-            setup(title = subscription.displayName)
+            setup(titleString = subscription.displayName)
         }
     }
 
@@ -111,7 +112,7 @@ class TVCredentialsFragment : BaseFragment(R.layout.tv_credentials_fragment) {
 
         navigateLinkURL.observe(viewLifecycleOwner) {
             // Stops the loading spinners on the list items before the link is opened.
-            SimpleListItem.stopLinkSpinners(binding.recyclerView)
+            binding.recyclerView.stopLinkSpinners()
             var link = it
             // The Fennerel Play management link needs the subscription id appended
             if (link?.linkKey == LinkKey.MANAGE_VAS_FENNEREL_PLAY.id) {
@@ -120,11 +121,11 @@ class TVCredentialsFragment : BaseFragment(R.layout.tv_credentials_fragment) {
                 // unchanged.
                 val url = link.link.url + "/${subscription.id}"
                 val telienLink =
-                    it?.linkKey?.let { it1 -> Link(url, link.link.relogin) }?.let { it2 ->
+                    it?.linkKey?.let { it1 -> Link(url, link.link.relogin).let { it2 ->
                         LinkProperties(
                             it2, it1
                         )
-                    }
+                    } }
                 link = telienLink
             }
             openLinkInBrowserAndRelogin(link)

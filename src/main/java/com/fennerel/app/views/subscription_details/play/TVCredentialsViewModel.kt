@@ -65,8 +65,8 @@ class TVCredentialsViewModel(
                     add(DynamicVerticalSpaceItem(16))
                     add(
                         SimpleListDataItem(
-                            text = stringsRepository.getString(R.string.subscription_details_link_forgot_password),
-                            onClick = {
+                            title = stringsRepository.getString(R.string.subscription_details_link_forgot_password),
+                            actionWithSpinner = {
                                 fetchAndNavigateToLink(
                                     LinkKey.FENNEREL_PLAY_FORGOT_PASSWORD,
                                     subscription.id
@@ -103,36 +103,36 @@ class TVCredentialsViewModel(
         return mutableListOf<Any>().apply {
             add(
                 GroupHeaderItem(
-                    text = stringsRepository.getString(R.string.subscription_details_twin_title)
+                    titleString = stringsRepository.getString(R.string.subscription_details_twin_title)
                 )
             )
             add(
                 SimpleListDataItem(
-                    text = twin.identificationCode,
-                    option = stringsRepository.getString(R.string.subscription_details_identification_code_text),
-                    trailing = toDrawable(R.drawable.ic_copy, themedContext.context),
-                    trailingColor = themedContext.context.resolveColor(R.attr.linkColor),
-                    trailingDimensions = SimpleListDataItem.DimensionsDp(20),
-                    color = themedContext.context.resolveColor(R.attr.primaryBodyColor),
-                    onTrailingClick = {
+                    title = twin.identificationCode,
+                    captionTop = stringsRepository.getString(R.string.subscription_details_identification_code_text),
+                    endIcon = R.drawable.ic_copy.toDrawable(themedContext.context),
+                    endIconColor = themedContext.context.resolveColor(R.attr.linkColor),
+                    endIconDimensionsDp = SimpleListDataItem.DimensionsDp(20),
+                    titleColor = themedContext.context.resolveColor(R.attr.primaryBodyColor),
+                    endIconAction = {
                         themedContext.context.displayTextWitoutSpaces(twin.identificationCode)
                     },
-                    isCopyable = true,
+                    allowDetailsSelection = true,
                     groupId = 1
                 )
             )
             add(
                 SimpleListDataItem(
-                    text = twin.controlCode,
-                    option = stringsRepository.getString(R.string.subscription_details_control_code_text),
-                    trailing = toDrawable(R.drawable.ic_copy, themedContext.context),
-                    trailingColor = themedContext.context.resolveColor(R.attr.linkColor),
-                    trailingDimensions = SimpleListDataItem.DimensionsDp(20),
-                    color = themedContext.context.resolveColor(R.attr.primaryBodyColor),
-                    onTrailingClick = {
+                    title = twin.controlCode,
+                    captionTop = stringsRepository.getString(R.string.subscription_details_control_code_text),
+                    endIcon = R.drawable.ic_copy.toDrawable(themedContext.context),
+                    endIconColor = themedContext.context.resolveColor(R.attr.linkColor),
+                    endIconDimensionsDp = SimpleListDataItem.DimensionsDp(20),
+                    titleColor = themedContext.context.resolveColor(R.attr.primaryBodyColor),
+                    endIconAction = {
                         themedContext.context.displayTextWitoutSpaces(twin.controlCode)
                     },
-                    isCopyable = true,
+                    allowDetailsSelection = true,
                     groupId = 1
                 )
             )
@@ -147,7 +147,7 @@ class TVCredentialsViewModel(
         return mutableListOf<Any>().apply {
             add(
                 GroupHeaderItem(
-                    text = stringsRepository.getString(R.string.subscription_details_codes_title)
+                    titleString = stringsRepository.getString(R.string.subscription_details_codes_title)
                 )
             )
             // PINs go through createCodesRow, so they have no copy icon; a null PIN is passed on
@@ -156,31 +156,31 @@ class TVCredentialsViewModel(
             add(createCodesRow(R.string.subscription_details_pin2_text, details.pin2, 1))
             add(
                 SimpleListDataItem(
-                    text = details.identificationCode,
-                    option = stringsRepository.getString(R.string.subscription_details_identification_code_text),
-                    trailing = toDrawable(R.drawable.ic_copy, themedContext.context),
-                    trailingColor = themedContext.context.resolveColor(R.attr.linkColor),
-                    trailingDimensions = SimpleListDataItem.DimensionsDp(20),
-                    color = themedContext.context.resolveColor(R.attr.primaryBodyColor),
-                    onTrailingClick = {
+                    title = details.identificationCode,
+                    captionTop = stringsRepository.getString(R.string.subscription_details_identification_code_text),
+                    endIcon = R.drawable.ic_copy.toDrawable(themedContext.context),
+                    endIconColor = themedContext.context.resolveColor(R.attr.linkColor),
+                    endIconDimensionsDp = SimpleListDataItem.DimensionsDp(20),
+                    titleColor = themedContext.context.resolveColor(R.attr.primaryBodyColor),
+                    endIconAction = {
                         themedContext.context.displayTextWitoutSpaces(details.identificationCode)
                     },
-                    isCopyable = true,
+                    allowDetailsSelection = true,
                     groupId = 1
                 )
             )
             add(
                 SimpleListDataItem(
-                    text = details.controlCode,
-                    option = stringsRepository.getString(R.string.subscription_details_control_code_text),
-                    trailing = toDrawable(R.drawable.ic_copy, themedContext.context),
-                    trailingColor = themedContext.context.resolveColor(R.attr.linkColor),
-                    trailingDimensions = SimpleListDataItem.DimensionsDp(20),
-                    color = themedContext.context.resolveColor(R.attr.primaryBodyColor),
-                    onTrailingClick = {
+                    title = details.controlCode,
+                    captionTop = stringsRepository.getString(R.string.subscription_details_control_code_text),
+                    endIcon = R.drawable.ic_copy.toDrawable(themedContext.context),
+                    endIconColor = themedContext.context.resolveColor(R.attr.linkColor),
+                    endIconDimensionsDp = SimpleListDataItem.DimensionsDp(20),
+                    titleColor = themedContext.context.resolveColor(R.attr.primaryBodyColor),
+                    endIconAction = {
                         themedContext.context.displayTextWitoutSpaces(details.controlCode)
                     },
-                    isCopyable = true,
+                    allowDetailsSelection = true,
                     groupId = 1
                 )
             )
@@ -193,11 +193,11 @@ class TVCredentialsViewModel(
      */
     private fun createCodesRow(title: Int, detail: String?, groupId: Int): SimpleListDataItem {
         return SimpleListDataItem(
-            text = stringsRepository.getString(title),
-            optionColor = themedContext.context.resolveColor(R.attr.primaryBodyColor),
-            color = themedContext.context.resolveColor(R.attr.primaryBodyColor),
+            title = stringsRepository.getString(title),
+            captionTopColor = themedContext.context.resolveColor(R.attr.primaryBodyColor),
+            titleColor = themedContext.context.resolveColor(R.attr.primaryBodyColor),
             detail = detail,
-            isCopyable = false,
+            allowDetailsSelection = false,
             groupId = groupId
         )
     }
@@ -209,7 +209,7 @@ class TVCredentialsViewModel(
         mutableListOf<Any>().apply {
             add(
                 GroupHeaderItem(
-                    text = stringsRepository.getString(R.string.subscription_details_user_info_title)
+                    titleString = stringsRepository.getString(R.string.subscription_details_user_info_title)
                 )
             )
             add(
@@ -233,11 +233,11 @@ class TVCredentialsViewModel(
      */
     private fun createCredentialsRow(caption: String, text: String?, groupId: Int): SimpleListDataItem {
         return SimpleListDataItem(
-            text = text,
-            option = caption,
-            optionColor = themedContext.context.resolveColor(R.attr.primaryBodyColor),
-            color = themedContext.context.resolveColor(R.attr.primaryBodyColor),
-            isCopyable = false,
+            title = text,
+            captionTop = caption,
+            captionTopColor = themedContext.context.resolveColor(R.attr.primaryBodyColor),
+            titleColor = themedContext.context.resolveColor(R.attr.primaryBodyColor),
+            allowDetailsSelection = false,
             groupId = groupId
         )
     }
@@ -249,14 +249,14 @@ class TVCredentialsViewModel(
     private fun getFennerelPlayAppLinkSection(): List<Any> = mutableListOf<Any>().apply {
         add(
             GroupHeaderItem(
-                titleRes = R.string.subscription_details_header_apps
+                titleResId = R.string.subscription_details_header_apps
             )
         )
         add(
             SimpleListDataItem(
-                text = stringsRepository.getString(R.string.subscription_details_link_open_teliaplay),
-                leading = ContextCompat.getDrawable(themedContext.context, R.drawable.ic_fennerel_play),
-                onItemClick = {
+                title = stringsRepository.getString(R.string.subscription_details_link_open_teliaplay),
+                startIcon = ContextCompat.getDrawable(themedContext.context, R.drawable.ic_fennerel_play),
+                action = {
                     _navigateFennerelPlay.tryEmit(Unit)
                 },
                 groupId = 1
@@ -264,7 +264,7 @@ class TVCredentialsViewModel(
         )
         add(
             TextItem(
-                textRes = R.string.subscription_details_info_teliaplay
+                textResId = R.string.subscription_details_info_teliaplay
             )
         )
     }
@@ -276,13 +276,13 @@ class TVCredentialsViewModel(
             SubscriptionType.Type.FENNEREL_PLAY -> {
                 add(
                     GroupHeaderItem(
-                        titleRes = R.string.subscription_details_header_links
+                        titleResId = R.string.subscription_details_header_links
                     )
                 )
                 add(
                     SimpleListDataItem(
-                        text = stringsRepository.getString(R.string.subscription_details_link_buy_more_tv_packages),
-                        onClick = {
+                        title = stringsRepository.getString(R.string.subscription_details_link_buy_more_tv_packages),
+                        actionWithSpinner = {
                             fetchAndNavigateToLink(
                                 LinkKey.MTSE_FENNEREL_PLAY_CHANNEL_PACKAGES,
                                 subscription.id
@@ -293,8 +293,8 @@ class TVCredentialsViewModel(
                 )
                 add(
                     SimpleListDataItem(
-                        text = stringsRepository.getString(R.string.subscription_details_link_manage_teliaplay),
-                        onClick = {
+                        title = stringsRepository.getString(R.string.subscription_details_link_manage_teliaplay),
+                        actionWithSpinner = {
                             fetchAndNavigateToLink(LinkKey.MANAGE_VAS_FENNEREL_PLAY, subscription.id)
                         },
                         groupId = 1
@@ -302,8 +302,8 @@ class TVCredentialsViewModel(
                 )
                 add(
                     SimpleListDataItem(
-                        text = stringsRepository.getString(R.string.subscription_details_link_support_teliaplay),
-                        onClick = {
+                        title = stringsRepository.getString(R.string.subscription_details_link_support_teliaplay),
+                        actionWithSpinner = {
                             fetchAndNavigateToLink(LinkKey.SUPPORT_VAS_FENNEREL_PLAY, subscription.id)
                         },
                         groupId = 1
@@ -311,8 +311,8 @@ class TVCredentialsViewModel(
                 )
                 add(
                     SimpleListDataItem(
-                        text = stringsRepository.getString(R.string.subscription_details_link_forgot_password),
-                        onClick = {
+                        title = stringsRepository.getString(R.string.subscription_details_link_forgot_password),
+                        actionWithSpinner = {
                             fetchAndNavigateToLink(
                                 LinkKey.FENNEREL_PLAY_FORGOT_PASSWORD,
                                 subscription.id
@@ -336,7 +336,7 @@ class TVCredentialsViewModel(
             val items = mutableListOf<Any>().apply {
                 add(
                     AlertBannerItem(
-                        text = stringsRepository.getString(R.string.something_wrong),
+                        message = stringsRepository.getString(R.string.something_wrong),
                         type = AlertBannerType.ERROR
                     )
                 )

@@ -49,9 +49,9 @@ class PublicWifiFragment : BaseComposeAppBarFragment() {
     override fun onCreate(view: View) {
         super.onCreate(view)
         // The back button pops this destination off the navigation stack.
-        setupAppbar(title = subscription.getNameOrID(), showBackButton = true, actionBarClick = {
+        setupAppbar(titleString = subscription.getNameOrID(), showBackButton = true, backButtonListener = {
             findNavController().popBackStack()
-        }, showDivider = false)
+        }, showShadow = false)
         observeLinkNavigationFlows(viewModel)
         observeNavigationFlows(viewModel)
     }
@@ -60,7 +60,7 @@ class PublicWifiFragment : BaseComposeAppBarFragment() {
      * Puts the text on the clipboard as plain text and confirms with a short toast. It needs an
      * attached fragment, because requireContext throws otherwise.
      */
-    fun onCopy(text: String) {
+    fun onCopy(text: String?) {
         val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clip = ClipData.newPlainText("CarrierApp", text)
         clipboard.setPrimaryClip(clip)

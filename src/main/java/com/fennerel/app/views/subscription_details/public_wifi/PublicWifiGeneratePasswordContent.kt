@@ -33,7 +33,7 @@ fun PublicWifiGeneratePasswordContent(
 
 @Composable
 fun _PublicWifiGeneratePasswordContent(
-    data: Data<NewPassword?>,
+    data: Data<NewPassword>,
     onButtonClick: () -> Unit,
     onCopy: (password: String?) -> Unit
 ) {
@@ -55,8 +55,8 @@ fun _PublicWifiGeneratePasswordContent(
                 }.text,
                 cmsString(R.string.subscription_details_public_wifi_reset_password_success_subtitle),
                 buttonText = cmsString(R.string.general_v1_success_view_close_button),
-                iconStateForButton = IconState.INFO,
-                onButtonClick = onButtonClick
+                iconState = IconState.INFO,
+                onClickButton = onButtonClick
             )
         }
         DataStatus.ERROR -> ProgressState(
@@ -64,13 +64,13 @@ fun _PublicWifiGeneratePasswordContent(
             cmsString(R.string.general_error_unknown_error),
             cmsString(R.string.general_error_try_again),
             buttonText = cmsString(R.string.general_v1_error_view_close_button),
-            onButtonClick = onButtonClick
+            onClickButton = onButtonClick
         )
         DataStatus.LOADING -> ProgressState(
             ProgressAnimationState.Loading,
         )
     }
-    ProgressViewCompose(progressState = state)
+    ProgressViewCompose(state = state)
 }
 
 @Preview(showSystemUi = true)

@@ -46,11 +46,11 @@ class PublicWifiGeneratePasswordFragment : BaseComposeAppBarFragment() {
     override fun onCreate(view: View) {
         super.onCreate(view)
         viewModel.initiate()
-        fullscreen(overlayTopbar = true)
+        fullscreen(enable = true)
         setupAppbar(
-            title = stringsRepository.getString(R.string.subscription_details_link_forgot_password),
-            showClose = true,
-            onDismiss = { viewModel.navigateClose() }
+            titleString = stringsRepository.getString(R.string.subscription_details_link_forgot_password),
+            showEndIconButton = true,
+            endButtonListener = { viewModel.navigateClose() }
         )
         // Any navigation event pops back to publicWifiFragment; false keeps that destination on
         // the stack.
@@ -62,7 +62,7 @@ class PublicWifiGeneratePasswordFragment : BaseComposeAppBarFragment() {
     /**
      * Replaces whatever is on the primary clipboard with the password as plain text.
      */
-    private fun onCopy(password: String) {
+    private fun onCopy(password: String?) {
         val clipboard =
             requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clip = ClipData.newPlainText("MittFennerel", password)

@@ -4,7 +4,7 @@ import android.view.View
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import com.fennerel.app.core.ui.BaseComposeAppBarFragment
 import com.fennerel.app.v2.R
@@ -37,9 +37,9 @@ class PublicWifiResetPasswordFragment : BaseComposeAppBarFragment() {
         super.onCreate(view)
         fullscreen(true)
         setupAppbar(
-            title = stringsRepository.getString(R.string.subscription_details_link_forgot_password),
-            titleCenter = true,
-            onBackButtonClick = { viewModel.navigateClose() }
+            titleString = stringsRepository.getString(R.string.subscription_details_link_forgot_password),
+            showBackButton = true,
+            backButtonListener = { viewModel.navigateClose() }
         )
         observeNavigationFlows(viewModel) {
             findNavController().run {

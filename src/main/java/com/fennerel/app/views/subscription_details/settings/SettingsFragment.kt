@@ -77,13 +77,13 @@ class SettingsFragment : BaseFragment(R.layout.details_settings_fragment) {
 
     private val adapter: AsyncListDifferDelegationAdapter<Any> by lazy {
         newDelegateAdapter(
-            delegates = arrayOf(
-                settingSwitchAdapterDelegate(stringResolver = stringsRepository),
+            delegates = *arrayOf(
+                settingSwitchAdapterDelegate(stringsRepository = stringsRepository),
                 dynamicVerticalSpaceAdapterDelegate(),
                 borderlessAlertViewAdapterDelegate(),
                 alertBannerAdapterDelegate()
             ),
-            itemCallback = SettingSwitchItemDiffer()
+            differ = SettingSwitchItemDiffer()
         )
     }
 
@@ -117,8 +117,8 @@ class SettingsFragment : BaseFragment(R.layout.details_settings_fragment) {
 
     private fun setupToolbarAndBackNav() {
         binding.appBar.setup(
-            startIconClickListener = { doOnBackPressed() },
-            label = category.name
+            backButtonListener = { doOnBackPressed() },
+            titleString = category.name
         )
 
         requireActivity().onBackPressedDispatcher.addCallback(
@@ -135,7 +135,7 @@ class SettingsFragment : BaseFragment(R.layout.details_settings_fragment) {
         findNavController().popBackStack()
         SettingsEvents.settingsCancelledEvent(
             subscription = subscription,
-            category = category
+            settingCategory = category
         ).sendTo(tracker = tracker)
     }
 

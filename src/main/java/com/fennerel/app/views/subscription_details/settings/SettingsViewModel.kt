@@ -83,17 +83,17 @@ class SettingsViewModel(
                 items.add(DynamicVerticalSpaceItem(16))
             }
 
-            items += settingsData.settings.mapIndexed { index, item ->
+            items.addAll(settingsData.settings.mapIndexed { index, item ->
                 SettingSwitchItem(
                     // A pending change overrides the setting's stored state
-                    isChecked = settingChangeMap[item.id] ?: item.active,
+                    active = settingChangeMap[item.id] ?: item.active,
                     description = item.description,
                     id = item.id,
                     link = item.link,
                     longDescription = item.longDescription,
                     name = item.name,
-                    isExpanded = expandedStateList[index],
-                    isEnabled = settingsData.transaction == null,
+                    expanded = expandedStateList[index],
+                    enabled = settingsData.transaction == null,
                     {
                         onExpandAction(index, item)
                     },
@@ -103,7 +103,7 @@ class SettingsViewModel(
                     },
                     1
                 )
-            }
+            })
             items.add(DynamicVerticalSpaceItem(116))
             // Items are built on the default dispatcher, so postValue hands them to the main
             // thread; if several rebuilds post quickly, observers may see only the last list.

@@ -39,7 +39,7 @@ class UpdateSettingsFragment : BaseFragment(R.layout.update_settings_fragment) {
     private val settingCategory: SettingCategory by lazy { args.settingCategory }
 
     override fun created(view: View) {
-        _binding = UpdateSettingsFragmentBinding.bind(getBoundView())
+        _binding = UpdateSettingsFragmentBinding.bind(boundView)
         fullscreen(true)
         setupViews()
         // Must follow setupViews() so the animation-end listener is set before a result can call

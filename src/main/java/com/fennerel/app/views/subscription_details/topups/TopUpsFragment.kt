@@ -141,7 +141,7 @@ class TopUpsFragment : BaseFragment() {
 
                 properties {
                     FennerelProduct(
-                        screenName = "Add ons"
+                        name = "Add ons"
                     )
                 }
             }.sendTo(tracker)

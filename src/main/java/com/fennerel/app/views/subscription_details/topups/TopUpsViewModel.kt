@@ -55,13 +55,11 @@ class TopUpsViewModel(
         loadings.forEach { item ->
             items.add(
                 SimpleListDataItem(
-                    icon = toDrawable(R.drawable.ic_simcard, context),
-                    iconTint = resolveColor(context, R.attr.primaryBodyColor),
+                    startIcon = R.drawable.ic_simcard.toDrawable(context),
+                    startIconColor = resolveColor(context, R.attr.primaryBodyColor),
                     title = item.name,
-                    subTitle = item.getCaption(),
-                    showArrow = false,
-                    titleMaxLines = 1
-                )
+                    caption = item.getCaption(),
+                    showEndIcon = false)
             )
         }
         return items

@@ -24,7 +24,7 @@ import org.koin.core.parameter.parametersOf
 
 class TVPackagesFragment : BaseFragment() {
 
-    override val layout = R.layout.fragment_tv_packages
+    override fun getLayout() = R.layout.fragment_tv_packages
     override val screen by lazy { getScreenViewName() }
     override val screenv2 by lazy { Screenv2(ScreenNames.Subscriptions.sn_tv_packages_list_NAME(subscription)) }
 
@@ -68,7 +68,7 @@ class TVPackagesFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        updateParentAppBar { setup(title = subscription.displayName, isMostRightButtonVisible = true) }
+        updateParentAppBar { setup(titleString = subscription.displayName, showEndIconButton = true) }
         // Stops any spinner left running in the empty-state row when the screen comes back to the
         // foreground.
         hideLinkSpinners()

@@ -71,7 +71,7 @@ class TVPackagesViewModel constructor(
             items += AlertBannerItem(
                 message =
                     stringsRepository.getString(R.string.error_relaxed_something_went_wrong),
-                alertType = AlertBannerType.INFO
+                type = AlertBannerType.INFO
             )
         }
         return items
@@ -79,17 +79,17 @@ class TVPackagesViewModel constructor(
 
     private fun createEmptyStateItem(): EmptyStateItem {
         return EmptyStateItem(
-            image = SubscriptionAdapterHelper.getIcon(
+            imageRes = SubscriptionAdapterHelper.getIcon(
                 subscription,
                 themedContext.context
             ),
-            title = R.string.subscription_channelpackages_no_content_title,
-            subtitle = R.string.subscription_channelpackages_no_play_packages_button            ).run {
+            titleTextRes = R.string.subscription_channelpackages_no_content_title,
+            buttonTextRes = R.string.subscription_channelpackages_no_play_packages_button            ).run {
             // Fennerel Play subscriptions get a button linking to the channel packages page
-            if (subscription.type.getTypeEnum() == SubscriptionType.Type.FENNEREL_PLAY) {
-                copy(
-                    showButton = true,
-                    buttonClick = { fetchAndNavigateToLink(LinkKey.MTSE_FENNEREL_PLAY_CHANNEL_PACKAGES) }
+            if (subscription.type.typeEnum == SubscriptionType.Type.FENNEREL_PLAY) {
+                EmptyStateItem(
+                    imageRes, titleTextRes, bodyTextRes, buttonTextRes,
+                    buttonAction = { fetchAndNavigateToLink(LinkKey.MTSE_FENNEREL_PLAY_CHANNEL_PACKAGES) }
                 )
             } else {
                 this

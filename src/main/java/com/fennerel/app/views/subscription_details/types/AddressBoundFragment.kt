@@ -3,7 +3,7 @@ package com.fennerel.app.views.subscription_details.types
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.fennerel.app.core.ui.BaseFragment
 import com.fennerel.app.v2.R
 import com.fennerel.app.v2.databinding.FixedServicesFragmentBinding
@@ -22,7 +22,7 @@ class AddressBoundFragment : BaseFragment() {
         // Back pops to subscriptionTabFragment and keeps it on the stack, because inclusive is
         // false.
         binding.appBar.setup(
-            title = args.subscription.getNameOrID(), leftButtonAction = {
+            titleString = args.subscription.getNameOrID(), backButtonListener = {
                 findNavController().popBackStack(R.id.subscriptionTabFragment, false)
             }
         )

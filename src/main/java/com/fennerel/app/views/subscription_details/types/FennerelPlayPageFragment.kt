@@ -2,7 +2,7 @@ package com.fennerel.app.views.subscription_details.types
 
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.google.android.material.tabs.TabLayoutMediator
 import com.fennerel.app.core.ui.BaseFragment
 import com.fennerel.app.v2.R
@@ -12,7 +12,7 @@ import com.fennerel.domain.api.Subscription
 import com.fennerel.domain.api.getNameOrID
 
 class FennerelPlayPageFragment : BaseFragment() {
-    override val layout: Int = R.layout.fragment_fennerel_play_page
+    override fun getLayout(): Int = R.layout.fragment_fennerel_play_page
 
     private lateinit var binding: FragmentFennerelPlayPageBinding
     private val args: FennerelPlayPageFragmentArgs by navArgs()
@@ -37,7 +37,7 @@ class FennerelPlayPageFragment : BaseFragment() {
     private fun setupAppBar() {
         // Back pops to subscriptionTabFragment but keeps it on the stack (inclusive is false),
         // skipping any screens in between.
-        binding.appBar.setup(title = args.subscription.getNameOrID(), backClicked = {
+        binding.appBar.setup(titleString = args.subscription.getNameOrID(), backButtonListener = {
             findNavController().popBackStack(R.id.subscriptionTabFragment, false)
         })
     }
@@ -49,7 +49,7 @@ class FennerelPlayPageFragment : BaseFragment() {
     private fun setupViewPager() {
         binding.viewpager.adapter = SubscriptionsPagerAdapter(
             childFragmentManager,
-            getLifecycle(),
+            lifecycle,
             subscription,
             args.toBundle(),
             session

@@ -2,7 +2,7 @@ package com.fennerel.app.views.subscription_details.types
 
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.google.android.material.tabs.TabLayoutMediator
 import com.fennerel.app.core.ui.BaseFragment
 import com.fennerel.app.v2.R
@@ -46,8 +46,8 @@ class MobileFragment : BaseFragment() {
   override fun resumed() {
     // The app bar is set up again on every resume, not once in created.
     binding.appBar.setup(
-        title = subscription.getNameOrID(),
-        leftButtonAction = {
+        titleString = subscription.getNameOrID(),
+        backButtonListener = {
           findNavController().popBackStack(R.id.subscriptionTabFragment, false)
         }
     )

@@ -2,7 +2,7 @@ package com.fennerel.app.views.subscription_details.types
 
 import android.view.View
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.google.android.material.tabs.TabLayoutMediator
 import com.fennerel.app.core.ui.BaseFragment
 import com.fennerel.app.v2.R
@@ -44,8 +44,8 @@ class TVFragment : BaseFragment() {
     override fun resumed() {
         with(binding.appBar) {
             setup(
-                    title = args.subscription.getNameOrID(),
-                    onBackClick = {
+                    titleString = args.subscription.getNameOrID(),
+                    backButtonListener = {
                         findNavController().popBackStack(R.id.subscriptionTabFragment, false)
                     })
         }
@@ -57,7 +57,7 @@ class TVFragment : BaseFragment() {
 
     private fun setupViewPager() {
         binding.viewpager.adapter = SubscriptionsPagerAdapter(
-                fm = childFragmentManager,
+                manager = childFragmentManager,
                 lifecycle = lifecycle,
                 subscription = subscription,
                 bundle = args.toBundle(),

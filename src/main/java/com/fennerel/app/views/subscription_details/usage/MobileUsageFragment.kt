@@ -53,15 +53,15 @@ class MobileUsageFragment : BaseFragment() {
     private val subscription: Subscription by lazy {
         args.subscription
     }
-    private val usage: Usage by lazy {
+    private val usage: Usage? by lazy {
         args.usage
     }
     private val limits: Array<Limit>? by lazy {
         args.limits
     }
 
-    override val layout: Int
-        get() = R.layout.postpaid_usage_fragment
+    override fun getLayout(): Int =
+        R.layout.postpaid_usage_fragment
 
     override val screen: String by lazy {
         "Mobile ${subscription.typeSimpleName} - Usage info"

@@ -91,7 +91,7 @@ fun VasContent(
      // data, order status, link group); reordering those properties would silently swap what each
      // name holds here and in CancellingBannerContent.
      val (subscriptionData, orderStatus, linkGroup) = content
-     FadeAnimatedVisibility(isVisible = subscriptionData.isSuccess()) {
+     FadeAnimatedVisibility(visible = subscriptionData.isSuccess()) {
          // requireSuccess is reached only inside the isSuccess() visibility gate above.
          val subscription = subscriptionData.requireSuccess()
 
@@ -116,11 +116,11 @@ fun VasContent(
     // Loading and error states show a progress view in place of the details; the two blocks are
     // separate, so during a fade both may be on screen.
     if (subscriptionData.isLoading() ||subscriptionData.isError()) {
-        FadeAnimatedVisibility(isVisible = true) {
+        FadeAnimatedVisibility(visible = true) {
             val progressViewCompose = when (subscriptionData.status) {
-                DataStatus.LOADING -> ProgressState(progressAnimationState = ProgressAnimationState.Loading)
-                DataStatus.ERROR -> ProgressState(progressAnimationState = ProgressAnimationState.Failure, text = cmsString(R.string.general_error_unknown_error), description = cmsString(R.string.general_error_unknown_error_please_retry))
-                else -> ProgressState(progressAnimationState = ProgressAnimationState.Icon(icon = R.drawable.ic_info), text = "")
+                DataStatus.LOADING -> ProgressState(animationState = ProgressAnimationState.Loading)
+                DataStatus.ERROR -> ProgressState(animationState = ProgressAnimationState.Failure, title = cmsString(R.string.general_error_unknown_error), subtitle = cmsString(R.string.general_error_unknown_error_please_retry))
+                else -> ProgressState(animationState = ProgressAnimationState.Icon(iconResId = R.drawable.ic_info), title = "")
             }
             ProgressViewCompose(state = progressViewCompose)
         }
@@ -141,8 +141,8 @@ private fun CancellingBannerContent(
 
     val completedDate = orderStatus.successOrNull()?.completedDate
     AlertBannerCompose(
-        alertBannerType = AlertBannerType.WARNING,
-        description = if (completedDate != null)
+        type = AlertBannerType.WARNING,
+        text = if (completedDate != null)
             cmsString(R.string.subscription_details_service_cancellationdate_android, completedDate.toDateString())
         else
             cmsString(R.string.subscription_details_service_cancellation_alert_banner_no_date)
@@ -168,16 +168,14 @@ private fun ActivationContent(
 
     }.let {
         AlertBannerCompose(
-            alertBannerType = AlertBannerType.WARNING,
-            description = it,
-            compact = true
-        )
+            type = AlertBannerType.WARNING,
+            text = it)
     }
 
     Space(size = 16)
     ListHeader("${cmsString(R.string.subscription_details_activate_service_title)} ${getNameOrID(subscription)}")
 
-    GroupRow(groupPos = Pos.SINGLE) {
+    GroupRow(pos = Pos.SINGLE) {
         BodyText(text = cmsStringHtml(R.string.subscription_details_activate_service_body_android, getNameOrID(subscription)).toString())
     }
 
@@ -219,69 +217,61 @@ private fun InfoContent(
 
         // The first and last rows are always present, so the optional middle rows can use BETWEEN
         // and the group stays closed whichever of them are missing.
-        GroupRow(groupPos = Pos.TOP) {
+        GroupRow(pos = Pos.TOP) {
             GroupRowContent(
-                titleText = cmsString(R.string.subscription_details_commitment_time_text),
-                iconRes = R.drawable.ic_date,
-                value = bindingPeriod,
-                showValue = true
-            )
+                title = cmsString(R.string.subscription_details_commitment_time_text),
+                icon = R.drawable.ic_date,
+                value = bindingPeriod)
         }
 
         if (noticePeriod != null) {
-            GroupRow(groupPos = Pos.BETWEEN) {
+            GroupRow(pos = Pos.BETWEEN) {
                 GroupRowContent(
-                    titleText = cmsString(R.string.notice_period),
+                    title = cmsString(R.string.notice_period),
                     value = "$noticePeriod ${cmsString(R.string.days)}",
-                    iconRes = R.drawable.ic_date,
-                    showValue = true
-                )
+                    icon = R.drawable.ic_date)
             }
         }
 
         if (price != null) {
-            GroupRow(groupPos = Pos.BETWEEN) {
+            GroupRow(pos = Pos.BETWEEN) {
                 Column() {
                     GroupRowContent(
-                        titleText = cmsString(R.string.price),
+                        title = cmsString(R.string.price),
                         value = String.format(cmsString(R.string.kr_per_month), price.valueRounded),
-                        iconRes = R.drawable.ic_money_krone,
-                        showValue = true
-                    )
+                        icon = R.drawable.ic_money_krone)
                     // A discount without an end date shows no banner.
-                    if (price.isDiscounted() && price.endDate != null) {
+                    if (price.isDiscounted && price.endDate != null) {
                         Space(size = 12)
                         AlertBannerCompose(
-                            alertBannerType = AlertBannerType.INFO_SECONDARY,
-                            description = getDiscountBannerText(price),
+                            type = AlertBannerType.INFO_SECONDARY,
+                            text = getDiscountBannerText(price),
                         )
                     }
                 }
             }
         }
 
-        GroupRow(groupPos = Pos.BOTTOM) {
+        GroupRow(pos = Pos.BOTTOM) {
             GroupRowContent(
-                titleText = cmsString(R.string.subscription_details_activation_date),
+                title = cmsString(R.string.subscription_details_activation_date),
                 value = subscription.activationDate?.toDateString(),
-                iconRes = R.drawable.ic_date,
-                showValue = true
-            )
+                icon = R.drawable.ic_date)
         }
     }
 
     subscription.appLink?.let { link ->
         GroupRow(
             modifier = Modifier.padding(top = 16.dp, bottom = 16.dp),
-            groupPos = Pos.SINGLE,
-            clickFun = {
+            pos = Pos.SINGLE,
+            onClick = {
                 onNavigateToUrl(link)
                 sendAnalyticsEvent(VasEvents.openAppstore(subscription.type, subscription.type))
                 VasEvents.openAppstore(subscription.type, subscription.type)
             }
         ) {
             GroupRowContent(
-                titleText = cmsString(R.string.vas_tab_open_app_title),
+                title = cmsString(R.string.vas_tab_open_app_title),
                 showChevron = true
             )
         }
@@ -308,15 +298,14 @@ private fun ParentsContent(
     parentsSubscriptions?.forEach {
         ListCard {
             val displayName: String? = it.displayName
-            val description: String = getDescription(it)
+            val description: String? = getDescription(it)
             val icon: Int = getParentsIcon(it)
 
             CardHeaderComponent(
-                text = displayName,
-                subText = description,
-                iconRes = icon,
-                showTag = true,
-                showChevron = false,
+                title = displayName,
+                subtitle = description,
+                startIconRes = icon,
+                showEndArrow = false,
                 showIconBackground = true,
                 headerType = HeaderType.SECONDARY,
             )
@@ -335,7 +324,7 @@ private fun LinksContent(
     fun navigateToCancel() {
         // Non-cancellable subscriptions go to a separate screen, which is given the cancel
         // navigation graph id instead of the subscription.
-        if (subscription.isCancellable()) {
+        if (subscription.isCancellable) {
             navigateToFragmentDirection(
                 VasFragmentDirections.actionVasFragmentToCancelSubscription(subscription)
             )
@@ -358,7 +347,7 @@ private fun LinksContent(
         GroupRowsItem(
             content = {
                 GroupRowContent(
-                    titleText = it.title,
+                    title = it.title,
                     showChevron = true,
                 )
             }
@@ -366,9 +355,9 @@ private fun LinksContent(
     } + GroupRowsItem(
             content = {
                 GroupRowContent(
-                    titleText = cmsString(R.string.subscription_details_cancel_subscription_link_title),
+                    title = cmsString(R.string.subscription_details_cancel_subscription_link_title),
                     showChevron = true,
-                    enabled = isCancelling == false
+                    isEnabled = isCancelling == false
                 )
             },
             onClick = if (isCancelling == false) ({ navigateToCancel() }) else null
@@ -382,7 +371,7 @@ fun _preview() {
     // The preview gives only a successful subscription, so the order status and link group keep
     // their Content defaults.
     _VasContent(
-        content = VasViewModel.Content(subscription = Data.success(mockSubscriptionBroadband())),
+        content = VasViewModel.Content(details = Data.success(mockSubscriptionBroadband())),
         parentsSubscriptions = null,
         onNavigateToUrl = { _ -> },
         onClickLink = { _ -> },

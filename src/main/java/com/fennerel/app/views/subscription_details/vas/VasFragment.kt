@@ -19,7 +19,7 @@ class VasFragment : BaseComposeAppBarFragment() {
      */
     override val screenv2: Screenv2 by lazy {
         Screenv2(
-            sn = ScreenNames.Subscriptions.sn_vas_details(args.subscription),
+            screenName = ScreenNames.Subscriptions.sn_vas_details(args.subscription),
         )
     }
     private val args: VasFragmentArgs by navArgs()
@@ -48,9 +48,9 @@ class VasFragment : BaseComposeAppBarFragment() {
     override fun created(view: View) {
         super.created(view)
         setupAppbar(
-            title = subscription.nameOrID,
-            hasNavigationIcon = true,
-            navigationIconClickListener = {
+            titleString = subscription.nameOrID,
+            showBackButton = true,
+            backButtonListener = {
                 viewModel.navigateClose()
             }
         )

@@ -33,7 +33,7 @@ fun WebMailContent(
     subscription: Subscription,
 ) {
     // Starts as null, so no row shows a spinner until the view model emits a key.
-    val isLoadingLink by viewModel.loadingLinkKey.collectAsState(null)
+    val isLoadingLink by viewModel.getLoadingLinkKey().collectAsState(null)
     _WebMailContent(viewModel, isLoadingLink, subscription)
 }
 
@@ -63,36 +63,30 @@ fun _WebMailContent(
         // TOP and the BOTTOM row below form one group, so they must stay adjacent and in this
         // order.
         GroupRow(
-            pos = Pos.TOP,
-            minHeight = 36.dp
-        ) {
+            pos = Pos.TOP) {
             CardHeaderComponent(
-                headerTitle = subscription?.displayName,
-                header = HeaderType.SECONDARY,
-                icon = R.drawable.ic_email,
-                showIconBackground = true,
-                showDivider = false
-            )
+                title = subscription?.displayName,
+                headerType = HeaderType.SECONDARY,
+                startIconRes = R.drawable.ic_email,
+                showIconBackground = true)
         }
         GroupRow(
             pos = Pos.BOTTOM,
-            minHeight = 36.dp,
             onClick = { viewModel.fetchAndNavigateToLink(LinkKey.TCOM_WEBMAIL, subscription?.id) }
         ) {
             SingleRow(
-                label = cmsString(id = R.string.subscription_details_webmail_open),
-                showArrow = true,
-                isLoading = isLoadingLink == LinkKey.TCOM_WEBMAIL
+                title = cmsString(id = R.string.subscription_details_webmail_open),
+                showEndArrow = true,
+                showLoader = isLoadingLink == LinkKey.TCOM_WEBMAIL
             )
         }
 
         PriceContent(subscription)
 
         Spacer(Modifier.height(16.dp))
-        ListHeader(title = cmsString(R.string.subscription_details_header_links))
+        ListHeader(text = cmsString(R.string.subscription_details_header_links))
         GroupRow(
             pos = Pos.TOP,
-            minHeight = 36.dp,
             onClick = {
                 viewModel.fetchAndNavigateToLink(
                     LinkKey.MANAGE_VAS_WEBMAIL,
@@ -101,14 +95,13 @@ fun _WebMailContent(
             }
         ) {
             SingleRow(
-                label = cmsString(id = R.string.subscription_details_webmail_manage),
-                showArrow = true,
-                isLoading = isLoadingLink == LinkKey.MANAGE_VAS_WEBMAIL
+                title = cmsString(id = R.string.subscription_details_webmail_manage),
+                showEndArrow = true,
+                showLoader = isLoadingLink == LinkKey.MANAGE_VAS_WEBMAIL
             )
         }
         GroupRow(
             pos = Pos.BOTTOM,
-            minHeight = 36.dp,
             onClick = {
                 viewModel.fetchAndNavigateToLink(
                     LinkKey.START_VAS_WEBMAIL,
@@ -117,9 +110,9 @@ fun _WebMailContent(
             }
         ) {
             SingleRow(
-                label = cmsString(id = R.string.subscription_details_webmail_start),
-                showArrow = true,
-                isLoading = isLoadingLink == LinkKey.START_VAS_WEBMAIL
+                title = cmsString(id = R.string.subscription_details_webmail_start),
+                showEndArrow = true,
+                showLoader = isLoadingLink == LinkKey.START_VAS_WEBMAIL
             )
         }
     }
@@ -132,17 +125,17 @@ fun PriceContent(subscription: Subscription?) {
     val price = subscription?.price ?: return
     Spacer(Modifier.height(16.dp))
     ListHeader(
-        title = cmsString(id = R.string.general_info),
+        text = cmsString(id = R.string.general_info),
     )
-    GroupRow(pos = Pos.SINGLE, minHeight = 36.dp) {
+    GroupRow(pos = Pos.SINGLE) {
         SingleRow(
-            label = cmsString(id = R.string.general_price),
-            subLabel = String.format(
+            title = cmsString(id = R.string.general_price),
+            endText = String.format(
                 cmsString(R.string.kr_per_month),
-                price.getValueRounded()
+                price.valueRounded
             ),
-            iconEnd = R.drawable.ic_money_krone,
-            showArrow = false
+            startIconRes = R.drawable.ic_money_krone,
+            showEndArrow = false
         )
     }
 }

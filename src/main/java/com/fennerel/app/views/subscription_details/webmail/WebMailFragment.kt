@@ -17,7 +17,7 @@ class WebMailFragment : BaseComposeAppBarFragment() {
      * Also lazy because the screen name needs the subscription from the navigation arguments.
      */
     override val screenv2: Screenv2 by lazy {
-        Screenv2(name = ScreenNames.Subscriptions.sn_details_NAME(subscription))
+        Screenv2(screenName = ScreenNames.Subscriptions.sn_details_NAME(subscription))
     }
 
     private val viewModel: WebMailViewModel by viewModel()
@@ -41,11 +41,11 @@ class WebMailFragment : BaseComposeAppBarFragment() {
 
         setupAppbar(
             titleResId = R.string.subscription_details_webmail_title,
-            showTopNavUpButton = true,
-            backClickListener = {
+            showBackButton = true,
+            backButtonListener = {
                 findNavController().popBackStack()
             },
-            showElevation = false
+            showShadow = false
         )
 
         // Tied to the view lifecycle so the observer is removed when the view is destroyed.

@@ -57,7 +57,7 @@ fun campaignAdapterDelegate(
         val campaign = item as BaseCampaignItem
         val videoUrl = campaign.videoUrl
 
-        binding.root.tag = campaign.title.capitalizeFirstLetter()
+        binding.root.tag = campaign.title?.capitalizeFirstLetter()
 
         if (videoUrl != null) {
             val set = ConstraintSet()
@@ -83,7 +83,7 @@ fun campaignAdapterDelegate(
 
         binding.ctaButton.apply {
             toggleVisibility(campaign.buttonText != null)
-            text = campaign.buttonText
+            setText(campaign.buttonText)
 
             setDebouncingOnClickListener {
                 ctaButtonListener(campaign)
@@ -125,7 +125,7 @@ fun campaignAdapterDelegate(
                     binding,
                     videoRepository = videoRepository,
                     context = context,
-                    lifecycleOwner = outerLifecycleOwner,
+                    outerLifecycleOwner = outerLifecycleOwner,
                     appCoroutineScope = appCoroutineScope,
                     appDispatchers = appDispatchers,
                     mediaPlayerPool = mediaPlayerPool,
@@ -216,7 +216,7 @@ fun campaignAdapterDelegate(
                 // Read through adapterDelegate so the item is the one bound when the flow emits,
                 // not when the holder was created.
                 val mediaPlayer = mediaPlayerPool.getVideoPlayer((adapterDelegate.item as BaseCampaignItem).id)
-                mediaPlayer?.pause(isBackground = false)
+                mediaPlayer?.pause(pausedOnClick = false)
                 mediaPlayer?.switchedTab()
                 // This runs on the default dispatcher, not the main thread.
                 videoBinder?.close()
@@ -226,7 +226,7 @@ fun campaignAdapterDelegate(
     }
 }
 
-fun CampaignCardViewBinding.addVideoView(): VideoPlayerView? {
+fun CampaignCardViewBinding.addVideoView(): VideoPlayerView {
     Logx.v(TAG, "New video player view")
     val view = VideoPlayerView(this.root.context)
     view.id = R.id.videoSurface

@@ -31,12 +31,12 @@ class ExtraSubscriptionAdapter(
     override fun bindView(holder: BaseViewHolder, position: Int) {
         val item = items[position]
         with(holder.itemView) {
-            val txtSubscriptionName = findViewById<TextView>(R.id.txt_subscription_name)
-            val txtSubscriptionDescription = findViewById<TextView>(R.id.txt_subscription_description)
-            val alertBanner = findViewById<AlertBannerView>(R.id.alertBanner)
-            val constrainRowHeader = findViewById<ConstraintLayout>(R.id.constrain_row_header)
-            val itemArrow = findViewById<ImageView>(R.id.item_arrow)
-            val mainView = findViewById<RelativeLayout>(R.id.mainView)
+            val txtSubscriptionName = findViewById<TextView>(R.id.txt_subscription_name)!!
+            val txtSubscriptionDescription = findViewById<TextView>(R.id.txt_subscription_description)!!
+            val alertBanner = findViewById<AlertBannerView>(R.id.alertBanner)!!
+            val constrainRowHeader = findViewById<ConstraintLayout>(R.id.constrain_row_header)!!
+            val itemArrow = findViewById<ImageView>(R.id.item_arrow)!!
+            val mainView = findViewById<RelativeLayout>(R.id.mainView)!!
             txtSubscriptionName.text = item.nameOrID
             txtSubscriptionDescription.text = item.description
             // The row listener is set whatever item.active is; mainView.isClickable is set

@@ -18,7 +18,7 @@ fun footballGameAdapterDelegate(listener: SubscriptionAdapter.SubscriptionsAdapt
         FootballGameCardViewBinding.inflate(layoutInflater, root, false)
     }, { item, _, _ ->
         item is BaseCampaignItem.CampaignItem && item.campaign.tag == Tag.FOOTBALL_AND_CONTEST
-    }, {
+    }, block = {
         bind {
             // The matcher admits only CampaignItem, so this cast cannot fail.
             val campaign = (item as BaseCampaignItem.CampaignItem).campaign

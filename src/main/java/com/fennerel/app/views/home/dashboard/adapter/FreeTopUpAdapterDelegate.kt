@@ -21,13 +21,13 @@ fun freeTopUpAdapterDelegate(
         FreeTopupCardViewItemBinding.inflate(layoutInflater, root, false)
     }, { item, _, _ ->
         item is FreeTopUp
-    }, {
+    }, block = {
         bind {
             binding.image.loadUrl(item.image, R.drawable.free_topup_placeholder)
             binding.topCaption.text = item.extraHeader
             binding.title.text = item.header
             binding.text.text = item.text
-            binding.button.text = stringsRepository.getString(R.string.free_top_up_call_to_action)
+            binding.button.setText(stringsRepository.getString(R.string.free_top_up_call_to_action))
             // The whole card and its button call the same listener method with the same item, so
             // either tap does the same thing.
             binding.container.setOnClickListener {

@@ -34,7 +34,7 @@ import com.fennerel.repository.StringsRepository
 fun parentSubscriptionAdapterDelegate(listener: SubscriptionAdapter.SubscriptionsAdapterListener,
                                       stringsRepository: StringsRepository): AdapterDelegate<List<Any>> =
         adapterDelegateViewBinding<SubscriptionDetails, Any, ParentSubscriptionViewItemBinding>(
-                ParentSubscriptionViewItemBinding::inflate,
+                { inflater, root -> ParentSubscriptionViewItemBinding.inflate(inflater, root, false) },
                 { item, _, _ ->
                     // Handles parent subscriptions that are neither limitable nor VAS
                     item is SubscriptionDetails && item.subscription.isParent() &&

@@ -139,7 +139,7 @@ fun postpaidSubscriptionAdapterDelegate(
                     description = R.string.to_renew_surf
                 )
             }
-            if (item.subscription.isLimitable()) {
+            if (item.subscription.isLimitable) {
                 binding.usageInfoViewHorizontalItems.addActionHorizontalIcon(
                     R.drawable.ic_distribute_surf,
                     R.string.limit_set_limit,

@@ -39,7 +39,7 @@ fun prepaidSubscriptionAdapterDelegate(
     tracker: AnalyticService,
     featureTogglesRepository: FeatureTogglesRepository,
     stringsRepository: StringsRepository
-): AdapterDelegate<List<Any>> = adapterDelegateViewBinding<Any, MobileSubscriptionViewItemBinding>(
+): AdapterDelegate<List<Any>> = adapterDelegateViewBinding<Any, Any, MobileSubscriptionViewItemBinding>(
         { layoutInflater, root -> MobileSubscriptionViewItemBinding.inflate(layoutInflater, root, false) },
         { item, _, _ ->
             if (item is SubscriptionDetails) item.subscription.type.typeEnum == SubscriptionType.Type.MOBILE_VOICE_PREPAID else false

@@ -23,7 +23,6 @@ import com.fennerel.domain.api.SubscriptionDetails
 import com.fennerel.repository.FeatureTogglesRepository
 import com.fennerel.repository.StringsRepository
 import kotlinx.coroutines.flow.SharedFlow
-import unnamed.fennerelLifeAdapterDelegate
 
 /**
  * Delegates are matched in the listed order, and the first whose type check accepts an item
@@ -51,12 +50,12 @@ class SubscriptionAdapter(
     footballGameAdapterDelegate(subscriptionsListener),
     // The first parameter keeps its default value
     campaignAdapterDelegate(
-        isDashboard = true,
-        onCampaignClick = { campaign ->
+        showHideButton = true,
+        ctaButtonListener = { campaign ->
             (campaign as? BaseCampaignItem.CampaignItem)?.let { subscriptionsListener.navigateToCampaign(it.campaign) }
             (campaign as? BaseCampaignItem.RecommendationItem)?.let { subscriptionsListener.onRecommendationClicked(it.recommendation) }
         },
-        onHideCampaign = { campaign, pos -> subscriptionsListener.onHideCampaign(campaign, pos) },
+        hideButtonListener = { campaign, pos -> subscriptionsListener.onHideCampaign(campaign, pos) },
         videoRepository = videoRepository,
         outerLifecycleOwner = outerLifecycleOwner,
         appDispatchers = appDispatchers,
@@ -107,13 +106,13 @@ class SubscriptionAdapter(
 
             if (index != -1) {
                 // Edits a copy so the current list stays intact as the diff's old list.
-                val new = items.toMutableList().apply {
+                val new = items!!.toMutableList().apply {
                     this[index] = subscriptionDetails
                 }
 
 
                 // The diff must be computed before items is reassigned.
-                val diff = DiffUtil.calculateDiff(DiffUtilCallback(items, new))
+                val diff = DiffUtil.calculateDiff(DiffUtilCallback(items!!, new))
                 // Assigned before dispatching so that rebinds triggered by the diff read the new
                 // list.
                 items = new

@@ -95,7 +95,7 @@ class VideoBinder(
                     // Stops here if close() cancelled the job while the last event was being
                     // matched.
                     ensureActive()
-                    val playerView = addVideoView(binding)
+                    val playerView = binding.addVideoView()
                     binding.videoContainer.show()
                     // Players are keyed by campaign.id, the same key used to pause it when the
                     // outer lifecycle leaves RESUMED.

@@ -22,12 +22,12 @@ val dashboardModule = module {
         SubscriptionsViewModel(
             subscriptionRepository = get(),
             extraSurfRepository = get(),
-            benefitsRepo = get(),
+            fennerelLifeRepository = get(),
             invoiceRepository = get(),
             campaignRepository = get(),
             offersRepository = get(),
             accountRepository = get(),
-            utils = get(),
+            applicationPreferences = get(),
             dispatchers = get(),
             session = get(),
             stringsRepository = get(),
@@ -35,10 +35,10 @@ val dashboardModule = module {
             subscriptionDetailsRepository = get(),
             linksRepository = get(),
             themedContext = get(),
-            viewedFinanceInvoicesRepo = get(),
-            viewedFennerelInvoicesRepo = get(),
-            badgeManager = get(),
-            viewModels = get(),
+            viewedFinanceInvoicesRepository = get(),
+            viewedInvoicesRepository = get(),
+            bottomBarBadgeManager = get(),
+            featureFlags = get(),
             readonlyRepository = get(),
             cmsRepository = get()
         )
@@ -73,7 +73,7 @@ val dashboardModule = module {
     }
 
 
-    factory { DistributionViewModel(subscriptionRepository = get()) }
+    factory { DistributionViewModel(repository = get()) }
 
     factory { ManageSubscriptionViewModel(get(), get(), get()) }
 

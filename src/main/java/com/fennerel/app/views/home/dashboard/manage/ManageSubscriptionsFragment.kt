@@ -71,16 +71,19 @@ class ManageSubscriptionsFragment : BaseFragment(), ItemMoveCallback.StartDragLi
 		// Cancel leaves without saving. Complete saves the dragged order first, then pops and
 		// posts an empty result under RESULT_KEY_MANAGE_SUBS.
 		binding.appBar.setup(
-			onCancel = {
+			showStartTextButton = true,
+			startTextButtonStringResId = R.string.cancel,
+			startTextButtonListener = {
 				sendTo(manageEvent.add(EventAction.CANCEL), tracker)
 				findNavController().popBackStack()
 			},
-			onComplete = {
+			endTextButtonStringResId = R.string.save,
+			endButtonListener = {
 				saveItemsOrder()
 				sendTo(manageEvent.add(EventAction.COMPLETED), tracker)
 				findNavController().popBackStack()
 				setFragmentResult(RESULT_KEY_MANAGE_SUBS, Bundle.EMPTY)
-			}, show = !args.subscriptions.isNullOrEmpty()
+			}, showEndTextButton = !args.subscriptions.isNullOrEmpty()
 		)
 	}
 
@@ -109,7 +112,7 @@ class ManageSubscriptionsFragment : BaseFragment(), ItemMoveCallback.StartDragLi
 	}
 
 	private fun saveItemsOrder() {
-		viewModel.saveSubscriptionsOrder(subscriptionAdapter.order)
+		viewModel.saveSubscriptionsOrder(subscriptionAdapter.getOrder())
 
 	}
 

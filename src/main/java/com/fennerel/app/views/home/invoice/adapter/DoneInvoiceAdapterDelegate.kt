@@ -28,10 +28,10 @@ fun doneInvoiceAdapterDelegate(
             binding.paidInvoiceListItem.setup(
                 invoice.dueDate,
                 String.format(context.getString(R.string.invoice_amount), invoice.invoicedAmount?.toString(
-                    decimalMin = 2,
-                    decimalTail = DecimalTail.CLEAN
+                    decimals = 2,
+                    tail = DecimalTail.CLEAN
                 )),
-                stringsRepository.getString(invoice.paymentStatus.getStatusTextId()),
+                stringsRepository.getString(getStatusTextId(invoice.paymentStatus)),
                 invoice.paymentStatus.getStatusImage(),
             )
             // Tapping the row requests this invoice's PDF by id, with the listener debounced

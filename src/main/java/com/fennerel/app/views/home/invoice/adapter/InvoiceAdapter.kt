@@ -40,9 +40,7 @@ class InvoiceAdapter(notDoneInvoiceAdapterListener: NotDoneInvoiceAdapterListene
     invoiceHelpAdapterDelegate(),
     emptyStateAdapterDelegate(),
     campaignAdapterDelegate(
-        nrVisible = 20,
-        isInvoices = true,
-        onCampaignClicked = {
+        ctaButtonListener = {
             when (it) {
                 is BaseCampaignItem.CampaignItem -> {
                     // Campaign clicks go to onPuffPressed and recommendation clicks to
@@ -55,15 +53,15 @@ class InvoiceAdapter(notDoneInvoiceAdapterListener: NotDoneInvoiceAdapterListene
                 }
             }
         },
-        onHideRec = { puff, position ->
+        hideButtonListener = { puff, position ->
             offersAndCampaignsAdapterListener.onHideCampaignOrRecommendation(puff, position)
         },
-        videoRepository,
-        outerLifecycleOwner,
-        appDispatchers,
+        videoRepository = videoRepository,
+        outerLifecycleOwner = outerLifecycleOwner,
+        appDispatchers = appDispatchers,
         appCoroutineScope = appCoroutineScope,
-        mediaPlayerPool,
-        onDestroyedViewFlow
+        mediaPlayerPool = mediaPlayerPool,
+        onDestroyedViewFlow = onDestroyedViewFlow
     ),
     simpleListItemAdapterDelegate(),
     dynamicVerticalSpaceAdapterDelegate()

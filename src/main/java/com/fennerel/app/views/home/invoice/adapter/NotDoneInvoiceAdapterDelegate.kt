@@ -48,7 +48,7 @@ fun notDoneInvoiceAdapterDelegate(
                     context.getString(R.string.invoice_amount), invoice.invoicedAmount?.toString(2, DecimalTail.CLEAN)
                 )
 
-                binding.status.text = stringsRepository.getString(invoice.paymentStatus.getStatusTextId())
+                binding.status.text = stringsRepository.getString(getStatusTextId(invoice.paymentStatus))
                 // Group the OCR digits in threes for readability
                 binding.ocr.text = invoice.ocr?.chunked(3)?.joinToString(" ")
                 binding.title.text = stringsRepository.getString(invoice.invoiceType.getInvoiceTypeTitle())

@@ -9,6 +9,6 @@ interface NotDoneInvoiceAdapterListener {
      * Amounts may be null, so implementations must handle a missing value.
      */
     fun onCopyButtonLeftToPayAmountClicked(amount: Double?)
-    fun onCopyButtonOCRClicked(ocrNumber: String)
+    fun onCopyButtonOCRClicked(ocrNumber: String?)
     fun onCopyButtonAmountClicked(amount: Double?)
 }

@@ -12,7 +12,7 @@ object CheckInvoiceViewModelFactory : Function2<org.koin.core.scope.Scope, org.k
         it: org.koin.core.parameter.ParametersHolder
     ) = CheckInvoiceViewModel(
         linksRepository = injected.get(qualifier = null, parameters = null),
-        appDispatchers = injected.get(qualifier = null, parameters = null),
+        dispatchers = injected.get(qualifier = null, parameters = null),
         invoiceRepository = injected.get(qualifier = null, parameters = null),
     )
 }

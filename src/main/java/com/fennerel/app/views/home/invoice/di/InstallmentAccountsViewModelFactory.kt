@@ -12,7 +12,7 @@ object InstallmentAccountsViewModelFactory : Function2<org.koin.core.scope.Scope
         it: org.koin.core.parameter.ParametersHolder
     ) = InstallmentAccountsViewModel(
         linksRepository = injected.get(qualifier = null, parameters = null),
-        coroutinesDispatcher = injected.get(qualifier = null, parameters = null),
+        dispatchers = injected.get(qualifier = null, parameters = null),
         invoiceRepository = injected.get(qualifier = null, parameters = null),
     )
 }

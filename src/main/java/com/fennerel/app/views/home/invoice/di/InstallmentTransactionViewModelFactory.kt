@@ -12,7 +12,7 @@ object InstallmentTransactionViewModelFactory : Function2<org.koin.core.scope.Sc
         it: org.koin.core.parameter.ParametersHolder
     ) = InstallmentTransactionViewModel(
         linksRepository = injected.get(qualifier = null, parameters = null),
-        coroutinesDispatcher = injected.get(qualifier = null, parameters = null),
+        dispatchers = injected.get(qualifier = null, parameters = null),
         invoiceRepository = injected.get(qualifier = null, parameters = null),
     )
 }

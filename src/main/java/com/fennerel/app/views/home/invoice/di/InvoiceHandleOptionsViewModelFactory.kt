@@ -11,12 +11,12 @@ object InvoiceHandleOptionsViewModelFactory : Function2<org.koin.core.scope.Scop
         injected: org.koin.core.scope.Scope,
         it: org.koin.core.parameter.ParametersHolder
     ) = InvoiceHandleOptionsViewModel(
-        plugins = injected.get(qualifier = null, parameters = null),
+        featureFlags = injected.get(qualifier = null, parameters = null),
         themedContext = injected.get(qualifier = null, parameters = null),
         invoiceRepository = injected.get(qualifier = null, parameters = null),
-        appDispatchers = injected.get(qualifier = null, parameters = null),
-        strings = injected.get(qualifier = null, parameters = null),
-        analyticService = injected.get(qualifier = null, parameters = null),
+        dispatchers = injected.get(qualifier = null, parameters = null),
+        stringsRepository = injected.get(qualifier = null, parameters = null),
+        tracker = injected.get(qualifier = null, parameters = null),
         session = injected.get(qualifier = null, parameters = null),
         linksRepository = injected.get(qualifier = null, parameters = null),
     )

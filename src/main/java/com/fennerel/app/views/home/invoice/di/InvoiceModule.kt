@@ -34,52 +34,52 @@ import com.fennerel.app.views.home.invoice.settings.merge.MergeInvoicesSelectVie
 import com.fennerel.app.views.home.invoice.settings.merge.MergeInvoicesStartViewModel
 import com.fennerel.app.views.home.invoice.settings.merge.MergeInvoicesTransactionViewModel
 
-import org.koin.core.module.dsl.new
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
-// Each view model is registered as a factory in the root scope; constructor
-// dependencies are resolved from the container.
+// Each view model is registered as a factory in the root scope through its factory object:
+// constructor dependencies come from the container, runtime values from the injection parameters.
 val invoiceModule = module {
     // Order in this block doesn't matter; a definition is only resolved when something asks for
     // its type. Each lookup builds a fresh instance, so two requests for the same view model never
     // share state.
-    factory(definition = { new(::InvoiceViewModel) })
-    factory(definition = { new(::InvoicesSettingsViewModel) })
-    factory(definition = { new(::InvoiceSettingsDetailsViewModel) })
-    factory(definition = { new(::InvoiceSettingsChangePaymentMethodViewModel) })
-    factory(definition = { new(::InvoiceSettingsSelectPaymentMethodViewModel) })
-    factory(definition = { new(::SelectBankViewModel) })
-    factory(definition = { new(::InvoiceRespiteViewModel) })
-    factory(definition = { new(::InvoiceHandleOptionsViewModel) })
-    factory(definition = { new(::SwishPaymentViewModel) })
+    viewModel(definition = InvoiceViewModelFactory)
+    viewModel(definition = InvoicesSettingsViewModelFactory)
+    viewModel(definition = InvoiceSettingsDetailsViewModelFactory)
+    viewModel(definition = InvoiceSettingsChangePaymentMethodViewModelFactory)
+    viewModel(definition = InvoiceSettingsSelectPaymentMethodViewModelFactory)
+    viewModel(definition = SelectBankViewModelFactory)
+    viewModel(definition = InvoiceRespiteViewModelFactory)
+    viewModel(definition = InvoiceHandleOptionsViewModelFactory)
+    viewModel(definition = SwishPaymentViewModelFactory)
     // Each refund step gets its own instance, so anything entered in one step is not seen by the
     // next unless it is passed along outside these objects.
-    factory(definition = { new(::RefundInfoViewModel) })
-    factory(definition = { new(::RefundSelectPaymentMethodViewModel) })
-    factory(definition = { new(::RefundCharityOrganizationsViewModel) })
-    factory(definition = { new(::RefundSelectBankViewModel) })
-    factory(definition = { new(::RefundCheckFormViewModel) })
-    factory(definition = { new(::RefundCharityViewModel) })
-    factory(definition = { new(::RefundFillAccountViewModel) })
-    factory(definition = { new(::TinkPaymentViewModel) })
-    factory(definition = { new(::FinanceInvoiceViewModel) })
-    factory(definition = { new(::FinanceInvoiceHandleOptionsViewModel) })
+    viewModel(definition = RefundInfoViewModelFactory)
+    viewModel(definition = RefundSelectPaymentMethodViewModelFactory)
+    viewModel(definition = RefundCharityOrganizationsViewModelFactory)
+    viewModel(definition = RefundSelectBankViewModelFactory)
+    viewModel(definition = RefundCheckFormViewModelFactory)
+    viewModel(definition = RefundCharityViewModelFactory)
+    viewModel(definition = RefundFillAccountViewModelFactory)
+    viewModel(definition = TinkPaymentViewModelFactory)
+    viewModel(definition = FinanceInvoiceViewModelFactory)
+    viewModel(definition = FinanceInvoiceHandleOptionsViewModelFactory)
     // The address steps are separate factories too, so the start, summary and transaction screens
     // each get a new, independent instance.
-    factory(definition = { new(::InvoiceChangeAddressStartViewModel) })
-    factory(definition = { new(::InvoiceChangeAddressDomesticViewModel) })
-    factory(definition = { new(::InvoiceChangeAddressSummaryViewModel) })
-    factory(definition = { new(::InvoiceChangeAddressTransactionViewModel) })
-    factory(definition = { new(::InvoiceChangeAddressDomesticInfoViewModel) })
-    factory(definition = { new(::InvoiceChangeAddressInternationalViewModel) })
-    factory(definition = { new(::InvoiceChangeCountrySearchViewModel) })
+    viewModel(definition = InvoiceChangeAddressStartViewModelFactory)
+    viewModel(definition = InvoiceChangeAddressDomesticViewModelFactory)
+    viewModel(definition = InvoiceChangeAddressSummaryViewModelFactory)
+    viewModel(definition = InvoiceChangeAddressTransactionViewModelFactory)
+    viewModel(definition = InvoiceChangeAddressDomesticInfoViewModelFactory)
+    viewModel(definition = InvoiceChangeAddressInternationalViewModelFactory)
+    viewModel(definition = InvoiceChangeCountrySearchViewModelFactory)
     // The merge flow works the same way: each of its four view models is created anew on every
     // request.
-    factory(definition = { new(::MergeInvoicesStartViewModel) })
-    factory(definition = { new(::MergeInvoicesSelectViewModel) })
-    factory(definition = { new(::MergeInvoicesPreviewViewModel) })
-    factory(definition = { new(::MergeInvoicesTransactionViewModel) })
-    factory(definition = { new(::CheckInvoiceViewModel) })
-    factory(definition = { new(::InstallmentAccountsViewModel) })
-    factory(definition = { new(::InstallmentTransactionViewModel) })
+    viewModel(definition = MergeInvoicesStartViewModelFactory)
+    viewModel(definition = MergeInvoicesSelectViewModelFactory)
+    viewModel(definition = MergeInvoicesPreviewViewModelFactory)
+    viewModel(definition = MergeInvoicesTransactionViewModelFactory)
+    viewModel(definition = CheckInvoiceViewModelFactory)
+    viewModel(definition = InstallmentAccountsViewModelFactory)
+    viewModel(definition = InstallmentTransactionViewModelFactory)
 }

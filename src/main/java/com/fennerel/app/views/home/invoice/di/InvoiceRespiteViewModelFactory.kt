@@ -13,8 +13,8 @@ object InvoiceRespiteViewModelFactory : Function2<org.koin.core.scope.Scope, org
     ) = InvoiceRespiteViewModel(
         themedContext = injected.get(qualifier = null, parameters = null),
         invoiceRepository = injected.get(qualifier = null, parameters = null),
-        appDispatchers = injected.get(qualifier = null, parameters = null),
-        strings = injected.get(qualifier = null, parameters = null),
-        analyticService = injected.get(qualifier = null, parameters = null),
+        dispatchers = injected.get(qualifier = null, parameters = null),
+        stringsRepository = injected.get(qualifier = null, parameters = null),
+        tracker = injected.get(qualifier = null, parameters = null),
     )
 }

@@ -14,9 +14,9 @@ object InvoiceSettingsChangePaymentMethodViewModelFactory : Function2<org.koin.c
     ) = InvoiceSettingsChangePaymentMethodViewModel(
         themedContext = injected.get(qualifier = null, parameters = null),
         invoiceRepository = injected.get(qualifier = null, parameters = null),
-        appDispatchers = injected.get(qualifier = null, parameters = null),
-        strings = injected.get(qualifier = null, parameters = null),
+        dispatchers = injected.get(qualifier = null, parameters = null),
+        stringsRepository = injected.get(qualifier = null, parameters = null),
         accountRepository = injected.get(qualifier = null, parameters = null),
-        analyticService = injected.get(qualifier = null, parameters = null),
+        tracker = injected.get(qualifier = null, parameters = null),
     )
 }

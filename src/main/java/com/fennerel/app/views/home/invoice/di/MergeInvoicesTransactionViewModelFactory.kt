@@ -15,9 +15,9 @@ object MergeInvoicesTransactionViewModelFactory : Function2<org.koin.core.scope.
         injected: org.koin.core.scope.Scope,
         it: org.koin.core.parameter.ParametersHolder
     ) = MergeInvoicesTransactionViewModel(
-        setting = it.elementAt<InvoiceSetting>(0, InvoiceSetting::class),
+        selectedSetting = it.elementAt<InvoiceSetting>(0, InvoiceSetting::class),
         invoiceRepository = injected.get(qualifier = null, parameters = null),
         appDispatchers = injected.get(qualifier = null, parameters = null),
-        analyticService = injected.get(qualifier = null, parameters = null),
+        tracker = injected.get(qualifier = null, parameters = null),
     )
 }

@@ -11,6 +11,6 @@ object SelectBankViewModelFactory : Function2<org.koin.core.scope.Scope, org.koi
         it: org.koin.core.parameter.ParametersHolder
     ) = SelectBankViewModel(
         themedContext = injected.get(qualifier = null, parameters = null),
-        strings = injected.get(qualifier = null, parameters = null),
+        stringsRepository = injected.get(qualifier = null, parameters = null),
     )
 }

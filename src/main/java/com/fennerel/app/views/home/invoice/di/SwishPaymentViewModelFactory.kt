@@ -14,6 +14,6 @@ object SwishPaymentViewModelFactory : Function2<org.koin.core.scope.Scope, org.k
         paymentRepository = injected.get(qualifier = null, parameters = null),
         validationRepository = injected.get(qualifier = null, parameters = null),
         linksRepository = injected.get(qualifier = null, parameters = null),
-        appDispatchers = injected.get(qualifier = null, parameters = null),
+        dispatcher = injected.get(qualifier = null, parameters = null),
     )
 }

@@ -35,7 +35,7 @@ fun doneFinanceInvoiceAdapterDelegate(
                             invoice.dueDate,
                             context.getString(R.string.invoice_amount).format(invoice.invoiceAmount.toString(2, DecimalTail.CLEAN)),
                             stringsRepository.getString(invoice.financeStatus.getTitle()),
-                            invoice.financeStatus.getFinanceStatusImage(),
+                            getFinanceStatusImage(invoice.financeStatus),
                         )
                         // The listener is set again on every bind, so a reused row reports the
                         // invoice it now shows.

@@ -47,10 +47,8 @@ fun EInvoiceInfoComposable() {
                     // Zero padding here because the enclosing Column already adds 16.dp on each
                     // side. Padding on both would double the inset.
                     BodyText(
-                        text = {
-                            Text(text = stringResource(id = R.string.invoices_finance_einvoice_infoadvantages_body))
-                        },
-                        padding = PaddingValues()
+                        text = stringResource(id = R.string.invoices_finance_einvoice_infoadvantages_body),
+                        modifier = Modifier.padding(PaddingValues())
                     )
                 }
             }

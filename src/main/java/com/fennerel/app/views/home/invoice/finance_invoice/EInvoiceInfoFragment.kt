@@ -22,9 +22,9 @@ class EInvoiceInfoFragment : BaseComposeAppBarFragment() {
         super.created(view)
 
         setupAppbar(
-            title = R.string.invoices_finance_einvoice_title,
+            titleResId = R.string.invoices_finance_einvoice_title,
             showBackButton = true,
-            onBackClick = {
+            backButtonListener = {
                 findNavController().popBackStack()
             }
         )

@@ -47,7 +47,7 @@ class FinanceInvoiceFragment :
         val badge = MutableLiveData<Boolean>()
     }
 
-    override val layout =
+    override fun getLayout() =
         R.layout.finance_invoice_fragment
 
     override val screen: String
@@ -98,10 +98,10 @@ class FinanceInvoiceFragment :
         setInvoiceViewListener(
             binding.financeInvoiceRecyclerView,
             financeInvoiceAdapter,
-            addToViewedIds = {
+            onViewedNotDone = {
                 viewedFinanceInvoicesRepository.addViewedInvoice(it)
             },
-            onFinish = {
+            checkAction = {
                 viewModel.refreshViewedInvoices()
             },
         )
@@ -155,7 +155,7 @@ class FinanceInvoiceFragment :
             bottomBarBadgeManager.update(
                 BottomBarBadgeManager.BottomTabBadgeUpdate(
                     tab = HomeActivity.BottomTab.INVOICES,
-                    value = updatedValue,
+                    number = updatedValue,
                 ),
             )
             // The finance count is stored separately, so the regular count read above never
@@ -182,8 +182,8 @@ class FinanceInvoiceFragment :
         val helpRowHolder =
             binding.financeInvoiceRecyclerView.children.firstOrNull { it.id == R.id.invoice_help_row_item }
         helpRowHolder?.let {
-            val helpRowItem = it.findViewById<View>(R.id.invoice_help_item)
-            val progress = it.findViewById<AnimatedProgressView>(R.id.progress)
+            val helpRowItem = it.findViewById<View>(R.id.invoice_help_item)!!
+            val progress = it.findViewById<AnimatedProgressView>(R.id.progress)!!
             if (show) {
                 helpRowItem.fadeTo(0.25f)
                 progress.showAndFadeIn()
@@ -197,17 +197,17 @@ class FinanceInvoiceFragment :
     }
 
     override fun onCopyButtonAmountClicked(amount: Double?) {
-        displayAmount(requireContext(), amount)
+        requireContext().displayAmount(amount)
     }
 
     override fun onCopyButtonOCRClicked(ocrNumber: String?) {
-        displayTextWitoutSpaces(requireContext(), ocrNumber)
+        requireContext().displayTextWitoutSpaces(ocrNumber)
     }
 
     override fun onCopyButtonBankgiroClicked(bankgiro: String?) {
         // Of the three copy actions, only the bankgiro copy sends an analytics event.
         sendTo(InvoicesEvents.bankgiroCopyEvent(), tracker)
-        displayTextWitoutSpaces(requireContext(), bankgiro)
+        requireContext().displayTextWitoutSpaces(bankgiro)
     }
 
     override fun onHandleButtonClick(financeInvoice: FinanceInvoice) {
@@ -230,9 +230,9 @@ class FinanceInvoiceFragment :
 
     private fun createErrorStateItem() =
         EmptyStateItem(
-            stateIcon = R.drawable.ic_exclamation,
-            mainInfoText = R.string.invoices_finance_error_title,
-            additionalInfoText = R.string.invoices_finance_error_info,
+            imageRes = R.drawable.ic_exclamation,
+            titleTextRes = R.string.invoices_finance_error_title,
+            bodyTextRes = R.string.invoices_finance_error_info,
             iconColor = requireContext().resolveColor(R.attr.primaryBodyColor),
         )
 }

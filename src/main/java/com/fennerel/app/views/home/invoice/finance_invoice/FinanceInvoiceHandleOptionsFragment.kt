@@ -31,11 +31,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class FinanceInvoiceHandleOptionsFragment :
     BaseFragment() {
 
-    private val screen = "Invoices - Request a deferral"
-
-    override fun getScreen(): String {
-        return screen
-    }
+    override val screen = "Invoices - Request a deferral"
 
     override fun getLayout(): Int = R.layout.fragment_invoice_handle_options
 
@@ -58,7 +54,7 @@ class FinanceInvoiceHandleOptionsFragment :
 
     private val viewModel: FinanceInvoiceHandleOptionsViewModel by viewModel()
     private val bottomSheetViewModel: GenericBottomSheetDialogViewModel by sharedViewModel(
-        owner = { ViewModelOwner.from(requireActivity(), requireActivity()) })
+        owner = { requireActivity() })
 
     private val args: FinanceInvoiceHandleOptionsFragmentArgs by navArgs()
 
@@ -143,7 +139,7 @@ class FinanceInvoiceHandleOptionsFragment :
                 bottomSheetViewModel.clearAndDismiss.value = true
             }
             enableScrollDownNudge.value = true
-            constrainToFlexibleDisplayHeight(flexHeightPercent = 0.55)
+            constrainToFlexibleDisplayHeight(height = 0.55)
         }
     }
 

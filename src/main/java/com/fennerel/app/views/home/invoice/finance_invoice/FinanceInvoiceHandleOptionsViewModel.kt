@@ -71,7 +71,7 @@ class FinanceInvoiceHandleOptionsViewModel(
         // The processing banner is added first so it appears above the invoice info header.
         if (isPendingTransaction) {
             val invoiceProcessingInfoBanner = AlertBannerItem(
-                title = stringsRepository.getString(R.string.invoices_actions_payments_invoice_processing_info_banner),
+                message = stringsRepository.getString(R.string.invoices_actions_payments_invoice_processing_info_banner),
                 type = AlertBannerType.INFO,
             )
             list.add(invoiceProcessingInfoBanner)
@@ -83,18 +83,16 @@ class FinanceInvoiceHandleOptionsViewModel(
         // check runs on every click.
         list.add(
             SimpleListDataItem(
-                text = stringsRepository.getString(R.string.invoices_actions_invoice_info_pdf_button),
-                startIcon = toDrawable(R.drawable.ic_icon_pdf, themedContext.context),
-                textColor = primaryBodyColor,
-                isClickable = true,
-                showArrow = true,
-                onClick = {
+                title = stringsRepository.getString(R.string.invoices_actions_invoice_info_pdf_button),
+                startIcon = R.drawable.ic_icon_pdf.toDrawable(themedContext.context),
+                titleColor = primaryBodyColor,
+                showEndIcon = true,
+                action = {
                     sendAnalyticsEvent(InvoicesEvents.showPDFClickedEvent())
                     InvoicesEventsv2.invoicePdfDisplayed(true).send()
                     sendAnalyticsEvent(InvoicesEvents.showFennerelFinancePdfClickedEvent())
                     fetchInvoicePDF(financeInvoice)
                 },
-                textMaxLines = 2,
             )
         )
         return list

@@ -90,16 +90,16 @@ class FinanceInvoiceViewModel(
       // The not-customer state takes precedence, so at most one empty state is ever added.
       items.add(
           EmptyStateItem(
-              icon = R.drawable.ic_exclamation,
-              title = R.string.invoices_finance_error_not_customer_title,
-              message = R.string.invoices_finance_error_not_customer_info,
+              imageRes = R.drawable.ic_exclamation,
+              titleTextRes = R.string.invoices_finance_error_not_customer_title,
+              bodyTextRes = R.string.invoices_finance_error_not_customer_info,
           ))
     } else if (financeInvoices.invoices.isEmpty()) {
       items.add(
           EmptyStateItem(
-              icon = R.drawable.ic_tab_invoice,
-              title = R.string.invoices_finance_error_invoice_incoming_title,
-              message = R.string.invoices_finance_error_invoice_incoming_info,
+              imageRes = R.drawable.ic_tab_invoice,
+              titleTextRes = R.string.invoices_finance_error_invoice_incoming_title,
+              bodyTextRes = R.string.invoices_finance_error_invoice_incoming_info,
           ))
     }
 
@@ -118,7 +118,7 @@ class FinanceInvoiceViewModel(
       //Adding support variables to support section
       items.add(
           GroupHeaderItem(
-              title = R.string.invoices_finance_support_title,
+              titleResId = R.string.invoices_finance_support_title,
           ))
 
       // The debt row appears only when currentDebt is non-null. It is shown with two decimals and
@@ -126,45 +126,42 @@ class FinanceInvoiceViewModel(
       financeInvoices.currentDebt?.let {
         items.add(
             SimpleListDataItem(
-                icon = R.drawable.ic_letter.toDrawable(context = themedContext.context),
-                iconTint = primaryBodyColor,
-                titleString = stringsRepository.getString(R.string.invoices_finance_current_debt_total),
-                detailString = "${
+                startIcon = R.drawable.ic_letter.toDrawable(context = themedContext.context),
+                startIconColor = primaryBodyColor,
+                title = stringsRepository.getString(R.string.invoices_finance_current_debt_total),
+                detail = "${
                 it.toString(decimals = 2)
                 } kr",
-                isLink = false,
-                maxLines = 1,
-                showSeparator = true,
+                showEndIcon = false,
+                addDivider = true,
             ))
       }
       //Adding support variables to support section
       items.add(
           SimpleListDataItem(
-              icon = R.drawable.ic_info_new.toDrawable(context = themedContext.context),
-              iconTint = primaryBodyColor,
-              titleString = stringsRepository.getString(R.string.invoices_finance_einvoice_readmore),
-              isLink = true,
-              onClick = {
+              startIcon = R.drawable.ic_info_new.toDrawable(context = themedContext.context),
+              startIconColor = primaryBodyColor,
+              title = stringsRepository.getString(R.string.invoices_finance_einvoice_readmore),
+              showEndIcon = true,
+              action = {
                 openEInvoiceInfo()
               },
-              maxLines = 1,
-              showSeparator = true,
+              addDivider = true,
           ))
 
       //Adding support variables to support section
       items.add(
           SimpleListDataItem(
-              icon = R.drawable.ic_question.toDrawable(context = themedContext.context),
-              iconTint = primaryBodyColor,
-              titleString = stringsRepository.getString(R.string.invoices_list_invoice_help),
-              isLink = true,
-              onClick = {
+              startIcon = R.drawable.ic_question.toDrawable(context = themedContext.context),
+              startIconColor = primaryBodyColor,
+              title = stringsRepository.getString(R.string.invoices_list_invoice_help),
+              showEndIcon = true,
+              action = {
                 fetchAndNavigateToLink(
-                    key = LinkKey.MTSE_FINANCE_INVOICE_SUPPORT,
+                    linkKey = LinkKey.MTSE_FINANCE_INVOICE_SUPPORT,
                 )
               },
-              maxLines = 1,
-              showSeparator = false,
+              addDivider = false,
           ))
 
     }
@@ -173,7 +170,7 @@ class FinanceInvoiceViewModel(
     if (!invoicesPaid.isNullOrEmpty()) {
       items.add(
           GroupHeaderItem(
-              title = R.string.invoices_list_section_other_title,
+              titleResId = R.string.invoices_list_section_other_title,
           ))
 
       // This mutates the InvoiceItem objects from the response body before they are added as rows.
@@ -185,7 +182,7 @@ class FinanceInvoiceViewModel(
     //Adding space to not cut off on bottom
     items.add(
         DynamicVerticalSpaceItem(
-            bottomSpace = 32,
+            dp = 32,
         ))
 
     return items

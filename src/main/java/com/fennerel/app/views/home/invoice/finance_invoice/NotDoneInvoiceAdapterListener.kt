@@ -4,7 +4,7 @@ import com.fennerel.domain.fennerel_finance.FinanceInvoice
 
 interface NotDoneInvoiceAdapterListener {
     fun onHandleButtonClick(financeInvoice: FinanceInvoice)
-    fun onCopyButtonOCRClicked(ocrNumber: String)
+    fun onCopyButtonOCRClicked(ocrNumber: String?)
     /**
      * Amount and bankgiro are passed on as stored and may be null.
      */

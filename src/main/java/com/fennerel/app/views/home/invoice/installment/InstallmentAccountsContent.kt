@@ -78,7 +78,7 @@ fun _InstallmentAccountsContent(
                     top = 16.dp,
                     bottom = 16.dp
                 ),
-                position = Pos.SINGLE,
+                pos = Pos.SINGLE,
             ) {
                 BodyText(cmsString(id = R.string.installmentplan_select_account_info_header_android))
                 Space(16)
@@ -104,23 +104,22 @@ fun _InstallmentAccountsContent(
                     // TOP, BETWEEN and BOTTOM must stay in this order for the three rows to draw
                     // as one grouped card.
                     GroupRow(
-                        position = Pos.TOP
+                        pos = Pos.TOP
                     ) {
                         // Falls back to the no-address text when either the account or its address
                         // is null.
                         GroupRowContent(
-                            titleText = setting.account?.address
-                                ?: cmsString(id = R.string.invoices_settings_card_no_adress),
-                            isTitleCentered = true
+                            title = setting.account?.address
+                                ?: cmsString(id = R.string.invoices_settings_card_no_adress)
                         )
                     }
 
                     GroupRow(
-                        position = Pos.BETWEEN
+                        pos = Pos.BETWEEN
                     ) {
                         GroupRowContent(
-                            titleText = cmsString(id = R.string.installmentplan_select_account_detail_invoices),
-                            valueText = cmsString(
+                            title = cmsString(id = R.string.installmentplan_select_account_detail_invoices),
+                            value = cmsString(
                                 id = R.string.installmentplan_number_items_android,
                                 setting.invoices.data?.size.toString()
                             )
@@ -128,7 +127,7 @@ fun _InstallmentAccountsContent(
                     }
 
                     GroupRow(
-                        position = Pos.BOTTOM
+                        pos = Pos.BOTTOM
                     ) {
                         Column(
                             verticalArrangement = Arrangement.Top,
@@ -168,7 +167,7 @@ fun _InstallmentAccountsContent(
 
     // Loading, null and error are mutually exclusive here, so at most one of these three shows.
     FadeAnimatedVisibility(data != null && data.isLoading) {
-        LoadingScreen()
+        InstallmentAccountsLoading()
     }
 
     // Null data means there are no accounts; unlike the other states this banner is not faded in
@@ -176,8 +175,8 @@ fun _InstallmentAccountsContent(
     if (data == null) {
         AlertBannerCompose(
             modifier = Modifier.padding(16.dp),
-            alertBannerType = AlertBannerType.WARNING_SECONDARY,
-            alertMessage = cmsString(id = R.string.installmentplan_select_account_no_accounts),
+            type = AlertBannerType.WARNING_SECONDARY,
+            text = cmsString(id = R.string.installmentplan_select_account_no_accounts),
         )
     }
 

@@ -12,8 +12,8 @@ import com.fennerel.commonUI.views.compose_components.cmsString
 fun AnimatedVisibilityScope.InstallmentAccountsFailure() {
     ProgressViewCompose(
         ProgressState(
-            state = ProgressAnimationState.Failure,
-            message = cmsString(R.string.general_error_occurred)
+            animationState = ProgressAnimationState.Failure,
+            title = cmsString(R.string.general_error_occurred)
         )
     )
 }

@@ -18,11 +18,11 @@ class InstallmentAccountsFragment : BaseComposeAppBarFragment() {
     override fun created(view: View) {
         super.created(view)
         setupAppbar(
-            nameTitle = R.string.installmentplan_navigation_title,
-            icon = true,
-            iconClick = { findNavController().popBackStack() },
-            showAction = true,
-            actionClick = { findNavController().popBackStack(R.id.invoicesSettingsFragment, false) },
+            titleResId = R.string.installmentplan_navigation_title,
+            showBackButton = true,
+            backButtonListener = { findNavController().popBackStack() },
+            showEndIconButton = true,
+            endButtonListener = { findNavController().popBackStack(R.id.invoicesSettingsFragment, false) },
         )
         // The value may be null, because the argument type allows it.
         viewModel.init(args.invoiceSettings)
@@ -33,7 +33,7 @@ class InstallmentAccountsFragment : BaseComposeAppBarFragment() {
         InstallmentAccountsContent(viewModel, ::navigateToInvoices)
     }
 
-    private fun navigateToInvoices(invoiceSetting: InvoiceSetting, invoices: List<Invoice>?) {
+    private fun navigateToInvoices(invoiceSetting: InvoiceSetting?, invoices: List<Invoice>?) {
         val action = InstallmentAccountsFragmentDirections.actionInstallmentAccountsFragmentToInstallmentInvoicesFragment(
             invoiceSetting, invoices?.toTypedArray()
         )

@@ -48,7 +48,7 @@ fun _InstallmentInfoContent(
         ) {
             GroupRow(
                 Modifier.padding(bottom = 16.dp),
-                backgroundRes = Pos.SINGLE,
+                pos = Pos.SINGLE,
                 content = {
                     HeaderText(
                         text = cmsString(R.string.installmentplan_info_section_one_headline),
@@ -92,7 +92,7 @@ fun _InstallmentInfoContent(
 
             GroupRow(
                 Modifier,
-                backgroundRes = Pos.SINGLE,
+                pos = Pos.SINGLE,
                 content = {
                     PlainTextRow(
                         Modifier, text = cmsString(R.string.installmentplan_info_section_two_row_one_description)
@@ -120,7 +120,7 @@ fun _InstallmentInfoContent(
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .padding(16.dp),
-            label = cmsString(R.string.installmentplan_button_next_step_title),
+            text = cmsString(R.string.installmentplan_button_next_step_title),
             onClick = { onClick() },
         )
     }

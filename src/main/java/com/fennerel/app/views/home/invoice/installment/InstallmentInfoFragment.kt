@@ -29,9 +29,9 @@ class InstallmentInfoFragment : BaseComposeAppBarFragment() {
         // Back pops straight to invoicesSettingsFragment and keeps it on the stack, dropping every
         // screen above it.
         setupAppbar(
-            titleVisible = true,
-            titleRes = R.string.installmentplan_navigation_title,
-            backPressAction = {
+            showBackButton = true,
+            titleResId = R.string.installmentplan_navigation_title,
+            backButtonListener = {
                 findNavController().popBackStack(R.id.invoicesSettingsFragment, false)
             }
         )

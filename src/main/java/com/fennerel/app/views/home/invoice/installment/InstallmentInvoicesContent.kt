@@ -138,7 +138,7 @@ fun _InstallmentInvoicesContent(
                                 modifier = Modifier.padding(2.dp)
                             )
                             Subtitle1Text(
-                                text = cmsString(getInvoiceTypeTitle(invoice.invoiceType)),
+                                text = cmsString(invoice.invoiceType.getInvoiceTypeTitle()),
                                 modifier = Modifier.align(Alignment.CenterVertically)
                             )
                         }
@@ -148,8 +148,8 @@ fun _InstallmentInvoicesContent(
                         pos = Pos.BETWEEN,
                     ) {
                         GroupRowContent(
-                            textTitle = cmsString(R.string.installmentplan_select_invoices_invoice_detail_status),
-                            textDescription = cmsString(
+                            title = cmsString(R.string.installmentplan_select_invoices_invoice_detail_status),
+                            value = cmsString(
                                 getStatusTextId(invoice.paymentStatus)
                             ),
                         )
@@ -159,8 +159,8 @@ fun _InstallmentInvoicesContent(
                         pos = Pos.BETWEEN,
                     ) {
                         GroupRowContent(
-                            textTitle = cmsString(R.string.installmentplan_select_invoices_invoice_detail_duedate),
-                            textDescription = invoice.dueDate,
+                            title = cmsString(R.string.installmentplan_select_invoices_invoice_detail_duedate),
+                            value = invoice.dueDate,
                         )
                     }
 
@@ -168,8 +168,8 @@ fun _InstallmentInvoicesContent(
                         pos = Pos.BETWEEN,
                     ) {
                         GroupRowContent(
-                            textTitle = cmsString(R.string.installmentplan_select_invoices_invoice_detail_amount),
-                            textDescription =
+                            title = cmsString(R.string.installmentplan_select_invoices_invoice_detail_amount),
+                            value =
                             "${amount?.toString(2, DecimalTail.CLEAN)} ${cmsString(R.string.general_kr).lowercase()}",
                         )
                     }
@@ -177,8 +177,8 @@ fun _InstallmentInvoicesContent(
                         pos = Pos.BOTTOM,
                     ) {
                         GroupRowContent(
-                            textTitle = invoice.ocr,
-                            textSubtitle = cmsString(R.string.installmentplan_select_invoices_invoice_detail_ocr),
+                            title = invoice.ocr,
+                            subtitle = cmsString(R.string.installmentplan_select_invoices_invoice_detail_ocr),
                         )
                     }
                     Space(16)
@@ -222,8 +222,8 @@ fun _InstallmentInvoicesContent(
             pos = Pos.SINGLE,
         ) {
             GroupRowContent(
-                textTitle = cmsString(R.string.installmentplan_select_invoices_invoice_no_data_title),
-                textDescription = cmsString(R.string.installmentplan_select_invoices_invoice_no_data_description),
+                title = cmsString(R.string.installmentplan_select_invoices_invoice_no_data_title),
+                caption = cmsString(R.string.installmentplan_select_invoices_invoice_no_data_description),
             )
         }
     }

@@ -24,11 +24,11 @@ class InstallmentInvoicesFragment : BaseComposeAppBarFragment() {
         // Close pops back to invoicesSettingsFragment and keeps it on the stack, because inclusive
         // is false.
         setupAppbar(
-            titleText = R.string.installmentplan_navigation_title,
+            titleResId = R.string.installmentplan_navigation_title,
             showBackButton = true,
-            backButtonClick = { findNavController().popBackStack() },
-            showCloseButton = true,
-            closeButtonDestination = {
+            backButtonListener = { findNavController().popBackStack() },
+            showEndIconButton = true,
+            endButtonListener = {
                 findNavController().popBackStack(R.id.invoicesSettingsFragment, false)
             }
         )

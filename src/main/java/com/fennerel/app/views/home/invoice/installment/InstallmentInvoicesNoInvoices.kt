@@ -28,7 +28,7 @@ fun AnimatedVisibilityScope.InstallmentInvoicesNoInvoices() {
     ) {
         TintedIcon(
             modifier = Modifier.size(48.dp),
-            drawableId = R.drawable.ic_info
+            resId = R.drawable.ic_info
         )
         // The 16dp top padding separates the headline from the 48dp icon.
         Text(

@@ -23,11 +23,11 @@ class InstallmentSelectPaymentFragment : BaseComposeAppBarFragment() {
         // Back pops only this screen. Close pops down to invoicesSettingsFragment without removing
         // it (inclusive = false), discarding every installment step above it.
         setupAppbar(
-            title = R.string.installmentplan_navigation_title,
+            titleResId = R.string.installmentplan_navigation_title,
             showBackButton = true,
-            onBackButtonClick = { findNavController().popBackStack() },
-            showCloseButton = true,
-            onCloseButtonClick = { findNavController().popBackStack(R.id.invoicesSettingsFragment, false)}
+            backButtonListener = { findNavController().popBackStack() },
+            showEndIconButton = true,
+            endButtonListener = { findNavController().popBackStack(R.id.invoicesSettingsFragment, false)}
         )
     }
 

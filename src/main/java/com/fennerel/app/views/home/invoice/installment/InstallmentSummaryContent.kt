@@ -57,7 +57,7 @@ fun _InstallmentSummaryContent(invoices: List<Invoice>, selectedMonth: Int, onCl
 
     // This splits only the invoice sum across the months; the one-time fee and paper-slip fees are
     // not included. For example, 1200.0 over 3 months gives 400 per month.
-    val monthlyCost = (invoicesTotalSum / selectedMonth).toString(2, decimalTail = DecimalTail.CLEAN)
+    val monthlyCost = (invoicesTotalSum / selectedMonth).toString(2, tail = DecimalTail.CLEAN)
     val amountOfInvoices = invoices.size
 
     val crown = cmsString(R.string.general_kr).lowercase(Locale.ROOT)
@@ -105,7 +105,7 @@ fun _InstallmentSummaryContent(invoices: List<Invoice>, selectedMonth: Int, onCl
                     title = cmsString(R.string.installmentplan_summary_invoices_cost),
                     subtitle = cmsString(R.string.installmentplan_summary_invoices_included_android, amountOfInvoices),
                     subtitlePlacement = SubtitlePlacement.BOTTOM,
-                    value = "${invoicesTotalSum.toString(2, decimalTail = DecimalTail.CLEAN)} $crown"
+                    value = "${invoicesTotalSum.toString(2, tail = DecimalTail.CLEAN)} $crown"
                 )
             }
 
@@ -122,9 +122,9 @@ fun _InstallmentSummaryContent(invoices: List<Invoice>, selectedMonth: Int, onCl
                 pos = Pos.SINGLE
             ) {
                 SwitchGroupRowContent(
-                    title = cmsString(R.string.installmentplan_summary_pay_slip),
-                    subtitle = cmsString(R.string.installmentplan_summary_pay_slip_info),
-                    checked = paperSlipState
+                    text = cmsString(R.string.installmentplan_summary_pay_slip),
+                    bodyText = cmsString(R.string.installmentplan_summary_pay_slip_info),
+                    checkedState = paperSlipState
                 )
             }
 
@@ -138,9 +138,9 @@ fun _InstallmentSummaryContent(invoices: List<Invoice>, selectedMonth: Int, onCl
                     title = cmsString(R.string.installmentplan_summary_total_costs),
                     value = if (paperSlipState.value) {
                         "${(invoicesTotalSum + feeValue + extraFeeMonth * selectedMonth)
-                            .toString(2, decimalTail = DecimalTail.CLEAN)} $crown"
+                            .toString(2, tail = DecimalTail.CLEAN)} $crown"
                     } else {
-                        "${(invoicesTotalSum + feeValue).toString(2, decimalTail = DecimalTail.CLEAN)} $crown"
+                        "${(invoicesTotalSum + feeValue).toString(2, tail = DecimalTail.CLEAN)} $crown"
                     }
 
                 )

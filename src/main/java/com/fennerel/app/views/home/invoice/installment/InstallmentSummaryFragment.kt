@@ -18,8 +18,8 @@ class InstallmentSummaryFragment: BaseComposeAppBarFragment() {
     override fun createComposeComponent() {
         InstallmentSummaryContent(
             invoices = args.invoices.toList(),
-            month = args.month,
-            navigateToTransaction = {
+            selectedMonth = args.month,
+            onClick = {
                 navigateToTransaction(it)
             }
         )
@@ -29,13 +29,13 @@ class InstallmentSummaryFragment: BaseComposeAppBarFragment() {
         super.created(view)
 
         setupAppbar(
-            titleRes = R.string.installmentplan_navigation_title,
+            titleResId = R.string.installmentplan_navigation_title,
             showBackButton = true,
-            onBackClick = {
+            backButtonListener = {
                 findNavController().popBackStack()
             },
-            showCloseButton = true,
-            onCloseClick = {
+            showEndIconButton = true,
+            endButtonListener = {
                 findNavController().popBackStack(R.id.invoicesSettingsFragment, false)
             })
 

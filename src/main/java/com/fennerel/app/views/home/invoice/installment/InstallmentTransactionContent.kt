@@ -30,7 +30,7 @@ fun InstallmentTransactionContent(
 
 @Composable
 fun _InstallmentTransactionContent(
-    data: Data<Response<ResponseBody>>,
+    data: Data<Response<ResponseBody?>>,
     onCloseClick: () -> Unit
 ) {
     // Each status maps to exactly one progress state. Success and error both offer a button that
@@ -39,18 +39,18 @@ fun _InstallmentTransactionContent(
         DataStatus.SUCCESS -> ProgressState(
             ProgressAnimationState.Success,
             title = cmsString(R.string.installmentplan_create_success_title),
-            body = cmsString(R.string.installmentplan_create_success_body),
+            subtitle = cmsString(R.string.installmentplan_create_success_body),
             buttonText = cmsString(R.string.general_v1_success_view_close_button),
-            onButtonClick = { onCloseClick() }
+            onClickButton = { onCloseClick() }
         )
 
         // The error text is generic; the error carried in data is not shown.
         DataStatus.ERROR -> ProgressState(
             ProgressAnimationState.Failure,
             title = cmsString(R.string.general_error_occurred),
-            body = cmsString(R.string.general_error_unknown_error_please_retry),
+            subtitle = cmsString(R.string.general_error_unknown_error_please_retry),
             buttonText = cmsString(R.string.general_v1_error_view_close_button),
-            onButtonClick = { onCloseClick() }
+            onClickButton = { onCloseClick() }
         )
 
         DataStatus.LOADING -> {

@@ -3,7 +3,7 @@ package com.fennerel.app.views.home.invoice.installment
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.fennerel.app.core.ui.BaseComposeAppBarFragment
 import com.fennerel.app.v2.R
 import com.fennerel.domain.api.InstallmentReq
@@ -21,8 +21,8 @@ class InstallmentTransactionFragment : BaseComposeAppBarFragment() {
         super.created(view)
 
         setupAppbar(
-            navigationTitleId = R.string.installmentplan_navigation_title,
-            hideHomeIcon = true
+            titleResId = R.string.installmentplan_navigation_title,
+            showEndIconButton = true
         ) {
             // Pops back to the invoice settings screen and keeps it, dropping every installment
             // step above it.
@@ -34,9 +34,9 @@ class InstallmentTransactionFragment : BaseComposeAppBarFragment() {
         viewModel.initialize(
             invoiceSetting = args.invoiceSetting,
             installmentReq = InstallmentReq(
-                billNumbers = args.invoices.map { it.id },
-                numberOfInstallments = args.month,
-                includeSlip = args.isSlip
+                invoiceIds = args.invoices.map { it.id },
+                month = args.month,
+                slip = args.isSlip
             )
         )
     }

@@ -24,11 +24,11 @@ class CheckInvoiceFragment : BaseComposeAppBarFragment() {
         // Back pops straight to invoiceFragment and keeps it on the stack, so any screens opened
         // in between are dropped as well.
         setupAppbar(
-            titleRes = R.string.invoices_actions_check_invoice_title,
-            leftButtonClicked = {
+            titleResId = R.string.invoices_actions_check_invoice_title,
+            endButtonListener = {
                 findNavController().popBackStack(R.id.invoiceFragment, false)
             },
-            showRightButtonIcon = true,
+            showEndIconButton = true,
         )
         // Runs on every call to created, so each new view starts another check request.
         vm.initiate(args.invoice)

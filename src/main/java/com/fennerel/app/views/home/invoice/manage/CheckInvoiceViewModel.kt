@@ -33,7 +33,7 @@ class CheckInvoiceViewModel(
         viewModelScope.launch {
             // first() takes one emission and cancels the flow, so later updates from the
             // repository are ignored.
-            val response = invoiceRepository.checkInvoice(invoiceNo = invoice.id)
+            val response = invoiceRepository.checkInvoice(invoiceID = invoice.id)
                 .first()
             response.whenSuccess {
                 _checkInvoiceResult.tryEmit(response.requireSuccess())

@@ -68,7 +68,7 @@ fun RefundCharityContent(viewModel: RefundCharityViewModel) {
                 // otherwise, so the selection card is laid out together with the notice card added
                 // below.
                 val state = if (errorStatus.value?.errorMessage.isNullOrEmpty()) 1 else 2
-                LazyColumnCategory(state = state, index = 0) { shape ->
+                LazyColumnCategory(itemCount = state, index = 0) { shape ->
                     /*Select organization click card container*/
                     Card(
                         modifier = Modifier
@@ -108,7 +108,7 @@ fun RefundCharityContent(viewModel: RefundCharityViewModel) {
                     errorStatus.value?.errorMessage?.let {
                         // The notice is nested inside the selection category's content at index 1,
                         // always with state 2, so it follows the selection card in the same group.
-                        LazyColumnCategory(state = 2, index = 1) { notificationShape ->
+                        LazyColumnCategory(itemCount = 2, index = 1) { notificationShape ->
                             Card(modifier = Modifier.fillMaxWidth(),
                                 shape = notificationShape) {
                                 Row(
@@ -139,7 +139,7 @@ fun RefundCharityContent(viewModel: RefundCharityViewModel) {
                     .align(Alignment.BottomCenter)
                     .padding(16.dp),
                 text = viewState.refund_method_next_step,
-                type = ButtonStyle.FennerelButtonFilledPurple,
+                style = ButtonStyle.FennerelButtonFilledPurple,
                 onClick = { viewModel.nextClicked() },
                 false,
                 enabled = organization.value != null

@@ -41,13 +41,13 @@ class RefundCharityFragment : BaseComposeAppBarFragment() {
             findNavController().navigate(it)
         }
 
-        setupAppbar(title = R.string.repayment_title,
+        setupAppbar(titleResId = R.string.repayment_title,
             showBackButton = true,
-            showCloseButton = true,
-            onBackClick = {
+            showEndIconButton = true,
+            backButtonListener = {
                 findNavController().popBackStack()
             },
-            onCloseClick = {
+            endButtonListener = {
                 findNavController().popBackStack(R.id.invoiceFragment, false)
             })
     }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.fennerel.app.core.ui.BaseComposeAppBarFragment
 import com.fennerel.app.utils.extensions.setNavigationResult
 import com.fennerel.app.v2.R
@@ -37,13 +37,13 @@ class RefundCharityOrganizationFragment : BaseComposeAppBarFragment() {
         // The back button pops one screen. The end icon pops back to invoiceFragment but keeps it
         // (inclusive false), removing every screen above it.
         setupAppbar(
-            title = R.string.repayment_title,
+            titleResId = R.string.repayment_title,
             showBackButton = true,
-            backAction = {
+            backButtonListener = {
                 findNavController().popBackStack()
             },
-            showEndIcon = true,
-            endIconListener = {
+            showEndIconButton = true,
+            endButtonListener = {
                 findNavController().popBackStack(R.id.invoiceFragment, false)
             }
         )

@@ -49,9 +49,8 @@ fun RefundCharityOrganizations(
                         // list is composed together rather than item by item.
                         organizationsList.forEachIndexed { index, organization ->
                             LazyColumnCategory(
-                                topPadding = 16.dp,
-                                totalItems = organizationsList.size,
-                                position = index
+                                itemCount = organizationsList.size,
+                                index = index
                             ) { shape ->
                                 Card(
                                     modifier = Modifier.fillMaxWidth(),

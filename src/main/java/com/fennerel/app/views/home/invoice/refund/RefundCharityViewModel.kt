@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 
@@ -80,7 +81,7 @@ class RefundCharityViewModel(
             val selectedCharityOrg: CharityOrganization? = organizationState.first()
             // Only the charity and contact info are passed on; the two nulls fill the form's other
             // arguments.
-            val action = RefundCharityFragmentDirections.actionRefundCharityFragmentRefundCheckFormFragment(selectedCharityOrg, null, null, contactInfo.first())
+            val action = RefundCharityFragmentDirections.actionRefundCharityFragmentRefundCheckFormFragment(selectedCharityOrg, null, null, contactInfo.filterNotNull().first())
             // tryEmit never suspends; if the flow cannot take the value it returns false and this
             // navigation is dropped.
             _navigation.tryEmit(action)

@@ -47,7 +47,7 @@ fun RefundCheckCharityFormContent(viewModel: RefundCheckFormViewModel) {
     // While a transition is present, the progress view is shown and both forms below are
     // suppressed by their transitionState == null check.
     transitionState?.let {
-        ProgressViewCompose(progressState = it)
+        ProgressViewCompose(state = it)
     }
 
     if (state != null &&
@@ -376,7 +376,7 @@ fun textWithTopCaption(
 ) {
     // category view
     LazyColumnCategory(
-        padding = 16.dp,
+        dividerPadding = 16.dp,
         itemCount = itemCount,
         index = index
     ) { shape ->

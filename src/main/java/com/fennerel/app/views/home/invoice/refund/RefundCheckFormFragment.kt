@@ -15,7 +15,7 @@ class RefundCheckFormFragment : BaseComposeAppBarFragment() {
 
     override val screenv2: Screenv2 by lazy {
         Screenv2(
-            screenId = "ie_payment_refund_apply_step2"
+            screenName = "ie_payment_refund_apply_step2"
         )
     }
 
@@ -47,11 +47,11 @@ class RefundCheckFormFragment : BaseComposeAppBarFragment() {
         // Back leaves only this step, while dismiss returns to the invoice screen and keeps it on
         // the stack.
         setupAppbar(
-            titleId = R.string.repayment_title,
-            iconAction = true,
-            backButton = { findNavController().popBackStack() },
-            dismissButtonVisible = true,
-            dismissButton = { findNavController().popBackStack(R.id.invoiceFragment, false) }
+            titleResId = R.string.repayment_title,
+            showBackButton = true,
+            backButtonListener = { findNavController().popBackStack() },
+            showEndIconButton = true,
+            endButtonListener = { findNavController().popBackStack(R.id.invoiceFragment, false) }
         )
     }
 }

@@ -57,9 +57,9 @@ class RefundCheckFormViewModel(
     private val failureTransition = ProgressState(
         animationState = ProgressAnimationState.Failure,
         title = stringsRepository.getString(R.string.repayment_loading_error_title),
-        subTitle = stringsRepository.getString(R.string.repayment_loading_error_subtitle),
-        tertiaryButtonText = stringsRepository.getString(R.string.repayment_loading_error_backbutton),
-        tertiaryButtonClick = { hideTransition() }
+        subtitle = stringsRepository.getString(R.string.repayment_loading_error_subtitle),
+        buttonText = stringsRepository.getString(R.string.repayment_loading_error_backbutton),
+        onClickButton = { hideTransition() }
     )
     var loadingTransition = ProgressState(animationState = ProgressAnimationState.Loading)
 
@@ -159,9 +159,9 @@ class RefundCheckFormViewModel(
         return ProgressState(
             animationState = ProgressAnimationState.Success,
             title = title,
-            subTitle = text,
-            tertiaryButtonText = stringsRepository.getString(R.string.close),
-            tertiaryButtonClick = { navigateToInvoices() }
+            subtitle = text,
+            buttonText = stringsRepository.getString(R.string.close),
+            onClickButton = { navigateToInvoices() }
         )
     }
 

@@ -100,7 +100,7 @@ fun RefundFillAccountContent(viewModel: RefundFillAccountViewModel)
                 // will be shown below the bank card and 1 otherwise, so the bank card's shape
                 // depends on whether the error card follows it.
                 LazyColumnCategory(
-                    cells =  if (errorState?.errorMessage.isNullOrEmpty()) 1 else 2,
+                    itemCount =  if (errorState?.errorMessage.isNullOrEmpty()) 1 else 2,
                     index = 0
                 ) { shape ->
                     Card(
@@ -153,7 +153,7 @@ fun RefundFillAccountContent(viewModel: RefundFillAccountViewModel)
                     // under the bank selector.
                     errorState?.errorMessage?.let { message ->
                         LazyColumnCategory(
-                            cells = 2,
+                            itemCount = 2,
                             index = 1
                         ) { errorShape ->
                             Card(
@@ -206,11 +206,10 @@ fun RefundFillAccountContent(viewModel: RefundFillAccountViewModel)
                 )
                 OutLinedTextField(
                     errorState = errorStateClearingNumber,
-                    dropDown = null,
                     keyboardOptions= KeyboardOptions(keyboardType = KeyboardType.Number),
                     placeholder = s.refund_bank_account_clearing_number_placeholder,
-                    initialText = clearingNumber.ifEmpty { bankAccount?.clearingNumber ?: "" },
-                    onTextChange = {
+                    value = clearingNumber.ifEmpty { bankAccount?.clearingNumber ?: "" },
+                    onInputChanged = {
                         viewModel.resetFieldsState()
                         clearingNumber = it
                     }
@@ -226,11 +225,10 @@ fun RefundFillAccountContent(viewModel: RefundFillAccountViewModel)
                 )
                 OutLinedTextField(
                     errorState = errorStateAccountNumber,
-                    dropDown = null,
                     keyboardOptions= KeyboardOptions(keyboardType = KeyboardType.Number),
                     placeholder = s.refund_bank_account_clearing_number_placeholder,
-                    initialText = accountNumber.ifEmpty { bankAccount?.accountNumber ?: "" },
-                    onTextChange = {
+                    value = accountNumber.ifEmpty { bankAccount?.accountNumber ?: "" },
+                    onInputChanged = {
                         viewModel.resetFieldsState()
                         accountNumber = it
                     }
@@ -241,7 +239,7 @@ fun RefundFillAccountContent(viewModel: RefundFillAccountViewModel)
                 // This is a one-cell group at index 0, so the card gets the shape of a single
                 // standalone item.
                 LazyColumnCategory(
-                    cells = 1,
+                    itemCount = 1,
                     index = 0
                 ) { shape ->
                     Card(
@@ -297,10 +295,10 @@ fun RefundFillAccountContent(viewModel: RefundFillAccountViewModel)
                     .align(Alignment.BottomCenter)
                     .padding(16.dp),
                 text = s.refund_bank_account_button_text,
-                buttonStyle = ButtonStyle.FennerelButtonFilledPurple,
-                onButtonClick = { bankState?.let { bank -> viewModel.nextClicked(bank, clearingNumber, accountNumber, isChecked.value) } },
+                style = ButtonStyle.FennerelButtonFilledPurple,
+                onClick = { bankState?.let { bank -> viewModel.nextClicked(bank, clearingNumber, accountNumber, isChecked.value) } },
                 isLoading = isLoadingButton,
-                isEnabled = isButtonEnabled
+                enabled = isButtonEnabled
             )
         }
     }

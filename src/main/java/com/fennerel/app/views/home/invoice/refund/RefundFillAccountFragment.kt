@@ -48,11 +48,11 @@ class RefundFillAccountFragment : BaseComposeAppBarFragment() {
         // The trailing icon pops back to invoiceFragment and keeps it, so every refund screen
         // above it is closed.
         setupAppbar(
-            title = R.string.repayment_title,
-            showLeadingIcon = true,
-            leadingLabelCallback = { findNavController().popBackStack() },
-            showTrailingIcon = true,
-            trailingClickCallback = {
+            titleResId = R.string.repayment_title,
+            showBackButton = true,
+            backButtonListener = { findNavController().popBackStack() },
+            showEndIconButton = true,
+            endButtonListener = {
                 findNavController().popBackStack(R.id.invoiceFragment, false)
             }
         )

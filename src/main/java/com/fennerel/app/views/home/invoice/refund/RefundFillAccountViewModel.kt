@@ -24,6 +24,7 @@ import com.fennerel.repository.StringsRepository
 
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.single
@@ -126,7 +127,7 @@ class RefundFillAccountViewModel(
                     null,
                     bank,
                     BankAccount(bank.id, accountNumber, clearingNumber, isChecked),
-                    contactInfo = contactInfo.first()
+                    contactInfo = contactInfo.filterNotNull().first()
                 )
                 _navigation.tryEmit(fillAccountNavDirections)
             }

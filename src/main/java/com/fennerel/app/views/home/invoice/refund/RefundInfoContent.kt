@@ -37,8 +37,8 @@ fun RefundInfoContent(state: RefundInfoViewModel.State, onClick: () -> Unit) {
       modifier = Modifier
         .align(Alignment.BottomCenter)
         .padding(horizontal = 16.dp, vertical = 16.dp),
-      title = state.refund_proceed_to_application_button_text,
-      buttonStyle = ButtonStyle.FennerelButtonFilledPurple,
+      text = state.refund_proceed_to_application_button_text,
+      style = ButtonStyle.FennerelButtonFilledPurple,
       onClick = onClick,
       false,
       true
@@ -87,7 +87,7 @@ fun ListContent(state: RefundInfoViewModel.State) {
           HtmlText(
             modifier = Modifier.padding(vertical = 12.dp, horizontal = 16.dp),
             text = state.refund_apply_conditions_section_text,
-            styleResId = R.style.Body1
+            style = R.style.Body1
           )
         }
       }
@@ -125,7 +125,7 @@ fun ListContent(state: RefundInfoViewModel.State) {
           HtmlText(
             modifier = Modifier.padding(vertical = 12.dp, horizontal = 16.dp),
             text = state.refund_auto_payment_section_text,
-            styleResId = R.style.Body1
+            style = R.style.Body1
           )
         }
       }

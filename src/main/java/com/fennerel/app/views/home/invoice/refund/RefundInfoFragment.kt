@@ -32,9 +32,8 @@ class RefundInfoFragment : BaseComposeAppBarFragment() {
 
         // Back returns straight to the invoice screen, skipping the rest of the refund flow
         setupAppbar(
-            titleResID = R.string.repayment_title,
-            centerTitle = true,
-            backWithIcon = {
+            titleResId = R.string.repayment_title,
+            showBackButton = true, backButtonListener = {
                 findNavController().popBackStack(R.id.invoiceFragment, false)
             }
         )

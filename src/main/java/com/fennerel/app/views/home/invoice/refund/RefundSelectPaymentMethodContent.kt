@@ -127,14 +127,13 @@ fun refundSelectPaymentMethodContent(
     // again.
     OutLinedTextField(
         errorState = errorEmailState,
-        trailingIcon = null,
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Email
         ),
         label = state.emailPlaceholder,
         // Falls back to the account's e-mail while the field is empty
-        text = email.ifEmpty { accountInfoState?.email ?: "" },
-        onValueChange = onEmailInputChanged,
+        value = email.ifEmpty { accountInfoState?.email ?: "" },
+        onInputChanged = onEmailInputChanged,
     )
     Spacer(
         modifier = Modifier
@@ -148,14 +147,13 @@ fun refundSelectPaymentMethodContent(
     )
     OutLinedTextField(
         errorState = errorPhoneState,
-        trailingIcon = null,
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Phone
         ),
         label = state.phoneNumberPlaceholder,
         // Falls back to the account's phone number while the field is empty
-        text = phone.ifEmpty { accountInfoState?.phone ?: "" },
-        onValueChange = onPhoneInputChanged,
+        value = phone.ifEmpty { accountInfoState?.phone ?: "" },
+        onInputChanged = onPhoneInputChanged,
     )
     Spacer(
         modifier = Modifier
@@ -209,10 +207,9 @@ fun RefundSelectPaymentMethodContentWrapper(
             .align(Alignment.BottomCenter)
             .padding(16.dp),
         text = state.refund_method_next_step,
-        isReleaseDisabledState = true,
         style = ButtonStyle.FennerelButtonFilledPurple,
         onClick = onClick,
-        isLoadingState = isLoading
+        isLoading = isLoading
     )
 }
 
@@ -237,8 +234,8 @@ fun RadioButtonsBlock(viewModel: RefundSelectPaymentMethodViewModel) {
     // pick the shape handed to each card.
     RefundPaymentMethod.values().forEachIndexed { index, option ->
         LazyColumnCategory(
-            spaceBetweenItems = 56.dp,
-            endLength = RefundPaymentMethod.values().size,
+            dividerPadding = 56.dp,
+            itemCount = RefundPaymentMethod.values().size,
             index = index
         ) { shape ->
             Card(

@@ -12,7 +12,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class RefundSelectPaymentMethodFragment: BaseComposeAppBarFragment() {
     override val screenv2: Screenv2 by lazy {
         Screenv2(
-            screen = "ie_payment_refund_apply",
+            screenName = "ie_payment_refund_apply",
         )
     }
 
@@ -31,11 +31,11 @@ class RefundSelectPaymentMethodFragment: BaseComposeAppBarFragment() {
         // Back pops only this screen. Close pops everything above invoiceFragment and keeps
         // invoiceFragment itself, since inclusive is false.
         setupAppbar(
-            title = R.string.repayment_title,
+            titleResId = R.string.repayment_title,
             showBackButton = true,
-            backAction = { findNavController().popBackStack() },
-            showCloseButton = true,
-            closeAction = { findNavController().popBackStack(R.id.invoiceFragment, false) }
+            backButtonListener = { findNavController().popBackStack() },
+            showEndIconButton = true,
+            endButtonListener = { findNavController().popBackStack(R.id.invoiceFragment, false) }
         )
     }
 }

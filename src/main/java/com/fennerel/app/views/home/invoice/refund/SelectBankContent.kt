@@ -63,8 +63,7 @@ fun RefundBanks(viewModel: RefundSelectBankViewModel) {
         // each card.
         banks.forEachIndexed { index, bank ->
             LazyColumnCategory(
-                cornersRadius = 16.dp,
-                listSize = banks.size,
+                itemCount = banks.size,
                 index = index
             ) { shape ->
                 Card(

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.fennerel.app.core.ui.BaseComposeAppBarFragment
 import com.fennerel.app.utils.extensions.setNavigationResult
 import com.fennerel.app.v2.R
@@ -39,11 +39,11 @@ class SelectBankFragment : BaseComposeAppBarFragment() {
         }
 
         setupAppbar(
-            closeButton = true,
-            titleRes = R.string.repayment_title,
-            onAppBarBackButtonClicked = { findNavController().popBackStack() },
-            customNavigationIcon = true,
-            onCloseButtonClicked =  { findNavController().popBackStack(R.id.invoiceFragment, false) }
+            showEndIconButton = true,
+            titleResId = R.string.repayment_title,
+            backButtonListener = { findNavController().popBackStack() },
+            showBackButton = true,
+            endButtonListener =  { findNavController().popBackStack(R.id.invoiceFragment, false) }
         )
     }
 }

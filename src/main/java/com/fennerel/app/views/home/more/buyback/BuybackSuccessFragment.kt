@@ -2,7 +2,7 @@ package com.fennerel.app.views.home.more.buyback
 
 import android.view.View
 
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import com.fennerel.analytics.events.BuybackEvents
 import com.fennerel.analytics.models.sendTo
@@ -31,13 +31,13 @@ class BuybackSuccessFragment : BaseFragment(R.layout.buyback_success_fragment) {
      */
     private val bottomSheetViewModel: GenericBottomSheetDialogViewModel by sharedViewModel(
         owner = {
-            ViewModelOwner.from(requireActivity(), requireActivity())
+            requireActivity()
         }
     )
 
     private val sharedViewModel: BuybackSharedViewModel by sharedViewModel(
         owner = {
-            ViewModelOwner.from(requireActivity(), requireActivity())
+            requireActivity()
         }
     )
 

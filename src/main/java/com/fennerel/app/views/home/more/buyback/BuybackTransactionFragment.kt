@@ -29,17 +29,14 @@ class BuybackTransactionFragment :
      * Scoped to the activity, so every fragment in it sees the same transaction state.
      */
     private val sharedViewModel: BuybackSharedViewModel by sharedViewModel(owner = {
-        ViewModelOwner.from(requireActivity(), requireActivity())
+        requireActivity()
     })
     /**
      * Activity-scoped, so changes here reach the bottom sheet that hosts this flow.
      */
     private val bottomSheetViewModel: GenericBottomSheetDialogViewModel by sharedViewModel(
         owner = {
-            ViewModelOwner.from(
-                requireActivity(),
-                requireActivity()
-            )
+            requireActivity()
         })
     private val stringsRepository by inject<StringsRepository>()
     /**
@@ -48,7 +45,7 @@ class BuybackTransactionFragment :
      */
     private val onFailedAnimEnd = MutableLiveData<Boolean>()
     override fun created(view: View) {
-        _binding = BuybackTransactionFragmentBinding.bind(getBoundView())
+        _binding = BuybackTransactionFragmentBinding.bind(boundView)
         binding.transactionView.loading()
         binding.transactionView.startAnimation()
         binding.transactionView.setAnimationEndListener(object : AnimatedProgressView.AnimationEndListener{
@@ -63,14 +60,14 @@ class BuybackTransactionFragment :
     private fun setupObservers() {
         // The transaction result decides the next step: success navigates, and each error code
         // gets its own screen state.
-        val transaction = sharedViewModel.getTransaction()
+        val transaction = sharedViewModel.transaction
         transaction.observe(this) { data: ApiData<BuybackModelInfo> ->
             data.whenSuccess {
                 findNavController().navigate(
                     BuybackTransactionFragmentDirections.transactionToSuccess(it)
                 )
                 // The success event is sent only after navigation has been requested.
-                BuybackEvents.showSuccess(it.model).sendTo(getTracker())
+                BuybackEvents.showSuccess(it.model).sendTo(tracker)
             }
             data.whenError {
                 when (it.code) {
@@ -108,11 +105,11 @@ class BuybackTransactionFragment :
         updateBody(body)
         // The icon is shown only when the drawable resolves. Otherwise only the title and body
         // change.
-        toDrawable(R.drawable.ic_help, requireContext())?.let {
+        R.drawable.ic_help.toDrawable(requireContext())?.let {
             setIconDrawable(it)
             toggleIcon(true)
         }
-        BuybackEvents.valuateError(body).sendTo(getTracker())
+        BuybackEvents.valuateError(body).sendTo(tracker)
     }
 
     private fun onUnknownError() = with(binding.transactionView) {
@@ -122,6 +119,6 @@ class BuybackTransactionFragment :
         failed()
         updateTitle(R.string.buyback_error_general_title)
         updateBody(body)
-        BuybackEvents.valuateError(body).sendTo(getTracker())
+        BuybackEvents.valuateError(body).sendTo(tracker)
     }
 }

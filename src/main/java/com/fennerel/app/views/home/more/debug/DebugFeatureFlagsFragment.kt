@@ -28,7 +28,7 @@ class DebugFeatureFlagsFragment : BaseFragment(R.layout.debug_feature_flags_frag
     /**
      * Scoped to the activity, so toolbar state is shared with the host screen.
      */
-    private val sharedViewModel: GenericBottomSheetDialogViewModel by sharedViewModel(owner = { ViewModelOwner.from(requireActivity(), requireActivity()) })
+    private val sharedViewModel: GenericBottomSheetDialogViewModel by sharedViewModel(owner = { requireActivity() })
     private var _binding: DebugFeatureFlagsFragmentBinding? = null
     private val binding get() = _binding!!
     private val stringsRepository: StringsRepository by inject()
@@ -46,7 +46,7 @@ class DebugFeatureFlagsFragment : BaseFragment(R.layout.debug_feature_flags_frag
             dynamicVerticalSpaceAdapterDelegate(),
             simpleListItemAdapterDelegate(),
             groupHeaderAdapterDelegate(stringsRepository),
-            diffCallback = SettingDiffer()
+            differ = SettingDiffer()
         )
     }
 
@@ -67,7 +67,7 @@ class DebugFeatureFlagsFragment : BaseFragment(R.layout.debug_feature_flags_frag
             .sortedBy { it.feature }
             .filter { it.feature in publicFlags }
         val items = mutableListOf<Any>(
-            GroupHeaderItem(title = "Feature flag overrides"),
+            GroupHeaderItem(titleString = "Feature flag overrides"),
             DynamicVerticalSpaceItem(16),
         )
         items.addAll(flags.map(::flagToSwitchItem))
@@ -75,8 +75,8 @@ class DebugFeatureFlagsFragment : BaseFragment(R.layout.debug_feature_flags_frag
             listOf(
                 DynamicVerticalSpaceItem(32),
                 SimpleListDataItem(
-                    text = "Clear feature flag overrides",
-                    deleteAction = {
+                    title = "Clear feature flag overrides",
+                    action = {
                         featureTogglesRepository.clearOverrides()
                         setupItems()
                     }

@@ -94,36 +94,35 @@ class DebugSubFiltersFragment: BaseFragment(R.layout.debug_filters_fragment) {
             if (filters.isNotEmpty()) {
                 add(
                     GroupHeaderItem(
-                        title = "Aktiva filter",
+                        titleString = "Aktiva filter",
                     )
                 )
 
                 add(
                     DynamicVerticalSpaceItem(
-                        heightDp = 16,
+                        dp = 16,
                     )
                 )
 
-                // Long filter values are cut to one line.
+                // One row per filter value.
                 filters.forEach { f ->
                     add(
                         SimpleListDataItem(
-                            data = f.value,
-                            maxLines = 1
+                            title = f.value
                         )
                     )
                 }
             } else {
                 add(
                     GroupHeaderItem(
-                        title = "Inga aktiva filter"
+                        titleString = "Inga aktiva filter"
                     )
                 )
             }
 
             add(
                 DynamicVerticalSpaceItem(
-                    heightDp = 32,
+                    dp = 32,
                 )
             )
         }.toList()

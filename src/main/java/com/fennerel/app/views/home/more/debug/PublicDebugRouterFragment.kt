@@ -41,7 +41,7 @@ class PublicDebugRouterFragment :
      * Scoped to the activity, so the toolbar values set here reach the bottom sheet that hosts
      * this fragment.
      */
-    private val bottomSheetViewModel: GenericBottomSheetDialogViewModel by sharedViewModel(owner = { ViewModelOwner.from(requireActivity(), requireActivity()) })
+    private val bottomSheetViewModel: GenericBottomSheetDialogViewModel by sharedViewModel(owner = { requireActivity() })
 
     private var _binding: PublicDebugRouterFragmentBinding? = null
     /**

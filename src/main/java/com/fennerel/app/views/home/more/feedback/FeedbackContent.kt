@@ -45,7 +45,7 @@ fun FeedbackContent(
     onClickOpenForm: () -> Unit,
 ) {
     // The initial value is null, so no row shows as selected until the view model emits a key.
-    val key = viewModel.loadingLinkKey.collectAsState(null).value
+    val key = viewModel.getLoadingLinkKey().collectAsState(null).value
     _FeedbackContent(
         loadingLinkKey = key,
         fetchAndNavigateToLinkKey = viewModel::fetchAndNavigateToLinkKey,
@@ -116,10 +116,10 @@ fun _FeedbackContent(
             onClick = remember(fetchAndNavigateToLinkKey) { { fetchAndNavigateToLinkKey(LinkKey.SUPPORT_MAIN) } }
         ) {
             GroupRowContent(
-                headline = cmsString(R.string.general_link_name_support_and_guides),
-                rightIcon = R.drawable.ic_education,
+                title = cmsString(R.string.general_link_name_support_and_guides),
+                icon = R.drawable.ic_education,
                 showChevron = true,
-                selected = loadingLinkKey == LinkKey.SUPPORT_MAIN
+                isLoading = loadingLinkKey == LinkKey.SUPPORT_MAIN
             )
         }
 
@@ -128,10 +128,10 @@ fun _FeedbackContent(
             onClick = remember(fetchAndNavigateToLinkKey) { { fetchAndNavigateToLinkKey(LinkKey.TSE_CONTACT) } }
         ) {
             GroupRowContent(
-                headline = cmsString(R.string.general_link_name_contact_us),
-                rightIcon = R.drawable.ic_support,
+                title = cmsString(R.string.general_link_name_contact_us),
+                icon = R.drawable.ic_support,
                 showChevron = true,
-                selected = loadingLinkKey == LinkKey.TSE_CONTACT
+                isLoading = loadingLinkKey == LinkKey.TSE_CONTACT
             )
         }
 

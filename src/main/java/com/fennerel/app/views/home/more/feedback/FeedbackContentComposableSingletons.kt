@@ -37,7 +37,7 @@ object FeedbackContentComposableSingletons {
       // The row itself has no click handler, so any tap action must come from whatever wraps this
       // content.
       GroupRowContent(
-        label = cmsString(id = R.string.feedback_section_2_leave_feedback_link),
+        title = cmsString(id = R.string.feedback_section_2_leave_feedback_link),
         icon = R.drawable.ic_chat,
         showChevron = true)
     }

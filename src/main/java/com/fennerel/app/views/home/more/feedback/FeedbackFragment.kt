@@ -37,11 +37,11 @@ class FeedbackFragment : BaseComposeAppBarFragment() {
 
     override fun created(view: View) {
         setupAppbar(
-            title = stringsRepository.getString(R.string.feedback_appbar_title),
+            titleString = stringsRepository.getString(R.string.feedback_appbar_title),
             showBackButton = true,
-        ) {
+            backButtonListener = {
             findNavController().popBackStack()
-        }
+        })
         observeNavigationFlows(viewModel) { findNavController().popBackStack() }
         observeLinkNavigationFlows(viewModel)
     }

@@ -36,9 +36,9 @@ fun openSourceComposable(viewModel: OpenSourceViewModel) {
 private fun LibrariesLazyColumn(libraries: OpenSourceLibraries, model: OpenSourceViewModel) {
     LazyColumn {
 
-        // The version history is always the first row, even when no libraries are listed.
+        // A spacer is always the first row, even when no libraries are listed.
         item {
-            versionHistoryComposable()
+            lambda1()
         }
 
         // Only libraries with a known module name are listed

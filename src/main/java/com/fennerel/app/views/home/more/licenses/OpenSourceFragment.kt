@@ -23,9 +23,9 @@ class OpenSourceFragment : BaseComposeAppBarFragment() {
 
     override fun created(view: View) {
         setupAppbar(
-            title = R.string.more_open_source_title,
+            titleResId = R.string.more_open_source_title,
             showBackButton = true,
-            onBackClicked = {
+            backButtonListener = {
                 findNavController().popBackStack()
             }
         )

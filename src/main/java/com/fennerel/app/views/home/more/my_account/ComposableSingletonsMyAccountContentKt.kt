@@ -8,8 +8,8 @@ import com.fennerel.commonUI.views.compose_components.cmsString
 /**
  * Holds one shared row: a clickable group row showing the contact-info update text.
  */
-object `ComposableSingletons$MyAccountContentKt` {
+object ComposableSingletonsMyAccountContentKt {
     internal val lambda_1: @Composable () -> Unit = {
-        GroupRowContent(clickable = true, text = cmsString(R.string.my_account_landing_contact_info_update))
+        GroupRowContent(showChevron = true, title = cmsString(R.string.my_account_landing_contact_info_update))
     }
 }

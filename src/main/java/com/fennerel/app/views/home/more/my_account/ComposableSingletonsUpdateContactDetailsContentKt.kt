@@ -8,8 +8,8 @@ import com.fennerel.commonUI.views.compose_components.cmsString
 /**
  * Holds one shared block: the edit-information text rendered as HTML in Body1 style.
  */
-object `ComposableSingletons$UpdateContactDetailsContentKt` {
+object ComposableSingletonsUpdateContactDetailsContentKt {
     internal val lambda_1: @Composable () -> Unit = {
-        HtmlText(html = cmsString(R.string.my_account_edit_information), styleResId = R.style.Body1)
+        HtmlText(text = cmsString(R.string.my_account_edit_information), style = R.style.Body1)
     }
 }

@@ -8,8 +8,8 @@ import com.fennerel.commonUI.views.compose_components.cmsString
 /**
  * Holds one shared row: a group row showing the edit confirmation info text.
  */
-object `ComposableSingletons$UpdateContactDetailsSummaryContentKt` {
+object ComposableSingletonsUpdateContactDetailsSummaryContentKt {
     internal val lambda_1: @Composable () -> Unit = {
-        GroupRowContent(text = cmsString(R.string.my_account_edit_confirmation_info))
+        GroupRowContent(title = cmsString(R.string.my_account_edit_confirmation_info))
     }
 }

@@ -43,7 +43,7 @@ fun MyAccount(
 ) {
     // Only one link key is loading at a time, so at most one settings row shows a spinner. Each
     // row compares that key with its own LinkKey.
-    val loadingKey by viewModel.loadingLinkKey.collectAsState()
+    val loadingKey by viewModel.getLoadingLinkKey().collectAsState(null)
     // Starts as an empty list, so the family block shows its "create" state until the first value
     // arrives.
     val readonlyResp by viewModel.readonly.collectAsState(initial = emptyList())
@@ -77,8 +77,7 @@ fun CustomerInformation(customerId: String?) {
     // A null customer id shows as an empty value. Two lines let a long id wrap.
     SingleRow(
         title = cmsString(R.string.my_account_landing_customer_info_number),
-        value = customerId.orEmpty(),
-        maxLines = 2,
+        endText = customerId.orEmpty(),
     )
 }
 
@@ -131,9 +130,9 @@ fun Setting(
         GroupRowContent(
             title = cmsString(R.string.my_account_landing_account_settings_communication_title),
             subtitle = cmsString(R.string.my_account_landing_account_settings_communication_subtitle),
-            placement = SubtitlePlacement.BOTTOM,
+            subtitlePlacement = SubtitlePlacement.BOTTOM,
             showChevron = true,
-            showLoadingSpinner = isLoadingMyAccountLink
+            isLoading = isLoadingMyAccountLink
         )
     }
 
@@ -141,9 +140,9 @@ fun Setting(
         GroupRowContent(
             title = cmsString(R.string.my_account_landing_account_settings_data_title),
             subtitle = cmsString(R.string.my_account_landing_account_settings_data_subtitle),
-            placement = SubtitlePlacement.BOTTOM,
+            subtitlePlacement = SubtitlePlacement.BOTTOM,
             showChevron = true,
-            showLoadingSpinner = isLoadingMyRightsLink
+            isLoading = isLoadingMyRightsLink
         )
     }
 
@@ -151,9 +150,9 @@ fun Setting(
         GroupRowContent(
             title = cmsString(R.string.my_account_landing_account_settings_proxy_title),
             subtitle = cmsString(R.string.my_account_landing_account_settings_proxy_subtitle),
-            placement = SubtitlePlacement.BOTTOM,
+            subtitlePlacement = SubtitlePlacement.BOTTOM,
             showChevron = true,
-            showLoadingSpinner = isLoadingMyAuthorizationsLink
+            isLoading = isLoadingMyAuthorizationsLink
         )
     }
 }
@@ -164,7 +163,7 @@ fun FamilyBlock(
     members: List<ReadonlyMember>,
     onHandleFamilyClick: () -> Unit = {}
 ) {
-    ListHeader(title = cmsString(R.string.more_family_header))
+    ListHeader(text = cmsString(R.string.more_family_header))
 
     // Decides both whether the member rows are drawn and whether the action row offers manage or
     // create.
@@ -176,7 +175,7 @@ fun FamilyBlock(
         ) {
             GroupRowContent(
                 title = info?.firstName + " (" + cmsString(R.string.benefits_activated_by_self) + ")",
-                startIcon = R.drawable.ic_user,
+                icon = R.drawable.ic_user,
             )
         }
 
@@ -187,7 +186,7 @@ fun FamilyBlock(
             ) {
                 GroupRowContent(
                     title = member.name,
-                    startIcon = R.drawable.ic_user
+                    icon = R.drawable.ic_user
                 )
             }
         }
@@ -207,7 +206,7 @@ fun FamilyBlock(
                 hasFamily -> cmsString(R.string.more_family_manage)
                 else -> cmsString(R.string.more_family_create)
             },
-            startIcon = when {
+            icon = when {
                 hasFamily -> R.drawable.ic_family
                 else -> R.drawable.add_family
             },
@@ -243,21 +242,21 @@ fun MyAccountContent(
             .verticalScroll(state = scrollState)
             .padding(start = 16.dp, top = 16.dp, end = 16.dp)
     ) {
-        ListHeader(title = cmsString(R.string.my_account_landing_customer_info_title))
+        ListHeader(text = cmsString(R.string.my_account_landing_customer_info_title))
         GroupRow(pos = Pos.SINGLE) {
             CustomerInformation(customerId = contactInfo?.customerId)
         }
 
         Spacer(Modifier.height(16.dp))
 
-        ListHeader(title = cmsString(R.string.my_account_landing_contact_info_title))
+        ListHeader(text = cmsString(R.string.my_account_landing_contact_info_title))
         ContactInformation(contactInfo, onButtonClick = onButtonClick)
 
         Spacer(Modifier.height(16.dp))
 
         FamilyBlock(contactInfo, readonlyResp, onHandleFamilyClick = onHandleFamilyClick)
 
-        ListHeader(title = cmsString(R.string.my_account_landing_account_settings_title))
+        ListHeader(text = cmsString(R.string.my_account_landing_account_settings_title))
         Setting(
             isLoadingMyAccountLink = isLoadingMyAccountLink,
             onMyAccountClick = onMyAccountClick,
@@ -278,7 +277,7 @@ fun previewComponent() {
         contactInfo = ContactInfo(
             firstName = "Kim",
             email = "Kim@mail",
-            phoneNumber = "99999999",
+            phone = "99999999",
         ),
         isLoadingMyAccountLink = false,
         isLoadingMyRightsLink = false,

@@ -32,10 +32,10 @@ class MyAccountFragment : BaseComposeAppBarFragment() {
     override fun created(view: View) {
         fullscreen(false)
         setupAppbar(
-            titleRes = R.string.my_account_landing_title,
+            titleResId = R.string.my_account_landing_title,
             showBackButton = true,
-            onBackClicked = { findNavController().popBackStack() },
-            showCloseButton = false
+            backButtonListener = { findNavController().popBackStack() },
+            showEndIconButton = false
         )
 
         // Every emission opens the update screen, always passing the contactInfo from this

@@ -54,7 +54,7 @@ fun UpdateContactDetails(
     // rememberSaveable runs this initializer only once, so later changes to info don't overwrite
     // what the user typed. A null info or phone starts the field empty. The display-formatted
     // text, not the raw msisdn, is what gets passed to verification.
-    var phoneInput by rememberSaveable { mutableStateOf(msisdnToDisplayNumber(info?.phone.orEmpty())) }
+    var phoneInput by rememberSaveable { mutableStateOf(info?.phone.orEmpty().msisdnToDisplayNumber()) }
     // This may stay null when info has no email. The field shows it as empty, and verify sends
     // orEmpty().
     var emailInput by rememberSaveable { mutableStateOf(info?.email) }
@@ -133,7 +133,7 @@ fun UpdateContactDetailsContent(
     ) {
 
             GroupRow(
-                position = Pos.SINGLE,
+                pos = Pos.SINGLE,
                 content = {
                     Column(
                         modifier = Modifier

@@ -27,10 +27,10 @@ class UpdateContactDetailsFragment : BaseComposeAppBarFragment() {
 
     override fun created(view: View) {
         fullscreen(true)
-        setupAppbar(title = R.string.my_account_edit_top_title,
-            showBack = false,
-            showCancel = true,
-            onCancelClick = {
+        setupAppbar(titleResId = R.string.my_account_edit_top_title,
+            showBackButton = false,
+            showEndIconButton = true,
+            endButtonListener = {
                 findNavController().popBackStack(R.id.myAccountFragment, false)
             })
 

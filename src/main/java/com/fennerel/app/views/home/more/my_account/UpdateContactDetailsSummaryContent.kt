@@ -41,7 +41,7 @@ fun UpdateContactDetailsSummaryContent(info: ContactInfo?, viewModel: UpdateCont
 
         Column(verticalArrangement = Arrangement.Top) {
 
-            ListHeader(title = cmsString(R.string.my_account_edit_confirmation_info_title))
+            ListHeader(text = cmsString(R.string.my_account_edit_confirmation_info_title))
             GroupRow(
                 pos = Pos.SINGLE, content = {
                     Column() {
@@ -82,16 +82,16 @@ fun ContactInformation(info: ContactInfo?) {
     GroupRow(
         pos = Pos.TOP, content = {
             GroupRowContent(
-                    primaryText = info?.getNumber() ?: "",
-                    secondaryText = cmsString(R.string.my_account_landing_contact_info_mobile)
+                    title = info?.getNumber() ?: "",
+                    subtitle = cmsString(R.string.my_account_landing_contact_info_mobile)
             )
         }
     )
     GroupRow(
         pos = Pos.BOTTOM, content = {
             GroupRowContent(
-                    primaryText = info?.email ?: "",
-                    secondaryText = cmsString(R.string.my_account_landing_contact_info_mail)
+                    title = info?.email ?: "",
+                    subtitle = cmsString(R.string.my_account_landing_contact_info_mail)
             )
         }
     )

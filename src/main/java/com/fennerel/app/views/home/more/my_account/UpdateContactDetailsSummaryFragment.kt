@@ -38,11 +38,11 @@ class UpdateContactDetailsSummaryFragment : BaseComposeAppBarFragment() {
         // Back pops only this screen; close pops everything above myAccountFragment and keeps that
         // screen itself (inclusive = false).
         setupAppbar(
-            title = R.string.my_account_edit_top_title,
+            titleResId = R.string.my_account_edit_top_title,
             showBackButton = true,
-            onBackButtonClick = { findNavController().popBackStack() },
-            showCloseButton = true,
-            onCloseButtonClick = {
+            backButtonListener = { findNavController().popBackStack() },
+            showEndIconButton = true,
+            endButtonListener = {
                 findNavController().popBackStack(R.id.myAccountFragment, false)
             }
         )
@@ -53,7 +53,7 @@ class UpdateContactDetailsSummaryFragment : BaseComposeAppBarFragment() {
                 .actionUpdateContactDetailsSummaryFragmentToUpdateContactDetailsTransitionFragment(
                     newContactInfo = NewContactInfo(
                         email = contactInfo?.email,
-                        phone = contactInfo?.phone,
+                        msisdn = contactInfo?.phone,
                     )
                 )
             findNavController().navigate(action)

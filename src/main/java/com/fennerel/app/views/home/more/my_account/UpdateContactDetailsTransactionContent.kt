@@ -61,12 +61,12 @@ fun UpdateContactDetailsTransactionContent(
     }
 
     ProgressViewCompose(
-        progressState = ProgressState(
+        state = ProgressState(
             animationState = animationState,
             title = title,
-            message = message,
-            buttonLabel = buttonLabel,
-            onclick = { onClick() }
+            subtitle = message,
+            buttonText = buttonLabel,
+            onClickButton = { onClick() }
         )
     )
 }

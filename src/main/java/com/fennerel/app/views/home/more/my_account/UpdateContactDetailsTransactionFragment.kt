@@ -39,14 +39,13 @@ class UpdateContactDetailsTransactionFragment : BaseComposeAppBarFragment() {
     }
 
     override fun created(view: View) {
-        setupAppbar(showHamburgerBar = false,
-            titleStringId = R.string.my_account_edit_top_title)
+        setupAppbar(titleResId = R.string.my_account_edit_top_title)
 
         // Observed with viewLifecycleOwner, so the observer is removed when the view is destroyed.
         viewModel.onFinished.asLiveData().observe(viewLifecycleOwner) {
             // Bundle.EMPTY carries no data. A listener must use this same key to receive the
             // signal.
-            setFragmentResultParcelable(this, "newContactInfoRequestKeyMoreTab", Bundle.EMPTY)
+            setFragmentResultParcelable("newContactInfoRequestKeyMoreTab", Bundle.EMPTY)
             // Passing false keeps moreTabFragment on the back stack and pops only the screens
             // above it.
             findNavController().popBackStack(R.id.moreTabFragment, false)

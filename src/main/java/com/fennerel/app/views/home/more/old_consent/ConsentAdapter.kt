@@ -9,7 +9,7 @@ import com.fennerel.app.views.subscription_details.adapter.dynamicVerticalSpaceA
  * Only the consent item delegate gets the listener, so switch changes are the only callbacks this
  * list sends back to its owner.
  */
-class ConsentAdapter(listener: ConsentAdapterListener) : ListDelegationAdapter<List<Any?>>(
+class ConsentAdapter(listener: ConsentAdapterListener) : ListDelegationAdapter<List<Any>>(
     consentItemAdapterDelegate(listener),
     consentCategoryItemAdapterDelegate(),
     alertBannerAdapterDelegate(),

@@ -21,7 +21,7 @@ class OldConsentActivity : BaseActivity(), ConsentAdapterListener {
 
     override fun initializer() {
 
-        binding = ActivityOldConsentBinding.bind(getBoundView())
+        binding = ActivityOldConsentBinding.bind(boundView)
 
         viewModel.readMoreText = viewModel.createStyledStringWithLink(this)
         initAdapter()
@@ -41,7 +41,7 @@ class OldConsentActivity : BaseActivity(), ConsentAdapterListener {
     }
 
     private fun setupAppBar() {
-        binding.appBar.setup(backIconAction = { finish() })
+        binding.appBar.setup(showBackButton = true, backButtonListener = { finish() })
     }
 
     private fun initObservers(){

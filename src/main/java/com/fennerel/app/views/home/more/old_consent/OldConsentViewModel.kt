@@ -111,10 +111,10 @@ class OldConsentViewModel(
         )
         viewItems.add(
             ButtonRowItem(
-                title = stringsRepository.getString(R.string.consent_send_button),
+                text = stringsRepository.getString(R.string.consent_send_button),
                 style = ButtonStyle.FennerelButtonFilledPurple,
-                true,
-                onClick = {
+                isEnabled = true,
+                onClickListener = {
                     updateConsent()
                 }
 

@@ -11,6 +11,22 @@ import com.google.maps.android.compose.clustering.Clustering
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
+/**
+ * A pin tap selects its store and opens its detail view in the half-open sheet; the click is
+ * consumed.
+ */
+internal fun clusterClickHandler(
+    selectedRetailItem: Ref.ObjectRef<MutableState<RetailItem?>>,
+    showDetailView: MutableState<Boolean>,
+    expandedType: MutableState<ExpandedType>,
+    scope: CoroutineScope,
+    cameraPositionState: CameraPositionState,
+): (StoreClusterItem) -> Boolean = { item ->
+    expandedType.value = ExpandedType.HALF
+    SelectRetailItem(selectedRetailItem.element, showDetailView, scope, cameraPositionState)(item.retailItem)
+    true
+}
+
 @Composable
 internal fun BottomSheetClusteringContent(
     clusterItems: List<StoreClusterItem>,
@@ -34,7 +50,7 @@ internal fun BottomSheetClusteringContent(
             scope,
             cameraPositionState
         ),
-        clusterContent = { Cluster() },
+        clusterContent = ComposableSingletonsFindStoreContentKt.`lambda-5`,
         clusterItemContent = {
             BottomSheetClusterItemContent(
                 item = it,

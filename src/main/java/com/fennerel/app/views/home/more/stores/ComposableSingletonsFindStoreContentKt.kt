@@ -31,11 +31,11 @@ import com.fennerel.commonUI.views.compose_components.cmsString
  * instance instead of a new one.
  */
 @Suppress("ktlint:standard:function-naming")
-internal object `ComposableSingletons$FindStoreContentKt` {
+internal object ComposableSingletonsFindStoreContentKt {
     internal val `lambda-1`: @Composable RowScope.() -> Unit =
         {
             HeaderText(
-                text = cmsString(stringId = R.string.find_store_location_dialog_deny),
+                text = cmsString(id = R.string.find_store_location_dialog_deny),
                 color =
                     ComposeTheme.colors.activeColor,
             )
@@ -46,7 +46,7 @@ internal object `ComposableSingletons$FindStoreContentKt` {
             Text(
                 text =
                     cmsString(
-                        stringId = R.string.find_store_location_dialog_title,
+                        id = R.string.find_store_location_dialog_title,
                     ),
                 style =
                     ComposeTheme.typography.subtitle1,
@@ -56,7 +56,7 @@ internal object `ComposableSingletons$FindStoreContentKt` {
     internal val `lambda-3`: @Composable () -> Unit =
         {
             BodyText(
-                text = cmsString(stringId = R.string.find_store_location_dialog_body),
+                text = cmsString(id = R.string.find_store_location_dialog_body),
             )
         }
 
@@ -76,8 +76,8 @@ internal object `ComposableSingletons$FindStoreContentKt` {
                 // the default pin in lambda-7.
                 TintedIcon(
                     modifier = Modifier.size(52.dp, 60.dp),
-                    iconId = R.drawable.ic_map_pin_cluster,
-                    tinted = false,
+                    resId = R.drawable.ic_map_pin_cluster,
+                    shouldTint = false,
                 )
                 // The size is drawn with a fixed 28sp that ignores the system font scale. No
                 // wrapping, one line and visible overflow let a three-digit count spill past the
@@ -107,8 +107,8 @@ internal object `ComposableSingletons$FindStoreContentKt` {
         {
             TintedIcon(
                 modifier = Modifier.size(32.dp, 40.dp),
-                iconId = R.drawable.ic_map_pin_other_selected,
-                tinted = false,
+                resId = R.drawable.ic_map_pin_other_selected,
+                shouldTint = false,
             )
         }
 
@@ -116,8 +116,8 @@ internal object `ComposableSingletons$FindStoreContentKt` {
         {
             TintedIcon(
                 modifier = Modifier.size(52.dp, 60.dp),
-                iconId = R.drawable.ic_map_pin_default,
-                tinted = false,
+                resId = R.drawable.ic_map_pin_default,
+                shouldTint = false,
             )
         }
 
@@ -146,7 +146,7 @@ internal object `ComposableSingletons$FindStoreContentKt` {
     internal val `lambda-10`: @Composable () -> Unit =
         {
             GroupRowContent(
-                text = cmsString(stringId = R.string.find_store_detail_navigate_here),
+                title = cmsString(id = R.string.find_store_detail_navigate_here),
                 icon = R.drawable.ic_navigation,
             )
         }
@@ -156,7 +156,7 @@ internal object `ComposableSingletons$FindStoreContentKt` {
             HeaderText(
                 text =
                     cmsString(
-                        stringId = R.string.general_contact,
+                        id = R.string.general_contact,
                     ),
             )
         }

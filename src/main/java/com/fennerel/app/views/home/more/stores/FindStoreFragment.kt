@@ -32,8 +32,8 @@ class FindStoreFragment : BaseComposeAppBarFragment() {
     override fun createComposeComponent() {
         FindStoreContent(
             viewModel = viewModel,
-            fusedLocationProviderClient = fusedLocationClient,
-            onMarkerNavigateClick = this::onNavigateToLocationClick,
+            fusedLocationClient = fusedLocationClient,
+            onNavigateToLocationClick = this::onNavigateToLocationClick,
             onPhoneClick = this::onPhoneClick,
             onEmailClick = this::onEmailClick,
         )
@@ -49,7 +49,7 @@ class FindStoreFragment : BaseComposeAppBarFragment() {
     }
 
     override fun created(view: View) {
-        setupAppbar(titleRes = R.string.find_store_title, showSecondaryButton = true, onSecondaryButtonClick = { findNavController().popBackStack() })
+        setupAppbar(titleResId = R.string.find_store_title, showBackButton = true, backButtonListener = { findNavController().popBackStack() })
 
         // Leave the screen when the user declines the functional consent
         eventFlow._eventFlow.filterIsInstance<ConsentActivity.ConsentEvent>().asLiveData().observe(viewLifecycleOwner){

@@ -28,8 +28,8 @@ class FindStoreViewModel(
      * Loading is emitted here before the fetch starts, and the result replaces it once the
      * repository answers.
      */
-    private val _retailers = createSharedFlowCacheLast<Data<RetailersResp?>>()
-    val retailers: SharedFlow<Data<RetailersResp?>> = _retailers
+    private val _retailers = createSharedFlowCacheLast<Data<RetailersResp>>()
+    val retailers: SharedFlow<Data<RetailersResp>> = _retailers
 
     /**
      * Starts as true and only onLocationDialogDismiss changes it; nothing here sets it back to

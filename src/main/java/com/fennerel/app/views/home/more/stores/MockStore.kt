@@ -4,8 +4,8 @@ import com.fennerel.domain.api.FennerelRetailerType
 import com.fennerel.domain.api.FennerelStoreInfo
 
 /**
- * Each call builds a new FennerelStoreInfo with the same fields. Of the opening hours, only mosFri,
- * mosMon and mosThu are passed.
+ * Each call builds a new FennerelStoreInfo with the same fields. Of the opening hours, only the
+ * weekday hours are passed.
  */
 private object MockStore : Function0<FennerelStoreInfo> {
     override operator fun invoke() = FennerelStoreInfo(
@@ -13,15 +13,13 @@ private object MockStore : Function0<FennerelStoreInfo> {
         name = "Example Store",
         latitude = 58.4333,
         longitude = 15.5867,
-        fennerelRetailerType = FennerelRetailerType.FENNEREL,
-        region = "Example City",
+        type = FennerelRetailerType.FENNEREL,
+        city = "Example City",
         email = "store@mail.example",
-        mosFri = "10.00-18.00",
-        mosMon = "10.00-18.00",
-        mosThu = "10.00-20.00",
-        phoneNumber = "000-000 00 00",
-        streetName = "Example Street",
+        openWeekday = "10.00-18.00",
+        phone = "000-000 00 00",
+        streetAddress = "Example Street",
         streetNumber = "1",
-        zipCode = "00000",
+        zip = "00000",
     )
 }

@@ -19,7 +19,7 @@ internal class SelectRetailItem(
         selectedRetailItem.value = retailItem
         showDetailView.value = true
         scope.launch {
-            moveCameraToRetailItem(cameraPositionState, retailItem)
+            zoomToRetailItemEffect(cameraPositionState, retailItem)
         }
     }
 }

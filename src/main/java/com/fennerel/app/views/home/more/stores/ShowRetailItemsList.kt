@@ -6,7 +6,7 @@ import com.google.maps.android.compose.CameraPositionState
 import com.fennerel.commonUI.views.compose_components.LazyGroupRows
 import kotlinx.coroutines.CoroutineScope
 
-private class ShowRetailItemsList(
+internal class ShowRetailItemsList(
     private val retailItems: List<RetailItem>,
     private val selectedRetailItem: MutableState<RetailItem?>,
     private val showDetailView: MutableState<Boolean>,
@@ -19,8 +19,8 @@ private class ShowRetailItemsList(
      */
     override operator fun invoke(lazyColumn: LazyListScope) = lazyColumn.LazyGroupRows(
         retailItems,
-        `ComposableSingletons$FindStoreContentKt`.`lambda-8`,
-        onClick = SelectRetailItem(
+        ComposableSingletonsFindStoreContentKt.`lambda-8`,
+        onClickItem = SelectRetailItem(
             selectedRetailItem,
             showDetailView,
             scope,

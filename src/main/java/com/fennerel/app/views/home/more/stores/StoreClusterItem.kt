@@ -22,4 +22,6 @@ class StoreClusterItem(val retailItem: RetailItem) : ClusterItem {
             it + (retailItem.info.streetNumber ?: "")
         }
     }
+
+    override fun getZIndex(): Float? = null
 }

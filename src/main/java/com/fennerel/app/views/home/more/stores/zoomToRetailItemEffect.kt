@@ -9,5 +9,5 @@ suspend fun zoomToRetailItemEffect(
     cameraPositionState: CameraPositionState,
     retailItem: RetailItem
 ) {
-    zoomAndFocusOnStore(cameraPositionState, retailItem)
+    cameraPositionState.zoomAndFocusOnStore(retailItem)
 }

@@ -2,7 +2,7 @@ package com.fennerel.app.views.home.shop.sell_tv_package
 
 import android.view.View
 import androidx.compose.runtime.Composable
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.fennerel.analyticsv2.Screenv2
 import com.fennerel.analyticsv2.events.SharedEvents
 import com.fennerel.app.core.ui.BaseComposeFragment
@@ -57,7 +57,7 @@ class ChannelDetailsFragment : BaseComposeFragment() {
         bottomSheetViewModel.showToolbarBackButton.postValue(false)
         bottomSheetViewModel.showToolbarEndButton.value = true
         bottomSheetViewModel.setEndButtonIcon.value =
-            toDrawable(R.drawable.ic_close_with_circle, requireContext())
+            R.drawable.ic_close_with_circle.toDrawable(requireContext())
         // Close only sets clearAndDismiss; this fragment does not dismiss the sheet itself.
         bottomSheetViewModel.setEndButtonAction.value = {
             bottomSheetViewModel.clearAndDismiss.value = true

@@ -58,8 +58,8 @@ fun ChannelPackageDetailsContent(packageContent: PackageContent, onClick: (TVCha
                     }
                 ) {
                     GroupRowContent(
-                        iconResId = R.drawable.ic_info,
-                        infoTitle = channel.title,
+                        icon = R.drawable.ic_info,
+                        title = channel.title,
                     )
                 }
             }

@@ -42,7 +42,7 @@ class ChannelPackageDetailsFragment : BaseComposeAppBarFragment() {
     override val screen: String by lazy {
         String.format(
             "Buy TV Package group info - %s",
-            stringsRepository.getString(packageContent.type.getPackageTitleRef())
+            stringsRepository.getString(getPackageTitleRef(packageContent.type))
         )
     }
 
@@ -71,13 +71,13 @@ class ChannelPackageDetailsFragment : BaseComposeAppBarFragment() {
         // Back pops one screen. Close pops everything above shopFragment but keeps the shop screen
         // itself, since inclusive is false.
         setupAppbar(
-            tvNavTitleRef = R.string.shop_tvpackages_group_info_nav_title,
+            titleResId = R.string.shop_tvpackages_group_info_nav_title,
 
-            showBtnNavLeft = true,
-            btnNavLeftOnClick = { findNavController().popBackStack() },
+            showBackButton = true,
+            backButtonListener = { findNavController().popBackStack() },
 
-            trackFennerel = true,
-            btnTopClose = { findNavController().popBackStack(R.id.shopFragment, false) }
+            showEndIconButton = true, endIconButtonResId = R.drawable.ic_close_with_circle,
+            endButtonListener = { findNavController().popBackStack(R.id.shopFragment, false) }
         )
     }
 }

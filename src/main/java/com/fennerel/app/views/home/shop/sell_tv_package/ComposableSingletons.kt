@@ -17,7 +17,7 @@ object ComposableSingletons {
     internal val lambda_1: @Composable () -> Unit = {
         GroupRowContent(
             modifier = Modifier.testTag("termsRow"),
-            label = cmsString(R.string.shop_tvpackages_buy_terms_readmore),
+            title = cmsString(R.string.shop_tvpackages_buy_terms_readmore),
             showChevron = true
         )
     }

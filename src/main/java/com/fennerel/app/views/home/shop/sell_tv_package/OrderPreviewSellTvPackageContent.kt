@@ -156,7 +156,7 @@ fun _OrderPreviewSellTvPackageContent(
                     // shows the display string for the time, and it is left out if no string was
                     // produced.
                     val commitmentStringValue = if (channelPackage.commitmentTime != null && channelPackage.commitmentTime?.length != 0) {
-                        channelPackage.commitmentTime?.let { displayString(it, stringsRepository!!) }
+                        channelPackage.commitmentTime?.let { it.displayString(stringsRepository!!) }
                     } else {
                         cmsString(id = R.string.vas_shop_product_details_commitment_time_none)
                     }
@@ -170,7 +170,7 @@ fun _OrderPreviewSellTvPackageContent(
                     // stringsRepository must be non-null by this point. The `!!` here runs on
                     // every composition, not only when a commitment time is set, so a null
                     // repository throws.
-                    campaignString(channelPackage.price.monthly, stringsRepository!!)?.let {
+                    channelPackage.price.monthly.campaignString(stringsRepository!!)?.let {
                         zebraRowWithDetails(
                             text = cmsString(id = R.string.vas_shop_product_list_campaign_badge),
                             details = it
@@ -200,8 +200,8 @@ fun _OrderPreviewSellTvPackageContent(
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Email
                 ),
-                hint = cmsString(id = R.string.shop_tvpackages_email),
-                onTextChanged = onEmailInputChanged,
+                placeholder = cmsString(id = R.string.shop_tvpackages_email),
+                onInputChanged = onEmailInputChanged,
                 value = if (email.isEmpty()) accountInfoState?.email ?: "" else email
             )
 
@@ -213,8 +213,8 @@ fun _OrderPreviewSellTvPackageContent(
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Phone
                 ),
-                hint = cmsString(id = R.string.shop_tvpackages_mobile),
-                onTextChanged = onPhoneInputChanged,
+                placeholder = cmsString(id = R.string.shop_tvpackages_mobile),
+                onInputChanged = onPhoneInputChanged,
                 value = if (phone.isEmpty()) accountInfoState?.phone ?: "" else phone
             )
 
@@ -227,7 +227,7 @@ fun _OrderPreviewSellTvPackageContent(
                         .padding(horizontal = 16.dp, vertical = 0.dp)
                         .testTag("switchRow"),
                     text = cmsString(id = R.string.shop_tvpackages_buy_approve_terms),
-                    checkState = isChecked,
+                    checkedState = isChecked,
                 )
             }
 
@@ -251,7 +251,7 @@ fun _OrderPreviewSellTvPackageContent(
                     Text(
                         text = cmsString(id = R.string.shop_tvpackages_buy_show_terms),
                         style = ComposeTheme.typography.button,
-                        color = ComposeTheme.colors.accentBlueStatic
+                        color = ComposeTheme.colors.linkColor
                     )
                 }
 
@@ -280,7 +280,7 @@ fun _OrderPreviewSellTvPackageContent(
                         Space(16)
                         Text(
                             text = cmsString(id = R.string.shop_credit_check_read_more),
-                            color = ComposeTheme.colors.accentBlueStatic,
+                            color = ComposeTheme.colors.linkColor,
                             style = ComposeTheme.typography.button
                         )
                     }
@@ -299,7 +299,7 @@ fun _OrderPreviewSellTvPackageContent(
                 .align(Alignment.BottomCenter)
                 .padding(16.dp),
             text = cmsString(id = R.string.shop_tvpackages_buy_confirm_button),
-            buttonStyle = ButtonStyle.FennerelButtonFilledGreen,
+            style = ButtonStyle.FennerelButtonFilledGreen,
             onClick = onClick,
             isLoading = isLoading,
             enabled = isChecked.value

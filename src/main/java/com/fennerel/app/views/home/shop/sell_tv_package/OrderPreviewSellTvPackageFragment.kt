@@ -41,11 +41,11 @@ class OrderPreviewSellTvPackageFragment : BaseComposeAppBarFragment() {
         // The left icon goes back one screen. The right icon pops back to the shop screen, which
         // stays on the stack because inclusive is false.
         setupAppbar(
-            title = stringsRepository.getString(R.string.shop_tvpackages_buy_nav_title),
-            showLeftIcon = true,
-            onLeftIconClick = { findNavController().popBackStack() },
-            showRightIcon = true,
-            onRightIconClick = { findNavController().popBackStack(R.id.shopFragment, false) },
+            titleString = stringsRepository.getString(R.string.shop_tvpackages_buy_nav_title),
+            showBackButton = true,
+            backButtonListener = { findNavController().popBackStack() },
+            showEndIconButton = true, endIconButtonResId = R.drawable.ic_close_with_circle,
+            endButtonListener = { findNavController().popBackStack(R.id.shopFragment, false) },
         )
 
         // Bound to the view lifecycle, so emitted directions are navigated only while this view

@@ -101,9 +101,9 @@ fun _SellTvPackageDetailsContent(
                         R.drawable.ic_alert_circle_outline
                     ),
                     title = com.fennerel.app.v2.R.string.shop_tvpackages_not_available_title.cmsString(),
-                    body = com.fennerel.app.v2.R.string.shop_tvpackages_not_available_body.cmsString(),
-                    mainButtonCopy = com.fennerel.app.v2.R.string.general_v1_error_view_close_button.cmsString(),
-                    mainButtonAction = remember(closeError) { { closeError() } }
+                    subtitle = com.fennerel.app.v2.R.string.shop_tvpackages_not_available_body.cmsString(),
+                    buttonText = com.fennerel.app.v2.R.string.general_v1_error_view_close_button.cmsString(),
+                    onClickButton = remember(closeError) { { closeError() } }
                 ),
                 "ErrorState"
             )
@@ -163,7 +163,7 @@ fun _SellTvPackageDetailsContentSuccess(
 
             // priceStrikeThrough gives a pair whose second element is passed before its first; the
             // row's subtitle goes below the main text.
-            val price = channelPackage.price.priceStrikeThrough(repository!!)
+            val price = priceStrikeThrough(channelPackage.price, repository!!)
             GroupRow(
                 pos = Pos.SINGLE,
                 modifier = Modifier.padding(
@@ -222,8 +222,6 @@ fun _SellTvPackageDetailsContentSuccess(
                 EcommerceTvPackagesEvents.selectItem(channelPackage).send()
                 onButtonClick(channelPackage)
             },
-            enabled = false,
-            primary = true
         )
     }
 }
@@ -248,7 +246,7 @@ fun rowForDetails(packageContent: PackageContent) {
                     top.linkTo(parent.top)
                     bottom.linkTo(parent.bottom)
                 },
-            iconRes = getPackageContentIconRef(packageContent.type)
+            resId = getPackageContentIconRef(packageContent.type)
         )
 
         Text(
@@ -289,7 +287,7 @@ fun rowForDetails(packageContent: PackageContent) {
                         top.linkTo(parent.top)
                         bottom.linkTo(parent.bottom)
                     },
-                iconRes = R.drawable.ic_list_item_arrow
+                resId = R.drawable.ic_list_item_arrow
             )
         }
     }
@@ -339,17 +337,17 @@ fun mockChannel() = ChannelPackage(
     "En streamingtjänst med hela UEFA Champions League från Exempelbolaget. Bortsett från SHL-hockey ingår all ...",
     null,
     CommitmentTime(
-        timeStep = 1,
-        timeStepUnit = TimeDurationUnit.MONTHS
+        length = 1,
+        unit = TimeDurationUnit.MONTHS
     ),
     ShopPrice(
-        monthlyPrice = 2580.0,
+        minimumTotalCost = 2580.0,
         monthly = MonthlyPrice(
             2,
             22.0,
             55.0
         ),
-        onetime = OneTimePrice(
+        oneTime = OneTimePrice(
             44.0,
             77.0
         )

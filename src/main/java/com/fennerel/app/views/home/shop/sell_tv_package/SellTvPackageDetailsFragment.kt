@@ -44,10 +44,9 @@ class SellTvPackageDetailsFragment :
     override fun created(view: View) {
         fullscreen(true)
         setupAppbar(
-            titleTextRes = R.string.shop_tvpackages_nav_title,
-            appbar = false, navIconClicked = { findNavController().popBackStack() },
-            shouldShowBackIcon = true,
-            onBackPressed = { findNavController().popBackStack() }
+            titleResId = R.string.shop_tvpackages_nav_title,
+            showBackButton = true,
+            backButtonListener = { findNavController().popBackStack() }
         )
 
         // Tied to the view lifecycle, so navigate() is never called after the view is destroyed;

@@ -55,9 +55,9 @@ fun _SellTvPackageTransactionContent(data: Data<Unit>, onButtonClick: () -> Unit
                         state = ProgressState(
                             animationState = ProgressAnimationState.Success,
                             title = cmsString(R.string.shop_tvpackages_buy_success_title),
-                            text = cmsString(R.string.shop_tvpackages_buy_success_body),
-                            primaryButton = cmsString(R.string.general_v1_success_view_close_button),
-                            onPrimaryClick = onButtonClick
+                            subtitle = cmsString(R.string.shop_tvpackages_buy_success_body),
+                            buttonText = cmsString(R.string.general_v1_success_view_close_button),
+                            onClickButton = onButtonClick
                         ),
                         testTag = "SuccessState"
                     )
@@ -95,9 +95,9 @@ fun _SellTvPackageTransactionContent(data: Data<Unit>, onButtonClick: () -> Unit
                             state = ProgressState(
                                 animationState = error.third,
                                 title = error.first,
-                                text = error.second,
-                                primaryButton = cmsString(R.string.general_v1_error_view_close_button),
-                                onPrimaryClick = onButtonClick
+                                subtitle = error.second,
+                                buttonText = cmsString(R.string.general_v1_error_view_close_button),
+                                onClickButton = onButtonClick
                             ),
                             testTag = "ErrorState"
                         )

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.fennerel.analyticsv2.Screenv2
 import com.fennerel.analyticsv2.events.EcommerceTvPackagesEvents
 import com.fennerel.app.core.ui.BaseComposeAppBarFragment
@@ -14,7 +14,7 @@ import org.koin.core.parameter.parametersOf
 
 class SellTvPackageTransactionFragment : BaseComposeAppBarFragment() {
 
-    private val screenv2 = Screenv2("shop_tv_order_complete")
+    override val screenv2 = Screenv2("shop_tv_order_complete")
 
     private val args: SellTvPackageTransactionFragmentArgs by navArgs()
 
@@ -41,10 +41,9 @@ class SellTvPackageTransactionFragment : BaseComposeAppBarFragment() {
         // Back skips any screens in between and returns to the shop screen, which stays on the
         // stack.
         setupAppbar(
-            text = R.string.shop_tvpackages_buy_nav_title,
-            logoVisible = false,
-            showCloseButton = true,
-            onBackClicked = {
+            titleResId = R.string.shop_tvpackages_buy_nav_title,
+            showEndIconButton = true, endIconButtonResId = R.drawable.ic_close_with_circle,
+            endButtonListener = {
                 findNavController()
                     .popBackStack(R.id.shopFragment, false)
             }
@@ -56,7 +55,5 @@ class SellTvPackageTransactionFragment : BaseComposeAppBarFragment() {
             findNavController().navigate(navigationDirection)
         }
     }
-
-    override fun getScreenv2(): Screenv2 = screenv2
 
 }

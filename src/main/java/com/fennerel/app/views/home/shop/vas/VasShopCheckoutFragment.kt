@@ -89,7 +89,7 @@ class VasShopCheckoutFragment :
     private val viewsShowWhenFetched = mutableListOf<View>()
 
     override fun created(view: View) {
-        val boundView = getBoundView()
+        val boundView = boundView
         // Everything below goes through binding, which throws until this assignment has run.
         _binding = VasShopCheckoutFragmentBinding.bind(boundView)
 
@@ -114,7 +114,7 @@ class VasShopCheckoutFragment :
         binding.loader.apply {
             show()
             startAnimation()
-            setAnimationListener(
+            animationListener = (
                 object : AnimatedProgressView.AnimationEndListener {
                     // Fires when the loader is set to failed after a checkout data error, so the
                     // error text appears together with the failure animation.
@@ -226,7 +226,7 @@ class VasShopCheckoutFragment :
             VasShopEvents.vasPurchaseInitiated(
                 group = group,
                 product = product
-            ).sendTo(getTracker())
+            ).sendTo(tracker)
 
             EcommerceVasEvents.beginCheckout(product).send()
         }
@@ -247,8 +247,8 @@ class VasShopCheckoutFragment :
                     VasShopEvents.vasPurchaseError(
                         group = group,
                         product = product,
-                        description = response.error?.message ?: "Could not get data"
-                    ).sendTo(getTracker())
+                        errorMessage = response.error?.message ?: "Could not get data"
+                    ).sendTo(tracker)
                 }
                 else -> {}
             }
@@ -263,7 +263,7 @@ class VasShopCheckoutFragment :
                     VasShopEvents.vasPurchaseSuccess(
                         group = group,
                         product = product
-                    ).sendTo(getTracker())
+                    ).sendTo(tracker)
 
                     EcommerceVasEvents.purchase(product).send()
 
@@ -280,8 +280,8 @@ class VasShopCheckoutFragment :
                     VasShopEvents.vasPurchaseError(
                         group = group,
                         product = product,
-                        description = (response.error as? HttpException)?.code()
-                    ).sendTo(getTracker())
+                        httpErrorCode = (response.error as? HttpException)?.code()
+                    ).sendTo(tracker)
 
                     EcommerceVasEvents.ecommerceFunnelFail(product, response.errorOrNull()?.message)
                         .send()
@@ -421,7 +421,7 @@ class VasShopCheckoutFragment :
 
         bottomSheetViewModel.showToolbarEndButton.value = true
         bottomSheetViewModel.setEndButtonIcon.value =
-            toDrawable(com.fennerel.app.v2.R.drawable.ic_close_with_circle, requireContext())
+            com.fennerel.app.v2.R.drawable.ic_close_with_circle.toDrawable(requireContext())
         // The close button clears and dismisses the whole bottom sheet rather than only this page.
         bottomSheetViewModel.setEndButtonAction.value = {
             bottomSheetViewModel.clearAndDismiss.value = true

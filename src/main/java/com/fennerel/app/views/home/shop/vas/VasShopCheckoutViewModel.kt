@@ -42,8 +42,8 @@ class VasShopCheckoutViewModel(
             // Each request runs under its own 5000 ms timeout, and single() waits for the one
             // combined pair of results.
             combine2(
-                apiCallWithTimeout(offersRepository.getStoreCheckout(vasOfferingId, product.id), 5000L),
-                apiCallWithTimeout(accountRepository.getAccountContactInfo(), 5000L)
+                offersRepository.getStoreCheckout(vasOfferingId, product.id).apiCallWithTimeout(5000L),
+                accountRepository.getAccountContactInfo().apiCallWithTimeout(5000L)
             ).single().let { (checkoutRespResponse, contactInfoResponse) ->
                 if (checkoutRespResponse.isSuccess) {
                     val checkoutResp = checkoutRespResponse.requireSuccess()

@@ -61,7 +61,7 @@ fun priceStrikeThrough(price: ShopPrice, stringsRepository: StringsRepository): 
         // results are null.
         price.monthly.regular > 0 -> {
             val regularPrice = price.monthly.regularString(stringsRepository)
-            if (price.monthly.isDiscounted) {
+            if (price.monthly.isDiscounted()) {
                 // The monthly strike-through text is wrapped in the campaign subtitle, while the
                 // one-time one shows the bare regular price.
                 strikeThroughPrice = stringsRepository.getString(R.string.shop_tvpackages_campaign_subtitle_android, regularPrice)
@@ -108,7 +108,7 @@ fun optionalBreakdownItems(
     price.monthly.takeIf { price.hasMonthlyPrice }?.let { monthly ->
         val kr = "kr/${stringsRepository.getString(R.string.unit_month_abbrev)}"
 
-        if (monthly.isDiscounted) {
+        if (monthly.isDiscounted()) {
             // Relies on isDiscounted meaning a discounted value exists. Otherwise this throws.
             val discountedRounded = monthly.discountedRounded!!
             // A discount without a discountTime adds no discounted row, only the regular one.

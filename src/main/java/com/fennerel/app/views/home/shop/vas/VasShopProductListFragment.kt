@@ -3,7 +3,7 @@ package com.fennerel.app.views.home.shop.vas
 import android.view.View
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.savedstate.SavedStateRegistryOwner
 import com.fennerel.analytics.events.shop.vas.VasShopEvents
 import com.fennerel.analytics.models.sendTo
@@ -33,7 +33,7 @@ class VasShopProductListFragment: BaseFragment(R.layout.vas_shop_product_list_fr
     }
 
     override val screenv2 by lazy {
-        Screenv2(value = ScreenNames.Shop.shop_vas_list(group))
+        Screenv2(screenName = ScreenNames.Shop.shop_vas_list(group))
     }
 
     private val args: VasShopProductListFragmentArgs by navArgs()
@@ -47,7 +47,7 @@ class VasShopProductListFragment: BaseFragment(R.layout.vas_shop_product_list_fr
      * and toolbar values set here reach them.
      */
     private val bottomSheetViewModel : GenericBottomSheetDialogViewModel by sharedViewModel(
-        owner = { ViewModelOwner.from(requireActivity() as ViewModelStoreOwner, requireActivity() as SavedStateRegistryOwner) }
+        owner = { requireActivity() }
     )
 
     private val group: VasShopGroup by lazy { args.group }
@@ -62,7 +62,7 @@ class VasShopProductListFragment: BaseFragment(R.layout.vas_shop_product_list_fr
     override val screen: String by lazy { VasShopEvents.screen(group) }
 
     override fun created(view: View) {
-        _binding = VasShopProductListFragmentBinding.bind(getBoundView())
+        _binding = VasShopProductListFragmentBinding.bind(boundView)
         binding.recyclerView.adapter = adapter
 
         setupObservers()

@@ -15,7 +15,7 @@ import com.fennerel.domain.prepaid_topups.ProductItem
  * When onProductPressed is null, row taps do nothing.
  */
 fun prepaidTopUpProductExpandableAdapterDelegate(
-    onProductPressed: ((ProductItem?) -> Unit)?,
+    onProductPressed: ((ProductItem) -> Unit)?,
     hideChevron: Boolean = false
 ) =
     adapterDelegateViewBinding<Any, Any, PrepaidTopUpProductExpandableBinding>(

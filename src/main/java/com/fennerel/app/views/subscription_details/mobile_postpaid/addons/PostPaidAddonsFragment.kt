@@ -105,10 +105,10 @@ class PostPaidAddonsFragment : BaseFragment(R.layout.postpaid_addons_fragment) {
                         adapter.setItems(
                             listOf(
                                 EmptyStateItem(
-                                    icon = R.drawable.ic_exclamation,
-                                    title = R.string.addons_service_no_service_title,
-                                    body = R.string.addons_settings_no_addons_available,
-                                    color = requireContext().resolveColor(R.attr.primaryBodyColor)
+                                    imageRes = R.drawable.ic_exclamation,
+                                    titleTextRes = R.string.addons_service_no_service_title,
+                                    bodyTextRes = R.string.addons_settings_no_addons_available,
+                                    iconColor = requireContext().resolveColor(R.attr.primaryBodyColor)
                                 )
                             )
                         )
@@ -136,12 +136,12 @@ class PostPaidAddonsFragment : BaseFragment(R.layout.postpaid_addons_fragment) {
                             adapter.setItems(
                                 listOf(
                                     EmptyStateItem(
-                                        icon = R.drawable.ic_exclamation,
-                                        title = R.string.prepaid_addons_not_available_title,
-                                        body = R.string.prepaid_addons_not_available_body,
-                                        button = R.string.prepaid_addons_button_register_prepaid,
-                                        color = requireContext().resolveColor(R.attr.primaryBodyColor),
-                                        action = {
+                                        imageRes = R.drawable.ic_exclamation,
+                                        titleTextRes = R.string.prepaid_addons_not_available_title,
+                                        bodyTextRes = R.string.prepaid_addons_not_available_body,
+                                        buttonTextRes = R.string.prepaid_addons_button_register_prepaid,
+                                        iconColor = requireContext().resolveColor(R.attr.primaryBodyColor),
+                                        buttonAction = {
                                             viewModel.fetchAndNavigateToLink(LinkKey.PREPAID_REFILL_REGISTER)
                                         }
                                     )

@@ -41,7 +41,7 @@ class PostPaidAddonsViewModel(
     sharedAddonsViewModel.setup(subscription)
     // The collector is launched before fetchAddons is called below.
     viewModelScope.launch(dispatchers.default) {
-      sharedAddonsViewModel.getAddonData().collect { data ->
+      sharedAddonsViewModel.addonData.collect { data ->
         if (data.status == DataStatus.SUCCESS) {
           // postValue is needed because this runs on the default dispatcher, not the main thread.
           // A SUCCESS without data throws here.
@@ -59,7 +59,7 @@ class PostPaidAddonsViewModel(
     // addons give 2 headers and 4 cards, 6 items in all.
     return addonsResponse.categories.flatMap {
       listOf(
-          GroupHeaderItem(categoryName = it.name)
+          GroupHeaderItem(titleString = it.name)
       ) +
         it.addons.map {
           // The direction is built once per addon when the list is built, and the action captures
@@ -69,18 +69,18 @@ class PostPaidAddonsViewModel(
           )
           val type = NavigationType.ADDON
           AddonCardItem(
-              addonId = it.id,
-              addonName = it.name,
-              addonDescription = it.description,
-              addonActive = it.active,
-              addonPrice = it.price,
+              id = it.id,
+              name = it.name,
+              description = it.description,
+              active = it.active,
+              price = it.price,
               addonTransaction = it.transaction,
-              addonAllowedOperation = it.allowedOperation,
+              allowedOperation = it.allowedOperation,
               action = {
                 _navigation.tryEmit(navigationDirection to type)
                 AddonEvents.addonViewedEvent(subscription, it).sendTo(tracker)
               },
-              addonLinkGroupKey = it.linkGroupKey
+              linkGroupKey = it.linkGroupKey
           )
         }
     }.filterNotNull()

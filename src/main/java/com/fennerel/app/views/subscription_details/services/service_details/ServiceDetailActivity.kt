@@ -114,7 +114,7 @@ class ServiceDetailActivity : BaseActivity(), ServiceTypesAdapter.OnItemSelected
 
         binding.cancel.setOnClickListener { finish() }
 
-        binding.statusAnimation.setAnimationListener(object : AnimatedProgressView.AnimationEndListener {
+        binding.statusAnimation.animationListener = (object : AnimatedProgressView.AnimationEndListener {
             override fun afterFailedAnimationFinished() {
                 binding.generalProgress.hide()
             }
@@ -230,9 +230,7 @@ class ServiceDetailActivity : BaseActivity(), ServiceTypesAdapter.OnItemSelected
      * Initialised at construction, before getProductEvent can run, so the product always gets this
      * screen name.
      */
-    private val screen = "Configuration Service"
-
-    override fun getScreen() = screen
+    override val screen = "Configuration Service"
 
     companion object {
         private const val SERVICE_ITEM = "serviceItem"

@@ -31,20 +31,20 @@ fun tvPackagesAdapterDelegate(
     bind {
         binding.cardHeader.setup(
             CardHeaderComponentView_COMPAT.State(
-                subComponentStart = item.name,
-                subComponentEnd = R.drawable.ic_tv_package,
-                showIcon = true,
+                title = item.name,
+                iconResId = R.drawable.ic_tv_package,
+                showIconBackground = true,
                 headerType = HeaderType.SECONDARY,
             )
         )
 
         if (item.price.valueRounded == 0)
-            binding.price.detailText = stringsRepository.getString(R.string.free_of_charge)
+            binding.price.setDetailText(stringsRepository.getString(R.string.free_of_charge))
         else
-            binding.price.detailText = String.format(
+            binding.price.setDetailText(String.format(
                 stringsRepository.getString(R.string.kr_per_month),
                 item.price.valueRounded
-            )
+            ))
 
         // The notice unit is looked up as a string resource named by the lowercased unit, so a
         // unit of "MONTH" needs a resource named "month". getIdentifier returns 0 when no such
@@ -57,17 +57,17 @@ fun tvPackagesAdapterDelegate(
         val noticePeriodUnit = stringsRepository.getString(id)
         // Free text takes precedence; otherwise 3 units of "MONTH" give "3" plus the localized
         // unit.
-        binding.noticePeriod.captionBottomText = if (item.cancelNoticePeriod.text == null)
+        binding.noticePeriod.setCaptionBottomText(if (item.cancelNoticePeriod.text == null)
             "${item.cancelNoticePeriod.numberOfUnits} $noticePeriodUnit"
         else
-            item.cancelNoticePeriod.text.toString()
+            item.cancelNoticePeriod.text.toString())
 
         // A missing commitment end date shows the localized "no" instead of a date.
         item.commitmentEnd?.let {
-            binding.binding.detailText = TimePeriod(it).getSimpleDate()
+            binding.binding.setDetailText(TimePeriod(it).getSimpleDate())
         }
             ?: run {
-                binding.binding.detailText = stringsRepository.getString(R.string.no)
+                binding.binding.setDetailText(stringsRepository.getString(R.string.no))
             }
 
         // A null originalPrice counts as differing, so the banner depends on endDate alone then.
@@ -75,12 +75,11 @@ fun tvPackagesAdapterDelegate(
 
             binding.discount.show()
 
-            val padding = Paddings(context, left = 16, top = 8, right = 16, bottom = 16)
+            val padding = Paddings(context, leftDp = 16, topDp = 8, rightDp = 16, bottomDp = 16)
 
             if (item.price.infiniteDiscount == true)//für immer
                 binding.discount.setup(
-                    getDiscountBannerText(
-                        stringsRepository,
+                    stringsRepository.getDiscountBannerText(
                         item.price
                     ),
                     padding

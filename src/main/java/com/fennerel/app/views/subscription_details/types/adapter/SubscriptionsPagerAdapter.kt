@@ -66,7 +66,7 @@ class SubscriptionsPagerAdapter(
                 )
             )
 
-            if(session.isOwner()) {
+            if(session.isOwner) {
                 fragmentList.add(
                     NavHostFragment.create(
                         R.navigation.navigation_graph_post_paid_addons,
@@ -85,7 +85,7 @@ class SubscriptionsPagerAdapter(
                 )
             )
 
-            if(session.isOwner()) {
+            if(session.isOwner) {
             fragmentList.add(
                 NavHostFragment.create(
                     R.navigation.navigation_graph_post_paid_addons,

@@ -9,7 +9,7 @@ import com.fennerel.app.v2.R
  * Holds the three text views of one cost row, looked up once per inflated row.
  */
 class CostDetailHolder(rootView: View) : RecyclerView.ViewHolder(rootView) {
-    val nameTextView: TextView = rootView.findViewById(R.id.costDetailItemName)
-    val valueTextView: TextView = rootView.findViewById(R.id.costDetailItemValue)
-    val suffixTextView: TextView = rootView.findViewById(R.id.costDetailItemSuffix)
+    val nameTextView: TextView = rootView.requireViewById<TextView>(R.id.costDetailItemName)
+    val valueTextView: TextView = rootView.requireViewById<TextView>(R.id.costDetailItemValue)
+    val suffixTextView: TextView = rootView.requireViewById<TextView>(R.id.costDetailItemSuffix)
 }

@@ -21,13 +21,13 @@ class CostDetailsActivity : BaseActivity() {
         String.format("Mobile %s - Additional costs",type)
     }
 
-    override val layout: Int
-        get() = R.layout.activity_cost_details
+    override fun getLayout(): Int =
+        R.layout.activity_cost_details
 
     override fun initializer() {
         binding = ActivityCostDetailsBinding.bind(boundView)
         binding.appBar.setBackButtonListener { finish() }
-        binding.headerItem.setup(args.usage.extraCost, R.string.dashboard_money_suffix, subtitle = getString(R.string.balance_show_with_vat))
+        binding.headerItem.setup(args.usage.extraCost, R.string.dashboard_money_suffix, caption = getString(R.string.balance_show_with_vat))
         // One row per entry in costDetails, in the same order as the list.
         binding.costDetailsView.adapter = CostDetailsAdapter(args.usage.costDetails)
     }

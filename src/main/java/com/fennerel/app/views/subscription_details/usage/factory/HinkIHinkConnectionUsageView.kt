@@ -55,12 +55,12 @@ class HinkIHinkConnectionUsageView(
         if (roamingData != null && roamingData.totalRoundedInt != 0) {
             views.add(
                     SimpleListDataItem(
-                            iconRes = toDrawable(R.drawable.ic_world, context),
-                            labelText = context.getString(R.string.usage_list_data_vacation_week_remaining),
-                            subText = " ${context.getString(R.string.usage_list_data_valid_to)} ${roamingData.expireDate}",
-                            valueText = "${roamingData.remainingString} ${context.getString(R.string.gigabyte_short)}",
-                            showProgressBar = false,
-                            listGroup = listGroup
+                            startIcon = R.drawable.ic_world.toDrawable(context),
+                            title = context.getString(R.string.usage_list_data_vacation_week_remaining),
+                            caption = " ${context.getString(R.string.usage_list_data_valid_to)} ${roamingData.expireDate}",
+                            detail = "${roamingData.remainingString} ${context.getString(R.string.gigabyte_short)}",
+                            showLoading = false,
+                            groupId = listGroup
                     )
             )
         }

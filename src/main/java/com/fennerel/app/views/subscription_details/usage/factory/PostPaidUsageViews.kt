@@ -57,7 +57,7 @@ import java.math.BigDecimal
  * Builds the ordered row list for a postpaid subscription's usage screen. Clicks are sent through
  * navigation, or through navigateToLink for external links.
  */
-class PostPaidUsageViews(
+open class PostPaidUsageViews(
         private val subscription: Subscription,
         private val usage: Usage,
         private val limits: List<Limit>?,
@@ -74,13 +74,13 @@ class PostPaidUsageViews(
      * Resolved once at construction. It is null when no limits list was given; otherwise it is
      * whatever getLimitOrNull finds for this subscription id.
      */
-    val limit = if (limits != null) getLimitOrNull(limits, subscription.id) else null
+    val limit = if (limits != null) limits.getLimitOrNull(subscription.id) else null
 
     /**
      * The order of these calls is the order on screen. The buy-surf row is skipped for unlimited
      * plans, and a 32-unit spacer always ends the list.
      */
-    override fun getViews():List<Any>{
+    override val views: MutableList<Any> get() {
         val views = mutableListOf<Any>()
         views.add(addHeader(usage, limit))
         if (!usage.isUnlimited)
@@ -146,7 +146,7 @@ class PostPaidUsageViews(
         }
     }
 
-    fun addSurfView(subscription: Subscription, usage: Usage, limit: Limit? = null,context: Context): List<Any> {
+    open fun addSurfView(subscription: Subscription, usage: Usage, limit: Limit? = null,context: Context): List<Any> {
         val views = mutableListOf<Any>()
 
         views.add(
@@ -168,9 +168,9 @@ class PostPaidUsageViews(
             views.add(
                 SimpleListDataItem(
                     R.drawable.ic_date.toDrawable(context),
-                    text = context.getString(R.string.usage_list_data_days_until_new_data),
-                    middleTextRight = "${usage.remainingDaysUntilNextData} ${context.getString(R.string.days)}",
-                    showNavigationIcon = false,
+                    title = context.getString(R.string.usage_list_data_days_until_new_data),
+                    detail = "${usage.remainingDaysUntilNextData} ${context.getString(R.string.days)}",
+                    showEndIcon = false,
                     groupId = 1
                 )
             )
@@ -183,9 +183,9 @@ class PostPaidUsageViews(
                 views.add(
                     SimpleListDataItem(
                         R.drawable.ic_subscription.toDrawable(context),
-                        text = context.getString(R.string.usage_list_data_subscription_remaining),
-                        middleTextRight = "${it.remainingString} ${context.getString(R.string.gigabyte_short)}",
-                        showNavigationIcon = false,
+                        title = context.getString(R.string.usage_list_data_subscription_remaining),
+                        detail = "${it.remainingString} ${context.getString(R.string.gigabyte_short)}",
+                        showEndIcon = false,
                         groupId = 1
                     )
                 )
@@ -197,9 +197,9 @@ class PostPaidUsageViews(
                 views.add(
                     SimpleListDataItem(
                         R.drawable.ic_subscription.toDrawable(context),
-                        text = context.getString(R.string.usage_list_data_rollover_remaining),
-                        middleTextRight = "${it.remainingString} ${context.getString(R.string.gigabyte_short)}",
-                        showNavigationIcon = false,
+                        title = context.getString(R.string.usage_list_data_rollover_remaining),
+                        detail = "${it.remainingString} ${context.getString(R.string.gigabyte_short)}",
+                        showEndIcon = false,
                         groupId = 1
                     )
                 )
@@ -214,10 +214,10 @@ class PostPaidUsageViews(
                 views.add(
                     SimpleListDataItem(
                         R.drawable.ic_subscription.toDrawable(context),
-                        text = context.getString(R.string.usage_list_data_topup_remaining),
-                        bottomText = " ${context.getString(R.string.usage_list_data_valid_to)} ${it.expireDate}",
-                        middleTextRight = "${it.remainingString} ${context.getString(R.string.gigabyte_short)}",
-                        showNavigationIcon = false,
+                        title = context.getString(R.string.usage_list_data_topup_remaining),
+                        caption = " ${context.getString(R.string.usage_list_data_valid_to)} ${it.expireDate}",
+                        detail = "${it.remainingString} ${context.getString(R.string.gigabyte_short)}",
+                        showEndIcon = false,
                         groupId = 1
                     )
                 )
@@ -230,10 +230,10 @@ class PostPaidUsageViews(
             views.add(
                 SimpleListDataItem(
                     R.drawable.ic_world.toDrawable(context),
-                    text = context.getString(R.string.usage_list_data_vacation_week_remaining),
-                    bottomText = " ${context.getString(R.string.usage_list_data_valid_to)} ${it.expireDate}",
-                    middleTextRight = "${it.remainingString} ${context.getString(R.string.gigabyte_short)}",
-                    showNavigationIcon = false,
+                    title = context.getString(R.string.usage_list_data_vacation_week_remaining),
+                    caption = " ${context.getString(R.string.usage_list_data_valid_to)} ${it.expireDate}",
+                    detail = "${it.remainingString} ${context.getString(R.string.gigabyte_short)}",
+                    showEndIcon = false,
                     groupId = 1
                 )
             )
@@ -247,9 +247,9 @@ class PostPaidUsageViews(
             views.add(
                 SimpleListDataItem(
                     R.drawable.ic_graph.toDrawable(context),
-                    text = stringsRepository.getString(R.string.subscription_details_data_history_row_text),
-                    showNavigationIcon = true,
-                    onClickListener = {
+                    title = stringsRepository.getString(R.string.subscription_details_data_history_row_text),
+                    showEndIcon = true,
+                    action = {
                         navigation.value = Event(Pair(directions, types))
                     },
                     groupId = 1
@@ -279,12 +279,12 @@ class PostPaidUsageViews(
                 R.string.limit_limited_to
             }
             SimpleListDataItem(
-                icon = R.drawable.ic_tc_security.toDrawable(context),
-                iconColor = context.resolveColor(R.attr.primaryBodyColor),
-                text = stringsRepository.getString(text),
-                middleTextRight = middleTextRight,
-                rightArrowImage = R.drawable.arrow_right_apptheme.toDrawable(context),
-                onClickListener = {
+                startIcon = R.drawable.ic_tc_security.toDrawable(context),
+                startIconColor = context.resolveColor(R.attr.primaryBodyColor),
+                title = stringsRepository.getString(text),
+                detail = middleTextRight,
+                endIcon = R.drawable.arrow_right_apptheme.toDrawable(context),
+                action = {
                     navigation.postValue(
                         Event(
                             Pair(
@@ -309,11 +309,11 @@ class PostPaidUsageViews(
         // Returns null when no limit exists, and the caller then adds no row.
         return if(limit != null){
             SimpleListDataItem(
-                icon = R.drawable.ic_subscription.toDrawable(context),
-                iconColor = context.resolveColor(R.attr.primaryBodyColor),
-                text = context.getString(R.string.distribute_distributed_to),
-                middleTextRight = "${limit!!.total} ${context.getString(R.string.gigabyte_short)}",
-                showNavigationIcon = false,
+                startIcon = R.drawable.ic_subscription.toDrawable(context),
+                startIconColor = context.resolveColor(R.attr.primaryBodyColor),
+                title = context.getString(R.string.distribute_distributed_to),
+                detail = "${limit!!.total} ${context.getString(R.string.gigabyte_short)}",
+                showEndIcon = false,
                 groupId = groupId
             )
         }else{
@@ -329,19 +329,19 @@ class PostPaidUsageViews(
         views.add(DynamicVerticalSpaceItem(16))
         views.add(
             SimpleListDataItem(
-                icon = R.drawable.ic_world.toDrawable(context),
-                iconColor = context.resolveColor(R.attr.primaryBodyColor),
-                text = stringsRepository.getString(R.string.usage_list_eu_eea_data),
-                middleTextRight = "${eueeaData.remaining.toStringFormat()} ${context.getString(R.string.gigabyte_short)}",
-                showNavigationIcon = false,
+                startIcon = R.drawable.ic_world.toDrawable(context),
+                startIconColor = context.resolveColor(R.attr.primaryBodyColor),
+                title = stringsRepository.getString(R.string.usage_list_eu_eea_data),
+                detail = "${eueeaData.remaining.toStringFormat()} ${context.getString(R.string.gigabyte_short)}",
+                showEndIcon = false,
                 groupId = 1
             )
         )
         views.add(
             TextItem(
-                text = R.string.usage_list_eu_eea_data_description,
+                textResId = R.string.usage_list_eu_eea_data_description,
                 gravity = Gravity.START,
-                textStyle = R.style.Body2,
+                style = R.style.Body2,
                 textColor = context.resolveColor(R.attr.secondaryBodyColor)
             )
         )
@@ -353,54 +353,49 @@ class PostPaidUsageViews(
         views.add(
             SimpleListDataItem(
                 R.drawable.phone.toDrawable(context),
-                iconColor = context.resolveColor(R.attr.primaryBodyColor),
-                text = subscription.displayName,
-                textColor = context.resolveColor(R.attr.primaryBodyColor),
-                topText = stringsRepository.getString(R.string.subscription_details_info_caption),
-                topLineDivider = true,
-                showNavigationIcon = false,
+                startIconColor = context.resolveColor(R.attr.primaryBodyColor),
+                title = subscription.displayName,
+                titleColor = context.resolveColor(R.attr.primaryBodyColor),
+                captionTop = stringsRepository.getString(R.string.subscription_details_info_caption),
+                showEndIcon = false,
                 groupId = 1,
             )
         )
         views.add(
             SimpleListDataItem(
                 R.drawable.address_book.toDrawable(context),
-                iconColor = context.resolveColor(R.attr.primaryBodyColor),
-                text = subscription.displayNumber,
-                textColor = context.resolveColor(R.attr.primaryBodyColor),
-                topText = stringsRepository.getString(R.string.general_phone_number),
-                rightArrowImage = R.drawable.ic_copy.toDrawable(context),
-                middleIconColorRight = context.resolveColor(R.attr.linkColor),
-                middleIconSize = SimpleListDataItem.DimensionsDp(24),
-                middleIconClickListener = {
-                    displayTextWitoutSpaces(context, subscription.displayNumber)
+                startIconColor = context.resolveColor(R.attr.primaryBodyColor),
+                title = subscription.displayNumber,
+                titleColor = context.resolveColor(R.attr.primaryBodyColor),
+                captionTop = stringsRepository.getString(R.string.general_phone_number),
+                endIcon = R.drawable.ic_copy.toDrawable(context),
+                endIconColor = context.resolveColor(R.attr.linkColor),
+                endIconDimensionsDp = SimpleListDataItem.DimensionsDp(24),
+                endIconAction = {
+                    context.displayTextWitoutSpaces(subscription.displayNumber)
                 },
-                showNavigationIcon = true,
-                groupId = 1,
-                topLineDivider = true
-            )
+                showEndIcon = true,
+                groupId = 1)
         )
 
         subscription.price?.let { price ->
             views.add(
                 SimpleListDataItem(
                     R.drawable.ic_money_krone.toDrawable(context),
-                    iconColor = context.resolveColor(R.attr.primaryBodyColor),
-                    text = context.getString(R.string.price),
-                    textColor = context.resolveColor(R.attr.primaryBodyColor),
-                    middleTextRight = String.format(context.getString(R.string.kr_per_month), price.valueRounded),
-                    showNavigationIcon = false,
-                    groupId = 1,
-                    bottomLineDivider = price.endDate == null
-                )
+                    startIconColor = context.resolveColor(R.attr.primaryBodyColor),
+                    title = context.getString(R.string.price),
+                    titleColor = context.resolveColor(R.attr.primaryBodyColor),
+                    detail = String.format(context.getString(R.string.kr_per_month), price.valueRounded),
+                    showEndIcon = false,
+                    groupId = 1)
             )
             // A reference comparison with null behaves the same as !=, so the banner needs both a
             // discount and an end date.
             if (price.isDiscounted && price.endDate !== null) {
                 views.add(
                     BorderlessAlertItem(
-                        text = stringsRepository.getDiscountBannerText(price),
-                        padding = Paddings(context, 16, 0, 16, 16),
+                        message = stringsRepository.getDiscountBannerText(price),
+                        paddings = Paddings(context, 16, 0, 16, 16),
                         groupId = 1
                     )
                 )
@@ -410,12 +405,12 @@ class PostPaidUsageViews(
         views.add(
             SimpleListDataItem(
                 R.drawable.calendar.toDrawable(context),
-                iconColor = context.resolveColor(R.attr.primaryBodyColor),
-                text = stringsRepository.getString(R.string.binding_time),
-                textColor = context.resolveColor(R.attr.primaryBodyColor),
-                middleTextRight = getBinding(subscription) ?: context.getString(R.string.no),
+                startIconColor = context.resolveColor(R.attr.primaryBodyColor),
+                title = stringsRepository.getString(R.string.binding_time),
+                titleColor = context.resolveColor(R.attr.primaryBodyColor),
+                detail = getBinding(subscription) ?: context.getString(R.string.no),
                 groupId = 1,
-                showNavigationIcon = false
+                showEndIcon = false
             )
         )
 
@@ -425,12 +420,12 @@ class PostPaidUsageViews(
             views.add(
                 SimpleListDataItem(
                     R.drawable.ic_date.toDrawable(context),
-                    iconColor = context.resolveColor(R.attr.primaryBodyColor),
-                    text = stringsRepository.getString(R.string.notice_period),
-                    textColor = context.resolveColor(R.attr.primaryBodyColor),
-                    middleTextRight = it + " " + stringsRepository.getString(R.string.days),
+                    startIconColor = context.resolveColor(R.attr.primaryBodyColor),
+                    title = stringsRepository.getString(R.string.notice_period),
+                    titleColor = context.resolveColor(R.attr.primaryBodyColor),
+                    detail = it + " " + stringsRepository.getString(R.string.days),
                     groupId = 1,
-                    showNavigationIcon = false
+                    showEndIcon = false
                 )
             )
         }
@@ -457,13 +452,13 @@ class PostPaidUsageViews(
             views.add(
                 SimpleListDataItem(
                     R.drawable.ic_date.toDrawable(context),
-                    iconColor = context.resolveColor(R.attr.primaryBodyColor),
-                    text = stringsRepository.getString(R.string.expired_date),
-                    textColor = context.resolveColor(R.attr.primaryBodyColor),
-                    middleTextRight = longText,
-                    showNavigationIcon = false,
-                    loading = simCard.isLoading,
-                    longText = if(simCard.isError) stringsRepository.getString(R.string.subscription_details_user_info_loading_error_text) else null,
+                    startIconColor = context.resolveColor(R.attr.primaryBodyColor),
+                    title = stringsRepository.getString(R.string.expired_date),
+                    titleColor = context.resolveColor(R.attr.primaryBodyColor),
+                    detail = longText,
+                    showEndIcon = false,
+                    showLoading = simCard.isLoading,
+                    errorMessage = if(simCard.isError) stringsRepository.getString(R.string.subscription_details_user_info_loading_error_text) else null,
                     groupId = 1
 
                 )
@@ -494,9 +489,9 @@ class PostPaidUsageViews(
                 SimpleListDataItem(
                     R.drawable.ic_phone.toDrawable(context),
                     primaryColor,
-                    text = context.getString(if (it.limit == null) R.string.usage_list_other_calls_minutes_used else R.string.usage_list_other_calls_remaining),
-                    middleTextRight = if (it.limit == null) it.used?.toMinutes() else it.remaining?.toMinutes(),
-                    showNavigationIcon = false,
+                    title = context.getString(if (it.limit == null) R.string.usage_list_other_calls_minutes_used else R.string.usage_list_other_calls_remaining),
+                    detail = if (it.limit == null) it.used?.toMinutes() else it.remaining?.toMinutes(),
+                    showEndIcon = false,
                     groupId = 1,
                 )
             )
@@ -505,9 +500,9 @@ class PostPaidUsageViews(
             views.add(
                 SimpleListDataItem(
                     R.drawable.ic_sms.toDrawable(context),
-                    text = context.getString(R.string.usage_list_other_messages_used),
-                    middleTextRight = if (it.limit == null) "${it.used}" else "${it.remaining}",
-                    showNavigationIcon = false,
+                    title = context.getString(R.string.usage_list_other_messages_used),
+                    detail = if (it.limit == null) "${it.used}" else "${it.remaining}",
+                    showEndIcon = false,
                     groupId = 1
                 )
             )
@@ -526,11 +521,11 @@ class PostPaidUsageViews(
             views.add(
                 SimpleListDataItem(
                     R.drawable.ic_expenses.toDrawable(context),
-                    text = context.getString(R.string.usage_list_extra_costs_sum),
-                    middleTextRight = "${usage.getExtraCost()} ${context.getString(R.string.dashboard_money_suffix)}",
-                    rightArrowImage = R.drawable.arrow_right_apptheme.toDrawable(context),
-                    showNavigationIcon = true,
-                    onClickListener = {
+                    title = context.getString(R.string.usage_list_extra_costs_sum),
+                    detail = "${usage.getExtraCost()} ${context.getString(R.string.dashboard_money_suffix)}",
+                    endIcon = R.drawable.arrow_right_apptheme.toDrawable(context),
+                    showEndIcon = true,
+                    action = {
                         val directions = MobileUsageFragmentDirections.actionPostpaidUsageToExtraCostDetails(usage,"")
                           val types =  DetailNavigationTypes.EXTRA_COST
                         navigation.postValue(Event(Pair(directions, types)))
@@ -554,29 +549,27 @@ class PostPaidUsageViews(
         views.add(
             SimpleListDataItem(
                 R.drawable.ic_smartwatch.toDrawable(context),
-                iconColor = context.resolveColor(R.attr.primaryBodyColor),
-                text = stringsRepository.getString(R.string.subscription_details_e_sim_watch),
-                textColor = context.resolveColor(R.attr.primaryBodyColor),
-                topText = stringsRepository.getString(R.string.subscription_details_additional_service),
+                startIconColor = context.resolveColor(R.attr.primaryBodyColor),
+                title = stringsRepository.getString(R.string.subscription_details_e_sim_watch),
+                titleColor = context.resolveColor(R.attr.primaryBodyColor),
+                captionTop = stringsRepository.getString(R.string.subscription_details_additional_service),
                 groupId = 1,
-                showNavigationIcon = false,
-                topLineDivider = true
-            )
+                showEndIcon = false)
         )
 
         subscription.price?.let { price ->
             views.add(
                 SimpleListDataItem(
                     R.drawable.ic_money_krone.toDrawable(context),
-                    iconColor = context.resolveColor(R.attr.primaryBodyColor),
-                    text = stringsRepository.getString(R.string.subscription_details_price_current),
-                    textColor = context.resolveColor(R.attr.primaryBodyColor),
-                    middleTextRight = String.format(
+                    startIconColor = context.resolveColor(R.attr.primaryBodyColor),
+                    title = stringsRepository.getString(R.string.subscription_details_price_current),
+                    titleColor = context.resolveColor(R.attr.primaryBodyColor),
+                    detail = String.format(
                         stringsRepository.getString(R.string.kr_per_month),
                         price.valueRounded
                     ),
                     groupId = 1,
-                    showNavigationIcon = false
+                    showEndIcon = false
                 )
             )
         }
@@ -584,12 +577,12 @@ class PostPaidUsageViews(
         views.add(
             SimpleListDataItem(
                 R.drawable.ic_date.toDrawable(context),
-                iconColor = context.resolveColor(R.attr.primaryBodyColor),
-                text = stringsRepository.getString(R.string.subscription_details_commitment_time_text),
-                textColor = context.resolveColor(R.attr.primaryBodyColor),
-                middleTextRight = if (getBinding(subscription) == null) stringsRepository.getString(R.string.no) else getBinding(subscription) + " " + stringsRepository.getString(R.string.days),
+                startIconColor = context.resolveColor(R.attr.primaryBodyColor),
+                title = stringsRepository.getString(R.string.subscription_details_commitment_time_text),
+                titleColor = context.resolveColor(R.attr.primaryBodyColor),
+                detail = if (getBinding(subscription) == null) stringsRepository.getString(R.string.no) else getBinding(subscription) + " " + stringsRepository.getString(R.string.days),
                 groupId = 1,
-                showNavigationIcon = false
+                showEndIcon = false
             )
         )
 
@@ -597,13 +590,13 @@ class PostPaidUsageViews(
         views.add(
             SimpleListDataItem(
                 R.drawable.ic_question.toDrawable(context),
-                iconColor = context.resolveColor(R.attr.primaryBodyColor),
-                text = stringsRepository.getString(R.string.subscription_details_e_sim_watch_read_more),
-                textColor = context.resolveColor(R.attr.primaryBodyColor),
+                startIconColor = context.resolveColor(R.attr.primaryBodyColor),
+                title = stringsRepository.getString(R.string.subscription_details_e_sim_watch_read_more),
+                titleColor = context.resolveColor(R.attr.primaryBodyColor),
                 groupId = 1,
-                middleIconColorRight = context.resolveColor(R.attr.secondaryIconLinkColor),
-                showNavigationIcon = true,
-                onClickListener = {navigateToLink(LinkKey.TSE_ESIM)}
+                endIconColor = context.resolveColor(R.attr.secondaryIconLinkColor),
+                showEndIcon = true,
+                action = {navigateToLink(LinkKey.TSE_ESIM)}
             )
         )
         return views
@@ -616,7 +609,7 @@ class PostPaidUsageViews(
 
         views.add(
             GroupHeaderItem(
-                header = stringsRepository.getString(R.string.general_header_support)
+                titleString = stringsRepository.getString(R.string.general_header_support)
             )
         )
 
@@ -625,18 +618,18 @@ class PostPaidUsageViews(
         views.add(
             SimpleListDataItem(
                 R.drawable.ic_question.toDrawable(context),
-                textColor = resolveColor,
-                iconColor = context.resolveColor(R.attr.primaryBodyColor),
-                text = stringsRepository.getString(R.string.general_support_link_title_troubleshooting),
-                middleIconColorRight = context.resolveColor(R.attr.secondaryIconLinkColor),
-                onClickListener = {
+                titleColor = resolveColor,
+                startIconColor = context.resolveColor(R.attr.primaryBodyColor),
+                title = stringsRepository.getString(R.string.general_support_link_title_troubleshooting),
+                endIconColor = context.resolveColor(R.attr.secondaryIconLinkColor),
+                action = {
                     sendTo(
                     DetailsEvents.troubleshootClicked(subscription),
                     tracker
                 )
                     navigateToLink(getTroubleshootLinkKey(subscription))
                 },
-                showNavigationIcon = true,
+                showEndIcon = true,
                 groupId = 1
             )
         )
@@ -644,12 +637,12 @@ class PostPaidUsageViews(
         views.add(
             SimpleListDataItem(
                 R.drawable.ic_spanner.toDrawable(context),
-                iconColor = context.resolveColor(R.attr.primaryBodyColor),
-                text = stringsRepository.getString(R.string.subscription_details_disturbances_text),
-                textColor = resolveColor,
-                middleTextRight = null,
-                middleIconColorRight = context.resolveColor(R.attr.secondaryIconLinkColor),
-                onClickListener = {
+                startIconColor = context.resolveColor(R.attr.primaryBodyColor),
+                title = stringsRepository.getString(R.string.subscription_details_disturbances_text),
+                titleColor = resolveColor,
+                detail = null,
+                endIconColor = context.resolveColor(R.attr.secondaryIconLinkColor),
+                action = {
                     sendTo(
                     DetailsEvents.netWorkClicked(subscription),
                     tracker
@@ -659,25 +652,25 @@ class PostPaidUsageViews(
                     val types = DetailNavigationTypes.NETWORK_STATUS
                     navigation.postValue(Event(Pair(directions, types)))
                 },
-                showNavigationIcon = true,
+                showEndIcon = true,
                 groupId = 1
             )
         )
         views.add(
             SimpleListDataItem(
                 R.drawable.ic_customer_car.toDrawable(context),
-                textColor = resolveColor,
-                iconColor = resolveColor,
-                text = stringsRepository.getString(R.string.general_support_link_title_contact_us),
-                middleIconColorRight = context.resolveColor(R.attr.secondaryIconLinkColor),
-                onClickListener = {
+                titleColor = resolveColor,
+                startIconColor = resolveColor,
+                title = stringsRepository.getString(R.string.general_support_link_title_contact_us),
+                endIconColor = context.resolveColor(R.attr.secondaryIconLinkColor),
+                action = {
                     sendTo(
                     DetailsEvents.contactUsClicked(subscription),
                     tracker
                 )
                     navigateToLink(LinkKey.TSE_CONTACT_NO_SSO)
                 },
-                showNavigationIcon = true,
+                showEndIcon = true,
                 groupId = 1
             )
         )

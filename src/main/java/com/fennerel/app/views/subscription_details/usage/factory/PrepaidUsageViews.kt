@@ -70,7 +70,7 @@ internal class PrepaidUsageViews(
      * Rows are returned as a heterogeneous list in screen order. From top to bottom: headline
      * card, refill button, balance, top-ups, info, support, then a 32dp bottom spacer.
      */
-    override fun getViews(): List<Any> {
+    override val views: MutableList<Any> get() {
 
         // This toggle picks the refill button. When on, a tap opens the in-app top-up store
         // through navigation. When off, a tap emits a LinkKey through urlNavigation.
@@ -101,7 +101,7 @@ internal class PrepaidUsageViews(
                     getBalance(usage),
                     R.string.dashboard_money_suffix,
                     false,
-                    subTitle = String.format(
+                    caption = String.format(
                             stringsRepository.getString(R.string.usage_card_saldo_bonus_android),
                             getBalanceBonus(usage)
                     )
@@ -120,11 +120,9 @@ internal class PrepaidUsageViews(
         }
 
         return BuyExtraOrRechargeItem(
-                iconVisible = true,
-                isBasicButton = false,
-                availableWhenText = availableWhenText,
-                enabled = simCard?.data?.registered == true,
-                onRefillClicked = {
+                buttonText = availableWhenText,
+                isRegistered = simCard?.data?.registered == true,
+                action = {
                     if (simCard?.data?.registered == true) {
 
                         // The bottom sheet receives the subscription, its id as mobile number, the
@@ -168,11 +166,9 @@ internal class PrepaidUsageViews(
         }
 
         return BuyExtraOrRechargeItem(
-            iconVisible = true,
-            isBasicButton = false,
-            availableWhenText = availableWhenText,
-            enabled = simCard?.data?.registered == true,
-            onRefillClicked = {
+            buttonText = availableWhenText,
+            isRegistered = simCard?.data?.registered == true,
+            action = {
 
                 val key = if (simCard?.data?.registered == true) {
                     LinkKey.PREPAID_REFILL_TOP_UP
@@ -195,18 +191,16 @@ internal class PrepaidUsageViews(
             if (getTotalSurf(usage) != null) {
                 add(
                     SimpleListDataItem(
-                            icon = R.drawable.ic_balance.toDrawable(context),
-                            titleText = stringsRepository.getString(R.string.usage_list_prepaid_costs_saldo_remaining),
-                            secondaryText = stringsRepository.getString(
+                            startIcon = R.drawable.ic_balance.toDrawable(context),
+                            title = stringsRepository.getString(R.string.usage_list_prepaid_costs_saldo_remaining),
+                            caption = stringsRepository.getString(
                                     R.string.usage_list_prepaid_costs_bonus_android,
                                     getBalanceBonus(usage)
                             ),
-                            valueText = "${getBalance(usage)} ${stringsRepository.getString(
+                            detail = "${getBalance(usage)} ${stringsRepository.getString(
                                 R.string.dashboard_money_suffix
                             )}",
-                            isRowToggleEnabled = false,
-                            titleMaxLines = 1
-                    )
+                            showEndIcon = false)
                 )
             }
 
@@ -227,13 +221,11 @@ internal class PrepaidUsageViews(
             topUps?.loadings?.let { topup ->
                 topup.map { loading ->
                     SimpleListDataItem(
-                        icon = R.drawable.ic_simcard.toDrawable(context),
-                        titleText = loading.name,
-                        secondaryText = loading.getCaption(),
-                        iconTintColor = context.resolveColor(R.attr.primaryBodyColor),
-                        isRowToggleEnabled = false,
-                        titleMaxLines = 1
-                    )
+                        startIcon = R.drawable.ic_simcard.toDrawable(context),
+                        title = loading.name,
+                        caption = loading.getCaption(),
+                        startIconColor = context.resolveColor(R.attr.primaryBodyColor),
+                        showEndIcon = false)
                 }.also { addAll(it) }
             } ?:  add(
                 AlertBannerItem(stringsRepository.getString(R.string.prepaid_top_up_list_no_active_topups), AlertBannerType.INFO))
@@ -247,37 +239,31 @@ internal class PrepaidUsageViews(
 
             add(
                 SimpleListDataItem(
-                    icon = R.drawable.phone.toDrawable(context),
-                    iconTintColor = context.resolveColor(R.attr.primaryBodyColor),
-                    titleText = subscription.displayName,
-                    subText = stringsRepository.getString(R.string.subscription_details_info_caption),
-                    titleTextColor = context.resolveColor(
+                    startIcon = R.drawable.phone.toDrawable(context),
+                    startIconColor = context.resolveColor(R.attr.primaryBodyColor),
+                    title = subscription.displayName,
+                    captionTop = stringsRepository.getString(R.string.subscription_details_info_caption),
+                    titleColor = context.resolveColor(
                         R.attr.primaryBodyColor
                     ),
-                    isRowToggleEnabled = false,
-                    isIconEndClicable = true,
-                    titleMaxLines = 1
-                )
+                    showEndIcon = false)
             )
 
             // The end icon passes the displayed number to displayTextWitoutSpaces.
             add(
                 SimpleListDataItem(
-                    icon = R.drawable.address_book.toDrawable(context),
-                    iconTintColor = context.resolveColor(R.attr.primaryBodyColor),
-                    titleText = getDisplayNumber(subscription),
-                    subText = stringsRepository.getString(R.string.general_phone_number),
-                    titleTextColor = context.resolveColor(
+                    startIcon = R.drawable.address_book.toDrawable(context),
+                    startIconColor = context.resolveColor(R.attr.primaryBodyColor),
+                    title = getDisplayNumber(subscription),
+                    captionTop = stringsRepository.getString(R.string.general_phone_number),
+                    titleColor = context.resolveColor(
                         R.attr.primaryBodyColor
                     ),
-                    iconEnd = R.drawable.ic_copy.toDrawable(context),
-                    iconTintEnd = context.resolveColor(R.attr.linkColor),
-                    dimensions = SimpleListDataItem.DimensionsDp(24),
-                    onIconEndClick = { displayTextWitoutSpaces(context, getDisplayNumber(subscription)) },
-                    isIconEndClicable = true,
-                    isRowToggleEnabled = true,
-                    titleMaxLines = 1
-                )
+                    endIcon = R.drawable.ic_copy.toDrawable(context),
+                    endIconColor = context.resolveColor(R.attr.linkColor),
+                    endIconDimensionsDp = SimpleListDataItem.DimensionsDp(24),
+                    endIconAction = { context.displayTextWitoutSpaces(getDisplayNumber(subscription)) },
+                    showEndIcon = true)
             )
 
             // The price row is added only when the subscription has a price. Its divider is hidden
@@ -286,22 +272,19 @@ internal class PrepaidUsageViews(
             price?.let {
                 add(
                     SimpleListDataItem(
-                        icon = R.drawable.ic_money_krone.toDrawable(context),
-                        titleText = context.getString(R.string.price),
-                        valueText = String.format(
+                        startIcon = R.drawable.ic_money_krone.toDrawable(context),
+                        title = context.getString(R.string.price),
+                        detail = String.format(
                             context.getString(R.string.kr_per_month),
                             price.valueRounded
                         ),
-                        iconTintColor = context.resolveColor(
+                        startIconColor = context.resolveColor(
                             R.attr.primaryBodyColor
                         ),
-                        titleTextColor = context.resolveColor(
+                        titleColor = context.resolveColor(
                             R.attr.primaryBodyColor
                         ),
-                        isRowToggleEnabled = false,
-                        titleMaxLines = 1,
-                        isDividerVisible = it.endDate == null
-                    )
+                        showEndIcon = false)
                 )
 
                 // The discount banner needs both a discount and an end date. A price with an end
@@ -309,16 +292,14 @@ internal class PrepaidUsageViews(
                 if (it.isDiscounted && it.endDate != null) {
                     add(
                         BorderlessAlertItem(
-                            message = getDiscountBannerText(stringsRepository, it),
-                            padding = Paddings(
+                            message = stringsRepository.getDiscountBannerText(it),
+                            paddings = Paddings(
                                 context,
-                                marginStartDp = 16,
-                                marginTopDp = 0,
-                                marginEndDp = 16,
-                                marginBottomDp = 16
-                            ),
-                            maxLines = 1
-                        )
+                                leftDp = 16,
+                                topDp = 0,
+                                rightDp = 16,
+                                bottomDp = 16
+                            ))
                     )
                 }
             }
@@ -326,14 +307,12 @@ internal class PrepaidUsageViews(
             // Binding time falls back to the localized "no" when getBinding returns null.
             add(
                 SimpleListDataItem(
-                    icon = R.drawable.calendar.toDrawable(context),
-                    titleText = stringsRepository.getString(R.string.binding_time),
-                    valueText = getBinding(subscription) ?: context.getString(R.string.no),
-                    iconTintColor = context.resolveColor(R.attr.primaryBodyColor),
-                    titleTextColor = context.resolveColor(R.attr.primaryBodyColor),
-                    isRowToggleEnabled = false,
-                    titleMaxLines = 1
-                )
+                    startIcon = R.drawable.calendar.toDrawable(context),
+                    title = stringsRepository.getString(R.string.binding_time),
+                    detail = getBinding(subscription) ?: context.getString(R.string.no),
+                    startIconColor = context.resolveColor(R.attr.primaryBodyColor),
+                    titleColor = context.resolveColor(R.attr.primaryBodyColor),
+                    showEndIcon = false)
             )
 
             // The notice period row is omitted when there is none. Otherwise it reads as the value
@@ -341,22 +320,20 @@ internal class PrepaidUsageViews(
             getNoticePeriod(subscription)?.let {
                 add(
                     SimpleListDataItem(
-                        icon = R.drawable.ic_date.toDrawable(context),
-                        titleText = stringsRepository.getString(R.string.notice_period),
-                        valueText = "${it} ${stringsRepository.getString(R.string.days)}",
-                        iconTintColor = context.resolveColor(R.attr.primaryBodyColor),
-                        titleTextColor = context.resolveColor(R.attr.primaryBodyColor),
-                        isRowToggleEnabled = false,
-                        titleMaxLines = 1
-                    )
+                        startIcon = R.drawable.ic_date.toDrawable(context),
+                        title = stringsRepository.getString(R.string.notice_period),
+                        detail = "${it} ${stringsRepository.getString(R.string.days)}",
+                        startIconColor = context.resolveColor(R.attr.primaryBodyColor),
+                        titleColor = context.resolveColor(R.attr.primaryBodyColor),
+                        showEndIcon = false)
                 )
             }
 
             add(
                 SimpleListDataItem(
-                    icon = R.drawable.ic_date.toDrawable(context),
-                    titleText = stringsRepository.getString(R.string.expired_date),
-                    valueText = when {
+                    startIcon = R.drawable.ic_date.toDrawable(context),
+                    title = stringsRepository.getString(R.string.expired_date),
+                    detail = when {
                         // Expiry value by load state: success with a date gives the formatted
                         // date; success without data or without a date gives the error text; error
                         // gives a dash; loading or a null simCard gives an empty string while the
@@ -375,17 +352,15 @@ internal class PrepaidUsageViews(
                         }
                         else -> ""
                     },
-                    iconTintColor = context.resolveColor(R.attr.primaryBodyColor),
-                    titleTextColor = context.resolveColor(R.attr.primaryBodyColor),
-                    isRowToggleEnabled = false,
-                    isSubtextShimmer = simCard?.isLoading == true,
-                    errorText = if (simCard?.isError == true) {
+                    startIconColor = context.resolveColor(R.attr.primaryBodyColor),
+                    titleColor = context.resolveColor(R.attr.primaryBodyColor),
+                    showEndIcon = false,
+                    showLoading = simCard?.isLoading == true,
+                    errorMessage = if (simCard?.isError == true) {
                         stringsRepository.getString(R.string.subscription_details_user_info_loading_error_text)
                     } else {
                         null
-                    },
-                    titleMaxLines = 1
-                )
+                    })
             )
 
             // Each watch gets its own block of rows appended after the subscription's info rows. A
@@ -407,30 +382,25 @@ internal class PrepaidUsageViews(
         return mutableListOf<Any>().apply {
             add(DynamicVerticalSpaceItem(16))
             add(SimpleListDataItem(
-                icon = R.drawable.ic_smartwatch.toDrawable(context),
-                titleText = stringsRepository.getString(R.string.subscription_details_e_sim_watch),
-                subText = stringsRepository.getString(R.string.subscription_details_additional_service),
-                iconTintColor = context.resolveColor(R.attr.primaryBodyColor),
-                titleTextColor = context.resolveColor(R.attr.primaryBodyColor),
-                isRowToggleEnabled = false,
-                isIconEndClicable = true,
-                titleMaxLines = 1
-            ))
+                startIcon = R.drawable.ic_smartwatch.toDrawable(context),
+                title = stringsRepository.getString(R.string.subscription_details_e_sim_watch),
+                captionTop = stringsRepository.getString(R.string.subscription_details_additional_service),
+                startIconColor = context.resolveColor(R.attr.primaryBodyColor),
+                titleColor = context.resolveColor(R.attr.primaryBodyColor),
+                showEndIcon = false))
 
             watch.price?.let {
                 val watchPrice = it.valueRounded
                 add(SimpleListDataItem(
-                    icon = R.drawable.ic_money_krone.toDrawable(context),
-                    titleText = stringsRepository.getString(R.string.subscription_details_price_current),
-                    valueText = "${String.format(
+                    startIcon = R.drawable.ic_money_krone.toDrawable(context),
+                    title = stringsRepository.getString(R.string.subscription_details_price_current),
+                    detail = "${String.format(
                             stringsRepository.getString(R.string.kr_per_month),
                             watchPrice
                     )}",
-                    iconTintColor = context.resolveColor(R.attr.primaryBodyColor),
-                    titleTextColor = context.resolveColor(R.attr.primaryBodyColor),
-                    isRowToggleEnabled = false,
-                    titleMaxLines = 1
-                ))
+                    startIconColor = context.resolveColor(R.attr.primaryBodyColor),
+                    titleColor = context.resolveColor(R.attr.primaryBodyColor),
+                    showEndIcon = false))
             }
 
             // For a watch, the binding is shown with the days suffix, or the "no" string when
@@ -442,28 +412,24 @@ internal class PrepaidUsageViews(
 
 
                 add(SimpleListDataItem(
-                    icon = R.drawable.ic_date.toDrawable(context),
-                    titleText = stringsRepository.getString(R.string.subscription_details_commitment_time_text),
-                    valueText = bindningTime,
-                    iconTintColor = context.resolveColor(R.attr.primaryBodyColor),
-                    titleTextColor = context.resolveColor(R.attr.primaryBodyColor),
-                    isRowToggleEnabled = false,
-                    titleMaxLines = 1
-                ))
+                    startIcon = R.drawable.ic_date.toDrawable(context),
+                    title = stringsRepository.getString(R.string.subscription_details_commitment_time_text),
+                    detail = bindningTime,
+                    startIconColor = context.resolveColor(R.attr.primaryBodyColor),
+                    titleColor = context.resolveColor(R.attr.primaryBodyColor),
+                    showEndIcon = false))
             }
 
             add(SimpleListDataItem(
-                icon = R.drawable.ic_question.toDrawable(context),
-                titleText = stringsRepository.getString(R.string.subscription_details_e_sim_watch_read_more),
-                onClick = {
+                startIcon = R.drawable.ic_question.toDrawable(context),
+                title = stringsRepository.getString(R.string.subscription_details_e_sim_watch_read_more),
+                action = {
                     navigateToLink(LinkKey.TSE_ESIM)
                 },
-                iconTintEnd = context.resolveColor(R.attr.secondaryIconLinkColor),
-                iconTintColor = context.resolveColor(R.attr.primaryBodyColor),
-                titleTextColor = context.resolveColor(R.attr.primaryBodyColor),
-                isRowToggleEnabled = true,
-                titleMaxLines = 1
-            ))
+                endIconColor = context.resolveColor(R.attr.secondaryIconLinkColor),
+                startIconColor = context.resolveColor(R.attr.primaryBodyColor),
+                titleColor = context.resolveColor(R.attr.primaryBodyColor),
+                showEndIcon = true))
         }
     }
 
@@ -475,38 +441,36 @@ internal class PrepaidUsageViews(
         return mutableListOf<Any>().apply {
             add(
                 GroupHeaderItem(
-                    titleText = stringsRepository.getString(R.string.general_header_support)
+                    titleString = stringsRepository.getString(R.string.general_header_support)
                 )
             )
 
 
             add(
                 SimpleListDataItem(
-                    icon = R.drawable.ic_question.toDrawable(context),
-                    titleText = stringsRepository.getString(R.string.general_support_link_title_troubleshooting),
-                    iconTintEnd = context.resolveColor(R.attr.secondaryIconLinkColor),
-                    iconTintColor = context.resolveColor(R.attr.primaryBodyColor),
-                    titleTextColor = context.resolveColor(R.attr.primaryBodyColor),
-                    onClick = {
+                    startIcon = R.drawable.ic_question.toDrawable(context),
+                    title = stringsRepository.getString(R.string.general_support_link_title_troubleshooting),
+                    endIconColor = context.resolveColor(R.attr.secondaryIconLinkColor),
+                    startIconColor = context.resolveColor(R.attr.primaryBodyColor),
+                    titleColor = context.resolveColor(R.attr.primaryBodyColor),
+                    action = {
                         sendAnalyticsEvent(DetailsEvents.troubleshootClicked(subscription))
                        navigateToLink(getTroubleshootLinkKey(subscription))
                     },
-                    isRowToggleEnabled = true,
-                    titleMaxLines = 1
-                )
+                    showEndIcon = true)
             )
 
             // The disturbance screen is reached through MobileFragmentDirections and posted on the
             // navigation channel, unlike the link-based rows around it.
             add(
                 SimpleListDataItem(
-                    icon = R.drawable.ic_spanner.toDrawable(context),
-                    titleText = stringsRepository.getString(R.string.subscription_details_disturbances_text),
-                    valueText = null,
-                    iconTintEnd = context.resolveColor(R.attr.secondaryIconLinkColor),
-                    iconTintColor = context.resolveColor(R.attr.primaryBodyColor),
-                    titleTextColor = context.resolveColor(R.attr.primaryBodyColor),
-                    onClick = {
+                    startIcon = R.drawable.ic_spanner.toDrawable(context),
+                    title = stringsRepository.getString(R.string.subscription_details_disturbances_text),
+                    detail = null,
+                    endIconColor = context.resolveColor(R.attr.secondaryIconLinkColor),
+                    startIconColor = context.resolveColor(R.attr.primaryBodyColor),
+                    titleColor = context.resolveColor(R.attr.primaryBodyColor),
+                    action = {
                         sendAnalyticsEvent(DetailsEvents.netWorkClicked(subscription))
                         val actionUsageToDisturbance =
                             MobileFragmentDirections.actionMobileFragmentToDisturbance(
@@ -521,25 +485,21 @@ internal class PrepaidUsageViews(
                             )
                         )
                     },
-                    isRowToggleEnabled = true,
-                    titleMaxLines = 1
-                )
+                    showEndIcon = true)
             )
 
             add(
                 SimpleListDataItem(
-                    icon = R.drawable.ic_customer_car.toDrawable(context),
-                    titleText = stringsRepository.getString(R.string.general_support_link_title_contact_us),
-                    iconTintEnd = context.resolveColor(R.attr.secondaryIconLinkColor),
-                    iconTintColor = context.resolveColor(R.attr.primaryBodyColor),
-                    titleTextColor = context.resolveColor(R.attr.primaryBodyColor),
-                    onClick = {
+                    startIcon = R.drawable.ic_customer_car.toDrawable(context),
+                    title = stringsRepository.getString(R.string.general_support_link_title_contact_us),
+                    endIconColor = context.resolveColor(R.attr.secondaryIconLinkColor),
+                    startIconColor = context.resolveColor(R.attr.primaryBodyColor),
+                    titleColor = context.resolveColor(R.attr.primaryBodyColor),
+                    action = {
                         sendAnalyticsEvent(DetailsEvents.contactUsClicked(subscription))
                         navigateToLink(LinkKey.TSE_CONTACT_NO_SSO)
                     },
-                    isRowToggleEnabled = true,
-                    titleMaxLines = 1
-                )
+                    showEndIcon = true)
             )
         }
     }

@@ -21,7 +21,7 @@ import com.fennerel.commonUI.views.compose_components.ComposeTheme
 /**
  * The caller passes the shape, so the card's corners can match where it sits.
  */
-class AlertCard(private val message: String) : @Composable (shape: Shape) -> Unit {
+class AlertCard(private val message: String) : @Composable (Shape) -> Unit {
     @Composable
     override fun invoke(shape: Shape) {
         // The card always spans the parent's full width, whatever the message length.

@@ -53,7 +53,7 @@ fun InvoiceChangeAddressDomesticComposable(viewModel: InvoiceChangeAddressDomest
 
 @Composable
 fun _InvoiceChangeAddressDomesticComposable(
-    searchResult: Data<AddressSearchResults>?,
+    searchResult: Data<AddressSearchResults?>?,
     initialSearchQuery: String = "",
     loadingSearch: Boolean = false,
     onSearchQueryUpdate: ((String)->Unit) = {},
@@ -86,20 +86,20 @@ fun _InvoiceChangeAddressDomesticComposable(
                 modifier = Modifier
                     .padding(bottom = 16.dp)
                     .fillMaxWidth(),
-                searchQuery = searchQuery.value,
-                onChangeSearchQuery = {
+                value = searchQuery.value,
+                onValueChange = {
                     searchQuery.value = it
                     onSearchQueryUpdate(it)
                 },
-                onClearSearchQuery = {
+                onClear = {
                     searchQuery.value = ""
                     onSearchQueryUpdate("")
                 },
-                onSubmitSearchQuery = {
+                onSearchImeClick = {
                     keyboardController?.hide()
                 },
-                hint = cmsString(R.string.invoice_settings_change_address_search),
-                loading = loadingSearch
+                placeholder = cmsString(R.string.invoice_settings_change_address_search),
+                showLoader = loadingSearch
             )
         }
 
@@ -116,7 +116,7 @@ fun _InvoiceChangeAddressDomesticComposable(
         if (!results.isNullOrEmpty()) {
             LazyGroupRows(
                 list = results,
-                itemContent = { _, item ->
+                itemContentFactory = { _, item ->
                     val alpha by animateFloatAsState(
                         targetValue = if (loadingSearch) 0.5f else 1f
                     )
@@ -125,12 +125,11 @@ fun _InvoiceChangeAddressDomesticComposable(
                             alpha = alpha,
                         ),
                         title = item.address,
-                        isActive = true
+                        isEnabled = true
                     )
                 },
-                key = "results",
-                onItemClick = { item ->
-                    onClickSearchResult(item)
+                onClickItem = {
+                    onClickSearchResult(this)
                 }
             )
         }
@@ -162,8 +161,8 @@ fun _InvoiceChangeAddressDomesticComposable(
             item {
                 GroupRow(
                     modifier = Modifier.padding(top = 16.dp),
-                    position = Pos.SINGLE,
-                    onGroupItemClicked = {
+                    pos = Pos.SINGLE,
+                    onClick = {
                         onClickInfo()
                     }
                 ) {
@@ -212,7 +211,7 @@ private fun preview_3_results() {
 @Preview
 private fun preview_network_error() {
     _InvoiceChangeAddressDomesticComposable(
-        searchResult = Data.error(exception = Exception()),
+        searchResult = Data.error(throwable = Exception()),
         initialSearchQuery = "Vägen 1",
         loadingSearch = false,
         onSearchQueryUpdate = {}

@@ -17,7 +17,7 @@ import com.fennerel.commonUI.views.compose_components.cmsString
  */
 internal val domesticLambda1: @Composable LazyItemScope.() -> Unit = {
     ListHeader(
-            title = cmsString(id = R.string.invoice_settings_change_address_swedish),
+            text = cmsString(id = R.string.invoice_settings_change_address_swedish),
             modifier = Modifier.padding(top = 16.dp),
     )
 }
@@ -26,7 +26,7 @@ internal val domesticLambda1: @Composable LazyItemScope.() -> Unit = {
  * Uses the same title string as the domesticInfoLambda1 header, and shows an unfold indicator,
  * unlike the country rows.
  */
-internal val domesticLambda2: @Composable () -> Unit = { GroupRowContent(title = cmsString(id = R.string.invoice_settings_change_address_search_missing_address), iconDrawableId = R.drawable.ic_question, unfoldIndicator = true) }
+internal val domesticLambda2: @Composable () -> Unit = { GroupRowContent(title = cmsString(id = R.string.invoice_settings_change_address_search_missing_address), icon = R.drawable.ic_question, showChevron = true) }
 
 /**
  * This 16.dp gap matches the top padding the list headers use.

@@ -35,11 +35,11 @@ class InvoiceChangeAddressDomesticFragment : BaseComposeAppBarFragment() {
 
     override fun created(view: View) {
         setupAppbar(
-            title = R.string.invoice_settings_change_address_title,
-            shouldShowBackIcon = true,
-            onClickBack = { findNavController().popBackStack() },
-            shouldShowCloseIcon = true,
-            onClickClose = {
+            titleResId = R.string.invoice_settings_change_address_title,
+            showBackButton = true,
+            backButtonListener = { findNavController().popBackStack() },
+            showEndIconButton = true,
+            endButtonListener = {
                 findNavController().popBackStack(
                     destinationId = R.id.invoiceSettingsDetailsFragment,
                     inclusive = false
@@ -59,7 +59,7 @@ class InvoiceChangeAddressDomesticFragment : BaseComposeAppBarFragment() {
                         setting = setting,
                         domesticAddress = InvoiceAddress.Domestic(
                             id = domesticAddress.id,
-                            displayValue = domesticAddress.address,
+                            address = domesticAddress.address,
                         ),
                     )
                 findNavController().navigate(action)

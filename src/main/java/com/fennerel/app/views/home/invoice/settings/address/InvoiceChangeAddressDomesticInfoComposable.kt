@@ -23,7 +23,7 @@ import com.fennerel.domain.LinkKey
 
 @Composable
 fun InvoiceChangeAddressDomesticInfoComposable(viewModel: InvoiceChangeAddressDomesticInfoViewModel) {
-    val isLoadingLink by viewModel.loadingLinkKey.collectAsState()
+    val isLoadingLink by viewModel.getLoadingLinkKey().collectAsState(null)
     // The spinner shows only while the view model's loading key is SUPPORT_MAIN. Any other key in
     // the shared state leaves this row idle.
     _InvoiceChangeAddressDomesticInfoComposable(
@@ -66,10 +66,10 @@ fun _InvoiceChangeAddressDomesticInfoComposable(
             onClick = onClick,
         ) {
             GroupRowContent(
-                rowLabel = cmsString(id = R.string.invoices_status_contactUs),
-                leadingDrawableId = R.drawable.ic_support,
-                hasTrailingIcon = true,
-                showSpinner = isLoadingLink,
+                title = cmsString(id = R.string.invoices_status_contactUs),
+                icon = R.drawable.ic_support,
+                showChevron = true,
+                isLoading = isLoadingLink,
             )
         }
     }

@@ -18,7 +18,7 @@ internal val domesticInfoLambda1: @Composable () -> Unit = {
         text = cmsString(id = R.string.invoice_settings_change_address_search_missing_address),
     )
     HtmlText(
-        htmlText = cmsString(id = R.string.invoice_settings_change_address_search_missing_address_text),
+        text = cmsString(id = R.string.invoice_settings_change_address_search_missing_address_text),
         style = R.style.Body1,
         modifier = Modifier.padding(top = 8.dp),
     )

@@ -19,11 +19,11 @@ class InvoiceChangeAddressDomesticInfoFragment : BaseComposeAppBarFragment() {
     override fun created(view: View) {
 
         setupAppbar(
-            title = R.string.invoice_settings_change_address_title,
-            showBackNav = true,
-            onBackNav = { findNavController().popBackStack() },
-            showCancel = true,
-            onCancel = { findNavController().popBackStack(R.id.invoiceSettingsDetailsFragment, false) }
+            titleResId = R.string.invoice_settings_change_address_title,
+            showBackButton = true,
+            backButtonListener = { findNavController().popBackStack() },
+            showEndIconButton = true,
+            endButtonListener = { findNavController().popBackStack(R.id.invoiceSettingsDetailsFragment, false) }
         )
 
         // Tied to the view lifecycle so the observer is dropped when the view is destroyed.

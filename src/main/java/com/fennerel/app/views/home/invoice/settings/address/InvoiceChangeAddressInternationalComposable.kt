@@ -83,13 +83,13 @@ fun InvoiceChangeAddressInternationalComposable(viewModel: InvoiceChangeAddressI
             Spacer(Modifier.fillMaxWidth().height(16.dp))
             // The country card is the first of two items when an error message follows it
             LazyColumnCategory(
-                count = if (countryStateInfo.value?.errorMessage.isNullOrEmpty()) 1 else 2,
+                itemCount = if (countryStateInfo.value?.errorMessage.isNullOrEmpty()) 1 else 2,
                 index = 0
             ) { shape ->
                 Card(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .clickable { viewModel.onCountryClicked() },
+                        .clickable { viewModel.selectCountryClicked() },
                     shape = shape,
                     backgroundColor = ComposeTheme.colors.foregroundColor
                 )
@@ -104,7 +104,7 @@ fun InvoiceChangeAddressInternationalComposable(viewModel: InvoiceChangeAddressI
                 // 1 of 2, to match the count chosen above.
                 countryStateInfo.value?.errorMessage?.let { errorMessage ->
                     LazyColumnCategory(
-                        count = 2,
+                        itemCount = 2,
                         index = 1
                     ) {
                         Text(
@@ -125,14 +125,12 @@ fun InvoiceChangeAddressInternationalComposable(viewModel: InvoiceChangeAddressI
                     imeAction = ImeAction.Next,
                     keyboardType = KeyboardType.Text
                 ),
-                leadingIcon = null,
-                trailingIcon = null,
-                onValueChange = {
+                onInputChanged = {
                     viewModel.resetFieldsState()
                     street.value = it
                 },
-                text = street.value.ifEmpty { addressData.value?.street ?: "" },
-                error = streetErrorInfo.value
+                value = street.value.ifEmpty { addressData.value?.street ?: "" },
+                errorState = streetErrorInfo.value
             )
             Spacer(Modifier.fillMaxWidth().height(16.dp))
             textWithRequired(cmsString(R.string.invoice_settings_change_address_foreign_street_number))
@@ -141,14 +139,12 @@ fun InvoiceChangeAddressInternationalComposable(viewModel: InvoiceChangeAddressI
                     imeAction = ImeAction.Next,
                     keyboardType = KeyboardType.Text
                 ),
-                leadingIcon = null,
-                trailingIcon = null,
-                onValueChange = {
+                onInputChanged = {
                     viewModel.resetFieldsState()
                     streetNr.value = it
                 },
-                text = streetNr.value.ifEmpty { addressData.value?.streetNr ?: "" },
-                error = streetNrErrorInfo.value
+                value = streetNr.value.ifEmpty { addressData.value?.streetNr ?: "" },
+                errorState = streetNrErrorInfo.value
             )
             Spacer(Modifier.fillMaxWidth().height(16.dp))
             textWithRequired(cmsString(R.string.invoice_settings_change_address_foreign_zip))
@@ -157,14 +153,12 @@ fun InvoiceChangeAddressInternationalComposable(viewModel: InvoiceChangeAddressI
                     imeAction = ImeAction.Next,
                     keyboardType = KeyboardType.Text
                 ),
-                leadingIcon = null,
-                trailingIcon = null,
-                onValueChange = {
+                onInputChanged = {
                     viewModel.resetFieldsState()
                     zip.value = it
                 },
-                text = zip.value.ifEmpty { addressData.value?.zip ?: "" },
-                error = zipErrorInfo.value
+                value = zip.value.ifEmpty { addressData.value?.zip ?: "" },
+                errorState = zipErrorInfo.value
             )
             Spacer(Modifier.fillMaxWidth().height(16.dp))
             textWithRequired(cmsString(R.string.invoice_settings_change_address_foreign_city))
@@ -173,14 +167,12 @@ fun InvoiceChangeAddressInternationalComposable(viewModel: InvoiceChangeAddressI
                     imeAction = ImeAction.Next,
                     keyboardType = KeyboardType.Text
                 ),
-                leadingIcon = null,
-                trailingIcon = null,
-                onValueChange = {
+                onInputChanged = {
                     viewModel.resetFieldsState()
                     city.value = it
                 },
-                text = city.value.ifEmpty { addressData.value?.city ?: "" },
-                error = cityErrorInfo.value
+                value = city.value.ifEmpty { addressData.value?.city ?: "" },
+                errorState = cityErrorInfo.value
             )
             Spacer(Modifier.fillMaxWidth().height(16.dp))
             // Care-of is labelled without the required marker and its field never takes an error.
@@ -194,14 +186,12 @@ fun InvoiceChangeAddressInternationalComposable(viewModel: InvoiceChangeAddressI
                     imeAction = ImeAction.Next,
                     keyboardType = KeyboardType.Text
                 ),
-                leadingIcon = null,
-                trailingIcon = null,
-                onValueChange = {
+                onInputChanged = {
                     viewModel.resetFieldsState()
                     careOf.value = it
                 },
-                text = careOf.value.ifEmpty { addressData.value?.careOf ?: "" },
-                error = null
+                value = careOf.value.ifEmpty { addressData.value?.careOf ?: "" },
+                errorState = null
             )
             Spacer(Modifier.fillMaxWidth().height(16.dp))
             Text(
@@ -216,14 +206,12 @@ fun InvoiceChangeAddressInternationalComposable(viewModel: InvoiceChangeAddressI
                     imeAction = ImeAction.Done,
                     keyboardType = KeyboardType.Text
                 ),
-                leadingIcon = null,
-                trailingIcon = null,
-                onValueChange = {
+                onInputChanged = {
                     viewModel.resetFieldsState()
                     streetNrSuffix.value = it
                 },
-                text = streetNrSuffix.value.ifEmpty { addressData.value?.entrance ?: "" },
-                error = null
+                value = streetNrSuffix.value.ifEmpty { addressData.value?.entrance ?: "" },
+                errorState = null
             )
             // This bottom gap of 96 dp lets the last field scroll clear of the button that
             // overlays the bottom of the Box.
@@ -232,8 +220,8 @@ fun InvoiceChangeAddressInternationalComposable(viewModel: InvoiceChangeAddressI
         // The button is always enabled and never shows loading. It passes the local field states
         // and the collected country to nextClicked.
         FennerelComposeButton(
-            name = cmsString(R.string.invoices_settings_button_next_step),
-            buttonStyle = ButtonStyle.FennerelButtonFilledPurple,
+            text = cmsString(R.string.invoices_settings_button_next_step),
+            style = ButtonStyle.FennerelButtonFilledPurple,
             onClick = {
                 viewModel.nextClicked(
                     countryState.value,
@@ -245,7 +233,7 @@ fun InvoiceChangeAddressInternationalComposable(viewModel: InvoiceChangeAddressI
                     careOf.value
                 )
             },
-            loading = false,
+            isLoading = false,
             enabled = true,
             modifier = Modifier
                 .align(Alignment.BottomCenter)

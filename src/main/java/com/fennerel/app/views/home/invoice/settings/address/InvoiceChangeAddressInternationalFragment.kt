@@ -30,10 +30,10 @@ class InvoiceChangeAddressInternationalFragment :
         // Close pops back to the invoice settings details screen and keeps it there.
         setupAppbar(
             showBackButton = true,
-            titleMessage = R.string.invoice_settings_change_address_title,
-            showCloseButton = true,
-            onCloseClicked = { findNavController().popBackStack(R.id.invoiceSettingsDetailsFragment, false) },
-            onBackButtonClicked = { findNavController().popBackStack() },
+            titleResId = R.string.invoice_settings_change_address_title,
+            showEndIconButton = true,
+            endButtonListener = { findNavController().popBackStack(R.id.invoiceSettingsDetailsFragment, false) },
+            backButtonListener = { findNavController().popBackStack() },
         )
 
         // Only the value present when the view is created is read. With no "Country" result,

@@ -74,16 +74,16 @@ fun _InvoiceChangeAddressStartComposable(
 
             val list = listOf(
                 RadioItem(
-                    name = cmsString(R.string.invoice_settings_change_address_swedish),
-                    isSelected = true,
-                    value = InvoiceChangeAddressStartViewModel.AddressType.DOMESTIC
+                    text = cmsString(R.string.invoice_settings_change_address_swedish),
+                    preSelected = true,
+                    key = InvoiceChangeAddressStartViewModel.AddressType.DOMESTIC
                 ),
                 RadioItem(
-                    name = cmsString(R.string.invoice_settings_change_address_international),
-                    value = InvoiceChangeAddressStartViewModel.AddressType.INTERNATIONAL
+                    text = cmsString(R.string.invoice_settings_change_address_international),
+                    key = InvoiceChangeAddressStartViewModel.AddressType.INTERNATIONAL
                 )
             )
-            RadioGroup(list = list, isChecked = isChecked, onCheckedChange = { onCheckedChange(it) })
+            RadioGroup(list = list, mutableState = isChecked, onCheck = { onCheckedChange(it) })
 
             Spacer(modifier = Modifier.height(96.dp))// prevent content being hidden behind button
         }
@@ -94,7 +94,7 @@ fun _InvoiceChangeAddressStartComposable(
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .padding(16.dp),
-            title = cmsString(R.string.invoices_settings_button_next_step),
+            text = cmsString(R.string.invoices_settings_button_next_step),
             onClick = { onButtonClick() },
             isLoading = false
         )

@@ -34,9 +34,9 @@ class InvoiceChangeAddressStartFragment : BaseComposeAppBarFragment() {
 
 
     override fun created(view: View) {
-        setupAppbar(titleStringResource = R.string.invoice_settings_change_address_title,
-                showBackIcon = false,
-                showCloseIcon = true) {
+        setupAppbar(titleResId = R.string.invoice_settings_change_address_title,
+                showBackButton = false,
+                showEndIconButton = true) {
             // The close icon stands in for the back icon and just pops this screen.
             findNavController().popBackStack()
         }

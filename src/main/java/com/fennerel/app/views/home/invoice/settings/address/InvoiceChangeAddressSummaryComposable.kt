@@ -78,14 +78,14 @@ fun _InvoiceChangeAddressDomesticSummaryComposable(
             // A null current address drops both the heading and its row; an empty string still
             // shows an empty row.
             currentAddress?.let {
-                ListHeader(heading = cmsString(R.string.invoice_settings_change_address_current_address))
+                ListHeader(text = cmsString(R.string.invoice_settings_change_address_current_address))
                 // The bottom padding separates this row from the following new-address heading.
                 GroupRow(pos = Pos.SINGLE, modifier = Modifier.padding(bottom = PADDING.dp)) {
-                    GroupRowContent(textTop = it)
+                    GroupRowContent(title = it)
                 }
             }
 
-            ListHeader(heading = cmsString(R.string.invoice_settings_change_address_new_address))
+            ListHeader(text = cmsString(R.string.invoice_settings_change_address_new_address))
             _AddressSummaryComposable(address = newAddress)
 
             // Leaves room for the save button drawn over the bottom of the list
@@ -117,7 +117,7 @@ fun _AddressSummaryComposable(address: InvoiceAddress) {
 @Composable
 fun _DomesticAddressSummaryComposable(searchResult: InvoiceAddress.Domestic) {
     GroupRow(pos = Pos.SINGLE, modifier = Modifier.padding(bottom = PADDING.dp)) {
-        GroupRowContent(textTop = searchResult.address)
+        GroupRowContent(title = searchResult.address)
     }
 }
 
@@ -134,7 +134,7 @@ fun _InternationalAddressSummaryComposable(internationalFilledAddress: InvoiceAd
             else -> Pos.SINGLE
         }
     ) {
-        GroupRowContent(textTop = internationalFilledAddress.asString())
+        GroupRowContent(title = internationalFilledAddress.asString())
     }
 
     // Rows chain in a fixed order (address, care-of, entrance, floor), so each row is BETWEEN when

@@ -26,7 +26,7 @@ class InvoiceChangeAddressSummaryFragment : BaseComposeAppBarFragment() {
     override fun createComposeComponent() {
         // The current address comes from the setting and the proposed one from the arguments.
         InvoiceChangeAddressDomesticSummaryComposable(
-            address = setting.address,
+            currentAddress = setting.address,
             newAddress = newAddress,
             viewModel = viewModel
         )
@@ -36,11 +36,11 @@ class InvoiceChangeAddressSummaryFragment : BaseComposeAppBarFragment() {
     override fun created(view: View) {
         // Back pops one screen. Close pops to invoiceSettingsDetailsFragment, keeping that screen.
         setupAppbar(
-            title = R.string.invoice_settings_change_address_title,
-            hasBackChevron = true,
-            backChevronClick = { findNavController().popBackStack() },
-            hasCloseCross = true,
-            closeCrossClick = { findNavController().popBackStack(R.id.invoiceSettingsDetailsFragment, false) }
+            titleResId = R.string.invoice_settings_change_address_title,
+            showBackButton = true,
+            backButtonListener = { findNavController().popBackStack() },
+            showEndIconButton = true,
+            endButtonListener = { findNavController().popBackStack(R.id.invoiceSettingsDetailsFragment, false) }
         )
 
         // Reactions

@@ -51,7 +51,7 @@ fun _InvoiceChangeAddressDomesticTransactionComposable(
         animationState,
         title,
         body,
-        onClick = remember(onClick) { { onClick() } },
-        nextButtonTitle = next
+        onClickButton = remember(onClick) { { onClick() } },
+        buttonText = next
     ))
 }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import com.fennerel.analytics.events.InvoiceChangeAddressEvents
 import com.fennerel.analytics.models.sendTo
@@ -36,9 +36,8 @@ class InvoiceChangeAddressTransactionFragment : BaseComposeAppBarFragment() {
 
     override fun created(view: View) {
         setupAppbar(
-            titleRes = R.string.invoice_settings_change_address_title,
-            showCloseButton = false,
-            showDivider = false
+            titleResId = R.string.invoice_settings_change_address_title,
+            showEndIconButton = false
         )
         // Observed with the view's lifecycle, so the observer is removed when the view is
         // destroyed. Each onNext emission sends both analytics events and leaves the screen.

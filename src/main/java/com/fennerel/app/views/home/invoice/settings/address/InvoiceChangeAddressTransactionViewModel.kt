@@ -42,7 +42,7 @@ class InvoiceChangeAddressTransactionViewModel(
             delay(1000)
             // Only the first value of the repository flow is used.
             val response = invoiceRepository.updateInvoiceSetting(
-                invoiceId = setting.id,
+                id = setting.id,
                 settingUpdate = SettingUpdate(
                     address = newAddress.replaceCodeIfNeeded(),
                 ),
@@ -68,7 +68,7 @@ class InvoiceChangeAddressTransactionViewModel(
         _onNext.tryEmit(Unit)
     }
 
-    fun getUpdatedInvoiceSetting(): InvoiceSetting? {
+    val updatedInvoiceSetting: InvoiceSetting? get() {
         // Reads the first entry of the replay cache. first() throws NoSuchElementException when
         // nothing has been emitted yet.
         return transactionResult.replayCache.first().successOrNull()

@@ -55,17 +55,16 @@ fun _InvoiceChangeCountrySearchContent(list: List<String>?, onSearch: (text: Str
             // Typing stores the text and forwards it to onSearch; clearing empties it and calls
             // onReset instead of searching an empty string.
             SearchBar(
-                searchText = search,
+                value = search,
                 onValueChange = { text ->
                     search = text
                     onSearch(text)
                 },
-                onCleared = {
+                onClear = {
                     search = ""
                     onReset()
                 },
-                placeHolderText = cmsString(id = R.string.invoice_settings_change_address_search),
-                autoFocus = false
+                placeholder = cmsString(id = R.string.invoice_settings_change_address_search)
             )
 
             Spacer(modifier = Modifier.fillMaxWidth().height(16.dp))
@@ -75,11 +74,8 @@ fun _InvoiceChangeCountrySearchContent(list: List<String>?, onSearch: (text: Str
         if(list != null) {
             LazyGroupRows(
                 list,
-                key = "results",
-                onClick = onClickResult,
-                onBuildContent = {
-                    BasicRowNew.GreyIcon(text = it, iconId = R.drawable.ic_chevron_right_dark)
-                }
+                itemContentFactory = countrySearchLambda2,
+                onClickItem = { onClickResult(this) }
             )
         }
     }

@@ -15,7 +15,7 @@ import com.fennerel.commonUI.views.compose_components.cmsString
  */
 internal val countrySearchLambda1: @Composable LazyItemScope.() -> Unit = {
     ListHeader(
-            title = cmsString(id = R.string.invoice_settings_change_address_search_country),
+            text = cmsString(id = R.string.invoice_settings_change_address_search_country),
             modifier = Modifier.padding(top = 16.dp),
     )
 }
@@ -24,5 +24,5 @@ internal val countrySearchLambda1: @Composable LazyItemScope.() -> Unit = {
  * The Int argument is ignored. Only the item text is shown, without an unfold indicator.
  */
 internal val countrySearchLambda2: @Composable (Int, String) -> Unit = { _, item ->
-    GroupRowContent(title = item, unfoldIndicator = false)
+    GroupRowContent(title = item, showChevron = false)
 }

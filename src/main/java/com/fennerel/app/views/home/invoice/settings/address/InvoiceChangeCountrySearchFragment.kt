@@ -24,10 +24,10 @@ class InvoiceChangeCountrySearchFragment : BaseComposeAppBarFragment() {
         // The trailing action returns to the invoice settings details screen, keeping that screen,
         // instead of popping only this one.
         setupAppbar(
-            closeScreenButton = true,
-            titleRes = R.string.invoice_settings_change_address_title,
-            showXmarkButton = true,
-            onClose = { findNavController().popBackStack() },
+            showBackButton = true,
+            titleResId = R.string.invoice_settings_change_address_title,
+            showEndIconButton = true,
+            backButtonListener = { findNavController().popBackStack() },
         ) { findNavController().popBackStack(R.id.invoiceSettingsDetailsFragment, false) }
 
         // Each picked country is handed back to the previous screen under KEY, then this screen

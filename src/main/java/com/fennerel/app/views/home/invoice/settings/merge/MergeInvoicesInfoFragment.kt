@@ -13,7 +13,7 @@ class MergeInvoicesInfoFragment : BaseComposeAppBarFragment(){
      * The two analytics names, screen and screenv2, describe the same screen.
      */
     override val screen: String = "Merge Invoices - Read more"
-    override val screenv2: Screenv2 by lazy { Screenv2(name = "ie_merge_read_more") }
+    override val screenv2: Screenv2 by lazy { Screenv2(screenName = "ie_merge_read_more") }
 
     @Composable
     override fun createComposeComponent() {
@@ -25,11 +25,11 @@ class MergeInvoicesInfoFragment : BaseComposeAppBarFragment(){
         // Back pops only this screen. X pops everything above invoiceFragment and keeps
         // invoiceFragment itself, since inclusive is false.
         setupAppbar(
-            backButtonEnabled = true,
-            titleStringId = R.string.invoice_settings_merge_top_title,
-            rightIconEnabled = true,
-            backClicked = { findNavController().popBackStack() },
-            xClicked = { findNavController().popBackStack(R.id.invoiceFragment, false) }
+            showBackButton = true,
+            titleResId = R.string.invoice_settings_merge_top_title,
+            showEndIconButton = true,
+            backButtonListener = { findNavController().popBackStack() },
+            endButtonListener = { findNavController().popBackStack(R.id.invoiceFragment, false) }
         )
     }
 }

@@ -42,11 +42,11 @@ class MergeInvoicesPreviewFragment :
         // The info button pops back to invoiceFragment and keeps it on the stack, dropping every
         // screen above it.
         setupAppbar(
-            title = R.string.invoice_settings_merge_top_title,
-            showBack = true,
-            backClick = { findNavController().popBackStack() },
-            showInfoButton = true,
-            infoClick = { findNavController().popBackStack(R.id.invoiceFragment, false) }
+            titleResId = R.string.invoice_settings_merge_top_title,
+            showBackButton = true,
+            backButtonListener = { findNavController().popBackStack() },
+            showEndIconButton = true,
+            endButtonListener = { findNavController().popBackStack(R.id.invoiceFragment, false) }
         )
         // Tied to viewLifecycleOwner, so emitted destinations are only navigated while the view is
         // at least started.

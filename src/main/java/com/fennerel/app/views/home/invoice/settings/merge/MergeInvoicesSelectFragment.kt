@@ -35,11 +35,11 @@ class MergeInvoicesSelectFragment : BaseComposeAppBarFragment() {
         super.created(view)
 
         setupAppbar(
-            title = R.string.invoice_settings_merge_top_title,
-            shouldShowBack = true,
-            backNavigation = { findNavController().popBackStack() },
-            shouldShowXClose = true,
-            closeNavigation = { findNavController().popBackStack(R.id.invoiceFragment, false) }
+            titleResId = R.string.invoice_settings_merge_top_title,
+            showBackButton = true,
+            backButtonListener = { findNavController().popBackStack() },
+            showEndIconButton = true,
+            endButtonListener = { findNavController().popBackStack(R.id.invoiceFragment, false) }
         )
         // Observation is tied to the view's lifecycle, so navigate is never called after the view
         // is destroyed.

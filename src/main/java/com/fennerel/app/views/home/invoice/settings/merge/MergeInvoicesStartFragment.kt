@@ -39,13 +39,13 @@ class MergeInvoicesStartFragment : BaseComposeAppBarFragment() {
         // Back pops only this screen. Close returns to invoiceFragment and keeps it on the back
         // stack (inclusive = false).
         setupAppbar(
-            labelID = com.fennerel.app.v2.R.string.invoice_settings_merge_top_title,
-            showBack = true,
-            onBackPressed = {
+            titleResId = com.fennerel.app.v2.R.string.invoice_settings_merge_top_title,
+            showBackButton = true,
+            backButtonListener = {
                 findNavController().popBackStack()
             },
-            showClose = true,
-            onClosePressed = {
+            showEndIconButton = true,
+            endButtonListener = {
                 findNavController().popBackStack(com.fennerel.app.v2.R.id.invoiceFragment, false)
             }
         )

@@ -54,9 +54,9 @@ fun _MergeInvoicesTransactionComposable(
         state = ProgressState(
             animationState = state,
             title = title,
-            text = text,
-            primaryButtonText = buttonText,
-            primaryButtonClicked = { onClick() }
+            subtitle = text,
+            buttonText = buttonText,
+            onClickButton = { onClick() }
         )
     )
 }

@@ -30,10 +30,9 @@ class MergeInvoicesTransactionFragment : BaseComposeAppBarFragment() {
 
     override fun created(view: View) {
         setupAppbar(
-            showNotification = false,
-            title = R.string.invoice_settings_merge_top_title,
-            showChatButton = true,
-            leftIconCallback = { findNavController().popBackStack(R.id.invoiceFragment, false) }
+            titleResId = R.string.invoice_settings_merge_top_title,
+            showEndIconButton = true,
+            endButtonListener = { findNavController().popBackStack(R.id.invoiceFragment, false) }
         )
 
         // Observed with the view lifecycle, so navigation stops once the view is destroyed.

@@ -57,7 +57,7 @@ fun vasShopProductListItemAdapterDelegate(
                     }
                     price.oneTime.regular > 0.00 -> {
                         val regular = price.oneTime.regularString()
-                        if (price.oneTime.isDiscounted()) {
+                        if (price.oneTime.isDiscounted) {
                             priceStrikeThrough.text = regular
                             this.price.text = price.oneTime.campaignString()
                         } else {

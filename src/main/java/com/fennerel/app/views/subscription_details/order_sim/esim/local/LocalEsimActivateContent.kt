@@ -84,7 +84,7 @@ fun _LocalEsimActivateContent(
         .fillMaxHeight()
         .padding(horizontal = 16.dp)) {
         ProgressViewCompose(
-            progressState = when(activateEsim.status) {
+            state = when(activateEsim.status) {
                 DataStatus.SUCCESS -> {
                     // Both events are sent only when a tracker is given. The second event does not
                     // use it, but it is still gated on it. Previews pass null, so they send
@@ -94,18 +94,18 @@ fun _LocalEsimActivateContent(
                         SubscriptionEvents.orderSim(SubscriptionEvents.SimCardType.e_sim_this_phone).send()
                     }
                     ProgressState(
-                        icon = ProgressAnimationState.Icon(R.drawable.ic_airplane, tint = true),
+                        animationState = ProgressAnimationState.Icon(R.drawable.ic_airplane, shouldTint = true),
                         title = R.string.order_esim_airplane_mode_title.cmsString(),
-                        text = R.string.order_esim_airplane_mode_info.cmsString(),
+                        subtitle = R.string.order_esim_airplane_mode_info.cmsString(),
                         buttonText = R.string.order_esim_airplane_mode_button.cmsString(),
-                        onButtonClick = onContinue
+                        onClickButton = onContinue
                     )
                 }
                 DataStatus.LOADING -> {
                     ProgressState(
-                        icon = ProgressAnimationState.Loading,
+                        animationState = ProgressAnimationState.Loading,
                         title = R.string.order_esim_order_loading_title.cmsString(),
-                        text = R.string.order_esim_order_loading_subtitle.cmsString(),
+                        subtitle = R.string.order_esim_order_loading_subtitle.cmsString(),
                     )
                 }
                 DataStatus.ERROR -> {
@@ -119,15 +119,15 @@ fun _LocalEsimActivateContent(
                     val isAlreadyProcessingError = errorCode.value.errorCode == 484
 
                     ProgressState(
-                        icon = ProgressAnimationState.Failure,
+                        animationState = ProgressAnimationState.Failure,
                         title = (if (isAlreadyProcessingError) R.string.order_esim_already_processing_error_title else R.string.order_esim_order_error_title).cmsString(),
-                        text = (if (isAlreadyProcessingError) R.string.order_esim_already_processing_error_body else R.string.order_esim_order_error_subtitle).cmsString(),
+                        subtitle = (if (isAlreadyProcessingError) R.string.order_esim_already_processing_error_body else R.string.order_esim_order_error_subtitle).cmsString(),
                         buttonText = R.string.close.cmsString(),
-                        onButtonClick = onClose
+                        onClickButton = onClose
                     )
                 }
             },
-            content = {
+            centerContent = {
                 FadeAnimatedVisibility(
                     visible = activateEsim.isLoading(),
                     modifier = Modifier.align(Alignment.Center)

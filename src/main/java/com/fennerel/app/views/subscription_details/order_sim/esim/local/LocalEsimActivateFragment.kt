@@ -1,11 +1,12 @@
 package com.fennerel.app.views.subscription_details.order_sim.esim.local
 
+import com.fennerel.app.views.subscription_details.order_sim.OrderSimStartFragment.Companion.closeOrderSimFlow
 import android.view.View
 import android.view.WindowManager
 import android.telephony.euicc.EuiccManager
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.asLiveData
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.fennerel.analyticsv2.ScreenNames
 import com.fennerel.analyticsv2.Screenv2
 import com.fennerel.app.core.ui.BaseComposeAppBarFragment
@@ -56,12 +57,9 @@ class LocalEsimActivateFragment : BaseComposeAppBarFragment() {
         // The navigation icon and system back both close the whole order SIM flow, not just one
         // step.
         setupAppbar(
-            title = R.string.order_esim_title,
-            showNavigationIcon = true,
-            navigationClick = { OrderSimStartFragment.closeOrderSimFlow(this) },
-            handleBackPress = true,
-            onBackPressed = { OrderSimStartFragment.closeOrderSimFlow(this) }
-        )
+            titleResId = R.string.order_esim_title,
+            showEndIconButton = true,
+            endButtonListener = { closeOrderSimFlow() })
 
         // Observe start resolution activity requested by the view model
         viewModel.startResolutionActivity.asLiveData().observe(viewLifecycleOwner) { info ->
@@ -73,7 +71,7 @@ class LocalEsimActivateFragment : BaseComposeAppBarFragment() {
             )
         }
 
-        observeNavigationFlows(viewModel) { OrderSimStartFragment.closeOrderSimFlow(this) }
+        observeNavigationFlows(viewModel) { closeOrderSimFlow() }
 
         // Set on the host activity's window, so it affects the whole activity while it is on.
         viewModel.keepScreenAwake.asLiveData().observe(viewLifecycleOwner) { keepAwake ->

@@ -16,10 +16,10 @@ fun LocalEsimActivationSuccessContent(
         ProgressAnimationState.Success,
         cmsString(R.string.order_esim_order_success_title),
         buttonText = cmsString(R.string.general_v1_success_view_close_button),
-        progressStepCallback = close
+        onClickButton = close
     )
 
-    ProgressViewCompose(uiState = consoleStructure)
+    ProgressViewCompose(state = consoleStructure)
 }
 
 /**

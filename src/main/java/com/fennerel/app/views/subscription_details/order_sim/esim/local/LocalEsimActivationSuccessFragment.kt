@@ -1,5 +1,6 @@
 package com.fennerel.app.views.subscription_details.order_sim.esim.local
 
+import com.fennerel.app.views.subscription_details.order_sim.OrderSimStartFragment.Companion.closeOrderSimFlow
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.navigation.fragment.navArgs
@@ -26,7 +27,7 @@ class LocalEsimActivationSuccessFragment : BaseComposeAppBarFragment() {
         // Closing leaves the whole order SIM flow instead of returning to the activation screen.
         LocalEsimActivationSuccessContent(
             close = {
-                OrderSimStartFragment.closeOrderSimFlow(this)
+                closeOrderSimFlow()
             }
         )
     }
@@ -36,12 +37,11 @@ class LocalEsimActivationSuccessFragment : BaseComposeAppBarFragment() {
         // backArrowFunction also leaves the whole flow, so it never goes back to the finished
         // activation step.
         setupAppbar(
-            hasBurgerMenu = false,
-            hasBackArrow = false,
-            titleRes = R.string.order_esim_title,
-            visibleBurgerMenu = true,
-            backArrowFunction = {
-                OrderSimStartFragment.closeOrderSimFlow(this)
+            showBackButton = false,
+            titleResId = R.string.order_esim_title,
+            showEndIconButton = true,
+            endButtonListener = {
+                closeOrderSimFlow()
             },
         )
     }

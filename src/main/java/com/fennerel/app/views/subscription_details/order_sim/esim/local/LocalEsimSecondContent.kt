@@ -15,6 +15,7 @@ import androidx.compose.ui.unit.dp
 
 import com.fennerel.app.v2.R
 import com.fennerel.commonUI.views.compose_components.FennerelComposeButton
+import com.fennerel.commonUI.views.compose_components.BodyText
 import com.fennerel.commonUI.views.compose_components.cmsString
 import com.fennerel.commonUI.views.compose_components.GroupRow
 import com.fennerel.commonUI.views.compose_components.ListHeader
@@ -80,4 +81,12 @@ fun _previewEsimSecond() {
     _LocalEsimSecondContent(
         onButtonClick = {},
     )
+}
+
+/**
+ * What the user does before starting: the steps of the on-device activation, in one text.
+ */
+@Composable
+private fun Instruction() {
+    BodyText(text = cmsString(R.string.order_esim_activation_info_body))
 }

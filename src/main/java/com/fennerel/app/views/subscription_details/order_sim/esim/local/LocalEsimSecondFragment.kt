@@ -1,5 +1,6 @@
 package com.fennerel.app.views.subscription_details.order_sim.esim.local
 
+import com.fennerel.app.views.subscription_details.order_sim.OrderSimStartFragment.Companion.closeOrderSimFlow
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.navigation.fragment.findNavController
@@ -39,13 +40,13 @@ class LocalEsimSecondFragment: BaseComposeAppBarFragment() {
         fullscreen(true)
         // Back pops only this screen, while close leaves the whole order-SIM flow.
         setupAppbar(
-            title = R.string.order_esim_title,
+            titleResId = R.string.order_esim_title,
             showBackButton = true,
-            onBack = { findNavController().popBackStack() },
-            showCloseButton = true,
-            onClose = { OrderSimStartFragment.closeOrderSimFlow(this) }
+            backButtonListener = { findNavController().popBackStack() },
+            showEndIconButton = true,
+            endButtonListener = { closeOrderSimFlow() }
         )
         // The fallback lambda closes the whole flow, matching the close button.
-        observeNavigationFlows(viewModel, { OrderSimStartFragment.closeOrderSimFlow(this) })
+        observeNavigationFlows(viewModel, { closeOrderSimFlow() })
     }
 }

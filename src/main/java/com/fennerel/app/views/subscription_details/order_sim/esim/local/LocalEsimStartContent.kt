@@ -59,7 +59,7 @@ fun _LocalEsimStartContent(
                 .padding(top = 16.dp),
         ) {
             ListHeader(
-                headerText = cmsString(R.string.order_esim_this_device_headline),
+                text = cmsString(R.string.order_esim_this_device_headline),
             )
             GroupRow(
                 pos = Pos.SINGLE,
@@ -70,7 +70,7 @@ fun _LocalEsimStartContent(
             Spacer(Modifier.height(16.dp))
 
             ListHeader(
-                headerText = cmsString(R.string.order_esim_subscription_headline),
+                text = cmsString(R.string.order_esim_subscription_headline),
             )
             SubscriptionComposable(subscription)
 
@@ -80,7 +80,7 @@ fun _LocalEsimStartContent(
         // Declared after the Column inside the Box, so it is drawn over the scrolling content and
         // stays pinned at the bottom while the rows scroll beneath it.
         FennerelComposeButton(
-            buttonText = cmsString(R.string.general_button_next_step),
+            text = cmsString(R.string.general_button_next_step),
             onClick = onButtonClick,
             isLoading = false,
             modifier = Modifier
@@ -98,8 +98,8 @@ private fun SubscriptionComposable(subscription: Subscription) {
         pos = Pos.TOP,
         content = {
             GroupRowContent(
-                headlineText = subscription.nameOrID,
-                supportingText = cmsString(R.string.order_esim_subscription_info_displayname)
+                title = subscription.nameOrID,
+                subtitle = cmsString(R.string.order_esim_subscription_info_displayname)
             )
         }
     )
@@ -107,8 +107,8 @@ private fun SubscriptionComposable(subscription: Subscription) {
         pos = Pos.BETWEEN,
         content = {
             GroupRowContent(
-                headlineText = subscription.displayNumber,
-                supportingText = cmsString(R.string.order_esim_subscription_info_phonenumber)
+                title = subscription.displayNumber,
+                subtitle = cmsString(R.string.order_esim_subscription_info_phonenumber)
             )
         }
     )
@@ -116,8 +116,8 @@ private fun SubscriptionComposable(subscription: Subscription) {
         pos = Pos.BOTTOM,
         content = {
             GroupRowContent(
-                headlineText = subscription.displayName,
-                supportingText = cmsString(R.string.order_esim_subscription_info_name)
+                title = subscription.displayName,
+                subtitle = cmsString(R.string.order_esim_subscription_info_name)
             )
         }
     )

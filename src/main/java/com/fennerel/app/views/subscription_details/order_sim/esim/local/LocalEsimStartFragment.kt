@@ -1,5 +1,6 @@
 package com.fennerel.app.views.subscription_details.order_sim.esim.local
 
+import com.fennerel.app.views.subscription_details.order_sim.OrderSimStartFragment.Companion.closeOrderSimFlow
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.navigation.fragment.findNavController
@@ -45,16 +46,16 @@ class LocalEsimStartFragment : BaseComposeAppBarFragment() {
         fullscreen(true)
         // Back pops only this screen, while close leaves the whole order SIM flow.
         setupAppbar(
-            title = R.string.order_esim_title,
-            showNavigationIcon = true,
-            navigationClickAction = { findNavController().popBackStack() },
-            showCloseIcon = true,
-            closeClickAction = { OrderSimStartFragment.closeOrderSimFlow(this) },
+            titleResId = R.string.order_esim_title,
+            showBackButton = true,
+            backButtonListener = { findNavController().popBackStack() },
+            showEndIconButton = true,
+            endButtonListener = { closeOrderSimFlow() },
         )
 
         // The lambda closes the entire order SIM flow, the same way the close icon does.
         observeNavigationFlows(viewModel) {
-            OrderSimStartFragment.closeOrderSimFlow(this)
+            closeOrderSimFlow()
         }
     }
 }

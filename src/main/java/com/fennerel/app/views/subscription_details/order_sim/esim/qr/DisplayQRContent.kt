@@ -113,7 +113,7 @@ fun _DisplayQRContent(
         }
         FadeAnimatedVisibility(visible = true, modifier = Modifier.testTag(testTag)) {
             val state = if (data.status == DataStatus.LOADING) {
-                ProgressState(type = ProgressAnimationState.Loading)
+                ProgressState(animationState = ProgressAnimationState.Loading)
             } else {
                 // Any status that is neither success nor loading is treated as an error here, so
                 // requireError expects an error value.
@@ -123,21 +123,21 @@ fun _DisplayQRContent(
                 // 484: an eSIM order is already being processed
                 val isAlreadyProcessing = errorCode.value.errorCode == 484
                 ProgressState(
-                    type = ProgressAnimationState.Failure,
+                    animationState = ProgressAnimationState.Failure,
                     title = cmsString(
                         if (isAlreadyProcessing)
                             R.string.order_esim_already_processing_error_title
                         else
                             R.string.general_error_unknown_error
                     ),
-                    text = cmsString(
+                    subtitle = cmsString(
                         if (isAlreadyProcessing)
                             R.string.order_esim_already_processing_error_body
                         else
                             R.string.order_esim_qr_error
                     ),
                     buttonText = cmsString(R.string.general_v1_error_view_close_button),
-                    onClick = { onCloseButtonClicked() }
+                    onClickButton = { onCloseButtonClicked() }
                 )
             }
             ProgressViewCompose(state = state)

@@ -1,5 +1,6 @@
 package com.fennerel.app.views.subscription_details.order_sim.esim.qr
 
+import com.fennerel.app.views.subscription_details.order_sim.OrderSimStartFragment.Companion.closeOrderSimFlow
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.navigation.fragment.findNavController
@@ -19,20 +20,20 @@ class DisplayQRFragment : BaseComposeAppBarFragment() {
 
     private val viewModel: DisplayQRViewModel by viewModel()
     private val args: DisplayQRFragmentArgs by navArgs()
-    private val screen: String = "Order sim - QR-Code"
+    override val screen: String = "Order sim - QR-Code"
     private val errorCodeResultLiveData: ErrorCodeResultLiveData by inject()
 
     @Composable
     override fun createComposeComponent() {
         DisplayQRContent(
-            qrCodeStateFlow = viewModel.qrCodeFlow,
-            activatingSub = args.subscription,
-            onSkipClicked = {
+            flow = viewModel.qrCodeFlow,
+            subscription = args.subscription,
+            onButtonClick = {
                 viewModel.onFinished(args.subscription)
             },
-            tracker = getTracker(),
+            tracker = tracker,
             errorCodeResultLiveData = errorCodeResultLiveData,
-            onClose = { OrderSimStartFragment.closeOrderSimFlow(this) }
+            onCloseButtonClicked = { closeOrderSimFlow() }
         )
     }
 
@@ -44,25 +45,21 @@ class DisplayQRFragment : BaseComposeAppBarFragment() {
 
     override fun created(view: View) {
         fullscreen(true)
-        // The close button pops only this screen, while help and view-model navigation close the
+        // The back button pops only this screen, while close and view-model navigation close the
         // whole order-SIM flow.
         setupAppbar(
-            title = R.string.order_esim_title,
-            showLogo = false,
-            onCloseAction = { findNavController().popBackStack() },
-            showCloseButton = true,
-            onHelpClicked = {
-                OrderSimStartFragment.closeOrderSimFlow(this)
+            titleResId = R.string.order_esim_title,
+            showBackButton = true,
+            backButtonListener = { findNavController().popBackStack() },
+            showEndIconButton = true,
+            endButtonListener = {
+                closeOrderSimFlow()
             }
         )
         // Any navigation event from the view model ends the entire order-SIM flow.
         observeNavigationFlows(viewModel) {
-            OrderSimStartFragment.closeOrderSimFlow(this)
+            closeOrderSimFlow()
         }
-    }
-
-    override fun getScreen(): String {
-        return screen
     }
 
 }

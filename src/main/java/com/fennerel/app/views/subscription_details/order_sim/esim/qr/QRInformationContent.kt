@@ -93,17 +93,17 @@ fun QRInformationContent(
             modifier = Modifier
                 .verticalScroll(rememberScrollState())
         ) {
-            ListHeader(title = cmsString(R.string.order_esim_other_device_headline))
+            ListHeader(text = cmsString(R.string.order_esim_other_device_headline))
             GroupRow(pos = Pos.SINGLE) {
             }
             Spacer(modifier = Modifier.height(16.dp))
             AlertBannerCompose_COMPAT(
-                richText = cmsString(R.string.order_esim_other_device_alert),
+                text = cmsString(R.string.order_esim_other_device_alert),
                 bannerType = BannerType.INFO,
             )
             Spacer(modifier = Modifier.height(16.dp))
 
-            ListHeader(title = cmsString(R.string.order_physical_sim_subscription))
+            ListHeader(text = cmsString(R.string.order_physical_sim_subscription))
             Subscription(subscription)
             // Leaves room at the end of the scroll so the last rows can scroll clear of the button
             // that overlaps the bottom of the Box.

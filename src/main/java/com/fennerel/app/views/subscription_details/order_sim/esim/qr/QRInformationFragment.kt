@@ -1,9 +1,10 @@
 package com.fennerel.app.views.subscription_details.order_sim.esim.qr
 
+import com.fennerel.app.views.subscription_details.order_sim.OrderSimStartFragment.Companion.closeOrderSimFlow
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.fennerel.analyticsv2.ScreenNames
 import com.fennerel.analyticsv2.Screenv2
 import com.fennerel.app.core.ui.BaseComposeAppBarFragment
@@ -36,17 +37,17 @@ class QRInformationFragment : BaseComposeAppBarFragment() {
         fullscreen(true)
         // Back pops only this screen; close ends the whole order-SIM flow.
         setupAppbar(
-            backArrowVisible = true,
-            title = R.string.order_esim_title,
-            isFragmentRoot = true,
-            backCallback = {
+            showBackButton = true,
+            titleResId = R.string.order_esim_title,
+            showEndIconButton = true,
+            backButtonListener = {
                 findNavController().popBackStack()
             },
-            closeCallback = {OrderSimStartFragment.closeOrderSimFlow(this) }
+            endButtonListener = {closeOrderSimFlow() }
         )
         // A close request from the view model also ends the whole order-SIM flow, the same as the
         // app bar close button.
-        observeNavigationFlows(viewModel, close = {OrderSimStartFragment.closeOrderSimFlow(this)})
+        observeNavigationFlows(viewModel, onClose = {closeOrderSimFlow()})
     }
 
 

@@ -22,11 +22,11 @@ fun QRInstructionContent(onButtonClick: () -> Unit){
 fun _QRInstructionContent(onButtonClick: () -> Unit){
     ProgressViewCompose(
         state = ProgressState(
-            progressState = ProgressAnimationState.Icon(iconRes = com.fennerel.commonUI.R.drawable.ic_airplane, isAnimated = false),
-            headline = cmsString(R.string.order_esim_airplane_mode_title),
-            body = cmsString(R.string.order_esim_airplane_mode_info),
-            primaryButtonTitle = cmsString(R.string.general_v1_error_view_close_button),
-            primaryButtonAction = { onButtonClick() }
+            animationState = ProgressAnimationState.Icon(iconResId = com.fennerel.commonUI.R.drawable.ic_airplane),
+            title = cmsString(R.string.order_esim_airplane_mode_title),
+            subtitle = cmsString(R.string.order_esim_airplane_mode_info),
+            buttonText = cmsString(R.string.general_v1_error_view_close_button),
+            onClickButton = { onButtonClick() }
         )
     )
 }

@@ -17,7 +17,7 @@ class QRInstructionFragment : BaseComposeAppBarFragment() {
      * first use rather than at construction.
      */
     override val screenv2 : Screenv2 by lazy {
-        Screenv2(screenv2 = ScreenNames.Subscriptions.sn_order_esim_od_activated_NAME(args.subscription))
+        Screenv2(screenName = ScreenNames.Subscriptions.sn_order_esim_od_activated_NAME(args.subscription))
     }
 
     private val args: QRInstructionFragmentArgs by navArgs()
@@ -35,10 +35,10 @@ class QRInstructionFragment : BaseComposeAppBarFragment() {
         // With the back button hidden, the close button and the primary button both end the whole
         // order flow instead of stepping back.
         setupAppbar(
-            title = R.string.order_esim_title,
+            titleResId = R.string.order_esim_title,
             showBackButton = false,
-            showCloseButton = true,
-            onLeftButtonClick = {
+            showEndIconButton = true,
+            endButtonListener = {
                 closeOrderSimFlow()
             })
     }

@@ -1,4 +1,4 @@
-package unnamed
+package com.fennerel.app.views.home.dashboard.adapter
 
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding

@@ -1,0 +1,41 @@
+package com.fennerel.app.views.reopen
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.fennerel.commonUI.R
+import com.fennerel.commonUI.views.compose_components.GroupRowContent
+import com.fennerel.commonUI.views.compose_components.cmsString
+
+/**
+ * The cost of a regular reopening: first row of the cost group on the express screen.
+ */
+@Composable
+fun ReopenInfoRow() {
+    GroupRowContent(
+        title = cmsString(R.string.reopen_cost_body_title),
+        subtitle = cmsString(R.string.reopen_cost_body_subtitle)
+    )
+}
+
+/**
+ * The express reopening with its cost: last row of the cost group on the express screen.
+ */
+@Composable
+fun ReopenReactiveRow() {
+    GroupRowContent(
+        title = cmsString(R.string.reopen_express_title),
+        subtitle = cmsString(R.string.reopen_cost_body_subtitle)
+    )
+}
+
+/**
+ * A full-width blank band that separates the sections of a screen.
+ */
+@Composable
+fun FennerelHorizontalSpacer() {
+    Spacer(modifier = Modifier.fillMaxWidth().height(16.dp))
+}
