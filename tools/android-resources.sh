@@ -68,6 +68,8 @@ asset_args=(); [ -d "$base/src/main/assets" ] && asset_args=(-A "$base/src/main/
   -M "$merged" -I "$framework" \
   "${res_args[@]}" "${asset_args[@]}" \
   -J "$gen" --output-text-symbols "$target/aapt" -F "$target/aapt/resources.ap_"
+# RecyclerView reads its attributes through the first commit's androidx.recyclerview.R (attr ids 0x7f04....)
+python3 "$base/tools/attr-ids.py" "$target/aapt/resources.ap_" "$target/aapt/R.txt" "$base/src/main/java/androidx/recyclerview/R.java"
 python3 - "$gen/${pkg//.//}/R.java" "$base/src/main/res/navigation" <<'PY'
 import os, re, sys
 r, nav = sys.argv[1], sys.argv[2]

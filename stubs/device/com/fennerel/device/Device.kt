@@ -326,11 +326,10 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
         settle()
     }
 
-    /** Flips the switch (or check box, or picks the radio button) of the row that shows [label]: the first one level with or below the label. */
+    /** Flips the switch (or check box) of the row that shows [label]: the first one level with or below the label. */
     fun toggle(label: String) {
         val at = findNode(label)?.boundsInRoot ?: error("nothing on screen shows '$label'; on screen: ${texts()}")
-        val switch = composeNodes(false).filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null ||
-                it.config.getOrNull(SemanticsProperties.Role) == androidx.compose.ui.semantics.Role.RadioButton }
+        val switch = composeNodes(false).filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
             .sortedBy { it.boundsInRoot.top }.firstOrNull { it.boundsInRoot.bottom > at.top }
             ?: error("no switch by '$label'")
         switch.config[SemanticsActions.OnClick].action?.invoke()

@@ -9,9 +9,13 @@ import android.content.Context
 import android.location.Location
 import android.location.LocationManager
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import com.google.android.gms.dynamic.IObjectWrapper
 import com.google.android.gms.dynamic.ObjectWrapper
 import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.CameraUpdate
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -44,6 +48,14 @@ class PlayServicesLocation {
             return Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { proxy, method, args ->
                 when (method.name) {
                     "getCurrentLocation", "getLastLocation" -> Tasks.forResult(lastFix(locationManager))
+                    // Updates: the phone's latest fix, handed to the callback on the caller's looper (none while location is off).
+                    "requestLocationUpdates" -> {
+                        val callback = args?.firstOrNull { it is LocationCallback } as LocationCallback?
+                        val looper = args?.firstOrNull { it is Looper } as Looper? ?: Looper.getMainLooper()
+                        lastFix(locationManager)?.let { fix -> if (callback != null) Handler(looper).post { callback.onLocationResult(LocationResult.create(listOf(fix))) } }
+                        Tasks.forResult<Void>(null)
+                    }
+                    "removeLocationUpdates" -> Tasks.forResult<Void>(null)
                     "hashCode" -> System.identityHashCode(proxy)
                     "equals" -> proxy === args?.get(0)
                     "toString" -> "fused location of the phone"

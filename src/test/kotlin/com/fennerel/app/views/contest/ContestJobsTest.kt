@@ -1,0 +1,67 @@
+package com.fennerel.app.views.contest
+
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import com.fennerel.app.AppJourney
+import com.fennerel.app.push.DeepLink
+import com.fennerel.app.v2.R
+import com.fennerel.commonUI.views.FennerelButton
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** Job 63: the league contest, opened by the app's `contest` link, its entry sent to the backend. */
+class ContestJobsTest : AppJourney() {
+
+    /** A link to the app's `contest` page, as a campaign page or a message hands it to the phone. */
+    private val contestLink = "https://fennerel.page.link/?link=https%3A%2F%2Fwww.fennerel.example%2F%3Fpage%3Dcontest&apn=com.fennerel.app.v2"
+
+    /**
+     * Opens the contest link: the app takes it in at its launcher and Home hands it on as the app's own contest link.
+     * The manifest has no filter for the app's own scheme (it names the maker's product), so the phone hands that
+     * link to ContestActivity here, as the filter the original manifest held would.
+     */
+    private fun openContest() {
+        startAndLogin()
+        device.open(contestLink)
+        repeat(50) { if (device.outside.none { it.action == Intent.ACTION_VIEW }) device.settle(100) }
+        val own = device.outside.last { it.action == Intent.ACTION_VIEW }
+        assertEquals(Intent.ACTION_VIEW to "contest", own.action to DeepLink.uriToDeeplinkPath(own.data!!))
+        device.start(Intent(own).setClass(ApplicationProvider.getApplicationContext(), ContestActivity::class.java))
+        assertTrue("on screen: ${device.activity} ${device.texts()}", device.waitFor("Enter the contest"))
+        assertTrue("the account's contact details fill the form: ${device.texts()}", device.waitFor("Anna Lind"))
+    }
+
+    @Test fun `job 63 - the contest link opens the contest form, the entry goes to the backend`() {
+        openContest()
+        device.type("edittext_motivation", "I never drop the ball")
+        device.tap("I accept the contest rules")
+        device.tap("Send")
+        device.settle(1000)
+
+        val entry = backend.state.contestEntries.single()
+        assertEquals("Anna Lind", entry["name"].asString)
+        assertEquals("I never drop the ball", entry["user_motivation"].asString)
+        assertFalse("the form closes once the entry is in", device.activity is ContestActivity)
+    }
+
+    @Test fun `the form names what is missing and sends nothing, the rules switch governs Send`() {
+        openContest()
+        device.type("edittext_name", "")
+        device.tap("I accept the contest rules")
+        device.tap("Send")
+        assertTrue(device.texts().containsAll(listOf("Enter your name", "Write why you should win, in fewer than 200 characters")))
+        assertTrue(backend.state.contestEntries.isEmpty())
+
+        device.tap("I accept the contest rules")
+        assertFalse(device.activity.findViewById<FennerelButton>(R.id.send)!!.isEnabled)
+
+        device.tap("Read the contest rules")
+        assertTrue(device.waitFor("OK"))
+        device.tap("OK")
+        device.tap("Close")
+        assertFalse(device.activity is ContestActivity)
+        assertTrue(backend.state.contestEntries.isEmpty())
+    }
+}

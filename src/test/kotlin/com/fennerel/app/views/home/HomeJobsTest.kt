@@ -1,0 +1,41 @@
+package com.fennerel.app.views.home
+
+import com.fennerel.app.AppJourney
+import com.fennerel.app.v2.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.annotation.Config
+
+/** Home (the login's goal) and job 66: its five tabs, the CMS alert banners and the tab badges. */
+@Config(qualifiers = "w400dp-h4000dp") // the whole list of subscriptions on screen
+class HomeJobsTest : AppJourney() {
+
+    private fun bottomBar() = device.activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!
+
+    @Test fun `Home has five tabs and opens on the subscriptions tab with the user's subscriptions`() {
+        startAndLoginWithBankId()
+        val menu = bottomBar().menu
+        assertEquals(listOf(R.id.navigation_graph_subscriptions2, R.id.navigation_graph_invoices, R.id.navigation_graph_shop,
+            R.id.navigation_graph_benefits, R.id.navigation_graph_more), (0 until menu.size()).map { menu.getItem(it).itemId })
+        assertEquals(R.id.navigation_graph_subscriptions2, bottomBar().selectedItemId)
+        assertTrue(device.texts().toString(), device.waitFor("070-123 45 67"))
+    }
+
+    @Test fun `the CMS alert for the subscriptions tab shows on Home until it is dismissed, unpaid invoices badge their tab`() {
+        startAndLogin()
+        assertTrue(device.texts().toString(), device.waitFor("Planerat underhåll"))
+        // the first time the user has benefits, a dialog tells so
+        if (device.waitFor("You have benefits!", 2000)) device.back()
+        assertTrue("badge: unpaid invoices", (bottomBar().getBadge(R.id.navigation_graph_invoices)?.number ?: 0) > 0)
+        device.tap("exit") // the banner's "Close": it fades out
+        val end = System.currentTimeMillis() + 5000
+        while (device.texts().any { it.contains("Planerat underhåll") } && System.currentTimeMillis() < end) device.settle(100)
+        assertFalse(device.texts().any { it.contains("Planerat underhåll") })
+        device.close()
+        start()
+        assertFalse(device.waitFor("Planerat underhåll", 3000))
+    }
+}

@@ -1,0 +1,373 @@
+package com.fennerel.app.views.home.more
+
+import android.Manifest
+import android.content.Intent
+import android.content.IntentFilter
+import android.location.Location
+import android.location.LocationManager
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import com.fennerel.app.AppJourney
+import com.fennerel.app.MittFennerelApplication
+import com.fennerel.app.data.repository.SubscriptionRepository
+import com.fennerel.app.views.home.more.debug.DebugBottomSheetActivity
+import com.fennerel.app.views.subscription_details.settings.SettingSwitchRowItem
+import com.fennerel.repository.FeatureTogglesRepository
+import com.fennerel.app.views.home.HomeActivity
+import com.fennerel.app.views.launcher.LauncherActivity
+import com.fennerel.commonUI.Theme
+import com.fennerel.commonUI.ThemeManager
+import com.fennerel.device.PlayServices
+import com.fennerel.device.PlayServicesCameraUpdates
+import com.fennerel.device.PlayServicesLocation
+import com.fennerel.device.PlayServicesMapView
+import com.medallia.digital.mobilesdk.MedalliaDigital
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The More tab's jobs (jobs 54-61), from the launcher icon against the backend stand-in. The phone's Play services
+ * play the fused location (its GPS fix) and a blank map.
+ */
+@Config(shadows = [PlayServices::class, PlayServicesLocation::class, PlayServicesMapView::class, PlayServicesCameraUpdates::class])
+class MoreJobsTest : AppJourney() {
+
+    private val anna get() = backend.state.customers.first { it.get("firstName").asString == "Anna" }
+
+    private fun openMore() {
+        startAndLogin()
+        device.tap("More")
+        check(device.waitFor("Settings")) { "no More tab: ${device.texts()}" }
+    }
+
+    private fun shows(text: String) = device.texts().any { it.contains(text) }
+
+    // ------------------------------------------------------------------ job 54: contact details
+
+    /** Job 54: the account screen shows the contact details; new ones are checked, confirmed and saved. */
+    @Test fun seeAndUpdateContactDetails() {
+        openMore()
+        device.tap("Anna Lind")
+        assertTrue(device.waitFor("Customer number"))
+        assertTrue("${device.texts()}", shows("070-1234567") && shows("anna.lind@example.se") && shows("Kalle Lind"))
+        device.tap("Add contact details")
+        assertTrue(device.waitFor("Next"))
+        device.type("anna.lind@example.se", "anna.ny@example.se")
+        device.tap("Next")
+        assertTrue("${device.texts()}", device.waitFor("Confirm your contact details"))
+        assertTrue(shows("anna.ny@example.se"))
+        device.tap("Save")
+        assertTrue("${device.texts()}", device.waitFor("Your contact details are saved"))
+        assertEquals("anna.ny@example.se", anna.get("email").asString)
+        if (shows("You have benefits!")) device.back() // Home's benefits notice pops up meanwhile: the user closes it
+        device.tap("Close")
+        assertTrue("${device.texts()}", device.waitFor("Settings"))
+    }
+
+    /** A rejected e-mail address stops at the form with its message; nothing is saved. */
+    @Test fun invalidEmailIsNotSaved() {
+        openMore()
+        device.tap("Anna Lind")
+        device.waitFor("Customer number")
+        device.tap("Add contact details")
+        device.waitFor("Next")
+        device.type("anna.lind@example.se", "anna.example.se")
+        device.tap("Next")
+        assertTrue("${device.texts()}", device.waitFor("Enter a valid e-mail address."))
+        assertFalse(shows("Confirm your contact details"))
+        assertEquals("anna.lind@example.se", anna.get("email").asString)
+    }
+
+    // ------------------------------------------------------------------ job 55: find a store
+
+    /**
+     * The phone's location is on at [latitude], [longitude], and its user has allowed the app precise location in the
+     * phone's settings (the app asks for fine location alone, which a phone of today only grants together with coarse).
+     */
+    private fun phoneAt(latitude: Double, longitude: Double) {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locationManager = app.getSystemService(LocationManager::class.java)
+        shadowOf(locationManager).setLocationEnabled(true)
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            this.latitude = latitude; this.longitude = longitude; time = System.currentTimeMillis()
+        })
+    }
+
+    private fun openFindStore() {
+        device.tap("Find a store")
+    }
+
+    /** Job 55: with the phone's position the stores are listed nearest first; a store shows its hours and contacts. */
+    @Test fun findStoreNearMe() {
+        phoneAt(59.33, 18.06) // Stockholm
+        openMore()
+        openFindStore()
+        assertTrue("${device.texts()}", device.waitFor("Fennerel Butik Drottninggatan"))
+        val texts = device.texts()
+        assertTrue("nearest first: $texts", texts.indexOfFirst { it.contains("Drottninggatan") } < texts.indexOfFirst { it.contains("Nordstan") })
+        assertFalse("only the operator's own stores: $texts", shows("Elektronikhuset"))
+        device.tap("Fennerel Butik Drottninggatan")
+        assertTrue(device.waitFor("Opening hours"))
+        assertTrue("${device.texts()}", shows("Weekdays") && shows("10–19") && shows("08-123 456 01"))
+        device.tap("08-123 456 01")
+        assertEquals(Intent.ACTION_DIAL, device.outside.last().action)
+        assertEquals("tel:08-123 456 01", device.outside.last().dataString)
+    }
+
+    /** With location off the app offers the settings; without a position the list is replaced by a notice. */
+    @Test fun findStoreWithoutLocation() {
+        val locationManager = ApplicationProvider.getApplicationContext<android.app.Application>()
+            .getSystemService(LocationManager::class.java)
+        shadowOf(locationManager).setLocationEnabled(false)
+        device.install("com.android.settings", IntentFilter(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
+        openMore()
+        openFindStore()
+        assertTrue("${device.texts()}", device.waitFor("Location is off"))
+        device.tap("Turn on location")
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, device.openedOutside?.action)
+        device.answer(android.app.Activity.RESULT_CANCELED) // the user leaves location off
+        device.answerPermission(false)
+        assertTrue("${device.texts()}", device.waitFor("We do not know where you are"))
+        assertFalse(shows("Fennerel Butik Drottninggatan"))
+    }
+
+    /** A position outside Sweden is not used: the notice says so. */
+    @Test fun findStoreOutsideSweden() {
+        phoneAt(52.52, 13.40) // Berlin
+        openMore()
+        openFindStore()
+        assertTrue("${device.texts()}", device.waitFor("You are outside Sweden"))
+    }
+
+    // ------------------------------------------------------------------ job 56: feedback and rating
+
+    private fun rate(stars: Int) {
+        check(device.waitFor("How do you like the app?")) { "no rating bar: ${device.texts()}" }
+        val header = composeNodes().first { it.text() == "How do you like the app?" }
+        val starNodes = composeNodes()
+            .filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.text().isEmpty() && it.boundsInWindow.top > header.boundsInWindow.top }
+            .sortedBy { it.boundsInWindow.top }.take(5).sortedBy { it.boundsInWindow.left }
+        starNodes[stars - 1].config[SemanticsActions.OnClick].action!!.invoke()
+        device.settle()
+    }
+
+    /** Job 56: a low rating leads to the feedback form, which gets the rating; the bar is then done for this version. */
+    @Test fun lowRatingGivesFeedback() {
+        openMore()
+        rate(2)
+        assertTrue(device.waitFor("Sorry to hear that"))
+        device.tap("Feedback")
+        assertTrue("${device.texts()}", device.waitFor("Give feedback"))
+        device.tap("Give feedback")
+        device.waitFor("Settings")
+        assertEquals("2", MedalliaDigital.getCustomParameters()["appRating"])
+        assertEquals("100001", MedalliaDigital.getCustomParameters()["userId"])
+        assertTrue("back on More: ${device.texts()}", shows("Settings"))
+    }
+
+    /** A top rating goes to the store for a review. */
+    @Test fun topRatingOpensTheStore() {
+        openMore()
+        rate(5)
+        assertTrue(device.waitFor("Glad you like it"))
+        device.tap("Rate on Google Play")
+        device.settle(1500)
+        assertTrue("${device.outside}", device.outside.any { it.dataString.orEmpty().contains("play.google.com") })
+        assertTrue(device.waitFor("Thank you for your rating"))
+    }
+
+    // ------------------------------------------------------------------ job 58: trade-in valuation
+
+    /** Job 58: a phone's IMEI gets its trade-in value. */
+    @Test fun tradeInValuation() {
+        openMore()
+        device.tap("Trade in your phone")
+        assertTrue(device.waitFor("Trade in your phone"))
+        device.tap("buybackStartButton")
+        device.type("buybackInputField", "356789101234563")
+        device.tap("buyback_input_button")
+        assertTrue("${device.texts()} ${backend.requests}", device.waitFor("Telefon Pro 14"))
+        assertTrue(shows("3400"))
+        assertTrue(backend.requests.any { it.startsWith("POST /rs/buyback/valuation -> 200") })
+    }
+
+    /** The IMEI must have 15 digits: a shorter one is stopped in the app and never sent. */
+    @Test fun tradeInRules() {
+        openMore()
+        device.tap("Trade in your phone")
+        assertTrue(device.waitFor("Trade in your phone"))
+        device.tap("buybackStartButton")
+        device.type("buybackInputField", "35678910")
+        device.tap("buyback_input_button")
+        assertTrue(device.waitFor("An IMEI number has 15 digits."))
+        assertFalse(backend.requests.any { it.startsWith("POST /rs/buyback/valuation") })
+    }
+
+    // ------------------------------------------------------------------ job 59: hybrid web view
+
+    /** Job 59: messages and errands open in the app's web view; a link leaving the page opens in a modal. */
+    @Test fun messagesInHybridWebView() {
+        backend.state.data.getAsJsonArray("featureToggles").map { it.asJsonObject }
+            .first { it.get("feature").asString == "hybridWebAppMessagesEnabled" }.addProperty("enabled", true)
+        openMore()
+        device.tap("Messages and errands")
+        val web = waitForView(WebView::class.java)
+        assertEquals("https://www.fennerel.example/mitt-fennerel/errands", shadowOf(web).lastLoadedUrl)
+        assertTrue(shows("Messages and errands"))
+        val client = shadowOf(web).webViewClient
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://www.fennerel.example/kundservice/villkor"))
+        device.settle()
+        val modal = waitForView(WebView::class.java) { it !== web }
+        assertEquals("https://www.fennerel.example/kundservice/villkor", shadowOf(modal).lastLoadedUrl)
+    }
+
+    /** Without the feature flag, errands open outside the app. */
+    @Test fun messagesWithoutHybridOpenOutside() {
+        openMore()
+        device.tap("Messages and errands")
+        device.settle(1000)
+        assertTrue("${device.outside}", device.outside.any { it.dataString.orEmpty().contains("mitt-fennerel/errands") })
+    }
+
+    // ------------------------------------------------------------------ job 60: language, theme, licences
+
+    /** Job 60: a new language is stored and the app restarts from its launcher. */
+    @Test fun changeLanguageRestarts() {
+        openMore()
+        device.tap("Language")
+        assertTrue(device.waitFor("English"))
+        device.tap("english")
+        device.tap("ok")
+        device.settle()
+        assertEquals("en", MittFennerelApplication.localeManager.getLocalLanguage())
+        val rebirth = device.outside.last { it.component?.className == "com.jakewharton.processphoenix.ProcessPhoenix" }
+        @Suppress("DEPRECATION")
+        val next = rebirth.getParcelableArrayListExtra<Intent>("phoenix_restart_intents")!!.single()
+        assertEquals(LauncherActivity::class.java.name, next.component?.className)
+    }
+
+    /** Job 60: the theme selector opens on the current theme; a new one is stored and the app restarts into Home. */
+    @Test fun changeTheme() {
+        openMore()
+        device.tap("Theme")
+        assertTrue("${device.texts()}", device.waitFor("Dark"))
+        assertTrue(shows("Light") && shows("Same as the system"))
+        device.tap("Dark")
+        device.tap("Save")
+        device.settle(1000)
+        assertEquals(Theme.DARK, app<ThemeManager>().getUserSelectedTheme())
+        val rebirth = device.outside.last { it.component?.className == "com.jakewharton.processphoenix.ProcessPhoenix" }
+        @Suppress("DEPRECATION")
+        val next = rebirth.getParcelableArrayListExtra<Intent>("phoenix_restart_intents")!!.single()
+        assertEquals(HomeActivity::class.java.name, next.component?.className)
+    }
+
+    /** The open-source licences are listed from the app's own file. */
+    @Test fun openSourceLicences() {
+        openMore()
+        device.tap("Open source licences")
+        assertTrue("${device.texts()}", device.waitFor("androidx.appcompat:appcompat"))
+        assertTrue(shows("Apache License 2.0"))
+        device.tap("https://www.apache.org/licenses/LICENSE-2.0.txt") // listed as http, shown and opened as https
+        device.settle(1000)
+        assertTrue("${device.outside}", device.outside.any { it.dataString == "https://www.apache.org/licenses/LICENSE-2.0.txt" })
+    }
+
+    /** Logging out from the More tab ends the session at the backend and leads to the login. */
+    @Test fun logOut() {
+        openMore()
+        device.tap("Log out")
+        assertTrue("${device.texts()}", device.waitFor("Do you want to log out?"))
+        device.tap("ok")
+        assertTrue("${device.texts()}", device.waitFor("Mobile number and password"))
+        assertTrue("${backend.requests}", backend.requests.any { it.startsWith("GET /rs/auth/logout -> 200") })
+    }
+
+    // ------------------------------------------------------------------ job 61: debug sheet
+
+    /** Job 61: five taps on the version open the debug sheet; it shares the logs and stores subscription filters. */
+    @Test fun debugSheetLogsAndFilters() {
+        openMore()
+        val version = device.texts().first { it.startsWith("Version ") }
+        repeat(5) { device.tap(version) }
+        assertTrue(device.activity is DebugBottomSheetActivity)
+        assertTrue(device.waitFor("Kommandocentralen"))
+        device.type("editText", "debug logs")
+        device.settle(1000)
+        val share = device.outside.last()
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        @Suppress("DEPRECATION")
+        assertEquals(Intent.ACTION_SEND, share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.action)
+        device.type("editText", "filters")
+        assertTrue("${device.texts()}", device.waitFor("Save"))
+        device.type("inputField", "46701234567")
+        device.tap("saveButton")
+        device.settle()
+        assertEquals(listOf("46701234567"), app<SubscriptionRepository>().getDebugSubscriptionFilters()?.map { it.value })
+    }
+
+    /** The debug sheet lists the public feature flags; switching one on stores an override the app then reads. */
+    @Test fun debugSheetFeatureFlagOverride() {
+        openMore()
+        val version = device.texts().first { it.startsWith("Version ") }
+        repeat(5) { device.tap(version) }
+        device.type("editText", "feature flags")
+        assertTrue("${device.texts()}", device.waitFor("Feature flag overrides"))
+        assertTrue(shows("hybridWebAppMessagesEnabled") && shows("reopenEnabled"))
+        val row = waitForView(SettingSwitchRowItem::class.java) { it.binding.title.text == "hybridWebAppMessagesEnabled" }
+        assertFalse(row.binding.switchButton.isChecked)
+        row.binding.switchButton.performClick()
+        device.settle()
+        assertTrue(app<FeatureTogglesRepository>().getCachedFeatureToggles(false).first { it.feature == "hybridWebAppMessagesEnabled" }.enabled)
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Every window on screen, bottom first (the activity's, then dialogs and sheets). */
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        return (global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<View>).filter { it.isShown }
+    }
+
+    private fun composeNodes(): List<SemanticsNode> = buildList {
+        fun walk(v: View) {
+            if (v is ViewRootForTest) addAll(v.semanticsOwner.getAllSemanticsNodes(false))
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        windows().forEach(::walk)
+    }
+
+    private fun SemanticsNode.text(): String = config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
+
+    /** Waits until a shown view of [type] that [match]es is on screen, and returns it. */
+    private fun <T : View> waitForView(type: Class<T>, match: (T) -> Boolean = { true }): T {
+        val end = System.currentTimeMillis() + 10000
+        while (System.currentTimeMillis() < end) {
+            val found = mutableListOf<T>()
+            fun walk(v: View) {
+                if (type.isInstance(v) && v.isShown && match(type.cast(v))) found += type.cast(v)
+                if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+            }
+            windows().forEach(::walk)
+            found.lastOrNull()?.let { return it }
+            device.settle(100)
+        }
+        error("no ${type.simpleName} on screen: ${device.texts()}")
+    }
+}

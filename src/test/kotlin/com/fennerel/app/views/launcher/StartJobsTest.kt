@@ -1,0 +1,83 @@
+package com.fennerel.app.views.launcher
+
+import android.content.Intent
+import com.fennerel.app.AppJourney
+import com.fennerel.app.views.home.HomeActivity
+import com.fennerel.app.views.login.LoginActivity
+import com.fennerel.app.views.data_collection.DataCollectionActivity
+import com.fennerel.app.views.onboarding.OnBoardingActivity
+import com.fennerel.app.views.push.PushActivationActivity
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.fennerel.app.v2.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** Jobs 1, 2, 64, 65 and the forced update: the start, its routing, the first-run screens, links and pushes. */
+class StartJobsTest : AppJourney() {
+
+    private fun calls() = backend.requests.map { it.substringBefore(" ->").substringBefore('?') }
+
+    @Test fun `the first run shows the data-collection notice and the onboarding, then the login, and with a saved session the app opens on Home`() {
+        allowNotifications()
+        start()
+        assertTrue(device.waitFor("I approve"))
+        assertTrue(device.activity is DataCollectionActivity)
+        assertTrue(calls().containsAll(listOf("GET /rs/cms", "GET /rs/cms/featuretoggles", "GET /rs/auth/image/background")))
+        device.tap("I approve")
+        assertTrue(device.activity is OnBoardingActivity)
+        device.tap("Skip")
+        assertTrue(device.activity is LoginActivity)
+        loginWithPassword()
+        device.tap("Accept all")
+        assertTrue(device.activity is HomeActivity)
+
+        device.close()
+        start()
+        assertTrue("a saved session goes straight to Home: ${device.activity}", device.activity is HomeActivity)
+    }
+
+    @Test fun `the push opt-in asks for the notification permission, then the onboarding pages lead to the login`() {
+        start()
+        tapIfShown("I approve")
+        assertTrue(device.activity is PushActivationActivity)
+        device.tap("Turn on notifications")
+        assertEquals(listOf(android.Manifest.permission.POST_NOTIFICATIONS), device.permissionAsked?.toList())
+        device.answerPermission(allow = true)
+        assertTrue(device.activity is OnBoardingActivity)
+        repeat(4) { device.tap("Next") }
+        assertTrue(device.waitFor("Get started"))
+        device.tap("Get started")
+        assertTrue(device.activity is LoginActivity)
+    }
+
+    @Test fun `a 426 answer shows the forced update, which leads to the app store`() {
+        backend.state.customers.first { it.get("personalNumber")?.asString == ANNA_PERSONAL_NUMBER }.addProperty("_loginError", 426)
+        startToLogin()
+        loginWithPassword()
+        assertTrue(device.texts().toString(), device.waitFor("Update"))
+        device.tap("Update")
+        // no store app on the phone: the store's web page
+        assertTrue(device.outside.toString(), device.outside.any { it.dataString?.startsWith("https://play.google.com/store/apps/details?id=") == true })
+    }
+
+    @Test fun `a dynamic link opens the app on the tab it names`() {
+        startAndLogin()
+        device.open("https://fennerel.page.link/?link=https%3A%2F%2Fwww.fennerel.example%2F%3Fpage%3Dinvoices&apn=com.fennerel.app.v2")
+        device.settle(1000)
+        val home = device.activity as HomeActivity
+        assertEquals(R.id.navigation_graph_invoices, home.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId)
+    }
+
+    @Test fun `a marketing push shows a notification, tapping it opens the app and its link`() {
+        startAndLogin()
+        val link = "https://www.brand.example/erbjudande?utm_source=push"
+        device.push(mapOf("_sid" to "SFMC", "title" to "Nytt erbjudande", "alert" to "Surfa mer i sommar", "_od" to link))
+        assertTrue(device.notifications().toString(), device.notifications().any { it.contains("Nytt erbjudande") })
+        device.tapNotification("Nytt erbjudande")
+        device.settle(1000)
+        val opened = device.outside.last()
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals(link, opened.dataString)
+    }
+}

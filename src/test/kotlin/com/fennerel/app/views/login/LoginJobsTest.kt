@@ -1,0 +1,137 @@
+package com.fennerel.app.views.login
+
+import android.webkit.WebView
+import com.fennerel.app.AppJourney
+import com.fennerel.app.views.home.HomeActivity
+import com.fennerel.device.BankIdApp
+import com.fennerel.domain.Session
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs 4–9: logging in with BankID, number and password or the web login, logging in again, out, and losing the session. */
+class LoginJobsTest : AppJourney() {
+
+    private fun toLoginScreen() {
+        startToLogin()
+    }
+
+    private fun calls() = backend.requests.map { it.substringBefore(" ->").substringBefore('?') }
+
+    private fun reachesHome() {
+        tapIfShown("Accept all", 10000)
+        assertTrue("on screen: ${device.texts()}", device.activity is HomeActivity)
+        assertEquals("198503152384", app<Session>().user?.let { backend.state.customer(it.id)?.get("personalNumber")?.asString })
+    }
+
+    @Test fun `BankID on this device opens the BankID app with the order, and once signed the app is logged in`() {
+        toLoginScreen()
+        device.tap("Log in with BankID")
+        val bankId = device.outside.last { it.component?.packageName == BankIdApp.PACKAGE }
+        val token = bankId.data!!.getQueryParameter("autostarttoken")!!
+        assertEquals(token, backend.lastBankIdToken)
+        BankIdApp.sign(device, ANNA_PERSONAL_NUMBER)
+        reachesHome()
+        assertTrue(calls().contains("POST /rs/auth/bankid"))
+        assertTrue(calls().any { it.startsWith("GET /rs/auth/bankid/") })
+    }
+
+    @Test fun `BankID on another device opens the order for the personal number, signed on the other device`() {
+        toLoginScreen()
+        device.tap("BankID on another device")
+        device.type("Personal identity number", ANNA_PERSONAL_NUMBER)
+        device.tap("Log in with BankID on another device")
+        assertEquals(ANNA_PERSONAL_NUMBER, backend.state.bankIdOrders.values.last().personalNumber)
+        BankIdApp.sign(device, ANNA_PERSONAL_NUMBER)
+        reachesHome()
+    }
+
+    @Test fun `a cancelled BankID order shows an error and leads back to the login`() {
+        toLoginScreen()
+        device.tap("BankID on another device")
+        device.type("Personal identity number", ANNA_PERSONAL_NUMBER)
+        device.tap("Log in with BankID on another device")
+        BankIdApp.sign(device, ANNA_PERSONAL_NUMBER, sign = false)
+        assertTrue(device.waitFor("The login failed. Please try again."))
+        device.tap("Back to login")
+        assertTrue(device.waitFor("Log in with BankID on another device"))
+        assertNull(app<Session>().user)
+    }
+
+    @Test fun `mobile number and password log in, a wrong password is refused`() {
+        toLoginScreen()
+        device.tap("Mobile number and password")
+        device.type("Mobile number", ANNA_PHONE)
+        device.type("Password", "fel")
+        device.tap("Log in")
+        assertTrue(device.texts().toString(), device.waitFor("Wrong number or password."))
+        device.settle(1000) // the button takes one tap a second
+        device.type("Password", ANNA_PASSWORD)
+        device.tap("Log in")
+        reachesHome()
+    }
+
+    @Test fun `the web login opens the login page the backend gives, with its session, closing it cancels`() {
+        webLogin(true)
+        startToLogin()
+        device.waitFor("Log in")
+        device.tap("Log in")
+        device.settle(1000)
+        val page = shadowOf(findWebView()).lastLoadedUrl ?: "none: ${device.texts()}"
+        assertTrue(page, page.startsWith(backend.root + "ciam/login?state="))
+        val state = page.substringAfter("state=")
+        assertEquals("${backend.state.cookieName}=$state", app<Session>().sessionID)
+        device.back()
+        assertTrue(device.texts().toString(), device.waitFor("The login was cancelled."))
+    }
+
+    private fun findWebView(): WebView {
+        var found: WebView? = null
+        fun walk(v: android.view.View) {
+            if (v is WebView) found = v
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(device.activity.window.decorView)
+        return found ?: error("no web view on screen")
+    }
+
+    @Test fun `a link that needs a fresh login asks for BankID first, then opens`() {
+        startAndLogin()
+        device.tap("More")
+        device.tap("My orders")
+        assertTrue(device.activity is ReloginActivity)
+        device.tap("Log in with BankID")
+        BankIdApp.sign(device, ANNA_PERSONAL_NUMBER)
+        // the link opens once the BankID screen's success animation has played
+        val end = System.currentTimeMillis() + 15000
+        while (device.outside.last().dataString?.startsWith("https") != true && System.currentTimeMillis() < end) device.settle(200)
+        assertEquals("on screen: ${device.texts()}", "https://www.fennerel.example/mitt-fennerel/my-orders", device.outside.last().dataString)
+        assertTrue(backend.state.bankIdOrders.values.last().status == "complete")
+    }
+
+    @Test fun `logging out from More ends the session and shows the login`() {
+        startAndLogin()
+        device.tap("More")
+        device.tap("Log out")
+        device.tap("ok")
+        assertTrue(waitForScreen<LoginActivity>())
+        // the app sends the logout on its own while it clears its session and shows the login (whether the call still
+        // carries the session cookie is a race in the app: LogoutDialogFragment clears the session as the call starts)
+        val end = System.currentTimeMillis() + 5000
+        while ("GET /rs/auth/logout" !in calls() && System.currentTimeMillis() < end) device.settle(100)
+        assertTrue(calls().toString(), "GET /rs/auth/logout" in calls())
+        assertNull(app<Session>().user)
+    }
+
+    @Test fun `an ended session (401) sends the user back to the login`() {
+        startAndLogin()
+        backend.state.sessions.values.forEach { it.ended = true }
+        device.close()
+        start()
+        device.waitFor("Mobile number and password")
+        assertTrue("on screen: ${device.activity}", device.activity is LoginActivity)
+        assertNull(app<Session>().user)
+    }
+}
