@@ -562,6 +562,9 @@ internal class AppApi(private val st: State) {
             it.str("method")?.startsWith("AUTOGIRO") != true
     }
 
+    /** Amounts as the Swedish server writes them (decimal comma). */
+    private val SV = java.util.Locale.forLanguageTag("sv-SE")
+
     private fun diffText(inv: JsonObject, prev: JsonObject?): String {
         val now = inv.dbl("invoicedAmount") ?: 0.0
         if (prev == null) return "Det finns ingen tidigare faktura att jämföra med."
@@ -569,8 +572,8 @@ internal class AppApi(private val st: State) {
         val d = now - before
         return when {
             kotlin.math.abs(d) < 0.005 -> "Din senaste faktura är samma som tidigare faktura."
-            d > 0 -> "Din senaste faktura är %.2f kr högre än fakturan från %s (%.2f kr).\nSkillnaden beror på tillägg och avgifter under perioden.".format(d, prev.str("issuedDate"), before)
-            else -> "Din senaste faktura är %.2f kr lägre än fakturan från %s (%.2f kr).".format(-d, prev.str("issuedDate"), before)
+            d > 0 -> "Din senaste faktura är %.2f kr högre än fakturan från %s (%.2f kr).\nSkillnaden beror på tillägg och avgifter under perioden.".format(SV, d, prev.str("issuedDate"), before)
+            else -> "Din senaste faktura är %.2f kr lägre än fakturan från %s (%.2f kr).".format(SV, -d, prev.str("issuedDate"), before)
         }
     }
 

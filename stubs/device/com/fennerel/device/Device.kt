@@ -352,6 +352,21 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
         settle()
     }
 
+    /** Swipes the screen's list up by most of its height (its longest list that scrolls down: Compose, else a view). */
+    fun scroll() {
+        val list = composeNodes(false).filter {
+            it.config.getOrNull(SemanticsActions.ScrollBy) != null && it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null
+        }.maxByOrNull { it.size.height }
+        if (list != null) list.config[SemanticsActions.ScrollBy].action?.invoke(0f, list.size.height * 0.8f)
+        else {
+            val views = mutableListOf<View>()
+            windows().forEach { w -> walk(w) { if (it.canScrollVertically(1)) views.add(it) } }
+            val view = views.maxByOrNull { it.height } ?: error("nothing on screen scrolls; on screen: ${texts()}")
+            view.scrollBy(0, view.height * 4 / 5)
+        }
+        settle()
+    }
+
     /** Presses the system back button. */
     fun back() {
         val dialog: Dialog? = ShadowDialog.getLatestDialog()
@@ -403,6 +418,7 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
                 "toggle" -> toggle(arg)
                 "type" -> type(arg.substringBefore('='), arg.substringAfter('='))
                 "back" -> back()
+                "scroll" -> scroll()
                 "wait" -> arg.toLongOrNull()?.let(::settle) ?: check(waitFor(arg)) { "'$arg' did not show" }
                 "open" -> open(arg)
                 "allow", "deny" -> answerPermission(verb == "allow")

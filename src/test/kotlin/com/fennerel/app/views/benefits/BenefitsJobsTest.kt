@@ -1,0 +1,52 @@
+package com.fennerel.app.views.benefits
+
+import com.fennerel.app.AppJourney
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/**
+ * The benefits tab's job (job 52), from the launcher icon against the backend stand-in.
+ */
+class BenefitsJobsTest : AppJourney() {
+
+    private fun goodies(personalNumber: String = ANNA_PERSONAL_NUMBER) = backend.state.customers
+        .first { it.get("personalNumber")?.asString == personalNumber }.getAsJsonObject("goodies")
+
+    private fun goodie(id: String) = goodies().getAsJsonArray("goodies").map { it.asJsonObject }.first { it.get("id").asString == id }
+
+    private fun openBenefits() {
+        startAndLogin()
+        if (device.waitFor("You have benefits!", 3000)) device.tap("btnClose")
+        device.tap("Benefits")
+        check(device.waitFor("Dubbel surf")) { "no benefits: ${device.texts()}" }
+    }
+
+    /** Job 52: the tab lists the benefits and the family; a benefit is activated for the chosen subscription. */
+    @Test fun seeAndActivateBenefit() {
+        openBenefits()
+        val texts = device.texts()
+        listOf("Benefits for your family", "Snabbare bredband", "Mobilt bredband", "Your family:", "46701234568", "Manage your family").forEach {
+            assertTrue("benefits tab shows $it: $texts", texts.any { t -> t.contains(it) })
+        }
+        device.tap("Dubbel surf")
+        assertTrue(device.waitFor("Confirm subscription"))
+        device.tap("Activate benefit")
+        assertTrue(device.waitFor("Benefit activated"))
+        val g = goodie("GD-1")
+        assertEquals(true, g.get("active")?.asBoolean)
+        assertEquals("46701234567", g.get("activeSubscriptionId").asString)
+    }
+
+    /** After an activation the benefit shows as active and the others cannot be ordered until the change date. */
+    @Test fun activeBenefitBlocksChangeUntilChangeDate() {
+        openBenefits()
+        device.tap("Dubbel surf")
+        assertTrue(device.waitFor("Confirm subscription"))
+        device.tap("Activate benefit")
+        assertTrue(device.waitFor("Benefit activated"))
+        device.tap("Close")
+        assertTrue(device.waitFor("Your active benefit"))
+        assertTrue(device.texts().any { it.contains("There are no benefits to choose right now") })
+    }
+}

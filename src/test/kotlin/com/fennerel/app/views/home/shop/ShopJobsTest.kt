@@ -1,0 +1,109 @@
+package com.fennerel.app.views.home.shop
+
+import com.fennerel.app.AppJourney
+import com.fennerel.app.views.campaign.CampaignActivity
+import com.fennerel.app.views.home.HomeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/**
+ * The shop tab's jobs (jobs 49-51), from the launcher icon against the backend stand-in.
+ */
+class ShopJobsTest : AppJourney() {
+
+    private fun campaign(type: String) = backend.state.data.getAsJsonArray("campaigns")
+        .map { it.asJsonObject }.first { it.get("type").asString == type }
+
+    /** Waits for [text] on screen; fails with what the screen shows. */
+    private fun seen(text: String, ms: Long = 15000) =
+        assertTrue("'$text' not shown; on screen: ${device.texts()}", device.waitFor(text, ms))
+
+    private fun openShop() {
+        startAndLogin()
+        if (device.waitFor("You have benefits!", 3000)) device.tap("btnClose")
+        device.tap("Shop")
+        seen("Sommarsurf")
+    }
+
+    /** Job 49: the shop lists the campaigns, offers, link groups and services; a campaign opens on its own screen. */
+    @Test fun browseOffersAndOpenCampaign() {
+        // a campaign puff without a link opens the campaign screen
+        campaign("summer").getAsJsonObject("puff").remove("cta_link_key")
+        openShop()
+        val texts = device.texts()
+        listOf("Sommarsurf", "Fennerel TV Stor", "Shop more", "Bredband", "Services", "Trygghet").forEach {
+            assertTrue("shop shows $it: $texts", texts.any { t -> t.contains(it) })
+        }
+        device.tap("Se erbjudandet")
+        seen("Gäller alla mobilabonnemang")
+        assertTrue(device.activity is CampaignActivity)
+        assertTrue(device.texts().any { it.contains("Mobilt bredband") })
+        device.back()
+        assertTrue(device.activity is HomeActivity)
+    }
+
+    /** A puff with a link key opens that link outside the app instead of the campaign screen. */
+    @Test fun campaignWithLinkOpensTheLink() {
+        openShop()
+        device.tap("Se erbjudandet")
+        assertTrue(device.activity is HomeActivity)
+        assertTrue("${device.outside}", device.outside.any { it.dataString.orEmpty().contains("handla/offers") })
+    }
+
+    /** Job 50: a value-added service is bought in the bottom sheet and added under the chosen number. */
+    @Test fun buyValueAddedService() {
+        openShop()
+        device.tap("Trygghet")
+        device.screenshot("shop-vas-group")
+        seen("ID-skydd")
+        device.tap("ID-skydd")
+        seen("Minimum total cost")
+        device.type("email", "anna@example.se")
+        device.type("phone", "0701234567")
+        device.tap("switchButton")
+        device.tap("orderButton")
+        seen("Thank you for your order")
+        val added = backend.state.subscriptions.filter { it.get("_product")?.asString == "VAS-IDP" }
+        assertEquals(1, added.size)
+        assertEquals("46701234567", added.single().getAsJsonArray("parents").single().asString)
+    }
+
+    /** The form keeps the order until the e-mail address is valid. */
+    @Test fun serviceOrderNeedsValidEmail() {
+        openShop()
+        device.tap("Trygghet")
+        seen("Fennerel Trygg")
+        device.tap("Fennerel Trygg")
+        seen("Minimum total cost")
+        device.type("email", "anna.example.se")
+        device.type("phone", "0701234567")
+        device.tap("switchButton")
+        device.tap("orderButton")
+        seen("Enter a valid e-mail address")
+        assertTrue(backend.state.subscriptions.none { it.get("_product")?.asString == "VAS-SAFE" })
+    }
+
+    /** Job 51: a TV link names a package; its details, channels, order preview and order add it to the TV subscription. */
+    @Test fun buyTvChannelPackage() {
+        startAndLogin()
+        if (device.waitFor("You have benefits!", 3000)) device.tap("btnClose")
+        // a page's link to the package: the app opens on the shop tab and goes on to the package
+        device.open("https://fennerel.page.link/?link=https%3A%2F%2Fwww.fennerel.example%2F%3Fpage%3Dtv%26channelpackage%3DTV-SPORT&apn=com.fennerel.app.v2")
+        seen("Sportpaketet")
+        device.screenshot("shop-tv")
+        device.tap("Sport")
+        seen("Sport 2")
+        device.tap("Sport 1")
+        seen("Fotboll")
+        device.back()
+        device.back()
+        device.tap("orderButton")
+        seen("Confirm order")
+        device.toggle("switchRow")
+        device.tap("Confirm order")
+        seen("Thank you for your order")
+        val tv = backend.state.subscription("TV-5550124")!!
+        assertTrue("$tv", tv.getAsJsonObject("tv").getAsJsonArray("packages").any { it.asJsonObject.get("name").asString == "Sportpaketet" })
+    }
+}

@@ -1,0 +1,193 @@
+package com.fennerel.app.views.home.subscription
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import com.google.gson.JsonParser
+import androidx.fragment.app.FragmentActivity
+import com.fennerel.app.AppJourney
+import com.fennerel.app.v2.R
+import com.fennerel.domain.SessionManagement
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.robolectric.annotation.Config
+
+/**
+ * The subscriptions tab: Anna's dashboard, hiding a subscription, buying extra data, claiming the free top-up,
+ * reopening a closed invoice account, looking at a family member's subscription and renaming a subscription.
+ * (A tall screen: the dashboard is one long list, and the device stand-in does not scroll.)
+ */
+@Config(qualifiers = "w400dp-h12000dp")
+class SubscriptionsTabJobsTest : AppJourney() {
+
+    private fun home() {
+        startAndLogin()
+        assertTrue("no dashboard: ${device.texts()}", device.waitFor("My subscriptions"))
+        // the first time the user has benefits, a dialog tells so
+        if (device.waitFor("You have benefits!", 1500)) device.back()
+    }
+
+    private fun shows(text: String) = assertTrue("'$text' is not shown: ${device.texts()}", device.waitFor(text, 8000))
+
+    private fun customer() = backend.state.customer("100001")!!
+
+    /** The app's process ends with the test: its session cache (a process-wide singleton) goes with it. */
+    @After fun endSession() = SessionManagement.getInstance().reset()
+
+    @Test fun dashboardShowsEverySubscriptionWithItsBalanceAndTheAlerts() {
+        home()
+        for (name in listOf("Fennerel Mobil 20 GB", "Fennerel Kontantkort", "Fennerel Bredband 250/250", "Fennerel TV Lagom")) shows(name)
+        // the family subscription under its parent, the balances, the free top-up offer and the notifications
+        shows("Olles mobil")
+        shows("64,50")
+        shows("2 GB gratis surf")
+        shows("Din faktura är klar")
+        // the parent's actions, once its usage and the extra data on offer have loaded
+        shows("Share data")
+        shows("Buy data")
+        // shortcuts at the end of the list
+        shows("Top up a prepaid card")
+        shows("Add a mobile number")
+    }
+
+    @Test fun aHiddenSubscriptionLeavesTheDashboard() {
+        home()
+        shows("Fennerel Wifi-zoner")
+        // the sorter icon of the app bar opens the manage screen
+        val tab = fragment<SubscriptionTabFragment>()
+        device.activity.runOnUiThread { tab.appbarCompose.value.endButtonListener!!.invoke() }
+        device.settle()
+        assertTrue(device.waitFor("Save"))
+        row("Fennerel Wifi-zoner").findViewById<CheckBox>(R.id.checkBoxShow)!!.performClick()
+        device.tap("Save")
+        assertTrue(device.waitFor("My subscriptions"))
+        device.settle(1000)
+        assertFalse("still shown: ${device.texts()}", device.texts().contains("Fennerel Wifi-zoner"))
+        shows("Fennerel Bredband 250/250")
+    }
+
+    @Test fun buyingExtraDataAddsItToTheSubscription() {
+        home()
+        shows("Buy data")
+        val before = topUps("46761234567")
+        // the last "Buy data" on the list: the mobile broadband's
+        device.tap("Buy data")
+        shows("5 GB som gäller i 30 dagar")
+        device.tap("5 GB som gäller i 30 dagar")
+        device.tap("Buy")
+        shows("Extra data bought")
+        assertEquals(before + 1, topUps("46761234567"))
+    }
+
+    /** The bought data packages on a subscription's data. */
+    private fun topUps(id: String) = backend.state.subscription(id)!!.getAsJsonObject("usage").getAsJsonArray("usagesForCategory")
+        .map { it.asJsonObject }.first { it.get("category").asString == "DATA" }.getAsJsonArray("quotas")
+        .count { it.asJsonObject.get("sourceType").asString == "TOPUP" }
+
+    @Test fun claimingTheFreeTopUpGivesTheChosenNumberData() {
+        home()
+        shows("2 GB gratis surf")
+        // the arrow at the end of the card's "Claim" row
+        device.tap("button icon")
+        shows("Top up")
+        device.tap("radio")
+        device.tap("Top up")
+        assertTrue(device.texts().toString(), device.waitFor("Top-up added", 30000))
+        assertEquals(true, customer().get("freeTopUpConsumed").asBoolean)
+    }
+
+    @Test fun aFamilyMembersSubscriptionOpensReadOnly() {
+        home()
+        shows("Kalle Lind")
+        device.tap("Fennerel Mobil 10 GB")
+        shows("Only the account holder can make changes")
+        shows("10 GB per månad")
+    }
+
+    @Test fun aClosedInvoiceAccountIsReopenedWithExpressReopening() {
+        // a subscription of Anna's closed invoice account, shut for non-payment
+        backend.state.data.getAsJsonArray("subscriptions").add(JsonParser.parseString(
+            """{"id":"46702229988","_owner":"100001","supported":true,"type":"MOBILE_VOICE_POSTPAID","superType":"MOBILE",
+               "displayName":"Fennerel Mobil 5 GB","customerType":"PRIVATE","active":false,"notActiveReason":"NonPayment"}"""
+        ))
+        home()
+        shows("The subscription is closed because of non-payment")
+        device.tap("The subscription is closed because of non-payment")
+        shows("Closed invoice accounts")
+        device.tap("Invoice 1")
+        shows("Express reopening")
+        tapCheckbox()
+        device.tap("Reopen now")
+        shows("Your account is being reopened")
+        val account = customer().getAsJsonArray("invoiceAccounts").map { it.asJsonObject }.first { it.get("id").asString == "5001236" }
+        assertEquals(false, account.get("_closed").asBoolean)
+    }
+
+    @Test fun renamingASubscriptionSavesTheNewName() {
+        aliasScreen()
+        device.type("Display name", "Jobbmobilen")
+        device.tap("Save")
+        device.settle(1500)
+        assertEquals("Jobbmobilen", backend.state.subscription("46701234567")!!.get("aliasChosenByUser")?.asString)
+    }
+
+    @Test fun savingTheNameUnchangedSendsNothing() {
+        aliasScreen()
+        device.tap("Save")
+        device.settle(1000)
+        assertTrue("sent: ${backend.requests}", backend.requests.none { it.contains("updateAlias") })
+    }
+
+    /** Mobile subscription → Details → its name. */
+    private fun aliasScreen() {
+        home()
+        device.tap("Fennerel Mobil 20 GB")
+        shows("Data usage history")
+        device.tap("Details")
+        shows("Display name")
+        device.tap("Fennerel Mobil 20 GB")
+        shows("Name your subscription")
+    }
+
+    /** Ticks the (only) checkbox of the Compose screen shown. */
+    private fun tapCheckbox() {
+        val nodes = mutableListOf<SemanticsNode>()
+        fun walk(v: View) {
+            if (v is ViewRootForTest) nodes += v.semanticsOwner.getAllSemanticsNodes(false)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(device.activity.window.decorView)
+        val box = nodes.first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
+        device.activity.runOnUiThread { box.config[SemanticsActions.OnClick].action!!.invoke() }
+        device.settle()
+    }
+
+    private fun allFragments(fs: List<Fragment>): List<Fragment> = fs + fs.flatMap { allFragments(it.childFragmentManager.fragments) }
+
+    private inline fun <reified F : Fragment> fragment(): F =
+        allFragments((device.activity as FragmentActivity).supportFragmentManager.fragments).filterIsInstance<F>().first()
+
+    private fun row(text: String): View {
+        val root = device.activity.window.decorView
+        fun find(v: View): View? = when {
+            v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var v: View = find(root) ?: error("no row '$text'")
+        while (v.findViewById<View>(R.id.checkBoxShow) == null) v = v.parent as View
+        return v
+    }
+
+}
