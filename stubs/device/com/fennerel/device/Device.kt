@@ -133,6 +133,11 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
             if (intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) { screens.last().controller.newIntent(explicit).resume(); return }
             screens.removeLast().controller.close()
         }
+        // a "singleTask" screen already running comes to the front: those above it close, it gets the intent
+        if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK && running >= 0) {
+            while (screens.size > running + 1) screens.removeLast().controller.close()
+            screens.last().controller.newIntent(explicit).resume(); return
+        }
         // a "singleTop" screen (manifest or flag) already on top gets the intent in onNewIntent, not a second copy
         if ((info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP || intent.flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0) &&
             running >= 0 && running == screens.lastIndex) { screens.last().controller.pause().newIntent(explicit).resume(); return }

@@ -28,7 +28,7 @@ private fun actions(): List<String> = System.getProperty("device.actions")?.take
 /** The app: the manifest's Application and launcher, its process started as a phone starts it. */
 @RunWith(PhoneRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = MittFennerelApplication::class, qualifiers = "w400dp-h1200dp")
+@Config(application = MittFennerelApplication::class, shadows = [PdfPages::class, PdfPages.Page::class], qualifiers = "w400dp-h1200dp")
 class AppDeviceRun {
     companion object {
         @JvmStatic @BeforeClass fun backend() { Backend.shared() }

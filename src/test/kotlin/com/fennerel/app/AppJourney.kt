@@ -10,7 +10,9 @@ import com.fennerel.app.views.login.LoginActivity
 import com.fennerel.backend.Backend
 import com.fennerel.device.BankIdApp
 import com.fennerel.device.Device
+import com.fennerel.device.PdfPages
 import com.fennerel.device.PhoneRunner
+import com.fennerel.domain.SessionManagement
 import com.google.gson.JsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -32,7 +34,7 @@ import org.robolectric.annotation.GraphicsMode
  */
 @RunWith(PhoneRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = MittFennerelApplication::class, qualifiers = "w400dp-h1200dp")
+@Config(application = MittFennerelApplication::class, shadows = [PdfPages::class, PdfPages.Page::class], qualifiers = "w400dp-h1200dp")
 abstract class AppJourney {
     companion object {
         /** Seeded users (stubs/backend/.../backend-data.json). */
@@ -59,6 +61,7 @@ abstract class AppJourney {
     @After fun endProcess() {
         device.close()
         stopKoin()
+        SessionManagement.getInstance().reset()
     }
 
     /** An object of the running app's graph (Koin), e.g. `app<Session>()`. */

@@ -15,11 +15,9 @@ import com.google.gson.JsonParser
 import androidx.fragment.app.FragmentActivity
 import com.fennerel.app.AppJourney
 import com.fennerel.app.v2.R
-import com.fennerel.domain.SessionManagement
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.robolectric.annotation.Config
 
@@ -43,7 +41,6 @@ class SubscriptionsTabJobsTest : AppJourney() {
     private fun customer() = backend.state.customer("100001")!!
 
     /** The app's process ends with the test: its session cache (a process-wide singleton) goes with it. */
-    @After fun endSession() = SessionManagement.getInstance().reset()
 
     @Test fun dashboardShowsEverySubscriptionWithItsBalanceAndTheAlerts() {
         home()

@@ -1,0 +1,127 @@
+package com.fennerel.app.views.home.invoice
+
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
+import androidx.viewpager2.widget.ViewPager2
+import com.fennerel.app.views.pdf.ShowPDFActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/**
+ * The invoices tab's jobs that start from the invoice list (jobs 37-43), from the launcher icon against the backend
+ * stand-in: the list and an invoice's PDF, financed invoices, the options sheet, paying, postponing, checking.
+ */
+class InvoiceJobsTest : InvoiceJourney() {
+
+    private fun invoice(id: String) = anna.getAsJsonArray("invoiceAccounts").flatMap { it.asJsonObject.getAsJsonArray("_invoices").map { i -> i.asJsonObject } }
+        .first { it.get("id").asString == id }
+
+    /** The options sheet of the overdue broadband invoice (729 kr; the last "Invoice options" of the list). */
+    private fun openOptions() {
+        openInvoices()
+        go("Invoice options", "Pay with Swish")
+    }
+
+    /** Job 37: the list shows the unpaid and paid invoices; an invoice's PDF is fetched and opens in the viewer. */
+    @Test fun seeInvoicesAndOpenPdf() {
+        openInvoices()
+        assertTrue("${device.texts()}", shows("598 kr") && shows("Overdue") && shows("729 kr") && shows("-120 kr") && shows("Paid"))
+        go("Invoice options", "Show invoice (PDF)")
+        device.tap("Show invoice (PDF)")
+        repeat(30) { if (device.activity !is ShowPDFActivity) device.settle(200) }
+        assertTrue("${device.activity}", device.activity is ShowPDFActivity)
+        assertTrue(device.waitFor("880022222.pdf"))
+        assertTrue(backend.requests.any { it.startsWith("GET /rs/invoices/880022222/pdf -> 200") })
+        // the viewer shows the invoice's one page (an A4 page at the screen's density), not an error
+        device.settle()
+        assertTrue("${device.texts()}", !shows("An error happened"))
+        val pages = device.activity.findViewById<ViewPager2>(com.fennerel.commonUI.R.id.viewPager)!!
+        assertEquals(1, pages.adapter!!.itemCount)
+        val page = (pages.findViewById<ImageView>(com.fennerel.commonUI.R.id.pageImgView)!!.drawable as BitmapDrawable).bitmap
+        assertEquals(595 * device.activity.resources.displayMetrics.densityDpi / 72, page.width)
+    }
+
+    /** Job 38: the financed invoices show with the total debt; an invoice's PDF opens; the e-invoice info shows. */
+    @Test fun financedInvoices() {
+        openInvoices()
+        go("Financed", "Total debt")
+        assertTrue("${device.texts()}", shows("4788,00 kr") && shows("399 kr") && shows("5050-1055"))
+        go("About the invoice", "Show invoice (PDF)")
+        device.tap("Show invoice (PDF)")
+        repeat(30) { if (device.activity !is ShowPDFActivity) device.settle(200) }
+        assertTrue("${device.activity}", device.activity is ShowPDFActivity)
+        assertTrue(backend.requests.any { it.startsWith("GET /rs/finance/invoices/FI-770031/31 -> 200") })
+        repeat(3) { if (device.activity is ShowPDFActivity) device.back() }
+        go("Read more about e-invoices", "You sign up for e-invoices in your internet bank.")
+    }
+
+    /** Job 39: the options sheet offers what fits the invoice: payment for an unpaid one, a refund for a credit. */
+    @Test fun invoiceOptions() {
+        openOptions()
+        assertTrue("${device.texts()}", shows("Pay from bank account") && shows("Pay later") && shows("Check invoice"))
+        device.back()
+        device.tap("Get your money back")
+        assertTrue(device.waitFor("Credit invoice"))
+        val sheet = device.texts().takeLastWhile { it != "Invoice options" }
+        assertTrue("$sheet", "Get your money back" in sheet && "Pay with Swish" !in sheet)
+        go("Get your money back", "You have money to get back")
+    }
+
+    /** Job 40: paid with the mobile payment app; the app polls the payment until the payment app has confirmed it. */
+    @Test fun payByMobilePayment() {
+        openOptions()
+        go("Pay with Swish", "Pay")
+        device.type("txtMobileNumber", "0701234567")
+        device.tap("btnPay")
+        var id: String? = null
+        repeat(50) { if (id == null) { device.settle(100); id = backend.state.swishPayments.keys.firstOrNull() } }
+        assertTrue("${device.texts()} ${backend.requests.takeLast(4)}", id != null)
+        backend.confirmSwish(id!!)
+        repeat(50) { if (invoice("880022222").get("status").asString != "DONE") device.settle(200) }
+        assertEquals("DONE", invoice("880022222").get("status").asString)
+        assertTrue(backend.requests.any { it.startsWith("GET /rs/payments/swish/$id -> 200") })
+    }
+
+    /** Job 41: paid from a bank account on the bank's page; its return link brings the app back, which checks the payment. */
+    @Test fun payFromBankAccount() {
+        openOptions()
+        device.tap("Pay from bank account")
+        var id: String? = null
+        repeat(50) { if (id == null) { device.settle(100); id = backend.state.tinkPayments.keys.firstOrNull() } }
+        assertTrue("${device.texts()} ${backend.requests.takeLast(4)}", id != null)
+        backend.confirmTink(id!!)
+        device.open("https://fennerel.page.link/?link=https%3A%2F%2Fwww.fennerel.example%2F%3Fpage%3Dtink&apn=com.fennerel.app.v2")
+        repeat(50) { if (invoice("880022222").get("status").asString != "DONE") device.settle(200) }
+        assertEquals("${device.texts()} ${backend.requests.takeLast(4)}", "DONE", invoice("880022222").get("status").asString)
+    }
+
+    /** A mobile number the backend does not accept stops at the form with its message; no payment starts. */
+    @Test fun mobilePaymentNeedsAValidNumber() {
+        openOptions()
+        go("Pay with Swish", "Pay")
+        device.type("txtMobileNumber", "12345")
+        device.tap("btnPay")
+        assertTrue("${device.texts()}", device.waitFor("Enter a valid mobile number"))
+        assertTrue(backend.state.swishPayments.isEmpty())
+    }
+
+    /** Job 42: the due date of the invoice is put off. */
+    @Test fun postponeInvoice() {
+        openOptions()
+        go("Pay later", "You can postpone paying the invoice by 14 days.")
+        device.tap("Pay later")
+        repeat(50) { if (invoice("880022222").get("paymentStatus").asString != "DUE_DATE_DEFFERED") device.settle(200) }
+        assertEquals("DUE_DATE_DEFFERED", invoice("880022222").get("paymentStatus").asString)
+        assertTrue("${device.texts()}", device.waitFor("Invoice postponed"))
+    }
+
+    /** Job 43: why the invoice changed from the one before. */
+    @Test fun checkInvoice() {
+        openOptions()
+        go("Check invoice", "About your invoice")
+        assertTrue(backend.requests.any { it.startsWith("GET /rs/invoices/880022222/diff -> 200") })
+        // The broadband invoice (729 kr) against the one before it (698 kr).
+        assertTrue("${device.texts()}", shows("31,00 kr") && shows("698,00 kr"))
+    }
+}

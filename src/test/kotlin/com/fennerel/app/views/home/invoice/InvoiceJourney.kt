@@ -1,0 +1,77 @@
+package com.fennerel.app.views.home.invoice
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.fennerel.app.AppJourney
+import org.junit.Assert.assertTrue
+import org.robolectric.annotation.Config
+
+/**
+ * The start of the invoices tab's jobs: Anna Lind logs in and opens the Invoices tab. A tall screen, so that the
+ * list's rows below the fold show without scrolling.
+ */
+@Config(qualifiers = "w400dp-h3000dp")
+abstract class InvoiceJourney : AppJourney() {
+
+    /**
+     * Types [text] into the [index]-th text field of the Compose screen on top, counted from the top (for fields that
+     * show neither a label nor a hint of their own).
+     */
+    fun typeInField(index: Int, text: String) {
+        val field = nodes { it.config.getOrNull(SemanticsActions.SetText) != null }.getOrNull(index) ?: error("no text field $index; on screen: ${device.texts()}")
+        field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+        device.settle()
+    }
+
+    /** The semantics nodes of the shown Compose screens that match [filter], top first. */
+    private fun nodes(filter: (SemanticsNode) -> Boolean): List<SemanticsNode> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        @Suppress("UNCHECKED_CAST")
+        val roots = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>
+        val found = mutableListOf<SemanticsNode>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is ViewRootForTest) found += v.semanticsOwner.getAllSemanticsNodes(true).filter(filter)
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        roots.forEach { walk(it) }
+        return found.sortedBy { it.boundsInRoot.top }
+    }
+
+    /** Picks the [index]-th radio button of the Compose screen on top, counted from the top. */
+    fun selectRadio(index: Int) {
+        val radio = nodes { it.config.getOrNull(SemanticsProperties.Selected) != null && it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .getOrNull(index) ?: error("no radio button $index; on screen: ${device.texts()}")
+        radio.config[SemanticsActions.OnClick].action?.invoke()
+        device.settle()
+    }
+
+    val anna get() = backend.state.customers.first { it.get("firstName").asString == "Anna" }
+
+    /** Taps [target] and asserts that [next] shows. */
+    fun go(target: String, next: String) {
+        device.tap(target)
+        assertTrue("'$next' after '$target': ${device.texts()} ${backend.requests.takeLast(3)}", device.waitFor(next))
+    }
+
+    fun shows(text: String) = device.texts().any { it.contains(text) }
+
+    /** Logs in (first run) and opens the Invoices tab; returns once the unpaid invoices show. */
+    fun openInvoices() {
+        allowNotifications()
+        start()
+        tapIfShown("Skip"); tapIfShown("I approve"); tapIfShown("Skip")
+        loginWithPassword()
+        tapIfShown("Accept all", 8000)
+        if (device.waitFor("You have benefits!", 2000)) device.back()
+        device.tap("navigation_graph_invoices")
+        check(device.waitFor("Invoice options")) { "no invoices: ${device.texts()} ${backend.requests.takeLast(8)}" }
+    }
+}
