@@ -266,7 +266,8 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
         if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), each)
     }
 
-    private fun composeNodes(merged: Boolean): List<SemanticsNode> = buildList {
+    /** The Compose semantics nodes of the windows the user sees. */
+    fun composeNodes(merged: Boolean): List<SemanticsNode> = buildList {
         windows().forEach { w -> walk(w) { if (it is ViewRootForTest) addAll(it.semanticsOwner.getAllSemanticsNodes(merged)) } }
     }
 

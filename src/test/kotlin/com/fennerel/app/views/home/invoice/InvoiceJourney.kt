@@ -1,12 +1,8 @@
 package com.fennerel.app.views.home.invoice
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.fennerel.app.AppJourney
@@ -31,19 +27,8 @@ abstract class InvoiceJourney : AppJourney() {
     }
 
     /** The semantics nodes of the shown Compose screens that match [filter], top first. */
-    private fun nodes(filter: (SemanticsNode) -> Boolean): List<SemanticsNode> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        @Suppress("UNCHECKED_CAST")
-        val roots = global.getDeclaredField("mViews").apply { isAccessible = true }.get(global.getMethod("getInstance").invoke(null)) as List<View>
-        val found = mutableListOf<SemanticsNode>()
-        fun walk(v: View) {
-            if (!v.isShown) return
-            if (v is ViewRootForTest) found += v.semanticsOwner.getAllSemanticsNodes(true).filter(filter)
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        roots.forEach { walk(it) }
-        return found.sortedBy { it.boundsInRoot.top }
-    }
+    private fun nodes(filter: (SemanticsNode) -> Boolean): List<SemanticsNode> =
+        device.composeNodes(true).filter(filter).sortedBy { it.boundsInRoot.top }
 
     /** Picks the [index]-th radio button of the Compose screen on top, counted from the top. */
     fun selectRadio(index: Int) {
