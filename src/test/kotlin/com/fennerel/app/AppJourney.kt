@@ -24,6 +24,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
 /**
  * The start shared by the app's job tests: one backend stand-in for the run, put back to its seed before each test;
@@ -79,6 +80,17 @@ abstract class AppJourney {
      */
     fun webLogin(enabled: Boolean) {
         backend.state.data.getAsJsonObject("cms").getAsJsonObject("systemProperties").add("isCiamEnabled", JsonPrimitive(enabled))
+    }
+
+    /**
+     * A link of the app's own scheme to [path] (a DeepLink id, e.g. "subscriptions"), as a page or a message hands it to
+     * the phone. The scheme names the maker's product, so it stands only in `DeepLink.uriToDeeplinkPath`: it is read
+     * there, as the build reads it for the manifest's intent filters.
+     */
+    fun appLink(path: String): String {
+        val source = File("src/main/java/com/fennerel/app/push/DeepLink.kt").readText()
+        val scheme = Regex("""fun uriToDeeplinkPath\b.*?"([a-z][a-z0-9+.-]*)" ->""", RegexOption.DOT_MATCHES_ALL).find(source)!!.groupValues[1]
+        return "$scheme://$path"
     }
 
     /** Starts the app from its launcher icon. */

@@ -77,11 +77,9 @@ fun BottomNavigationView.setupWithNavController(
                     fragmentManager.beginTransaction()
                         .attach(selectedHost)
                         .setPrimaryNavigationFragment(selectedHost)
-                        .apply {
-                            tagByGraphId.values.filter { it != newTag }.forEach { tag ->
-                                fragmentManager.findFragmentByTag(tag)?.let { detach(it) }
-                            }
-                        }
+                        // After the pop above only the first tab's host is attached: detaching the others too would
+                        // put their detaches on the back stack, and popping it would attach every host at once.
+                        .detach(fragmentManager.findFragmentByTag(firstTag)!!)
                         .addToBackStack(firstTag)
                         .setReorderingAllowed(true)
                         .commit()

@@ -24,6 +24,40 @@ class HomeJobsTest : AppJourney() {
         assertTrue(device.texts().toString(), device.waitFor("070-123 45 67"))
     }
 
+    /** A text of each tab's content, by the tab's label. */
+    private val tabContent = mapOf("Subscriptions" to "2 GB gratis surf", "Invoices" to "Invoice options",
+        "Shop" to "Shop more", "Benefits" to "Benefits for your family", "More" to "Log out")
+
+    /** The content of [tab] shows, and no other tab's. */
+    private fun showsOnly(tab: String) {
+        assertTrue("$tab: ${device.texts()}", device.waitFor(tabContent.getValue(tab)))
+        device.settle(500)
+        assertEquals("other tabs drawn with $tab", emptyList<String>(), tabContent.filterKeys { it != tab }.values.filter { text -> device.texts().any { it.contains(text) } })
+    }
+
+    @Test fun `one tab shows at a time, and the first tab comes back alone by its label, by back and by its link`() {
+        startAndLogin()
+        if (device.waitFor("You have benefits!", 3000)) device.back()
+        showsOnly("Subscriptions")
+        val invoicesBadge = bottomBar().getBadge(R.id.navigation_graph_invoices)?.number
+        device.tap("Benefits")
+        showsOnly("Benefits")
+        device.tap("Subscriptions")
+        showsOnly("Subscriptions")
+        device.tap("Shop")
+        showsOnly("Shop")
+        device.back()
+        showsOnly("Subscriptions")
+        assertEquals(R.id.navigation_graph_subscriptions2, bottomBar().selectedItemId)
+        assertEquals("the Invoices badge, its tab never opened", invoicesBadge, bottomBar().getBadge(R.id.navigation_graph_invoices)?.number)
+        device.tap("More")
+        showsOnly("More")
+        device.open(appLink("subscriptions"))
+        showsOnly("Subscriptions")
+        device.tap("Invoices")
+        showsOnly("Invoices")
+    }
+
     @Test fun `the CMS alert for the subscriptions tab shows on Home until it is dismissed, unpaid invoices badge their tab`() {
         startAndLogin()
         assertTrue(device.texts().toString(), device.waitFor("Planerat underhåll"))
