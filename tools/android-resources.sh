@@ -38,10 +38,14 @@ mkdir -p "$target/classes" "$target/test-classes"
 for d in "$aars"/compile/*/ "$aars"/runtime/*/; do [ -d "$d" ] && unpack "$d" "$target/classes"; done
 for d in "$aars"/test/*/; do [ -d "$d" ] && unpack "$d" "$target/test-classes"; done
 
+# the app's own link scheme stands only in DeepLink.uriToDeeplinkPath (it names the maker's product, so no other
+# file spells it): like a manifest placeholder, it fills ${deepLinkScheme} in the manifest and the navigation graphs
+scheme=$(perl -0ne 'print $1 if /fun uriToDeeplinkPath\b.*?"([a-z][a-z0-9+.-]*)" ->/s' "$base/src/main/java/com/fennerel/app/push/DeepLink.kt")
+[ -n "$scheme" ] || { echo "android-resources: no link scheme in DeepLink.uriToDeeplinkPath" >&2; exit 1; }
 # 2a. manifest for aapt and Robolectric = app manifest + <activity> entries of test AARs (e.g. ui-test-manifest)
 mkdir -p "$target/aapt"; merged=$target/aapt/AndroidManifest.xml
 acts=$(for m in "$aars"/test/*/AndroidManifest.xml; do [ -f "$m" ] && perl -0ne 'print "$1\n" while /(<activity\b(?:[^>]*?\/>|.*?<\/activity>))/gs' "$m"; done; true)
-perl -0pe 'BEGIN{$a=shift} s#</application>#$a\n    </application>#' "$acts" "$base/src/main/AndroidManifest.xml" > "$merged"
+perl -0pe 'BEGIN{$a=shift; $s=shift} s#</application>#$a\n    </application>#; s#\$\{deepLinkScheme\}#$s#g' "$acts" "$scheme" "$base/src/main/AndroidManifest.xml" > "$merged"
 # 2b. resources: every AAR with a non-empty res/ joins as an overlay, its package gets an R class
 #     (the resource APK is for Robolectric only, so test AARs join as well)
 manifest_pkg() { sed -n 's/.*package="\([^"]*\)".*/\1/p' "$1" | head -1; }
@@ -50,7 +54,7 @@ manifest_pkg() { sed -n 's/.*package="\([^"]*\)".*/\1/p' "$1" | head -1; }
 res=$target/res-main; rm -rf "$res"; cp -al "$base/src/main/res" "$res"
 if [ -d "$res/navigation" ]; then
   mkdir -p "$res/xml"; rm -rf "$res/navigation"
-  for f in "$base"/src/main/res/navigation/*.xml; do sed 's#"@navigation/#"@xml/#g' "$f" > "$res/xml/${f##*/}"; done
+  for f in "$base"/src/main/res/navigation/*.xml; do sed -e 's#"@navigation/#"@xml/#g' -e "s#\\\${deepLinkScheme}#$scheme#g" "$f" > "$res/xml/${f##*/}"; done
 fi
 res_args=(-S "$res") rtxts=()
 for d in "$aars"/compile/*/ "$aars"/runtime/*/ "$aars"/test/*/; do  # test AARs too: their activities are merged

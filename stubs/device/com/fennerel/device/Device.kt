@@ -99,19 +99,19 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
 
     /** Hands the program a link, as the system does when a page or another app opens one of its deep links. */
     fun open(uri: String) {
+        // The program's own links resolve through its manifest's intent filters; a link that none takes opens nothing.
         val link = Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setPackage(app.packageName)
-        // The program's own links (e.g. the app's deep-link scheme) have no intent filter in the manifest here: their
-        // scheme names the maker's product, which no file may name. So a link that no filter resolves goes to the
-        // activity start() launched, as the system hands the program its own links.
-        if (app.packageManager.resolveActivity(link, 0) == null) link.component = launcher
-            ?: app.packageManager.getLaunchIntentForPackage(app.packageName)?.component
         // A Firebase Dynamic Link for this program (https://<domain>.page.link/?link=<deep link>&apn=<package>): Play
-        // services on the phone resolves it and hands the program the deep link's data with it.
+        // services on the phone resolves it, opens the program (its launcher when no filter takes the link) and hands
+        // it the deep link's data.
         val dynamic = Uri.parse(uri)
         val deepLink = dynamic.getQueryParameter("link")
-        if (dynamic.host?.endsWith(".page.link") == true && deepLink != null && dynamic.getQueryParameter("apn") == app.packageName)
+        if (dynamic.host?.endsWith(".page.link") == true && deepLink != null && dynamic.getQueryParameter("apn") == app.packageName) {
+            if (app.packageManager.resolveActivity(link, 0) == null) link.component = launcher
+                ?: app.packageManager.getLaunchIntentForPackage(app.packageName)?.component
             SafeParcelableSerializer.serializeToIntentExtra(DynamicLinkData(uri, deepLink, 0, System.currentTimeMillis(), null, null),
                 link, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA")
+        }
         launch(link, -1)
         settle()
     }

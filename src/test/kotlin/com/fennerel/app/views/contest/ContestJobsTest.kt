@@ -1,9 +1,6 @@
 package com.fennerel.app.views.contest
 
-import android.content.Intent
-import androidx.test.core.app.ApplicationProvider
 import com.fennerel.app.AppJourney
-import com.fennerel.app.push.DeepLink
 import com.fennerel.app.v2.R
 import com.fennerel.commonUI.views.FennerelButton
 import org.junit.Assert.assertEquals
@@ -18,17 +15,12 @@ class ContestJobsTest : AppJourney() {
     private val contestLink = "https://fennerel.page.link/?link=https%3A%2F%2Fwww.fennerel.example%2F%3Fpage%3Dcontest&apn=com.fennerel.app.v2"
 
     /**
-     * Opens the contest link: the app takes it in at its launcher and Home hands it on as the app's own contest link.
-     * The manifest has no filter for the app's own scheme (it names the maker's product), so the phone hands that
-     * link to ContestActivity here, as the filter the original manifest held would.
+     * Opens the contest link: the app takes it in at its launcher, Home hands it on to the phone as the app's own
+     * contest link, and the phone opens the screen whose intent filter takes that link.
      */
     private fun openContest() {
         startAndLogin()
         device.open(contestLink)
-        repeat(50) { if (device.outside.none { it.action == Intent.ACTION_VIEW }) device.settle(100) }
-        val own = device.outside.last { it.action == Intent.ACTION_VIEW }
-        assertEquals(Intent.ACTION_VIEW to "contest", own.action to DeepLink.uriToDeeplinkPath(own.data!!))
-        device.start(Intent(own).setClass(ApplicationProvider.getApplicationContext(), ContestActivity::class.java))
         assertTrue("on screen: ${device.activity} ${device.texts()}", device.waitFor("Enter the contest"))
         assertTrue("the account's contact details fill the form: ${device.texts()}", device.waitFor("Anna Lind"))
     }

@@ -61,12 +61,19 @@ class StartJobsTest : AppJourney() {
         assertTrue(device.outside.toString(), device.outside.any { it.dataString?.startsWith("https://play.google.com/store/apps/details?id=") == true })
     }
 
-    @Test fun `a dynamic link opens the app on the tab it names`() {
+    @Test fun `a dynamic link and the app's own links open the app on the tab they name`() {
+        fun selectedTab() = (device.activity as HomeActivity).findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId
         startAndLogin()
         device.open("https://fennerel.page.link/?link=https%3A%2F%2Fwww.fennerel.example%2F%3Fpage%3Dinvoices&apn=com.fennerel.app.v2")
         device.settle(1000)
-        val home = device.activity as HomeActivity
-        assertEquals(R.id.navigation_graph_invoices, home.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId)
+        assertEquals(R.id.navigation_graph_invoices, selectedTab())
+        // the app's own scheme reaches it through the manifest's intent filter, in both forms
+        device.open(appLink("tab/shop"))
+        device.settle(1000)
+        assertEquals(R.id.navigation_graph_shop, selectedTab())
+        device.open(appLink("more"))
+        device.settle(1000)
+        assertEquals(R.id.navigation_graph_more, selectedTab())
     }
 
     @Test fun `a marketing push shows a notification, tapping it opens the app and its link`() {

@@ -118,7 +118,12 @@ class SubscriptionsTabJobsTest : AppJourney() {
             """{"id":"46702229988","_owner":"100001","supported":true,"type":"MOBILE_VOICE_POSTPAID","superType":"MOBILE",
                "displayName":"Fennerel Mobil 5 GB","customerType":"PRIVATE","active":false,"notActiveReason":"NonPayment"}"""
         ))
+        // a notification whose link is the app's reopen link (a deep link of the subscriptions graph)
+        customer().getAsJsonArray("notifications")[0].asJsonObject.addProperty("url", appLink("reopen"))
         home()
+        device.tap("Din faktura är klar")
+        shows("Closed invoice accounts")
+        device.back()
         shows("The subscription is closed because of non-payment")
         device.tap("The subscription is closed because of non-payment")
         shows("Closed invoice accounts")
