@@ -42,10 +42,13 @@ for d in "$aars"/test/*/; do [ -d "$d" ] && unpack "$d" "$target/test-classes"; 
 # file spells it): like a manifest placeholder, it fills ${deepLinkScheme} in the manifest and the navigation graphs
 scheme=$(perl -0ne 'print $1 if /fun uriToDeeplinkPath\b.*?"([a-z][a-z0-9+.-]*)" ->/s' "$base/src/main/java/com/fennerel/app/push/DeepLink.kt")
 [ -n "$scheme" ] || { echo "android-resources: no link scheme in DeepLink.uriToDeeplinkPath" >&2; exit 1; }
+# and ${deepLinkHosts} (a <data> line) becomes one such line a DeepLink id, but the contest's (its own screen takes it)
+hosts=$(perl -ne 'print "$1 " if /^\s*[A-Z_]+\((?:id = )?"([^"\/]+)"/ && $1 ne "contest"' "$base/src/main/java/com/fennerel/app/push/DeepLink.kt")
 # 2a. manifest for aapt and Robolectric = app manifest + <activity> entries of test AARs (e.g. ui-test-manifest)
 mkdir -p "$target/aapt"; merged=$target/aapt/AndroidManifest.xml
 acts=$(for m in "$aars"/test/*/AndroidManifest.xml; do [ -f "$m" ] && perl -0ne 'print "$1\n" while /(<activity\b(?:[^>]*?\/>|.*?<\/activity>))/gs' "$m"; done; true)
-perl -0pe 'BEGIN{$a=shift; $s=shift} s#</application>#$a\n    </application>#; s#\$\{deepLinkScheme\}#$s#g' "$acts" "$scheme" "$base/src/main/AndroidManifest.xml" > "$merged"
+perl -0pe 'BEGIN{$a=shift; $s=shift; $h=shift} s#</application>#$a\n    </application>#; s#\$\{deepLinkScheme\}#$s#g;
+  s#^(\s*)(<data android:host=")\$\{deepLinkHosts\}(" />)#my ($i, $d, $e) = ($1, $2, $3); join "\n", map { "$i$d$_$e" } split / /, $h#me' "$acts" "$scheme" "$hosts" "$base/src/main/AndroidManifest.xml" > "$merged"
 # 2b. resources: every AAR with a non-empty res/ joins as an overlay, its package gets an R class
 #     (the resource APK is for Robolectric only, so test AARs join as well)
 manifest_pkg() { sed -n 's/.*package="\([^"]*\)".*/\1/p' "$1" | head -1; }
