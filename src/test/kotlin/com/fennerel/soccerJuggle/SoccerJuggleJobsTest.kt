@@ -23,6 +23,8 @@ import java.util.UUID
 
 /** Job 62: the ball-juggling game from More; its leaderboard and the contest entry that CompetitionWorker sends. */
 class SoccerJuggleJobsTest : AppJourney() {
+    /** The motivation field, by the hint it shows. */
+    private val motivation = "Why should you win? (at most 200 characters)"
 
     private val context: Context get() = ApplicationProvider.getApplicationContext()
 
@@ -79,14 +81,14 @@ class SoccerJuggleJobsTest : AppJourney() {
 
     /** On the start screen: types [initials], plays and kicks the ball [kicks] times; it then falls to the grass. */
     private fun play(initials: String, kicks: Int) {
-        initials.forEachIndexed { i, c -> device.type("field${i + 1}", c.toString()) }
+        initials.forEachIndexed { i, c -> device.type(listOf("First", "Second", "Third")[i], c.toString()) }
         device.tap("Play")
         kickAfterCountDown(kicks)
     }
 
     private fun kickAfterCountDown(kicks: Int) {
         assertTrue(device.waitFor("GO!"))
-        repeat(kicks) { device.tap("gameView") }
+        repeat(kicks) { device.tap("Kick the ball") }
         assertTrue("on screen: ${device.texts()}", device.waitFor("Play again"))
     }
 
@@ -103,7 +105,7 @@ class SoccerJuggleJobsTest : AppJourney() {
         device.tap("Done")
         assertTrue(device.waitFor("Enter the contest"))
         assertTrue("the account's contact details fill the form: ${device.texts()}", device.texts().contains("Anna Lind"))
-        device.type("edittext_motivation", "I never drop the ball")
+        device.type(motivation, "I never drop the ball")
         device.tap("I accept the contest rules")
         device.tap("Send")
         assertTrue(device.waitFor("Thanks, you have entered the contest!"))
@@ -135,13 +137,13 @@ class SoccerJuggleJobsTest : AppJourney() {
         device.tap("Done")
         assertTrue(device.waitFor("Enter the contest"))
 
-        device.type("edittext_motivation", "Pick me")
+        device.type(motivation, "Pick me")
         device.tap("Send")
         device.tap("I accept the contest rules")
-        device.type("edittext_motivation", "")
+        device.type(motivation, "")
         device.tap("Send")
         assertTrue(device.texts().contains("Write why you should win, in fewer than 200 characters"))
-        device.type("edittext_motivation", "x".repeat(200))
+        device.type(motivation, "x".repeat(200))
         device.tap("Send")
         assertTrue(device.texts().contains("Write why you should win, in fewer than 200 characters"))
         assertTrue(competitionWork().isEmpty())

@@ -323,12 +323,11 @@ private fun MultipleChoice(
         val address = subscription.address
         val nextLevelSpeed = benefit.nextLevelSpeed
         val title = subscription.displayName.withNewlineOrEmpty() + (address?.street ?: "")
-        // Down speed, up speed and unit go into the subtitle, each empty when nextLevelSpeed or
-        // the field is null.
+        // Down and up speed ("500/500") and the unit fill the string's two places, each empty
+        // when nextLevelSpeed or the field is null.
         val subtitle = cmsString(
           R.string.benefits_activating_upgrade_to_android,
-          nextLevelSpeed?.downSpeed ?: "",
-          nextLevelSpeed?.upSpeed ?: "",
+          "${nextLevelSpeed?.downSpeed ?: ""}/${nextLevelSpeed?.upSpeed ?: ""}",
           nextLevelSpeed?.unit ?: ""
         )
         title to subtitle

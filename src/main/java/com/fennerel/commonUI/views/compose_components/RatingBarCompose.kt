@@ -14,6 +14,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.fennerel.commonUI.R
@@ -34,19 +36,22 @@ fun RatingBar(
         ) {
             // The bar keeps no selection state. Each star always reports its fixed position, 1 to
             // 5 from left to right.
-            Star { onClickRating(1) }
-            Star { onClickRating(2) }
-            Star { onClickRating(3) }
-            Star { onClickRating(4) }
-            Star { onClickRating(5) }
+            Star(stars = 1) { onClickRating(1) }
+            Star(stars = 2) { onClickRating(2) }
+            Star(stars = 3) { onClickRating(3) }
+            Star(stars = 4) { onClickRating(4) }
+            Star(stars = 5) { onClickRating(5) }
         } //end Row
 }
 
 @Composable
 private fun Star(
     modifier: Modifier = Modifier,
+    stars: Int,
     onClick: () -> Unit,
 ) {
+    // Each star tells which rating it gives (the icon itself is described only as "Icon").
+    val description = cmsString(R.string.feedback_rating_bar_star, stars)
 
     val activeColor = ComposeTheme.colors.activeColor
 
@@ -58,6 +63,7 @@ private fun Star(
     // making it 32dp wide and 56dp tall.
     TintedIcon(
         modifier = modifier
+            .semantics { contentDescription = description }
             .clickable(
                 interactionSource = interactionSource,
                 indication = ripple,

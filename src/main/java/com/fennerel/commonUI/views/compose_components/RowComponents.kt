@@ -27,15 +27,18 @@ data class BaseListRowItemData(
     val centerStyle: RowItemTextStyle,
 )
 
+/**
+ * A row with its centre text; [modifier] is the centre text's (a weight fills the row's width).
+ */
 @Composable
 fun BaseListRowItem(
     item: BaseListRowItemData,
     modifier: Modifier = Modifier,
     verticalAlignment: Alignment.Vertical = Alignment.CenterVertically,
 ) {
-    Row(modifier = modifier.fillMaxWidth(), verticalAlignment = verticalAlignment) {
+    Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = verticalAlignment) {
         when (item.centerStyle) {
-            RowItemTextStyle.LABEL -> Body2Text(text = item.centerText)
+            RowItemTextStyle.LABEL -> Body2Text(text = item.centerText, modifier = modifier)
         }
     }
 }

@@ -17,7 +17,7 @@ class BenefitsJobsTest : AppJourney() {
 
     private fun openBenefits() {
         startAndLogin()
-        if (device.waitFor("You have benefits!", 3000)) device.tap("btnClose")
+        if (device.waitFor("You have benefits!", 3000)) device.tap("Close")
         device.tap("Benefits")
         check(device.waitFor("Dubbel surf")) { "no benefits: ${device.texts()}" }
     }
@@ -36,6 +36,14 @@ class BenefitsJobsTest : AppJourney() {
         val g = goodie("GD-1")
         assertEquals(true, g.get("active")?.asBoolean)
         assertEquals("46701234567", g.get("activeSubscriptionId").asString)
+    }
+
+    /** A faster-broadband benefit names the speed it upgrades the fibre to, down and up, with its unit. */
+    @Test fun broadbandBenefitNamesItsSpeed() {
+        openBenefits()
+        device.tap("Snabbare bredband")
+        assertTrue(device.waitFor("Confirm subscription"))
+        assertTrue("${device.texts()}", device.texts().any { it.contains("Upgrade to 500/500 Mbit/s") })
     }
 
     /** After an activation the benefit shows as active and the others cannot be ordered until the change date. */

@@ -13,6 +13,9 @@ import org.junit.Test
 
 /** Job 63: the league contest, opened by the app's `contest` link, its entry sent to the backend. */
 class ContestJobsTest : AppJourney() {
+    /** The motivation field, by the hint it shows. */
+    private val motivation = "Why should you win? (at most 200 characters)"
+
 
     /** A link to the app's `contest` page, as a campaign page or a message hands it to the phone. */
     private val contestLink = "https://fennerel.page.link/?link=https%3A%2F%2Fwww.fennerel.example%2F%3Fpage%3Dcontest&apn=com.fennerel.app.v2"
@@ -35,7 +38,7 @@ class ContestJobsTest : AppJourney() {
 
     @Test fun `job 63 - the contest link opens the contest form, the entry goes to the backend`() {
         openContest()
-        device.type("edittext_motivation", "I never drop the ball")
+        device.type(motivation, "I never drop the ball")
         device.tap("I accept the contest rules")
         device.tap("Send")
         device.settle(1000)
@@ -48,7 +51,7 @@ class ContestJobsTest : AppJourney() {
 
     @Test fun `the form names what is missing and sends nothing, the rules switch governs Send`() {
         openContest()
-        device.type("edittext_name", "")
+        device.type("Name", "")
         device.tap("I accept the contest rules")
         device.tap("Send")
         assertTrue(device.texts().containsAll(listOf("Enter your name", "Write why you should win, in fewer than 200 characters")))

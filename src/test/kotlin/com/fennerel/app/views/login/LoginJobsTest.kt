@@ -115,7 +115,7 @@ class LoginJobsTest : AppJourney() {
         startAndLogin()
         device.tap("More")
         device.tap("Log out")
-        device.tap("ok")
+        device.tap("Log out") // the dialog's button, the last "Log out" on screen
         assertTrue(waitForScreen<LoginActivity>())
         // the app sends the logout on its own while it clears its session and shows the login (whether the call still
         // carries the session cookie is a race in the app: LogoutDialogFragment clears the session as the call starts)

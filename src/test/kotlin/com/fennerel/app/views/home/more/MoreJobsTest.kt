@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -69,6 +68,9 @@ class MoreJobsTest : AppJourney() {
         device.tap("Next")
         assertTrue("${device.texts()}", device.waitFor("Confirm your contact details"))
         assertTrue(shows("anna.ny@example.se"))
+        // the summary's card keeps to its text: the values and Save lie on the screen
+        val screen = device.activity.window.decorView.height
+        assertTrue(composeNodes().filter { it.text() in listOf("anna.ny@example.se", "Save") }.all { it.boundsInWindow.bottom <= screen })
         device.tap("Save")
         assertTrue("${device.texts()}", device.waitFor("Your contact details are saved"))
         assertEquals("anna.ny@example.se", anna.get("email").asString)
@@ -157,12 +159,7 @@ class MoreJobsTest : AppJourney() {
 
     private fun rate(stars: Int) {
         check(device.waitFor("How do you like the app?")) { "no rating bar: ${device.texts()}" }
-        val header = composeNodes().first { it.text() == "How do you like the app?" }
-        val starNodes = composeNodes()
-            .filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.text().isEmpty() && it.boundsInWindow.top > header.boundsInWindow.top }
-            .sortedBy { it.boundsInWindow.top }.take(5).sortedBy { it.boundsInWindow.left }
-        starNodes[stars - 1].config[SemanticsActions.OnClick].action!!.invoke()
-        device.settle()
+        device.tap("Rate $stars of 5")
     }
 
     /** Job 56: a low rating leads to the feedback form, which gets the rating; the bar is then done for this version. */
@@ -197,9 +194,9 @@ class MoreJobsTest : AppJourney() {
         openMore()
         device.tap("Trade in your phone")
         assertTrue(device.waitFor("Trade in your phone"))
-        device.tap("buybackStartButton")
-        device.type("buybackInputField", "356789101234563")
-        device.tap("buyback_input_button")
+        device.tap("Get a price")
+        device.type("IMEI number", "356789101234563")
+        device.tap("Value my phone")
         assertTrue("${device.texts()} ${backend.requests}", device.waitFor("Telefon Pro 14"))
         assertTrue(shows("3400"))
         assertTrue(backend.requests.any { it.startsWith("POST /rs/buyback/valuation -> 200") })
@@ -210,11 +207,23 @@ class MoreJobsTest : AppJourney() {
         openMore()
         device.tap("Trade in your phone")
         assertTrue(device.waitFor("Trade in your phone"))
-        device.tap("buybackStartButton")
-        device.type("buybackInputField", "35678910")
-        device.tap("buyback_input_button")
+        device.tap("Get a price")
+        device.type("IMEI number", "35678910")
+        device.tap("Value my phone")
         assertTrue(device.waitFor("An IMEI number has 15 digits."))
         assertFalse(backend.requests.any { it.startsWith("POST /rs/buyback/valuation") })
+    }
+
+    /** A valid IMEI of a phone the backend does not know shows that no phone was found. */
+    @Test fun tradeInUnknownPhone() {
+        openMore()
+        device.tap("Trade in your phone")
+        assertTrue(device.waitFor("Trade in your phone"))
+        device.tap("Get a price")
+        device.type("IMEI number", "490154203237518")
+        device.tap("Value my phone")
+        assertTrue("${device.texts()}", device.waitFor("Phone not found"))
+        assertTrue(shows("We could not find a phone with that IMEI number."))
     }
 
     // ------------------------------------------------------------------ job 59: hybrid web view
@@ -249,9 +258,9 @@ class MoreJobsTest : AppJourney() {
     @Test fun changeLanguageRestarts() {
         openMore()
         device.tap("Language")
-        assertTrue(device.waitFor("English"))
-        device.tap("english")
-        device.tap("ok")
+        assertTrue(device.waitFor("Svenska"))
+        device.tap("English")
+        device.tap("OK")
         device.settle()
         assertEquals("en", MittFennerelApplication.localeManager.getLocalLanguage())
         val rebirth = device.outside.last { it.component?.className == "com.jakewharton.processphoenix.ProcessPhoenix" }
@@ -292,7 +301,7 @@ class MoreJobsTest : AppJourney() {
         openMore()
         device.tap("Log out")
         assertTrue("${device.texts()}", device.waitFor("Do you want to log out?"))
-        device.tap("ok")
+        device.tap("Log out") // the dialog's button, the last "Log out" on screen
         assertTrue("${device.texts()}", device.waitFor("Mobile number and password"))
         assertTrue("${backend.requests}", backend.requests.any { it.startsWith("GET /rs/auth/logout -> 200") })
     }

@@ -21,7 +21,7 @@ class ShopJobsTest : AppJourney() {
 
     private fun openShop() {
         startAndLogin()
-        if (device.waitFor("You have benefits!", 3000)) device.tap("btnClose")
+        if (device.waitFor("You have benefits!", 3000)) device.tap("Close")
         device.tap("Shop")
         seen("Sommarsurf")
     }
@@ -59,10 +59,10 @@ class ShopJobsTest : AppJourney() {
         seen("ID-skydd")
         device.tap("ID-skydd")
         seen("Minimum total cost")
-        device.type("email", "anna@example.se")
-        device.type("phone", "0701234567")
-        device.tap("switchButton")
-        device.tap("orderButton")
+        device.type("E-mail", "anna@example.se")
+        device.type("Mobile number", "0701234567")
+        device.tap("I accept the terms")
+        device.tap("Order")
         seen("Thank you for your order")
         val added = backend.state.subscriptions.filter { it.get("_product")?.asString == "VAS-IDP" }
         assertEquals(1, added.size)
@@ -76,10 +76,10 @@ class ShopJobsTest : AppJourney() {
         seen("Fennerel Trygg")
         device.tap("Fennerel Trygg")
         seen("Minimum total cost")
-        device.type("email", "anna.example.se")
-        device.type("phone", "0701234567")
-        device.tap("switchButton")
-        device.tap("orderButton")
+        device.type("E-mail", "anna.example.se")
+        device.type("Mobile number", "0701234567")
+        device.tap("I accept the terms")
+        device.tap("Order")
         seen("Enter a valid e-mail address")
         assertTrue(backend.state.subscriptions.none { it.get("_product")?.asString == "VAS-SAFE" })
     }
@@ -87,7 +87,7 @@ class ShopJobsTest : AppJourney() {
     /** Job 51: a TV link names a package; its details, channels, order preview and order add it to the TV subscription. */
     @Test fun buyTvChannelPackage() {
         startAndLogin()
-        if (device.waitFor("You have benefits!", 3000)) device.tap("btnClose")
+        if (device.waitFor("You have benefits!", 3000)) device.tap("Close")
         // a page's link to the package: the app opens on the shop tab and goes on to the package
         device.open("https://fennerel.page.link/?link=https%3A%2F%2Fwww.fennerel.example%2F%3Fpage%3Dtv%26channelpackage%3DTV-SPORT&apn=com.fennerel.app.v2")
         seen("Sportpaketet")
