@@ -8,8 +8,12 @@ import com.fennerel.commonUI.FakeStringsRepository
 import com.fennerel.commonUI.R
 import com.fennerel.repository.StringsRepository
 import org.junit.After
+import android.view.View
+import androidx.core.graphics.ColorUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +25,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Where a FennerelButton laid out in XML takes its text from, and which styles it accepts.
+ * Where a FennerelButton laid out in XML takes its text from, which styles it accepts, and where
+ * its label is drawn.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -65,5 +70,32 @@ class FennerelButtonTextTest {
         assertThrows(IllegalArgumentException::class.java) {
             button(R.attr.tbStyle to "@style/H1")
         }
+    }
+
+    @Test
+    fun the_label_is_centred_inside_the_pill_in_a_readable_colour_and_disabled_looks_different() {
+        val fennerelButton = button(R.attr.tbText to "Next")
+        fennerelButton.measure(
+            View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        )
+        fennerelButton.layout(0, 0, fennerelButton.measuredWidth, fennerelButton.measuredHeight)
+        val b = fennerelButton.button
+        val top = b.totalPaddingTop
+        val bottom = top + b.layout.height
+        val left = b.totalPaddingLeft + b.layout.getLineLeft(0)
+        val right = b.totalPaddingLeft + b.layout.getLineRight(0)
+        assertTrue("label rows $top..$bottom outside the pill ${b.insetTop}..${b.height - b.insetBottom}",
+            top >= b.insetTop && bottom <= b.height - b.insetBottom)
+        assertTrue("label $left..$right not centred in 0..${b.width}", left > 0 && Math.abs(left + right - b.width) <= 2)
+
+        fun pill() = b.backgroundTintList!!.getColorForState(b.drawableState, 0)
+        val enabledText = b.currentTextColor
+        val enabledPill = pill()
+        assertTrue("label contrast", ColorUtils.calculateContrast(enabledText, enabledPill) >= 4.5)
+
+        fennerelButton.isEnabled = false
+        assertNotEquals("disabled label colour", enabledText, b.currentTextColor)
+        assertNotEquals("disabled pill colour", enabledPill, pill())
     }
 }
