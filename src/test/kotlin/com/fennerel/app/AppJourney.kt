@@ -14,7 +14,12 @@ import com.fennerel.device.PdfPages
 import com.fennerel.device.PhoneRunner
 import com.fennerel.domain.SessionManagement
 import com.google.gson.JsonPrimitive
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.TextLayoutResult
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -147,5 +152,13 @@ abstract class AppJourney {
         device.type("Password", password)
         device.tap("Log in")
         device.waitFor("Accept all", 8000)
+    }
+
+    /** The Compose text [text] on screen is laid out on one line (a row title squeezed to no width stands a letter a line). */
+    fun assertOnOneLine(text: String) {
+        val node = device.composeNodes(false).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        val layouts = mutableListOf<TextLayoutResult>()
+        node.config[SemanticsActions.GetTextLayoutResult].action?.invoke(layouts)
+        assertEquals("lines of '$text'", 1, layouts.single().lineCount)
     }
 }

@@ -76,8 +76,7 @@ fun CardHeaderComponent(
             loader
         ) = createRefs()
         // Title and subtitle text end at the start edge of whichever of arrow or loader reaches
-        // further left. Both stay in the layout while faded out, so the text never grows into
-        // their space.
+        // further left. Both slots stay in the layout while faded out (at the end, without width).
         val endContainerBarrier = createStartBarrier(
             arrow,
             loader
@@ -176,29 +175,33 @@ fun CardHeaderComponent(
         // should be visible.
         val arrowVisible = showEndArrow == true && !showLoader
 
-        FadeAnimatedVisibility(
-            visible = arrowVisible,
+        // The constrained Boxes stay composed while their content is faded out (a hidden
+        // FadeAnimatedVisibility composes nothing, which would leave the barrier at x = 0).
+        Box(
             modifier = Modifier
                 .padding(end = 4.dp)
                 .constrainAs(arrow) {
                     linkTo(top = parent.top, bottom = parent.bottom, bias = 0.0f)
                     end.linkTo(parent.end)
                 }) {
-            TintedIcon(
-                resId = R.drawable.ic_arrow_right_24,
-                tintColor = ComposeTheme.colors.primaryBodyColor,
-                shouldTint = true
-            )
+            FadeAnimatedVisibility(visible = arrowVisible) {
+                TintedIcon(
+                    resId = R.drawable.ic_arrow_right_24,
+                    tintColor = ComposeTheme.colors.primaryBodyColor,
+                    shouldTint = true
+                )
+            }
         }
-        FadeAnimatedVisibility(
-            visible = showLoader,
+        Box(
             modifier = Modifier
                 .padding(end = 4.dp)
                 .constrainAs(loader) {
                     linkTo(top = parent.top, bottom = parent.bottom, bias = 0.0f)
                     end.linkTo(parent.end)
                 }) {
-            Loader(size = LoaderSize.SMALL)
+            FadeAnimatedVisibility(visible = showLoader) {
+                Loader(size = LoaderSize.SMALL)
+            }
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.fennerel.commonUI.views.compose_components
 
 import androidx.annotation.DrawableRes
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -129,8 +130,11 @@ fun SingleRow(
                     .layout { measurable, constraints ->
                         val placeable = measurable.measure(constraints)
                         val height = placeable.height
-                        layout(constraints.maxWidth, height) {
-                            placeable.placeRelative(constraints.maxWidth - placeable.width, 0)
+                        // Asked for its wrapped width (loose constraints), the text answers with
+                        // its own width: answering the whole row would leave the title none.
+                        val width = if (constraints.hasFixedWidth) constraints.maxWidth else placeable.width
+                        layout(width, height) {
+                            placeable.placeRelative(width - placeable.width, 0)
                         }
                     },
                 text = endText,
@@ -168,8 +172,9 @@ fun SingleRow(
                     },
             )
         }
-        FadeAnimatedVisibility(
-            visible = showLoader,
+        // The constrained Box stays composed while the loader is hidden (a hidden
+        // FadeAnimatedVisibility composes nothing, which would leave endAnchor at x = 0).
+        Box(
             modifier = Modifier
                 .padding(end = 4.dp)
                 .constrainAs(progressRef) {
@@ -179,9 +184,11 @@ fun SingleRow(
                     end.linkTo(icEndRef.start)
                 },
         ) {
-            CircularProgressIndicator(
-                color = ComposeTheme.colors.activeColor,
-            )
+            FadeAnimatedVisibility(visible = showLoader) {
+                CircularProgressIndicator(
+                    color = ComposeTheme.colors.activeColor,
+                )
+            }
         }
     }
 }

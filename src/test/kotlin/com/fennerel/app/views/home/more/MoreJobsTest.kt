@@ -62,6 +62,7 @@ class MoreJobsTest : AppJourney() {
         openMore()
         device.tap("Anna Lind")
         assertTrue(device.waitFor("Customer number"))
+        assertOnOneLine("Customer number")
         assertTrue("${device.texts()}", shows("070-1234567") && shows("anna.lind@example.se") && shows("Kalle Lind"))
         device.tap("Add contact details")
         assertTrue(device.waitFor("Next"))

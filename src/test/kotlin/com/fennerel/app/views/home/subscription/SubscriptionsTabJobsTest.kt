@@ -50,11 +50,13 @@ class SubscriptionsTabJobsTest : AppJourney() {
         shows("64,50")
         shows("2 GB gratis surf")
         shows("Din faktura är klar")
+        assertOnOneLine("Din faktura är klar")
         // the parent's actions, once its usage and the extra data on offer have loaded
         shows("Share data")
         shows("Buy data")
         // shortcuts at the end of the list
         shows("Top up a prepaid card")
+        assertOnOneLine("Top up a prepaid card")
         shows("Add a mobile number")
     }
 
