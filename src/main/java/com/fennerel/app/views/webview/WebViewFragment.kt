@@ -244,6 +244,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_web_view) {
         binding.webView.loadUrl(url)
 
         binding.appBar.setup(
+            showBackButton = true,
             backButtonListener = { cancelAction() },
             backButtonIconResId = R.drawable.ic_close_circle
         )

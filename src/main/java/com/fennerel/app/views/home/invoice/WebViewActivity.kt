@@ -62,6 +62,8 @@ class WebViewActivity : BaseActivity() {
             }
         }
 
+        // The layout is shared with WebViewFragment, which shows a back button instead.
+        binding.appBar.setup(showStartTextButton = true, startTextButtonStringResId = R.string.cancel)
         binding.appBar.setStartTextButtonListener {
             cancelAction()
         }
