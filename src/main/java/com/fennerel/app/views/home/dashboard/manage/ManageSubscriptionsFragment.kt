@@ -56,6 +56,7 @@ class ManageSubscriptionsFragment : BaseFragment(), ItemMoveCallback.StartDragLi
 		// action under the same condition.
 		if (args.subscriptions.isNullOrEmpty()) {
 			binding.alertBanner.set(stringsRepository.getString(R.string.overview_no_subscriptions_title))
+			binding.alertBanner.visibility = View.VISIBLE
 		}
 
 		// The list starts transparent and fades in over 200 ms after a 200 ms delay.
