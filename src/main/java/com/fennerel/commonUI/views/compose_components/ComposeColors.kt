@@ -354,9 +354,13 @@ private val buttonPrimaryDefaultContentDark = Color(0xFFFFFFFF)
 private val buttonWhiteDefaultContent = Color(0xFF222222) // grey900
 private val buttonWhiteDefaultBackground = Color(0xFFFFFFFF)
 
-private val formsToggleBackgroundLight = Color(0xFFCCCCCC) // grey300
+/**
+ * The switch's off state: the track is drawn at 38% alpha, and a white handle on the white row
+ * would not show, so the light theme's off handle is grey.
+ */
+private val formsToggleBackgroundLight = Color(0xFF6E6E6E) // grey500
 private val formsToggleBackgroundDark = Color(0xFF595959)
-private val formsToggleHandleLight = Color(0xFFFFFFFF) // white
+private val formsToggleHandleLight = Color(0xFFA0A0A0) // grey400
 private val formsToggleHandleDark = Color(0xFFFFFFFF) // white
 private val formsToggleBackgroundActiveLight = Color(0xFFE4B6FB)
 private val formsToggleBackgroundActiveDark = Color(0xFF6D02A3)
