@@ -124,8 +124,10 @@ fun SingleRow(
                         start.linkTo(titleRef.end)
                         end.linkTo(endAnchor)
                         // The end text asks for its wrapped width but may shrink to fit between
-                        // the title and endAnchor. The title fills whatever space is left.
+                        // the title and endAnchor. The title fills whatever space is left; with
+                        // no title, the spare room goes before the text.
                         width = Dimension.preferredWrapContent
+                        horizontalBias = 1f
                     }
                     .layout { measurable, constraints ->
                         val placeable = measurable.measure(constraints)
