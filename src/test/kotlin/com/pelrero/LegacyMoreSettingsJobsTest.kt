@@ -97,7 +97,7 @@ class LegacyMoreSettingsJobsTest : LegacyProgramTest() {
         startsLoggedOut()
     }
 
-    @Test fun `log out all forgets every user added`() {
+    @Test fun `logging out one user leaves the other's subscriptions only, log out all forgets every user added`() {
         loginWithPassword()
         device.tap("070-123 45 67")
         device.tap("Add subscription")
@@ -107,7 +107,17 @@ class LegacyMoreSettingsJobsTest : LegacyProgramTest() {
         device.tap("Log in")
         seen("070-987 65 43")
         assertEquals("open sessions: ${backend.state.sessions.values.map { it.customerId to it.ended }}", 2, backend.state.sessions.values.count { !it.ended })
-        device.tap("rightContainer")
+        // the first user logs out from the settings of one of her subscriptions: the picker keeps the other user's only
+        device.tap("070-987 65 43")
+        tapShown("073-123 45 67")
+        device.tap("Settings")
+        device.tap("Log out")
+        device.tap("OK")
+        tapShown("070-987 65 43")
+        seen("Add subscription")
+        assertTrue(device.texts().toString(), listOf("070-123 45 67", "073-123 45 67", "076-123 45 67").none { shows(it) })
+        device.tap("070-987 65 43")
+        device.tap("Settings")
         device.tap("Log out all subscriptions")
         device.tap("OK")
         seen("Get a password")

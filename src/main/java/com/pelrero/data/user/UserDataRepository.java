@@ -167,6 +167,20 @@ public class UserDataRepository extends DataRepository implements UserRepository
                         .singleOrError()
                         .doOnError(throwable -> Loggers._lifecycle.info("Can't find User with msisdn: " + msisdn))
                         .map(Account::getUser)
+                        // ORMLite's object cache keeps the user as it was saved at login, with the accounts of
+                        // the login answer, which hold no subscriptions: read its accounts and their
+                        // subscriptions from the tables again
+                        .map(user -> {
+                            try {
+                                openDatabaseHelper.getUserDao().refresh(user);
+                                for (Account account : user.getAccounts()) {
+                                    openDatabaseHelper.getAccountDao().refresh(account);
+                                }
+                            } catch (SQLException e) {
+                                throw Exceptions.propagate(e);
+                            }
+                            return user;
+                        })
         );
     }
 
