@@ -14,6 +14,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import java.time.LocalDate
+import java.time.ZoneOffset
 
 /** Jobs 14–16 of the older program: More, settings, logging out. */
 class LegacyMoreSettingsJobsTest : LegacyProgramTest() {
@@ -52,7 +54,8 @@ class LegacyMoreSettingsJobsTest : LegacyProgramTest() {
         device.back()
         device.tap("Disruptions")
         seen("Störningar i mobilnätet i Stockholms innerstad.")
-        assertTrue(backend.requests.any { it.startsWith("GET /legacy/disturbances/mobile?latitude=59.33") })
+        seen("Expected end: ${LocalDate.now(ZoneOffset.UTC).plusDays(1)}, 12:00")
+        assertTrue(backend.requests.any { it.startsWith("GET /legacy/disturbances/mobile?latitude=59.33&longitude=18.06") })
         device.back()
         device.tap("Rate the app")
         assertEquals("market://details?id=${app.packageName}", device.outside.last().dataString)

@@ -108,7 +108,7 @@ internal class LegacyApi(private val st: State) {
             Response.json(obj("Disturbances" to arr(data.objs("mobileDisturbances")
                 .filter { AppApi.distanceKm(lat, lon, it.dbl("latitude")!!, it.dbl("longitude")!!) <= (it.dbl("radiusKm") ?: 10.0) }
                 .map { obj("Technology" to it.str("technology"), "Description" to it.str("description"),
-                    "StartTime" to legacyDate(it.str("startTime")), "ExpectedEndTime" to legacyDate(it.str("expectedEndTime"))) })))
+                    "StartTime" to legacyDate(it.str("startTime"))?.take(19), "ExpectedEndTime" to legacyDate(it.str("expectedEndTime"))?.take(19)) })))
         }
     }
 
