@@ -94,11 +94,8 @@ fun InvoiceChangeAddressInternationalComposable(viewModel: InvoiceChangeAddressI
                     backgroundColor = ComposeTheme.colors.foregroundColor
                 )
                 {
-                    // An empty string is shown while no country has been emitted yet.
-                    Text(
-                        text = countryState.value ?: "",
-                        modifier = Modifier.padding(16.dp)
-                    )
+                    // The row names the field ("Country") until a country is chosen.
+                    CountryRow(countryState)()
                 }
                 // The error row sits inside the same category block as the country card, at index
                 // 1 of 2, to match the count chosen above.
