@@ -4,6 +4,10 @@ import com.fennerel.app.MittFennerelApplication
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.fennerel.app.views.home.HomeActivity
 import com.fennerel.app.views.login.LoginActivity
@@ -137,6 +141,25 @@ abstract class AppJourney {
         tapIfShown("Accept all", 10000)
         assertTrue("Home shows: ${device.texts()}", waitForScreen<HomeActivity>())
         return device
+    }
+
+    /**
+     * Flips the switch or check box of the list row that shows [label] (a row drawn with views), as a user taps the
+     * control beside the row's text: the first shown one in the smallest part of the screen that holds both.
+     */
+    fun toggleRow(label: String) {
+        fun shown(v: View, each: (View) -> Unit) {
+            if (!v.isShown) return
+            each(v)
+            if (v is ViewGroup) for (i in 0 until v.childCount) shown(v.getChildAt(i), each)
+        }
+        fun control(v: View): CompoundButton? { var c: CompoundButton? = null; shown(v) { if (c == null && it is CompoundButton) c = it }; return c }
+        var text: View? = null
+        shown(device.activity.window.decorView) { if (it is TextView && it !is CompoundButton && it.text.toString() == label) text = it }
+        var row: View = text ?: error("no row '$label': ${device.texts()}")
+        while (control(row) == null) row = row.parent as? View ?: error("no switch by '$label'")
+        control(row)!!.performClick()
+        device.settle()
     }
 
     /** On the login screen: picks the password login, types [phone] and [password] and logs in. */

@@ -1,11 +1,6 @@
 package com.fennerel.app.views.distribution
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.fennerel.app.AppJourney
-import com.fennerel.app.v2.R
-import com.google.android.material.switchmaterial.SwitchMaterial
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,7 +21,7 @@ class DistributionJobsTest : AppJourney() {
         device.tap("Share data")
         assertTrue("no distribution screen: ${device.texts()}", device.waitFor("Olles mobil"))
         assertTrue(limitOf("46701234568") > 0)
-        row("Olles mobil").findViewById<SwitchMaterial>(R.id.switcher)!!.performClick()
+        toggleRow("Olles mobil")
         device.tap("OK")
         device.settle(2500)
         assertEquals(0L, limitOf("46701234568"))
@@ -41,16 +36,5 @@ class DistributionJobsTest : AppJourney() {
         device.tap("OK")
         device.settle(500)
         assertTrue("sent: ${backend.requests}", backend.requests.none { it.startsWith("PUT") && it.contains("data-distribution") })
-    }
-
-    private fun row(text: String): View {
-        fun find(v: View): View? = when {
-            v is TextView && v.text.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        var v: View = find(device.activity.window.decorView) ?: error("no row '$text': ${device.texts()}")
-        while (v.findViewById<View>(R.id.switcher) == null) v = v.parent as View
-        return v
     }
 }

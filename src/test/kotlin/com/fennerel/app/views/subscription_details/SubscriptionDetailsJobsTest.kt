@@ -92,7 +92,7 @@ class SubscriptionDetailsJobsTest : AppJourney() {
         device.tap("Add-ons")
         seen("Dagspass")
         device.tap("Dagspass")
-        device.tap("activateButton")
+        device.tap("Order")
         seen("Ordered")
         val addon = subscription("46701234567").getAsJsonObject("addons").getAsJsonArray("categories")
             .flatMap { it.asJsonObject.getAsJsonArray("addons") }.map { it.asJsonObject }.first { it.get("id").asString == "ADD-DAYPASS" }
@@ -106,9 +106,9 @@ class SubscriptionDetailsJobsTest : AppJourney() {
         seen("Samtal")
         device.tap("Samtal")
         seen("Vidarekoppling")
-        // the category's last row, call forwarding, is off: its switch (the last one on screen) turns it on
-        device.tap("switchButton")
-        device.tap("saveButton")
+        // the category's last row, call forwarding, is off: its switch turns it on, and Save shows
+        toggleRow("Vidarekoppling")
+        device.tap("Save")
         seen("Settings saved")
         val setting = subscription("46701234567").getAsJsonObject("settings").getAsJsonArray("categories")[0].asJsonObject
             .getAsJsonArray("settings").map { it.asJsonObject }.first { it.get("id").asString == "SET-FORWARD" }

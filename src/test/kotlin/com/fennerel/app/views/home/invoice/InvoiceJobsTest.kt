@@ -71,9 +71,9 @@ class InvoiceJobsTest : InvoiceJourney() {
     /** Job 40: paid with the mobile payment app; the app polls the payment until the payment app has confirmed it. */
     @Test fun payByMobilePayment() {
         openOptions()
-        go("Pay with Swish", "Pay")
-        device.type("txtMobileNumber", "0701234567")
-        device.tap("btnPay")
+        go("Pay with Swish", "Mobile number")
+        device.type("Mobile number", "0701234567")
+        device.tap("Pay with Swish")
         var id: String? = null
         repeat(50) { if (id == null) { device.settle(100); id = backend.state.swishPayments.keys.firstOrNull() } }
         assertTrue("${device.texts()} ${backend.requests.takeLast(4)}", id != null)
@@ -99,9 +99,9 @@ class InvoiceJobsTest : InvoiceJourney() {
     /** A mobile number the backend does not accept stops at the form with its message; no payment starts. */
     @Test fun mobilePaymentNeedsAValidNumber() {
         openOptions()
-        go("Pay with Swish", "Pay")
-        device.type("txtMobileNumber", "12345")
-        device.tap("btnPay")
+        go("Pay with Swish", "Mobile number")
+        device.type("Mobile number", "12345")
+        device.tap("Pay with Swish")
         assertTrue("${device.texts()}", device.waitFor("Enter a valid mobile number"))
         assertTrue(backend.state.swishPayments.isEmpty())
     }

@@ -16,12 +16,15 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w400dp-h3000dp")
 abstract class InvoiceJourney : AppJourney() {
 
-    /**
-     * Types [text] into the [index]-th text field of the Compose screen on top, counted from the top (for fields that
-     * show neither a label nor a hint of their own).
-     */
-    fun typeInField(index: Int, text: String) {
-        val field = nodes { it.config.getOrNull(SemanticsActions.SetText) != null }.getOrNull(index) ?: error("no text field $index; on screen: ${device.texts()}")
+    /** The shown text [label] of the Compose screen on top: where it is. */
+    private fun at(label: String) = device.composeNodes(false).lastOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
+        ?.boundsInRoot ?: error("nothing on screen shows '$label'; on screen: ${device.texts()}")
+
+    /** Types [text] into the text field below the name [label] shown above it (fields whose name stands over them). */
+    fun typeInField(label: String, text: String) {
+        val name = at(label)
+        val field = nodes { it.config.getOrNull(SemanticsActions.SetText) != null && it.boundsInRoot.top >= name.top }.firstOrNull()
+            ?: error("no text field below '$label'; on screen: ${device.texts()}")
         field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
         device.settle()
     }
@@ -30,10 +33,11 @@ abstract class InvoiceJourney : AppJourney() {
     private fun nodes(filter: (SemanticsNode) -> Boolean): List<SemanticsNode> =
         device.composeNodes(true).filter(filter).sortedBy { it.boundsInRoot.top }
 
-    /** Picks the [index]-th radio button of the Compose screen on top, counted from the top. */
-    fun selectRadio(index: Int) {
+    /** Picks the radio button of the row that shows [label] (the one level with the text). */
+    fun selectRadio(label: String) {
+        val row = at(label)
         val radio = nodes { it.config.getOrNull(SemanticsProperties.Selected) != null && it.config.getOrNull(SemanticsActions.OnClick) != null }
-            .getOrNull(index) ?: error("no radio button $index; on screen: ${device.texts()}")
+            .minByOrNull { kotlin.math.abs(it.boundsInRoot.center.y - row.center.y) } ?: error("no radio button by '$label'; on screen: ${device.texts()}")
         radio.config[SemanticsActions.OnClick].action?.invoke()
         device.settle()
     }
@@ -56,7 +60,7 @@ abstract class InvoiceJourney : AppJourney() {
         loginWithPassword()
         tapIfShown("Accept all", 8000)
         if (device.waitFor("You have benefits!", 2000)) device.back()
-        device.tap("navigation_graph_invoices")
+        device.tap("Invoices")
         check(device.waitFor("Invoice options")) { "no invoices: ${device.texts()} ${backend.requests.takeLast(8)}" }
     }
 }

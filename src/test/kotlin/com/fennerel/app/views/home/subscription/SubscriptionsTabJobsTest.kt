@@ -2,19 +2,14 @@ package com.fennerel.app.views.home.subscription
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.CheckBox
-import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.fragment.app.Fragment
 import com.google.gson.JsonParser
-import androidx.fragment.app.FragmentActivity
 import com.fennerel.app.AppJourney
-import com.fennerel.app.v2.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -61,12 +56,10 @@ class SubscriptionsTabJobsTest : AppJourney() {
     @Test fun aHiddenSubscriptionLeavesTheDashboard() {
         home()
         shows("Fennerel Wifi-zoner")
-        // the sorter icon of the app bar opens the manage screen
-        val tab = fragment<SubscriptionTabFragment>()
-        device.activity.runOnUiThread { tab.appbarCompose.value.endButtonListener!!.invoke() }
-        device.settle()
+        // the sorter icon of the app bar (its description: "Icon") opens the manage screen
+        device.tap("Icon")
         assertTrue(device.waitFor("Save"))
-        row("Fennerel Wifi-zoner").findViewById<CheckBox>(R.id.checkBoxShow)!!.performClick()
+        toggleRow("Fennerel Wifi-zoner")
         device.tap("Save")
         assertTrue(device.waitFor("My subscriptions"))
         device.settle(1000)
@@ -168,23 +161,6 @@ class SubscriptionsTabJobsTest : AppJourney() {
         val box = nodes.first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
         device.activity.runOnUiThread { box.config[SemanticsActions.OnClick].action!!.invoke() }
         device.settle()
-    }
-
-    private fun allFragments(fs: List<Fragment>): List<Fragment> = fs + fs.flatMap { allFragments(it.childFragmentManager.fragments) }
-
-    private inline fun <reified F : Fragment> fragment(): F =
-        allFragments((device.activity as FragmentActivity).supportFragmentManager.fragments).filterIsInstance<F>().first()
-
-    private fun row(text: String): View {
-        val root = device.activity.window.decorView
-        fun find(v: View): View? = when {
-            v is TextView && v.text.toString() == text -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        var v: View = find(root) ?: error("no row '$text'")
-        while (v.findViewById<View>(R.id.checkBoxShow) == null) v = v.parent as View
-        return v
     }
 
 }
