@@ -63,7 +63,7 @@ class WebViewActivity : BaseActivity() {
         }
 
         // The layout is shared with WebViewFragment, which shows a back button instead.
-        binding.appBar.setup(showStartTextButton = true, startTextButtonStringResId = R.string.cancel)
+        binding.appBar.setup(titleResId = R.string.invoices_tink_button, showStartTextButton = true, startTextButtonStringResId = R.string.cancel)
         binding.appBar.setStartTextButtonListener {
             cancelAction()
         }
