@@ -22,7 +22,7 @@ class CreatePasswordFragment : BaseFragment(R.layout.create_password_fragment) {
     private val stringsRepository: StringsRepository by inject()
 
     override fun created(view: View) {
-        binding = CreatePasswordFragmentBinding.bind(view)
+        binding = CreatePasswordFragmentBinding.bind(boundView)
 
         binding.appBar.setup(backButtonListener = { findNavController().navigateUp() })
         binding.btnSendSms.setOnClickListener { sendSMS() }

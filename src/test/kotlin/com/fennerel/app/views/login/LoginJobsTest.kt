@@ -73,6 +73,17 @@ class LoginJobsTest : AppJourney() {
         reachesHome()
     }
 
+    // 5: "Create a password" under the number login opens its screen, and back leads to the form again
+    @Test fun `create a password opens its screen from the number login`() {
+        toLoginScreen()
+        device.tap("Mobile number and password")
+        device.tap("Create a password")
+        device.settle(1000)
+        assertTrue("on screen: ${device.texts()}", device.texts().none { it == "Create a password" || it == "Log in" })
+        device.back()
+        assertTrue(device.waitFor("Create a password"))
+    }
+
     @Test fun `the web login opens the login page the backend gives, with its session, closing it cancels`() {
         webLogin(true)
         startToLogin()
