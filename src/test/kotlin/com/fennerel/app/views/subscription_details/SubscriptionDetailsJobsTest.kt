@@ -129,6 +129,21 @@ class SubscriptionDetailsJobsTest : AppJourney() {
         assertTrue(sim("46701234567").get("locked").asBoolean)
     }
 
+    // 23, unlocking: the unlock question's "Unlock SIM card" unlocks a locked SIM card
+    @Test fun `a locked SIM card is unlocked`() {
+        sim("46701234567").addProperty("locked", true)
+        open("Fennerel Mobil 20 GB")
+        device.tap("Details")
+        seen("Unlock SIM card")
+        device.tap("Unlock SIM card")
+        seen("Unlock the SIM card when you have your phone back.")
+        device.tap("Unlock SIM card")
+        seen("Unlock the SIM card?")
+        device.tap("Unlock SIM card")
+        seen("The SIM card is unlocked")
+        assertFalse(sim("46701234567").get("locked").asBoolean)
+    }
+
     // 24, physical SIM
     @Test fun `a new SIM card is ordered`() {
         open("Fennerel Mobil 20 GB")

@@ -49,8 +49,8 @@ fun ManageSimStartComposable(viewModel: ManageSimStartViewModel) {
     val showLockDialog by viewModel.showLockDialog.collectAsState(false)
     val showUnlockDialog by viewModel.showUnlockDialog.collectAsState(false)
 
-    // Both dialogs share one onConfirm, and each always passes true. Dismissal goes to separate
-    // handlers so each dialog's flag can be cleared on its own.
+    // Both dialogs share one onConfirm: the lock dialog passes true, the unlock dialog false.
+    // Dismissal goes to separate handlers so each dialog's flag can be cleared on its own.
     UnlockAlertDialog(show = showUnlockDialog, onDismiss = viewModel::onDismissUnLock, onConfirm = viewModel::onConfirm)
     LockAlertDialog(show =showLockDialog, onDismiss = viewModel::onDismissLock, onConfirm = viewModel::onConfirm)
 
@@ -244,7 +244,7 @@ fun UnlockAlertDialog(show: Boolean, onDismiss: () -> Unit, onConfirm: (Boolean)
         AlertDialog(
             onDismissRequest = remember(onDismiss) { { onDismiss() } },
             confirmButton = {
-                TextButton(onClick = remember(onConfirm) { { onConfirm(true) } }) {
+                TextButton(onClick = remember(onConfirm) { { onConfirm(false) } }) {
                     Text(cmsString(R.string.subscription_details_manage_sim_unlock_button_text))
                 }
             },
@@ -265,8 +265,8 @@ fun UnlockAlertDialog(show: Boolean, onDismiss: () -> Unit, onConfirm: (Boolean)
 }
 
 /**
- * This mirrors UnlockAlertDialog, and only the texts differ. Confirm always reports true
- * regardless of which dialog is open.
+ * This mirrors UnlockAlertDialog; the texts differ, and its confirm reports true (lock) where
+ * the unlock dialog's reports false.
  */
 @Composable
 fun LockAlertDialog(show: Boolean, onDismiss: () -> Unit, onConfirm: (Boolean) -> Unit) {
