@@ -275,6 +275,7 @@ class SubscriptionDetailsJobsTest : AppJourney() {
     // 31
     @Test fun `the public Wi-Fi password is reset`() {
         open("Fennerel Wifi-zoner")
+        seen("Network name: Public Wi-Fi")
         seen("Change password")
         device.tap("Change password")
         seen("Make a new password for the network")

@@ -84,7 +84,7 @@ fun _PublicWifiContent(
                     title = buildString {
                         append(cmsString(R.string.subscription_details_wifi_name_caption_text))
                         append("\n")
-                        append(cmsStringArgs(R.string.subscription_details_wifi_ssid, "subscription?.wlanSsid"))
+                        append(cmsStringArgs(R.string.subscription_details_wifi_ssid, cmsString(R.string.subscription_details_public_wifi_service_name)))
                     }
                 )
             }
