@@ -15,11 +15,14 @@ fun <A : Any, B : Any> combine2(a: Flow<A?>, b: Flow<B?>): Flow<Pair<A, B>> = fl
 }
 
 /**
- * As [combine2], for three flows.
+ * As [combine2], for three flows. A flow of a nullable type may give null (a value the caller does
+ * not have, e.g. flowOf(null)): the Triple holds it as null.
  */
-fun <A : Any, B : Any, C : Any> combine3(a: Flow<A?>, b: Flow<B?>, c: Flow<C?>): Flow<Triple<A, B, C>> = flow {
-    coroutineScope { combine3Body(this@flow, a, b, c) }
-}
+@Suppress("UNCHECKED_CAST")
+fun <A, B, C> combine3(a: Flow<A>, b: Flow<B>, c: Flow<C>): Flow<Triple<A, B, C>> =
+    flow<Triple<Any, Any, Any>> {
+        coroutineScope { combine3Body(this@flow, a, b, c) }
+    }.map { it as Triple<A, B, C> }
 
 /**
  * As [combine2], for four flows.

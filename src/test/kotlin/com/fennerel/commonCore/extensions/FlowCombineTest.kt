@@ -66,6 +66,16 @@ class FlowCombineTest {
         assertEquals(Tuple4(1, 2, 3, 4), combine4(flowOf(1), flowOf(2), flowOf(3), flowOf(4)).single())
     }
 
+    /** A flow with no value to give (the VAS page's link group without a key, a failed extra-surf call) gives null. */
+    @Test
+    fun combine3KeepsTheNullOfAFlowWithNoValue() = runBlocking {
+        val (details, status, linkGroup) = combine3(flowOf("details"), flowOf("status"), flowOf<String?>(null)).single()
+        assertEquals(listOf("details", "status", null), listOf(details, status, linkGroup))
+        combine3(flowOf("usage"), flowOf<Boolean?>(null), flowOf("top-ups")).single().let { (_, extraSurf, _) ->
+            assertEquals(null, extraSurf)
+        }
+    }
+
     @Test
     fun combine2To4RejectAFlowWithMoreThanOneValue() = runBlocking {
         assertFails<IllegalArgumentException> { combine2(flowOf(1, 2), flowOf(3)).toList() }
