@@ -87,6 +87,19 @@ class SubscriptionsTabJobsTest : AppJourney() {
         assertEquals(before + 1, topUps("46761234567"))
     }
 
+    /** Job 16 on a voice subscription: its offers include an unlimited day, bought like the others. */
+    @Test fun buyingAnUnlimitedDayForAVoiceSubscription() {
+        // the mobile broadband is Erik's here, so the one "Buy data" is the voice subscription's
+        backend.state.subscription("46761234567")!!.addProperty("_owner", "100002")
+        home()
+        shows("Buy data")
+        device.tap("Buy data")
+        shows("Obegränsat dygn")
+        device.tap("Obegränsat dygn")
+        device.tap("Buy")
+        shows("Extra data bought")
+    }
+
     /** The bought data packages on a subscription's data. */
     private fun topUps(id: String) = backend.state.subscription(id)!!.getAsJsonObject("usage").getAsJsonArray("usagesForCategory")
         .map { it.asJsonObject }.first { it.get("category").asString == "DATA" }.getAsJsonArray("quotas")
