@@ -102,8 +102,10 @@ internal class AppApi(private val st: State) {
             Response.json(arr(data.objs("translations").filter { it.str("module") in modules }
                 .map { obj("key" to it.str("key"), "sv" to it.str("sv"), "en" to it.str("en")) }))
         }
-        // Answered with or without a session; a logged-in customer's own settings win.
+        // Answered without a session, and a logged-in customer's own settings win; a session cookie that has
+        // ended or run out is refused with 401, which the app's launcher reads as an expired login.
         get("cms/featuretoggles") { req ->
+            req.cookies[st.cookieName]?.let { token -> if (st.sessions[token]?.takeIf { !it.ended && !it.expired } == null) fail(401, "The session has ended") }
             val own = st.session(req)?.let { st.customer(it.customerId) }?.o("featureToggles")
             Response.json(arr(data.objs("featureToggles").map {
                 obj("feature" to it.str("feature"), "enabled" to (own?.bool(it.str("feature")!!) ?: it.bool("enabled")))
@@ -145,8 +147,10 @@ internal class AppApi(private val st: State) {
             val s = ownSub(req)
             if (s.bool("cancellable") != true) return@delete Response.error(409, "The subscription cannot be cancelled here")
             if (s.o("_cancel") != null) return@delete Response.error(409, "A cancellation is already ongoing")
-            val months = s.o("cancelNoticePeriod")?.int("numberOfUnits")?.toLong() ?: 1L
-            s.add("_cancel", obj("requested" to Dates.dateTime(Dates.now()), "ends" to Dates.dateTime(Dates.now().plusMonths(months))))
+            val notice = s.o("cancelNoticePeriod")
+            val units = notice?.int("numberOfUnits")?.toLong() ?: 30L
+            val ends = if (notice?.str("unit") == "MONTHS") Dates.now().plusMonths(units) else Dates.now().plusDays(units)
+            s.add("_cancel", obj("requested" to Dates.dateTime(Dates.now()), "ends" to Dates.dateTime(ends)))
             Response.empty()
         }
         get("subscriptions/{id}/order") { req ->
@@ -363,6 +367,8 @@ internal class AppApi(private val st: State) {
         }
         get("products/topups/free") { req ->
             val c = me(req)
+            // once claimed, the offer is no longer made
+            if (c.bool("freeTopUpConsumed") == true) return@get Response.error(404, "No free top-up to offer")
             val f = data.o("freeTopUp")!!
             val types = f.a("_types")?.strings() ?: emptyList()
             val subs = st.visible(c).filter { it.str("type") in types && st.roleOf(c, it) == "OWNER" }
@@ -697,7 +703,7 @@ internal class AppApi(private val st: State) {
             val id = "VAS-" + st.newDigits(7)
             st.data.list("subscriptions").add(obj("id" to id, "_owner" to c.str("id"), "_product" to p.str("id"), "parents" to listOf(parent.str("id")),
                 "supported" to true, "type" to (p.str("_subscriptionType") ?: "OTHER"), "superType" to "VAS", "displayName" to p.str("title"),
-                "customerType" to c.str("customerType"), "active" to true, "cancellable" to true,
+                "customerType" to c.str("customerType"), "active" to true, "cancellable" to true, "linkGroupKey" to p.str("_linkGroupKey"),
                 "price" to obj("value" to (p.o("price")?.o("monthly")?.dbl("discounted") ?: p.o("price")?.o("monthly")?.dbl("regular") ?: 0.0)),
                 "activationDate" to Dates.dateTime(Dates.now())))
             st.storeOrders += obj("id" to orderId, "customer" to c.str("id"), "product" to p.str("id"), "email" to b.str("email"), "subscription" to id)
@@ -745,7 +751,7 @@ internal class AppApi(private val st: State) {
         post("buyback/valuation") { req ->
             me(req)
             val imei = req.jsonObject.str("imei")?.filter { it.isDigit() } ?: ""
-            if (imei.length != 15 || !luhn(imei)) return@post Response.error(400, "Invalid IMEI")
+            if (imei.length != 15 || !luhn(imei)) return@post Response.error(497, "Invalid IMEI")
             val model = data.objs("buyback").firstOrNull { imei.startsWith(it.str("tac")!!) } ?: return@post Response.empty(204)
             Response.json(obj("price" to model.dbl("price"), "model" to model.str("model")))
         }
@@ -766,7 +772,8 @@ internal class AppApi(private val st: State) {
         get("links/{key}") { req ->
             val l = data.o("links")?.o(req.param("key")) ?: return@get Response.error(404, "Unknown link")
             val sid = req.query["subscriptionId"]
-            if (sid != null) st.subscriptionOf(me(req), sid)
+            // a read-only family member's subscription counts as well as the customer's own
+            if (sid != null && me(req).objs("readonly").none { m -> m.objs("subscriptions").any { it.str("id") == sid } }) st.subscriptionOf(me(req), sid)
             // a link that asks for a fresh BankID login (relogin) no longer does for a session BankID opened in the last 5 minutes
             val fresh = req.cookies.values.mapNotNull { st.sessions[it] }.any { s ->
                 !s.ended && s.created.isAfter(Dates.now().minusMinutes(5)) && st.bankIdOrders.values.any { it.session === s } }

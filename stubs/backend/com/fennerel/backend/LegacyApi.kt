@@ -33,6 +33,11 @@ internal class LegacyApi(private val st: State) {
 
     private val loadingExpiry = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
 
+    /** A disturbance's times as the older program reads them (Time.parseDateAndTime: "2016-10-11T10:15:30", no offset). */
+    private fun disturbanceTime(appDateTime: String?): String? = appDateTime?.let {
+        runCatching { Dates.parseDateTime(it).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")) }.getOrElse { _ -> it }
+    }
+
     private fun legacyDate(appDateTime: String?): String? = appDateTime?.let {
         runCatching { Dates.parseDateTime(it).format(Dates.legacyDateTime) }.getOrElse { _ -> it }
     }
@@ -108,7 +113,7 @@ internal class LegacyApi(private val st: State) {
             Response.json(obj("Disturbances" to arr(data.objs("mobileDisturbances")
                 .filter { AppApi.distanceKm(lat, lon, it.dbl("latitude")!!, it.dbl("longitude")!!) <= (it.dbl("radiusKm") ?: 10.0) }
                 .map { obj("Technology" to it.str("technology"), "Description" to it.str("description"),
-                    "StartTime" to legacyDate(it.str("startTime")), "ExpectedEndTime" to legacyDate(it.str("expectedEndTime"))) })))
+                    "StartTime" to disturbanceTime(it.str("startTime")), "ExpectedEndTime" to disturbanceTime(it.str("expectedEndTime"))) })))
         }
     }
 

@@ -18,7 +18,8 @@ class Session(
 ) {
     val created: OffsetDateTime = Dates.now()
     @Volatile var ended = false
-    val loggedIn: Boolean get() = customerId != null && !ended && Dates.now().isBefore(created.plusSeconds(ttlSeconds.toLong()))
+    val expired: Boolean get() = !Dates.now().isBefore(created.plusSeconds(ttlSeconds.toLong()))
+    val loggedIn: Boolean get() = customerId != null && !ended && !expired
 }
 
 /** A BankID order: opened by a program, signed (or cancelled) in the BankID app, collected by polling. */

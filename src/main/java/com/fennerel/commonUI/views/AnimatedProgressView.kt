@@ -46,17 +46,21 @@ class AnimatedProgressView : LottieAnimationView {
         status = Status.LOADING
     }
 
+    // A result that comes before the loading loop runs (LiveData hands on only the last of two quick posts) starts
+    // the loop, so the result still plays when the loop ends.
     fun success() {
+        if (!isAnimating) startAnimation()
         status = Status.SUCCESS
     }
 
     fun failed() {
+        if (!isAnimating) startAnimation()
         status = Status.FAILED
     }
 
     fun startAnimation() {
-        // Returns while a loop is running so listeners are not stacked. Because status is reset to
-        // LOADING below, a result set before this call is lost.
+        // Returns while a loop is running so listeners are not stacked. Status is reset to LOADING
+        // below, so success() and failed() set theirs after starting the loop.
         if (isAnimating) return
         loading()
         // Clears every animator listener, including ones added from outside, so only this chain

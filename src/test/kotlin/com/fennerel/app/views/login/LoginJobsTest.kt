@@ -127,10 +127,10 @@ class LoginJobsTest : AppJourney() {
 
     @Test fun `an ended session (401) sends the user back to the login`() {
         startAndLogin()
+        // the session runs out while the app stays open; a web page then opens the app at its subscriptions tab
         backend.state.sessions.values.forEach { it.ended = true }
-        device.close()
-        start()
-        device.waitFor("Mobile number and password")
+        device.open("https://fennerel.page.link/?link=https%3A%2F%2Fwww.fennerel.example%2F%3Fpage%3Dsubscriptions&apn=com.fennerel.app.v2")
+        waitForScreen<LoginActivity>(15000)
         assertTrue("on screen: ${device.activity}", device.activity is LoginActivity)
         assertNull(app<Session>().user)
     }

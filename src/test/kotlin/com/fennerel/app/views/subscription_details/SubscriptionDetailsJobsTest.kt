@@ -172,14 +172,13 @@ class SubscriptionDetailsJobsTest : AppJourney() {
 
     // 25: a subscription whose new SIM card waits for activation gets its eSIM as a QR code
     @Test fun `a delivered SIM waiting for activation is activated as an eSIM`() {
-        subscription("46761234567").apply { addProperty("active", false); addProperty("notActiveReason", "InProgress") }
-        open("Fennerel Mobilt Bredband 100 GB")
+        open("Fennerel Mobil 30 GB")
         seen("Your new SIM card is not activated yet")
         device.tap("Activate eSIM")
         device.tap("eSIM for another device")
         device.tap("Get QR code")
         seen("Scan the QR code with the other device")
-        assertEquals("ESIM", sim("46761234567").get("simCardType").asString)
+        assertEquals("ESIM", sim("46701234569").get("simCardType").asString)
     }
 
     // 26: a value-added service is cancelled in the app
@@ -207,15 +206,14 @@ class SubscriptionDetailsJobsTest : AppJourney() {
         assertFalse(subscription("BB-5550123").has("_cancel"))
     }
 
-    // 34: a number added to Anna's account (Erik's prepaid card) is removed from its details page
+    // 34: a number added to Anna's account (her work number, Kontor AB's) is removed from its details page
     @Test fun `a connected number is removed`() {
-        subscription("46709876543").add("_users", com.google.gson.JsonArray().apply { add("100001") })
-        open("070-987 65 43")
+        open("Fennerel Företag Mobil 5 GB")
         device.tap("Details")
         seen("Remove number")
         device.tap("Remove number")
         seen("My subscriptions")
-        assertEquals(0, subscription("46709876543").getAsJsonArray("_users").size())
+        assertEquals(0, subscription("46705550102").getAsJsonArray("_users").size())
     }
 
     // 27: the phone's location picks the disturbances near it

@@ -221,8 +221,6 @@ class MoreJobsTest : AppJourney() {
 
     /** Job 59: messages and errands open in the app's web view; a link leaving the page opens in a modal. */
     @Test fun messagesInHybridWebView() {
-        backend.state.data.getAsJsonArray("featureToggles").map { it.asJsonObject }
-            .first { it.get("feature").asString == "hybridWebAppMessagesEnabled" }.addProperty("enabled", true)
         openMore()
         device.tap("Messages and errands")
         val web = waitForView(WebView::class.java)
@@ -237,6 +235,8 @@ class MoreJobsTest : AppJourney() {
 
     /** Without the feature flag, errands open outside the app. */
     @Test fun messagesWithoutHybridOpenOutside() {
+        backend.state.data.getAsJsonArray("featureToggles").map { it.asJsonObject }
+            .first { it.get("feature").asString == "hybridWebAppMessagesEnabled" }.addProperty("enabled", false)
         openMore()
         device.tap("Messages and errands")
         device.settle(1000)

@@ -11,7 +11,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
-import com.google.gson.JsonParser
 import androidx.fragment.app.FragmentActivity
 import com.fennerel.app.AppJourney
 import com.fennerel.app.v2.R
@@ -102,6 +101,10 @@ class SubscriptionsTabJobsTest : AppJourney() {
         device.tap("Top up")
         assertTrue(device.texts().toString(), device.waitFor("Top-up added", 30000))
         assertEquals(true, customer().get("freeTopUpConsumed").asBoolean)
+        // the dashboard behind the sheet loads again, and the claimed offer is gone from it
+        val end = System.currentTimeMillis() + 10000
+        while (device.texts().contains("2 GB gratis surf") && System.currentTimeMillis() < end) device.settle(200)
+        assertFalse("the claimed offer is still shown: ${device.texts()}", device.texts().contains("2 GB gratis surf"))
     }
 
     @Test fun aFamilyMembersSubscriptionOpensReadOnly() {
@@ -113,11 +116,7 @@ class SubscriptionsTabJobsTest : AppJourney() {
     }
 
     @Test fun aClosedInvoiceAccountIsReopenedWithExpressReopening() {
-        // a subscription of Anna's closed invoice account, shut for non-payment
-        backend.state.data.getAsJsonArray("subscriptions").add(JsonParser.parseString(
-            """{"id":"46702229988","_owner":"100001","supported":true,"type":"MOBILE_VOICE_POSTPAID","superType":"MOBILE",
-               "displayName":"Fennerel Mobil 5 GB","customerType":"PRIVATE","active":false,"notActiveReason":"NonPayment"}"""
-        ))
+        // Anna's 070-222 99 88, on her closed invoice account, is shut for non-payment
         home()
         shows("The subscription is closed because of non-payment")
         device.tap("The subscription is closed because of non-payment")
