@@ -371,7 +371,7 @@ internal class AppApi(private val st: State) {
             if (c.bool("freeTopUpConsumed") == true) return@get Response.error(404, "No free top-up to offer")
             val f = data.o("freeTopUp")!!
             val types = f.a("_types")?.strings() ?: emptyList()
-            val subs = st.visible(c).filter { it.str("type") in types && st.roleOf(c, it) == "OWNER" }
+            val subs = st.visible(c).filter { it.str("type") in types && st.roleOf(c, it) == "OWNER" && it.bool("active") == true }
             Response.json(f.public().also {
                 it.add("subscriptions", arr(subs.map { s -> obj("msisdn" to s.str("id"), "alias" to (s.str("aliasChosenByUser") ?: s.str("displayName"))) }))
                 it.addProperty("isConsumed", c.bool("freeTopUpConsumed") ?: false)

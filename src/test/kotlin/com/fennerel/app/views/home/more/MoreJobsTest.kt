@@ -320,7 +320,7 @@ class MoreJobsTest : AppJourney() {
         assertEquals(listOf("46701234567"), app<SubscriptionRepository>().getDebugSubscriptionFilters()?.map { it.value })
     }
 
-    /** The debug sheet lists the public feature flags; switching one on stores an override the app then reads. */
+    /** The debug sheet lists the public feature flags; switching one off stores an override the app then reads. */
     @Test fun debugSheetFeatureFlagOverride() {
         openMore()
         val version = device.texts().first { it.startsWith("Version ") }
@@ -329,10 +329,10 @@ class MoreJobsTest : AppJourney() {
         assertTrue("${device.texts()}", device.waitFor("Feature flag overrides"))
         assertTrue(shows("hybridWebAppMessagesEnabled") && shows("reopenEnabled"))
         val row = waitForView(SettingSwitchRowItem::class.java) { it.binding.title.text == "hybridWebAppMessagesEnabled" }
-        assertFalse(row.binding.switchButton.isChecked)
+        assertTrue(row.binding.switchButton.isChecked)
         row.binding.switchButton.performClick()
         device.settle()
-        assertTrue(app<FeatureTogglesRepository>().getCachedFeatureToggles(false).first { it.feature == "hybridWebAppMessagesEnabled" }.enabled)
+        assertFalse(app<FeatureTogglesRepository>().getCachedFeatureToggles(false).first { it.feature == "hybridWebAppMessagesEnabled" }.enabled)
     }
 
     // ------------------------------------------------------------------ helpers
