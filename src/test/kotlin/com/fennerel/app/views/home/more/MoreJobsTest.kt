@@ -231,8 +231,6 @@ class MoreJobsTest : AppJourney() {
 
     /** Job 59: messages and errands open in the app's web view; a link leaving the page opens in a modal. */
     @Test fun messagesInHybridWebView() {
-        backend.state.data.getAsJsonArray("featureToggles").map { it.asJsonObject }
-            .first { it.get("feature").asString == "hybridWebAppMessagesEnabled" }.addProperty("enabled", true)
         openMore()
         device.tap("Messages and errands")
         val web = waitForView(WebView::class.java)
@@ -247,6 +245,8 @@ class MoreJobsTest : AppJourney() {
 
     /** Without the feature flag, errands open outside the app. */
     @Test fun messagesWithoutHybridOpenOutside() {
+        backend.state.data.getAsJsonArray("featureToggles").map { it.asJsonObject }
+            .first { it.get("feature").asString == "hybridWebAppMessagesEnabled" }.addProperty("enabled", false)
         openMore()
         device.tap("Messages and errands")
         device.settle(1000)
@@ -330,7 +330,7 @@ class MoreJobsTest : AppJourney() {
         assertEquals(listOf("46701234567"), app<SubscriptionRepository>().getDebugSubscriptionFilters()?.map { it.value })
     }
 
-    /** The debug sheet lists the public feature flags; switching one on stores an override the app then reads. */
+    /** The debug sheet lists the public feature flags; switching one off stores an override the app then reads. */
     @Test fun debugSheetFeatureFlagOverride() {
         openMore()
         val version = device.texts().first { it.startsWith("Version ") }
@@ -339,10 +339,10 @@ class MoreJobsTest : AppJourney() {
         assertTrue("${device.texts()}", device.waitFor("Feature flag overrides"))
         assertTrue(shows("hybridWebAppMessagesEnabled") && shows("reopenEnabled"))
         val row = waitForView(SettingSwitchRowItem::class.java) { it.binding.title.text == "hybridWebAppMessagesEnabled" }
-        assertFalse(row.binding.switchButton.isChecked)
+        assertTrue(row.binding.switchButton.isChecked)
         row.binding.switchButton.performClick()
         device.settle()
-        assertTrue(app<FeatureTogglesRepository>().getCachedFeatureToggles(false).first { it.feature == "hybridWebAppMessagesEnabled" }.enabled)
+        assertFalse(app<FeatureTogglesRepository>().getCachedFeatureToggles(false).first { it.feature == "hybridWebAppMessagesEnabled" }.enabled)
     }
 
     // ------------------------------------------------------------------ helpers
