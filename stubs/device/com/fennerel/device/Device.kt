@@ -1,5 +1,6 @@
 // Device stand-in: plays the phone's part for a program running under Robolectric (starts activities the program
-// asks for, hands back results, shows windows, taps, types, goes back, waits, takes screenshots) and no more.
+// asks for, hands back results, shows windows, taps, types, chooses, drags, goes back, waits, takes screenshots, delivers
+// push messages, restarts the program) and no more.
 package com.fennerel.device
 
 import android.app.Activity
@@ -20,12 +21,17 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Picture
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.AbsSeekBar
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.ComponentActivity
@@ -36,6 +42,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer
 import com.google.firebase.dynamiclinks.internal.DynamicLinkData
@@ -49,12 +57,20 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
 import java.io.File
 import java.time.Duration
+import kotlin.math.absoluteValue
 
 class Device(private val out: File = File(System.getProperty("device.out", "target/device"))) {
+    companion object {
+        /** How long the phone's user waits for a screen, a text or a control to show before giving up (ms). */
+        const val WAIT = 15000L
+    }
+
     private class Screen(val controller: ActivityController<out Activity>, val intent: Intent, val requestCode: Int)
 
     private val screens = ArrayDeque<Screen>()
     private var launcher: ComponentName? = null
+    private var started: Intent? = null
+    private val web = WebPages()
     private var opened: Screen? = null
     private var answeredPermission: Any? = null
 
@@ -78,6 +94,7 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
     /** Starts the program as the launcher icon does, or with the given intent. */
     fun start(intent: Intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!): Device {
         launcher = intent.component
+        started = intent
         // Frames come at the phone's pace (one per 16 ms that settle() lets pass), not all at once whenever the looper
         // idles: a screen that asks for frame after frame (a splash screen kept on screen) does not stall the phone.
         ShadowChoreographer.setPaused(true)
@@ -94,6 +111,13 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
     fun close() {
         while (screens.isNotEmpty()) screens.removeLast().controller.close()
         opened = null
+        settle()
+    }
+
+    /** The user reopens the program after closing it ([close]): it starts as at first, with the data it stored. */
+    fun restart() {
+        close()
+        launch(started ?: error("the program was never started"), -1)
         settle()
     }
 
@@ -122,8 +146,15 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
             println("-- outside the program: ${intent.action ?: ""} ${intent.dataString ?: intent.component ?: ""}")
             outside += intent
             if (info != null && requestCode >= 0) opened = Screen(screens.last().controller.pause(), intent, requestCode)
+            // the phone's browser opens a page of the stand-ins; a page that sends it to a link hands the link on
+            if (info == null && intent.action == Intent.ACTION_VIEW && WebPages.served(intent.dataString)) {
+                val (page, link) = WebPages.browse(intent.dataString!!)
+                println("-- the browser shows: $page")
+                link?.let { open(it) }
+            }
             return
         }
+        if (info.processName != null && info.processName != app.applicationInfo.processName) return restartProcess(intent, info)
         val explicit = Intent(intent).setClassName(app.packageName, info.name)
         // a new task that clears the old one closes every screen; "clear top" closes those above a running one
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) while (screens.isNotEmpty()) screens.removeLast().controller.close()
@@ -145,6 +176,33 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(info.name) as Class<Activity>
         screens.addLast(Screen(Robolectric.buildActivity(cls, explicit).setup(), intent, requestCode))
+    }
+
+    /**
+     * The program started an activity the manifest runs in a process of its own: ProcessPhoenix's, which ends the
+     * program's process and starts the intents it was handed in a new one. The phone plays that part (this JVM holds
+     * the whole phone, so it goes on): every screen of the program ends, its stored data stays, the new process's
+     * Application is attached to its base context (where a program applies stored settings, such as its language; its
+     * objects in memory stay, as the JVM holds them), and those intents start.
+     */
+    private fun restartProcess(intent: Intent, info: ActivityInfo) {
+        @Suppress("DEPRECATION")
+        val next = intent.getParcelableArrayListExtra<Intent>("phoenix_restart_intents")
+            ?: error("the program started ${info.name} in its own process (${info.processName}), which the phone does not play")
+        println("-- the program's process ends and starts again")
+        while (screens.isNotEmpty()) screens.removeLast().controller.close()
+        opened = null
+        val application = app
+        val base = ContextWrapper::class.java.getDeclaredField("mBase").apply { isAccessible = true }
+        // while a new process attaches its Application, the base context has no application context yet
+        var attaching = true
+        val context = object : ContextWrapper(base.get(application) as Context) {
+            override fun getApplicationContext(): Context? = if (attaching) null else super.getApplicationContext()
+        }
+        base.set(application, null)
+        ContextWrapper::class.java.getDeclaredMethod("attachBaseContext", Context::class.java).apply { isAccessible = true }.invoke(application, context)
+        attaching = false
+        next.forEach { launch(it, -1) }
     }
 
     /** Installs an app outside the program on the phone, whose screen opens for [filter]. */
@@ -210,6 +268,7 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
             // time passes on the phone as on the machine (frames come every 16 ms of it)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((System.nanoTime() / 1_000_000 - SystemClock.uptimeMillis()).coerceAtLeast(0)))
             followActivities()
+            webViews().forEach(web::load)
             drawFrame()
             Thread.sleep(8)
         } while (System.currentTimeMillis() < end)
@@ -252,10 +311,13 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
         // activity's window and what opened above it (dialogs, sheets, popups).
         val topActivity = screens.lastOrNull()?.controller?.get()
         val top = topActivity?.window?.peekDecorView()
-        // A dialog or sheet the top screen opens while it starts is added before the screen's own window.
+        // A dialog or sheet the top screen opens while it starts is added before the screen's own window, yet shows above it.
         val from = views.indexOfFirst { it === top || (topActivity != null && it.context.activity() === topActivity) }
-        return views.drop(from.coerceAtLeast(0)).filter { it.isShown }
+        return views.drop(from.coerceAtLeast(0)).filter { it.isShown }.sortedBy { it !== top }
     }
+
+    /** The WebViews on screen, whose pages the phone's browser engine loads ([WebPages]). */
+    private fun webViews(): List<WebView> = buildList { windows().forEach { w -> walk(w) { if (it is WebView) add(it) } } }
 
     private fun Context.activity(): Activity? =
         generateSequence(this) { (it as? ContextWrapper)?.baseContext }.firstOrNull { it is Activity } as Activity?
@@ -281,6 +343,7 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
             walk(w) { v ->
                 when {
                     v is ViewRootForTest -> v.semanticsOwner.getAllSemanticsNodes(false).forEach { addAll(it.texts()) }
+                    v is WebView -> addAll(web.texts(v))
                     v is EditText -> add(v.text?.toString()?.takeIf { it.isNotEmpty() } ?: "[${v.hint ?: "field"}]")
                     v is TextView && !v.text.isNullOrBlank() -> add(v.text.toString())
                 }
@@ -312,11 +375,11 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
                 n.config.getOrNull(SemanticsProperties.TestTag) == target
         } ?: composeNodes(merged).lastOrNull { n -> n.texts().any { it.contains(target) } }
 
-    /** Taps the control showing [target] (its text, content description, id name or test tag). */
+    /** Taps the control showing [target] (its text, content description, id name or test tag; a link or button of a web page). */
     fun tap(target: String) {
         // a screen still opening is waited for, as a user waits for it to show
-        val until = System.currentTimeMillis() + 5000
-        while (findView(target) == null && findNode(target) == null && System.currentTimeMillis() < until) settle(100)
+        val until = System.currentTimeMillis() + WAIT
+        while (findView(target) == null && findNode(target) == null && webViews().none { web.has(it, target) } && System.currentTimeMillis() < until) settle(100)
         val view = findView(target)
         // A text that is no control (a screen's title) gives way to a Compose control showing the same text.
         // Of several Compose texts that match (a title above the button that repeats it), the one in a control wins.
@@ -326,8 +389,123 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
         when {
             node != null -> clickable(node)?.config?.get(SemanticsActions.OnClick)?.action?.invoke()
                 ?: error("'$target' is shown but cannot be tapped")
-            view != null -> (clickable(view) ?: error("'$target' is shown but cannot be tapped")).performClick()
-            else -> error("nothing on screen shows '$target'; on screen: ${texts()}")
+            // a view that takes no clicks gets the finger itself (a touch listener may take it)
+            view != null -> clickable(view)?.performClick() ?: screenRect(view).let { touch(it.exactCenterX() to it.exactCenterY(), it.exactCenterX() to it.exactCenterY()) }
+            else -> webViews().lastOrNull { web.tap(it, target) } ?: error("nothing on screen shows '$target'; on screen: ${texts()}")
+        }
+        settle()
+    }
+
+    /** The controls that show [target] (text or content description), in screen order, each as the tap on it. */
+    private fun controls(target: String): List<() -> Unit> {
+        val found = LinkedHashMap<Any, () -> Unit>()
+        windows().forEach { w ->
+            walk(w) { v ->
+                if (v is ViewRootForTest) v.semanticsOwner.getAllSemanticsNodes(false)
+                    .filter { n -> n.texts().any { it == target } || n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(target) }
+                    .forEach { n -> clickable(n)?.let { c -> found.getOrPut(v to c.id) { { c.config[SemanticsActions.OnClick].action?.invoke() } } } }
+                else if ((v is TextView && v.text?.toString() == target) || v.contentDescription?.toString() == target)
+                    clickable(v)?.let { c -> found.getOrPut(c) { { c.performClick() } } }
+            }
+        }
+        return found.values.toList()
+    }
+
+    /** Taps the [nth] control (1 = the first, in screen order) of those that show [target], e.g. the second "Close". */
+    fun tap(target: String, nth: Int) {
+        val until = System.currentTimeMillis() + WAIT
+        while (controls(target).size < nth && System.currentTimeMillis() < until) settle(100)
+        val all = controls(target)
+        (all.getOrNull(nth - 1) ?: error("${all.size} controls show '$target', not $nth; on screen: ${texts()}")).invoke()
+        settle()
+    }
+
+    /**
+     * Chooses the radio button, check box or switch of the row that shows [text] (a check box or switch flips, a radio
+     * button is selected), as the user taps it: of the controls in the smallest part of the screen that holds the text
+     * and such a control, the one level with the text, else the first below it. Compose and views alike.
+     */
+    fun choose(text: String) {
+        check(waitFor(text)) { "nothing on screen shows '$text'; on screen: ${texts()}" }
+        fun <T> nearest(choices: List<T>, top: Float, bottom: Float, at: (T) -> Pair<Float, Float>): T? =
+            choices.firstOrNull { at(it).let { (t, b) -> t <= (top + bottom) / 2 && b >= (top + bottom) / 2 } }
+                ?: choices.filter { at(it).first >= top }.minByOrNull { at(it).first }
+        val node = findNode(text)
+        if (node != null) {
+            fun choices(n: SemanticsNode): List<SemanticsNode> = n.children.flatMap(::choices) + listOf(n).filter {
+                it.config.getOrNull(SemanticsActions.OnClick) != null &&
+                    (it.config.getOrNull(SemanticsProperties.Selected) != null || it.config.getOrNull(SemanticsProperties.ToggleableState) != null)
+            }
+            val row = generateSequence(node) { it.parent }.map(::choices).firstOrNull { it.isNotEmpty() }.orEmpty()
+            val choice = nearest(row, node.boundsInWindow.top, node.boundsInWindow.bottom) { it.boundsInWindow.top to it.boundsInWindow.bottom }
+                ?: error("no radio button or check box by '$text'")
+            choice.config[SemanticsActions.OnClick].action?.invoke()
+        } else {
+            val label = findView(text) ?: error("nothing on screen shows '$text'")
+            fun choices(v: View): List<CompoundButton> = buildList { walk(v) { if (it is CompoundButton && it.isEnabled) add(it) } }
+            val row = generateSequence(label) { it.parent as? View }.map(::choices).firstOrNull { it.isNotEmpty() }.orEmpty()
+            val at = screenRect(label)
+            (nearest(row, at.top.toFloat(), at.bottom.toFloat()) { screenRect(it).let { r -> r.top.toFloat() to r.bottom.toFloat() } }
+                ?: error("no radio button or check box by '$text'")).performClick()
+        }
+        settle()
+    }
+
+    private fun screenRect(v: View): Rect = IntArray(2).also(v::getLocationOnScreen).let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+
+    /** A finger on the screen: [points] (x, y on the screen) in turn, down at the first and up at the last, the phone's frames between. */
+    private fun touch(vararg points: Pair<Float, Float>) {
+        val w = windows().lastOrNull { screenRect(it).contains(points[0].first.toInt(), points[0].second.toInt()) } ?: windows().last()
+        val at = IntArray(2).also(w::getLocationOnScreen)
+        val down = SystemClock.uptimeMillis()
+        points.forEachIndexed { i, (x, y) ->
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; points.lastIndex -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x - at[0], y - at[1], 0)
+            w.dispatchTouchEvent(event)
+            event.recycle()
+            settle(50)
+        }
+    }
+
+    /**
+     * Drags the list row that shows [row] to the place of the row that shows [to] (a list that reorders through
+     * Android's ItemTouchHelper): the row is picked up (as its drag handle or gesture does) and the finger moves it over
+     * the rows between, which the list's helper swaps as it passes them.
+     */
+    fun drag(row: String, to: String) {
+        val from = findView(row) ?: error("nothing on screen shows '$row'; on screen: ${texts()}")
+        val target = findView(to) ?: error("nothing on screen shows '$to'; on screen: ${texts()}")
+        val list = generateSequence(from.parent as? View) { it.parent as? View }.filterIsInstance<RecyclerView>().firstOrNull() ?: error("'$row' is in no list")
+        val helper = (0 until list.itemDecorationCount).map(list::getItemDecorationAt).filterIsInstance<ItemTouchHelper>().firstOrNull()
+            ?: error("the list of '$row' cannot be reordered")
+        val holder = list.findContainingViewHolder(from) ?: error("'$row' is in no row")
+        helper.startDrag(holder)
+        val start = screenRect(holder.itemView)
+        val end = screenRect(list.findContainingViewHolder(target)?.itemView ?: target)
+        val x = start.exactCenterX()
+        val steps = 2 * ((end.centerY() - start.centerY()).absoluteValue / start.height().coerceAtLeast(1) + 1)
+        touch(*Array(steps + 1) { i -> x to start.exactCenterY() + (end.exactCenterY() - start.exactCenterY()) * i / steps })
+        settle()
+    }
+
+    /** Moves the slider of [label] (the first one level with or below it) to [value], in the slider's own units. */
+    fun slide(label: String, value: Float) {
+        check(waitFor(label)) { "nothing on screen shows '$label'; on screen: ${texts()}" }
+        val node = findNode(label)
+        val slider = node?.let { l ->
+            composeNodes(false).filter { it.config.getOrNull(SemanticsActions.SetProgress) != null }
+                .sortedBy { it.boundsInWindow.top }.firstOrNull { it.boundsInWindow.bottom > l.boundsInWindow.top }
+        }
+        if (slider != null) slider.config[SemanticsActions.SetProgress].action?.invoke(value)
+        else {
+            val at = screenRect(findView(label) ?: error("no slider by '$label'"))
+            val bars = mutableListOf<AbsSeekBar>()
+            windows().forEach { w -> walk(w) { if (it is AbsSeekBar) bars += it } }
+            val bar = bars.sortedBy { screenRect(it).top }.firstOrNull { screenRect(it).bottom > at.top } ?: error("no slider by '$label'")
+            val r = screenRect(bar)
+            val track = r.width() - bar.paddingLeft - bar.paddingRight
+            val x = r.left + bar.paddingLeft + track * ((value - bar.min) / (bar.max - bar.min).coerceAtLeast(1)).coerceIn(0f, 1f)
+            touch(x to r.exactCenterY(), x to r.exactCenterY())
         }
         settle()
     }
@@ -342,18 +520,29 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
         settle()
     }
 
-    /** Types [text] into the field named by [field] (its id name, hint or label). */
+    /**
+     * Types [text] into the field named by [field]: its id name, hint or label, the label shown above it, or a field of a
+     * web page by its name or placeholder; with no name, the field that has the cursor (else the first empty one).
+     */
     fun type(field: String, text: String) {
-        val until = System.currentTimeMillis() + 5000
-        while (findView(field) == null && findNode(field, true) == null && System.currentTimeMillis() < until) settle(100)
-        val view = findView(field)
-        if (view is EditText) view.setText(text)
-        else {
-            val node = composeNodes(true).lastOrNull { n ->
-                n.config.getOrNull(SemanticsActions.SetText) != null &&
-                    (n.texts().any { it.contains(field) } || n.config.getOrNull(SemanticsProperties.TestTag) == field)
-            } ?: error("no field '$field' on screen; on screen: ${texts()}")
-            node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+        val until = System.currentTimeMillis() + WAIT
+        while (field.isNotEmpty() && findView(field) == null && findNode(field, true) == null && webViews().none { web.has(it, field) } &&
+            System.currentTimeMillis() < until) settle(100)
+        val fields = composeNodes(true).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+        val edits = mutableListOf<EditText>().also { e -> windows().forEach { w -> walk(w) { if (it is EditText) e += it } } }
+        val view = if (field.isEmpty()) edits.firstOrNull { it.isFocused } ?: edits.firstOrNull { it.text.isNullOrEmpty() } else findView(field)
+        val node = if (field.isEmpty()) fields.firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true }
+            ?: fields.firstOrNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text.isNullOrEmpty() }
+            else fields.lastOrNull { n -> n.texts().any { it.contains(field) } || n.config.getOrNull(SemanticsProperties.TestTag) == field }
+        when {
+            view is EditText -> view.setText(text)
+            node != null -> node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+            webViews().any { web.type(it, field, text) } -> {}
+            // a field whose name stands above it: the first field level with or below the name
+            view != null -> edits.filter { screenRect(it).bottom > screenRect(view).top }.minByOrNull { screenRect(it).top }?.setText(text)
+                ?: error("no field below '$field'; on screen: ${texts()}")
+            else -> findNode(field)?.boundsInWindow?.let { at -> fields.filter { it.boundsInWindow.bottom > at.top }.minByOrNull { it.boundsInWindow.top } }
+                ?.config?.get(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text)) ?: error("no field '$field' on screen; on screen: ${texts()}")
         }
         settle()
     }
@@ -385,7 +574,7 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
     }
 
     /** Waits until [text] shows (true) or [ms] pass (false). */
-    fun waitFor(text: String, ms: Long = 15000): Boolean {
+    fun waitFor(text: String, ms: Long = WAIT): Boolean {
         val end = System.currentTimeMillis() + ms
         while (System.currentTimeMillis() < end) {
             if (texts().any { it.contains(text) }) return true
@@ -396,21 +585,26 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
 
     /** Saves what the screen shows as a PNG. */
     fun screenshot(name: String): File {
-        val decor = activity.window.decorView
-        val bmp = Bitmap.createBitmap(decor.width.coerceAtLeast(1), decor.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        // the whole display: the screen's window and the dialogs, sheets and popups above it
+        val display = activity.resources.displayMetrics
+        val bmp = Bitmap.createBitmap(display.widthPixels, display.heightPixels, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bmp).apply { drawColor(Color.WHITE) }
         windows().forEach { w ->
             val at = IntArray(2).also(w::getLocationOnScreen)
             canvas.save(); canvas.translate(at[0].toFloat(), at[1].toFloat()); w.draw(canvas); canvas.restore()
         }
+        // a WebView draws nothing here: the page it shows is drawn as its texts
+        webViews().forEach { v -> screenRect(v).let { r -> canvas.save(); canvas.clipRect(r); canvas.translate(r.left.toFloat(), r.top.toFloat()); web.draw(v, canvas); canvas.restore() } }
         out.mkdirs()
         return File(out, if (name.endsWith(".png")) name else "$name.png").also { f -> f.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) } }
     }
 
     /**
-     * Runs one action a line: `tap <text|id>`, `toggle <label>`, `type <field>=<text>`, `back`, `wait <ms>` or `wait <text>`,
-     * `open <uri>`, `screenshot <name>`, `allow` or `deny` (the system's permission question), `notification <text>`
-     * (tap a notification), and those in [actions]; `#` starts a comment. After each action it prints the texts on screen.
+     * Runs one action a line: `tap <text|id>` (`tap <text> #2`: the second control that shows it), `toggle <label>`,
+     * `choose <text>`, `type <field>=<text>`, `drag <row>=<row>`, `slide <label>=<value>`, `back`, `scroll`, `wait <ms>`
+     * or `wait <text>`, `open <uri>`, `screenshot <name>`, `allow` or `deny` (the system's permission question),
+     * `push <key>=<value> ...` (a push message), `notification <text>` (tap a notification), `restart`, and those in
+     * [actions]; `#` starts a comment. After each action it prints the texts on screen.
      */
     fun run(lines: List<String>) {
         show("start")
@@ -420,7 +614,14 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
             val verb = line.substringBefore(' ')
             val arg = line.substringAfter(' ', "")
             when (verb) {
-                "tap" -> tap(arg)
+                "tap" -> Regex("(.*) #(\\d+)").matchEntire(arg)?.let { tap(it.groupValues[1], it.groupValues[2].toInt()) } ?: tap(arg)
+                "choose" -> choose(arg)
+                "drag" -> drag(arg.substringBefore('='), arg.substringAfter('='))
+                "slide" -> slide(arg.substringBefore('='), arg.substringAfter('=').toFloat())
+                "push" -> push(Regex("(?:^|\\s)([\\w.-]+)=").findAll(arg).toList().let { keys ->
+                    keys.mapIndexed { i, k -> k.groupValues[1] to arg.substring(k.range.last + 1, keys.getOrNull(i + 1)?.range?.first ?: arg.length).trim() }.toMap()
+                })
+                "restart" -> restart()
                 "toggle" -> toggle(arg)
                 "type" -> type(arg.substringBefore('='), arg.substringAfter('='))
                 "back" -> back()
@@ -436,9 +637,12 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
         }
     }
 
+    private val shownNotifications = mutableSetOf<Notification>()
+
     private fun show(action: String) {
         println("== $action  [${activity.javaClass.simpleName}]")
         permissionAsked?.let { println("   [the system asks: allow ${it.joinToString()}? (allow/deny)]") }
+        posted().filter { shownNotifications.add(it) }.forEach { println("   [notification: ${it.texts().joinToString(": ")}]") }
         texts().forEach { println("   $it") }
     }
 }

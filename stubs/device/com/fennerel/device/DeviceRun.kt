@@ -28,16 +28,20 @@ private fun actions(): List<String> = System.getProperty("device.actions")?.take
 /** The app: the manifest's Application and launcher, its process started as a phone starts it. */
 @RunWith(PhoneRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = MittFennerelApplication::class, shadows = [PdfPages::class, PdfPages.Page::class], qualifiers = "w400dp-h1200dp")
+@Config(application = MittFennerelApplication::class, shadows = [PdfPages::class, PdfPages.Page::class, PlayServices::class,
+    PlayServicesLocation::class, PlayServicesMapView::class, PlayServicesCameraUpdates::class, DeviceEuicc::class], qualifiers = "w400dp-h1200dp")
 class AppDeviceRun {
     companion object {
         @JvmStatic @BeforeClass fun backend() { Backend.shared() }
     }
 
     @Test fun run() {
+        PhoneLocation.fix(ApplicationProvider.getApplicationContext())
         val device = Device()
         BankIdApp.install(device)
         PaymentPage.install(device)
+        SwishApp.install(device)
+        Sms.install(device)
         device.start().run(actions())
     }
 }
@@ -45,7 +49,8 @@ class AppDeviceRun {
 /** The older generation: its own Application and SplashActivity. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = FennerelApplication::class, shadows = [PlayServices::class, LeakCanaryOff::class], qualifiers = "w400dp-h2400dp")
+@Config(application = FennerelApplication::class, shadows = [PlayServices::class, LeakCanaryOff::class, PlayServicesLocation::class,
+    PlayServicesMapView::class, PlayServicesCameraUpdates::class, DeviceEuicc::class], qualifiers = "w400dp-h2400dp")
 class LegacyDeviceRun {
     companion object {
         @JvmStatic @BeforeClass fun backend() { Backend.shared() }
@@ -53,6 +58,7 @@ class LegacyDeviceRun {
 
     @Test fun run() {
         LegacyProcess.start()
+        PhoneLocation.fix(ApplicationProvider.getApplicationContext())
         val device = Device()
         BankIdApp.install(device)
         device.start(Intent(ApplicationProvider.getApplicationContext(), SplashActivity::class.java)).run(actions())
@@ -87,6 +93,35 @@ object BankIdApp {
         val token = started?.data?.getQueryParameter("autostarttoken")
         Backend.shared().bankIdSign(token ?: personalNumber, personalNumber, sign)
         if (opened != null) device.answer(if (sign) Activity.RESULT_OK else Activity.RESULT_CANCELED) else device.settle()
+    }
+}
+
+/**
+ * The payer's Swish app (on this phone or another), played by the backend stand-in. Action `swish approve` or
+ * `swish cancel`: the payer approves (or cancels) the payment request the program opened last.
+ */
+object SwishApp {
+    fun install(device: Device) {
+        device.actions["swish"] = { arg -> answer(device, arg.trim() != "cancel") }
+    }
+
+    fun answer(device: Device, approve: Boolean) {
+        Backend.shared().confirmSwish(Backend.shared().lastSwishPayment ?: error("no payment request is open"), approve)
+        device.settle()
+    }
+}
+
+/**
+ * The SMS the phone's user reads, sent by the backend stand-in. Action `sms <number>`: the user reads the newest SMS to
+ * that number and types its code into the field that has the cursor.
+ */
+object Sms {
+    fun install(device: Device) {
+        device.actions["sms"] = { number ->
+            val text = Backend.shared().sms(number.trim()).lastOrNull() ?: error("no SMS was sent to $number")
+            println("-- SMS to $number: $text")
+            device.type("", Regex("\\d{4,}").find(text)?.value ?: error("the SMS holds no code"))
+        }
     }
 }
 

@@ -1,7 +1,8 @@
 // Device stand-in: the location and maps parts of Google Play services as a phone has them. The client libraries
 // reach both through the Play services app (a location service and a maps module loaded from it), which a phone made
 // here does not carry; under these shadows (@Config(shadows = [...])) the fused location is the phone's own last fix
-// (LocationManager) and the map is a blank view that never loads tiles. Nothing is sent anywhere.
+// (LocationManager) and the map is a blank view that never loads tiles. Nothing is sent anywhere. The program runs give
+// the phone a fix of its own (PhoneLocation).
 package com.fennerel.device
 
 import android.app.Activity
@@ -25,10 +26,27 @@ import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.tasks.Tasks
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowViewGroup
 import java.lang.reflect.Proxy
+
+/** The phone's own position: location on, and each location provider's fix at the `device.location` setting. */
+object PhoneLocation {
+    /** Where the phone is unless the setting says otherwise: Stockholm, "latitude,longitude". */
+    const val DEFAULT = "59.3326,18.0649"
+
+    fun fix(context: Context, position: String = System.getProperty("device.location") ?: DEFAULT) {
+        val (latitude, longitude) = position.split(',').map { it.trim().toDouble() }
+        val locations = shadowOf(context.applicationContext.getSystemService(LocationManager::class.java))
+        locations.setLocationEnabled(true)
+        for (provider in listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER, LocationManager.PASSIVE_PROVIDER)) {
+            locations.setProviderEnabled(provider, true)
+            locations.simulateLocation(Location(provider).apply { this.latitude = latitude; this.longitude = longitude; time = System.currentTimeMillis() })
+        }
+    }
+}
 
 /** The fused location: the phone's latest fix from its location providers, none while location is off. */
 @Implements(LocationServices::class)

@@ -6,6 +6,7 @@ import android.content.IntentFilter
 import android.location.Location
 import android.location.LocationManager
 import android.provider.Settings
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -23,13 +24,13 @@ import com.fennerel.app.views.home.more.debug.DebugBottomSheetActivity
 import com.fennerel.app.views.subscription_details.settings.SettingSwitchRowItem
 import com.fennerel.repository.FeatureTogglesRepository
 import com.fennerel.app.views.home.HomeActivity
-import com.fennerel.app.views.launcher.LauncherActivity
 import com.fennerel.commonUI.Theme
 import com.fennerel.commonUI.ThemeManager
 import com.fennerel.device.PlayServices
 import com.fennerel.device.PlayServicesCameraUpdates
 import com.fennerel.device.PlayServicesLocation
 import com.fennerel.device.PlayServicesMapView
+import com.google.gson.JsonParser
 import com.medallia.digital.mobilesdk.MedalliaDigital
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -245,35 +246,41 @@ class MoreJobsTest : AppJourney() {
 
     // ------------------------------------------------------------------ job 60: language, theme, licences
 
-    /** Job 60: a new language is stored and the app restarts from its launcher. */
+    /** Job 60: a new language is stored and the app restarts from its launcher; the texts the CMS translates show in it. */
     @Test fun changeLanguageRestarts() {
+        backend.state.data.getAsJsonArray("translations").add(JsonParser.parseString(
+            """{"module": "more_tab_v1", "key": "more_settings_title_current_language", "sv": "Svenska", "en": "English"}"""))
         openMore()
+        assertTrue(shows("English"))
         device.tap("Language")
         assertTrue(device.waitFor("English"))
-        device.tap("english")
+        device.tap("swedish")
         device.tap("ok")
-        device.settle()
-        assertEquals("en", MittFennerelApplication.localeManager.getLocalLanguage())
-        val rebirth = device.outside.last { it.component?.className == "com.jakewharton.processphoenix.ProcessPhoenix" }
-        @Suppress("DEPRECATION")
-        val next = rebirth.getParcelableArrayListExtra<Intent>("phoenix_restart_intents")!!.single()
-        assertEquals(LauncherActivity::class.java.name, next.component?.className)
+        assertEquals("sv", MittFennerelApplication.localeManager.getLocalLanguage())
+        // the app's process starts again through the launcher, logged in, into Home
+        assertTrue("${device.activity} ${device.texts()}", waitForScreen<HomeActivity>(20000))
+        device.tap("More")
+        assertTrue("${device.texts()}", device.waitFor("Svenska"))
     }
 
-    /** Job 60: the theme selector opens on the current theme; a new one is stored and the app restarts into Home. */
+    /** Job 60: the theme selector opens on the current theme; a new one is stored and the app restarts into Home in it. */
     @Test fun changeTheme() {
         openMore()
         device.tap("Theme")
         assertTrue("${device.texts()}", device.waitFor("Dark"))
         assertTrue(shows("Light") && shows("Same as the system"))
+        val before = device.activity
         device.tap("Dark")
         device.tap("Save")
-        device.settle(1000)
         assertEquals(Theme.DARK, app<ThemeManager>().getUserSelectedTheme())
-        val rebirth = device.outside.last { it.component?.className == "com.jakewharton.processphoenix.ProcessPhoenix" }
-        @Suppress("DEPRECATION")
-        val next = rebirth.getParcelableArrayListExtra<Intent>("phoenix_restart_intents")!!.single()
-        assertEquals(HomeActivity::class.java.name, next.component?.className)
+        // the app's process starts again into a new Home, drawn in the dark theme
+        val end = System.currentTimeMillis() + 10000
+        while ((device.activity === before || device.activity !is HomeActivity) && System.currentTimeMillis() < end) device.settle(100)
+        assertTrue("${device.activity}", device.activity !== before && device.activity is HomeActivity)
+        fun bodyColor(theme: android.content.res.Resources.Theme) =
+            TypedValue().also { theme.resolveAttribute(com.fennerel.commonUI.R.attr.primaryBodyColor, it, true) }.data
+        val dark = device.activity.resources.newTheme().apply { applyStyle(com.fennerel.commonUI.R.style.AppTheme_Dark, true) }
+        assertEquals(bodyColor(dark), bodyColor(device.activity.theme))
     }
 
     /** The open-source licences are listed from the app's own file. */

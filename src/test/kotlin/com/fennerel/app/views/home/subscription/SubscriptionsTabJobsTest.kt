@@ -15,6 +15,7 @@ import com.google.gson.JsonParser
 import androidx.fragment.app.FragmentActivity
 import com.fennerel.app.AppJourney
 import com.fennerel.app.v2.R
+import com.fennerel.device.Device
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -36,7 +37,7 @@ class SubscriptionsTabJobsTest : AppJourney() {
         if (device.waitFor("You have benefits!", 1500)) device.back()
     }
 
-    private fun shows(text: String) = assertTrue("'$text' is not shown: ${device.texts()}", device.waitFor(text, 8000))
+    private fun shows(text: String) = assertTrue("'$text' is not shown: ${device.texts()}", device.waitFor(text))
 
     private fun customer() = backend.state.customer("100001")!!
 
@@ -135,8 +136,10 @@ class SubscriptionsTabJobsTest : AppJourney() {
         aliasScreen()
         device.type("Display name", "Jobbmobilen")
         device.tap("Save")
-        device.settle(1500)
-        assertEquals("Jobbmobilen", backend.state.subscription("46701234567")!!.get("aliasChosenByUser")?.asString)
+        fun saved() = backend.state.subscription("46701234567")!!.get("aliasChosenByUser")?.asString
+        val end = System.currentTimeMillis() + Device.WAIT
+        while (saved() != "Jobbmobilen" && System.currentTimeMillis() < end) device.settle(100)
+        assertEquals("Jobbmobilen", saved())
     }
 
     @Test fun savingTheNameUnchangedSendsNothing() {
