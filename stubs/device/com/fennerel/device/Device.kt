@@ -453,24 +453,28 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
 
     private fun screenRect(v: View): Rect = IntArray(2).also(v::getLocationOnScreen).let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
 
-    /** A finger on the screen: [points] (x, y on the screen) in turn, down at the first and up at the last, the phone's frames between. */
-    private fun touch(vararg points: Pair<Float, Float>) {
+    /**
+     * A finger on the screen: [points] (x, y on the screen) in turn, down at the first and up at the last, the phone's
+     * frames between; [down] runs while the finger is down (before it moves).
+     */
+    private fun touch(vararg points: Pair<Float, Float>, down: () -> Unit = {}) {
         val w = windows().lastOrNull { screenRect(it).contains(points[0].first.toInt(), points[0].second.toInt()) } ?: windows().last()
         val at = IntArray(2).also(w::getLocationOnScreen)
-        val down = SystemClock.uptimeMillis()
+        val downAt = SystemClock.uptimeMillis()
         points.forEachIndexed { i, (x, y) ->
             val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; points.lastIndex -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
-            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x - at[0], y - at[1], 0)
+            val event = MotionEvent.obtain(downAt, SystemClock.uptimeMillis(), action, x - at[0], y - at[1], 0)
             w.dispatchTouchEvent(event)
             event.recycle()
+            if (i == 0) down()
             settle(50)
         }
     }
 
     /**
      * Drags the list row that shows [row] to the place of the row that shows [to] (a list that reorders through
-     * Android's ItemTouchHelper): the row is picked up (as its drag handle or gesture does) and the finger moves it over
-     * the rows between, which the list's helper swaps as it passes them.
+     * Android's ItemTouchHelper): the finger goes down on the row, the row is picked up (as its drag handle or gesture
+     * does) and the finger moves it past the other row, the list's helper swapping the rows it passes.
      */
     fun drag(row: String, to: String) {
         val from = findView(row) ?: error("nothing on screen shows '$row'; on screen: ${texts()}")
@@ -479,12 +483,13 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
         val helper = (0 until list.itemDecorationCount).map(list::getItemDecorationAt).filterIsInstance<ItemTouchHelper>().firstOrNull()
             ?: error("the list of '$row' cannot be reordered")
         val holder = list.findContainingViewHolder(from) ?: error("'$row' is in no row")
-        helper.startDrag(holder)
         val start = screenRect(holder.itemView)
         val end = screenRect(list.findContainingViewHolder(target)?.itemView ?: target)
         val x = start.exactCenterX()
         val steps = 2 * ((end.centerY() - start.centerY()).absoluteValue / start.height().coerceAtLeast(1) + 1)
-        touch(*Array(steps + 1) { i -> x to start.exactCenterY() + (end.exactCenterY() - start.exactCenterY()) * i / steps })
+        // past the other row's middle, so that the helper swaps them
+        val dy = end.exactCenterY() - start.exactCenterY() + Math.signum(end.exactCenterY() - start.exactCenterY()) * start.height() / 3
+        touch(*Array(steps + 2) { i -> x to start.exactCenterY() + dy * minOf(i, steps) / steps }) { helper.startDrag(holder) }
         settle()
     }
 
@@ -530,7 +535,8 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
             System.currentTimeMillis() < until) settle(100)
         val fields = composeNodes(true).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
         val edits = mutableListOf<EditText>().also { e -> windows().forEach { w -> walk(w) { if (it is EditText) e += it } } }
-        val view = if (field.isEmpty()) edits.firstOrNull { it.isFocused } ?: edits.firstOrNull { it.text.isNullOrEmpty() } else findView(field)
+        val view = if (field.isEmpty()) edits.firstOrNull { it.isFocused }
+            ?: edits.filter { it.text.isNullOrEmpty() }.minWithOrNull(compareBy({ screenRect(it).top }, { screenRect(it).left })) else findView(field)
         val node = if (field.isEmpty()) fields.firstOrNull { it.config.getOrNull(SemanticsProperties.Focused) == true }
             ?: fields.firstOrNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text.isNullOrEmpty() }
             else fields.lastOrNull { n -> n.texts().any { it.contains(field) } || n.config.getOrNull(SemanticsProperties.TestTag) == field }

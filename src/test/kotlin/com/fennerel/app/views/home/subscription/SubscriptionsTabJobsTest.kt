@@ -98,7 +98,7 @@ class SubscriptionsTabJobsTest : AppJourney() {
         shows("2 GB gratis surf")
         // the arrow at the end of the card's "Claim" row
         device.tap("button icon")
-        shows("Top up")
+        shows("Choose the number that gets")
         device.tap("radio")
         device.tap("Top up")
         assertTrue(device.texts().toString(), device.waitFor("Top-up added", 30000))
