@@ -599,8 +599,12 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
             val at = IntArray(2).also(w::getLocationOnScreen)
             canvas.save(); canvas.translate(at[0].toFloat(), at[1].toFloat()); w.draw(canvas); canvas.restore()
         }
-        // a WebView draws nothing here: the page it shows is drawn as its texts
-        webViews().forEach { v -> screenRect(v).let { r -> canvas.save(); canvas.clipRect(r); canvas.translate(r.left.toFloat(), r.top.toFloat()); web.draw(v, canvas); canvas.restore() } }
+        // a WebView draws nothing here: the page it shows is drawn as its texts, from the WebView's top down (a WebView
+        // here may be laid out with no height)
+        webViews().forEach { v ->
+            val r = screenRect(v).apply { bottom = maxOf(bottom, display.heightPixels); right = maxOf(right, left + ((v.parent as? View)?.width ?: 0)) }
+            canvas.save(); canvas.clipRect(r); canvas.translate(r.left.toFloat(), r.top.toFloat()); web.draw(v, canvas, r.width()); canvas.restore()
+        }
         out.mkdirs()
         return File(out, if (name.endsWith(".png")) name else "$name.png").also { f -> f.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) } }
     }
@@ -624,9 +628,7 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
                 "choose" -> choose(arg)
                 "drag" -> drag(arg.substringBefore('='), arg.substringAfter('='))
                 "slide" -> slide(arg.substringBefore('='), arg.substringAfter('=').toFloat())
-                "push" -> push(Regex("(?:^|\\s)([\\w.-]+)=").findAll(arg).toList().let { keys ->
-                    keys.mapIndexed { i, k -> k.groupValues[1] to arg.substring(k.range.last + 1, keys.getOrNull(i + 1)?.range?.first ?: arg.length).trim() }.toMap()
-                })
+                "push" -> push(pushData(arg))
                 "restart" -> restart()
                 "toggle" -> toggle(arg)
                 "type" -> type(arg.substringBefore('='), arg.substringAfter('='))
@@ -644,6 +646,12 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
     }
 
     private val shownNotifications = mutableSetOf<Notification>()
+
+    /** The data of a `push` line: `key=value` pairs, a value running up to the next ` key=` (so it may hold spaces). */
+    private fun pushData(line: String): Map<String, String> {
+        val keys = Regex("(?:^|\\s)([\\w.-]+)=").findAll(line).toList()
+        return keys.mapIndexed { i, k -> k.groupValues[1] to line.substring(k.range.last + 1, keys.getOrNull(i + 1)?.range?.first ?: line.length).trim() }.toMap()
+    }
 
     private fun show(action: String) {
         println("== $action  [${activity.javaClass.simpleName}]")

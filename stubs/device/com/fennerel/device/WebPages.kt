@@ -55,7 +55,7 @@ internal class WebPages {
     }.orEmpty()
 
     /** Draws the page [web] shows as the browser's plain rendering of it: its texts a line each, links and buttons blue. */
-    fun draw(web: WebView, canvas: Canvas) {
+    fun draw(web: WebView, canvas: Canvas, width: Int) {
         val page = pages[web]?.takeIf { it.parts.isNotEmpty() } ?: return
         val density = web.resources.displayMetrics.density
         val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { textSize = 16 * density }
@@ -66,7 +66,7 @@ internal class WebPages {
             paint.color = if (part.href != null || part.button) Color.rgb(0, 80, 200) else Color.BLACK
             var rest = lines[i]
             while (rest.isNotEmpty()) {
-                val n = paint.breakText(rest, true, web.width - 16 * density, null).coerceAtLeast(1)
+                val n = paint.breakText(rest, true, width - 16 * density, null).coerceAtLeast(1)
                 y += paint.fontSpacing
                 canvas.drawText(rest, 0, n, 8 * density, y, paint)
                 rest = rest.substring(n)
