@@ -52,9 +52,9 @@ class LegacyLoginJobsTest : LegacyProgramTest() {
         val pager = device.activity.findViewById<ViewPager>(R.id.vp_sections)!!
         assertEquals(2, pager.adapter!!.count)
         assertEquals(0, pager.currentItem)
-        device.tap("tv_button2")  // "Password"
+        device.tap("Password", 1)  // the tab
         assertEquals(1, pager.currentItem)
-        device.tap("tv_button1")  // "BankID"
+        device.tap("BankID", 1)  // the tab
         assertEquals(0, pager.currentItem)
     }
 
@@ -83,7 +83,7 @@ class LegacyLoginJobsTest : LegacyProgramTest() {
         start()
         device.tap("Log in")
         device.tap("BankID on another device")
-        device.type("et_personal_id", ERIK)
+        device.type("Personal identity number", ERIK)
         device.tap("Continue")
         assertEquals(ERIK, backend.state.bankIdOrders.values.last().personalNumber)
         BankIdApp.sign(device, ERIK)
@@ -95,7 +95,7 @@ class LegacyLoginJobsTest : LegacyProgramTest() {
         start()
         device.tap("Log in")
         device.tap("BankID on another device")
-        device.type("et_personal_id", ANNA)
+        device.type("Personal identity number", ANNA)
         device.tap("Continue")
         seen("Waiting for BankID")
         val order = backend.state.bankIdOrders.values.last()

@@ -63,16 +63,18 @@ class LegacyMoreSettingsJobsTest : LegacyProgramTest() {
 
     @Test fun `settings mark the favourite, rename the subscription and show its SIM card`() {
         loginWithPassword()
-        device.tap("rightContainer")
+        device.tap("Settings")
         seen("Name and colour")
         device.tap("Favourite")
         device.tap("SIM card information")
         seen("PUK code")
         assertTrue(shows("73528194"))
-        device.back()
+        // the page's title and its back arrow show in the toolbar
+        assertTrue(shows("SIM card information"))
+        device.tap("Back")
         device.tap("Name and colour")
-        device.type("et_edit_alias", "Jobbmobil")
-        device.tap("iv_save")
+        device.type("Name of the subscription", "Jobbmobil")
+        device.tap("Save")
         seen("User settings")
         assertTrue(backend.requests.any { it.startsWith("PUT /legacy/subscription/updateAlias?") })
         assertEquals("Jobbmobil", backend.state.subscription("46701234567")!!["aliasChosenByUser"].asString)
@@ -91,7 +93,7 @@ class LegacyMoreSettingsJobsTest : LegacyProgramTest() {
 
     @Test fun `log out tells the backend, forgets the user and returns to the login`() {
         loginWithPassword()
-        device.tap("rightContainer")
+        device.tap("Settings")
         device.tap("Log out")
         device.tap("OK")
         seen("Get a password")
@@ -104,7 +106,7 @@ class LegacyMoreSettingsJobsTest : LegacyProgramTest() {
         loginWithPassword()
         device.tap("070-123 45 67")
         device.tap("Add subscription")
-        device.tap("tv_button2")  // "Password"
+        device.tap("Password", 1)  // the tab
         device.type("Phone number", "0709876543")
         device.type("Password", "Vinter2024")
         device.tap("Log in")

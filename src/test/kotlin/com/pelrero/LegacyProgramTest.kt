@@ -69,7 +69,7 @@ abstract class LegacyProgramTest {
     /** From the landing page to the main shell, logged in with phone number and password. */
     fun logIn(phone: String = ANNA_PHONE, password: String = "Sommar2024", remember: Boolean = false): Device {
         tapShown("Log in")
-        device.tap("tv_button2")  // the "Password" tab
+        device.tap("Password", 1)  // the tab
         device.type("Phone number", phone)
         device.type("Password", password)
         if (remember) device.tap("Remember password")

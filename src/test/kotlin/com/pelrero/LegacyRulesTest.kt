@@ -17,7 +17,7 @@ class LegacyRulesTest : LegacyProgramTest() {
     @Test fun `a wrong password is refused on the login page`() {
         start()
         device.tap("Log in")
-        device.tap("tv_button2")
+        device.tap("Password", 1)
         device.type("Phone number", ANNA_PHONE)
         device.type("Password", "Vinter2024")
         device.tap("Log in")
@@ -31,11 +31,11 @@ class LegacyRulesTest : LegacyProgramTest() {
         start()
         device.tap("Log in")
         device.tap("BankID on another device")
-        device.type("et_personal_id", "1985-0315-2384")
+        device.type("Personal identity number", "1985-0315-2384")
         val continueButton = device.activity.findViewById<View>(R.id.btn_continue)!!
         assertFalse(continueButton.isEnabled)
         assertEquals("Invalid personal identity number", device.activity.findViewById<EditText>(R.id.et_personal_id)!!.error?.toString())
-        device.type("et_personal_id", ANNA)
+        device.type("Personal identity number", ANNA)
         assertTrue(continueButton.isEnabled)
         assertFalse(calls().contains("POST /legacy/auth/bankId"))
     }
@@ -44,7 +44,7 @@ class LegacyRulesTest : LegacyProgramTest() {
         start()
         device.tap("Log in")
         device.tap("BankID on another device")
-        device.type("et_personal_id", ANNA)
+        device.type("Personal identity number", ANNA)
         device.tap("Continue")
         seen("Waiting for BankID")
         BankIdApp.sign(device, ANNA, sign = false)
@@ -62,14 +62,14 @@ class LegacyRulesTest : LegacyProgramTest() {
         device.tap("076-123 45 67")
         seen("Log in")
         assertTrue(backend.requests.any { it.endsWith("-> 403") })
-        device.tap("btn_login")
+        device.tap("Log in", 1)
         seen("Log in with your phone number and password.")
         logInAgain()
         assertTrue(device.activity is MainActivity)
     }
 
     private fun logInAgain() {
-        device.tap("tv_button2")
+        device.tap("Password", 1)
         device.type("Phone number", ANNA_PHONE)
         device.type("Password", "Sommar2024")
         device.tap("Log in")
