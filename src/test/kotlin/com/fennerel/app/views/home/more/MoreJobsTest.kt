@@ -97,13 +97,9 @@ class MoreJobsTest : AppJourney() {
 
     // ------------------------------------------------------------------ job 55: find a store
 
-    /**
-     * The phone's location is on at [latitude], [longitude], and its user has allowed the app precise location in the
-     * phone's settings (the app asks for fine location alone, which a phone of today only grants together with coarse).
-     */
+    /** The phone's location is on at [latitude], [longitude]. */
     private fun phoneAt(latitude: Double, longitude: Double) {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val locationManager = app.getSystemService(LocationManager::class.java)
         shadowOf(locationManager).setLocationEnabled(true)
         shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
@@ -115,11 +111,18 @@ class MoreJobsTest : AppJourney() {
         device.tap("Find a store")
     }
 
+    /** The user allows the app's question for location: the phone grants what it asks (precise needs coarse asked too). */
+    private fun allowLocation() {
+        assertEquals(setOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), device.permissionAsked?.toSet())
+        device.answerPermission(true)
+    }
+
     /** Job 55: with the phone's position the stores are listed nearest first; a store shows its hours and contacts. */
     @Test fun findStoreNearMe() {
         phoneAt(59.33, 18.06) // Stockholm
         openMore()
         openFindStore()
+        allowLocation()
         assertTrue("${device.texts()}", device.waitFor("Fennerel Butik Drottninggatan"))
         val texts = device.texts()
         assertTrue("nearest first: $texts", texts.indexOfFirst { it.contains("Drottninggatan") } < texts.indexOfFirst { it.contains("Nordstan") })
@@ -154,6 +157,7 @@ class MoreJobsTest : AppJourney() {
         phoneAt(52.52, 13.40) // Berlin
         openMore()
         openFindStore()
+        allowLocation()
         assertTrue("${device.texts()}", device.waitFor("You are outside Sweden"))
     }
 

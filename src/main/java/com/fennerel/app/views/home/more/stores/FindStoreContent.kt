@@ -363,7 +363,7 @@ private fun RequestAppPermission(stateChange: MutableState<ViewState>) {
     // Create a launcher to request the permission
     val requestPermissionLauncher =
         rememberLauncherForActivityResult(
-            contract = ActivityResultContracts.RequestPermission(),
+            contract = ActivityResultContracts.RequestMultiplePermissions(),
             onResult = { _ ->
                 // Whatever the user answers, go on to the map view
                 stateChange.value = ViewState.MAP
@@ -372,7 +372,8 @@ private fun RequestAppPermission(stateChange: MutableState<ViewState>) {
 
     // Request the permission once the composition is applied
     SideEffect {
-        requestPermissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
+        // A phone asks for fine location only together with coarse (apps that target Android 12 and later)
+        requestPermissionLauncher.launch(arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION))
     }
 }
 
