@@ -29,7 +29,6 @@ import com.fennerel.device.PlayServices
 import com.fennerel.device.PlayServicesCameraUpdates
 import com.fennerel.device.PlayServicesLocation
 import com.fennerel.device.PlayServicesMapView
-import com.google.gson.JsonParser
 import com.medallia.digital.mobilesdk.MedalliaDigital
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,8 +46,8 @@ class MoreJobsTest : AppJourney() {
 
     private val anna get() = backend.state.customers.first { it.get("firstName").asString == "Anna" }
 
-    private fun openMore() {
-        startAndLogin()
+    private fun openMore(phone: String = ANNA_PHONE, password: String = ANNA_PASSWORD) {
+        startAndLogin(phone, password)
         device.tap("More")
         check(device.waitFor("Settings")) { "no More tab: ${device.texts()}" }
     }
@@ -195,12 +194,16 @@ class MoreJobsTest : AppJourney() {
 
     // ------------------------------------------------------------------ job 58: trade-in valuation
 
-    /** Job 58: a phone's IMEI gets its trade-in value. */
-    @Test fun tradeInValuation() {
-        openMore()
+    private fun openTradeIn(phone: String = ANNA_PHONE, password: String = ANNA_PASSWORD) {
+        openMore(phone, password)
         device.tap("Trade in your phone")
         assertTrue(device.waitFor("Trade in your phone"))
         device.tap("Get a price")
+    }
+
+    /** Job 58: a phone's IMEI gets its trade-in value. */
+    @Test fun tradeInValuation() {
+        openTradeIn()
         device.type("IMEI number", "356789101234563")
         device.tap("Value my phone")
         assertTrue("${device.texts()} ${backend.requests}", device.waitFor("Telefon Pro 14"))
@@ -208,24 +211,26 @@ class MoreJobsTest : AppJourney() {
         assertTrue(backend.requests.any { it.startsWith("POST /rs/buyback/valuation -> 200") })
     }
 
-    /** The IMEI must have 15 digits: a shorter one is stopped in the app and never sent. */
+    /**
+     * The IMEI must have 15 digits: a shorter one is stopped in the app and never sent; one the backend finds invalid
+     * (a wrong check digit) leads back to the field with its message.
+     */
     @Test fun tradeInRules() {
-        openMore()
-        device.tap("Trade in your phone")
-        assertTrue(device.waitFor("Trade in your phone"))
-        device.tap("Get a price")
+        openTradeIn(ERIK_PHONE, ERIK_PASSWORD) // Erik: no benefits notice pops up over the sheet
         device.type("IMEI number", "35678910")
         device.tap("Value my phone")
         assertTrue(device.waitFor("An IMEI number has 15 digits."))
         assertFalse(backend.requests.any { it.startsWith("POST /rs/buyback/valuation") })
+        device.settle(1000) // the user reads the message before the next try (the button takes one tap a second)
+        device.type("IMEI number", "352910114827160")
+        device.tap("Value my phone")
+        assertTrue("${device.texts()}", device.waitFor("The IMEI number is not valid."))
+        assertTrue(backend.requests.any { it.startsWith("POST /rs/buyback/valuation -> 497") })
     }
 
     /** A valid IMEI of a phone the backend does not know shows that no phone was found. */
     @Test fun tradeInUnknownPhone() {
-        openMore()
-        device.tap("Trade in your phone")
-        assertTrue(device.waitFor("Trade in your phone"))
-        device.tap("Get a price")
+        openTradeIn()
         device.type("IMEI number", "490154203237518")
         device.tap("Value my phone")
         assertTrue("${device.texts()}", device.waitFor("Phone not found"))
@@ -262,8 +267,6 @@ class MoreJobsTest : AppJourney() {
 
     /** Job 60: a new language is stored and the app restarts from its launcher; the texts the CMS translates show in it. */
     @Test fun changeLanguageRestarts() {
-        backend.state.data.getAsJsonArray("translations").add(JsonParser.parseString(
-            """{"module": "more_tab_v1", "key": "more_settings_title_current_language", "sv": "Svenska", "en": "English"}"""))
         openMore()
         assertTrue(shows("English"))
         device.tap("Language")
@@ -275,6 +278,7 @@ class MoreJobsTest : AppJourney() {
         assertTrue("${device.activity} ${device.texts()}", waitForScreen<HomeActivity>(20000))
         device.tap("More")
         assertTrue("${device.texts()}", device.waitFor("Svenska"))
+        assertTrue("${device.texts()}", shows("Inställningar") && shows("Språk") && !shows("Settings"))
     }
 
     /** Job 60: the theme selector opens on the current theme; a new one is stored and the app restarts into Home in it. */
