@@ -461,7 +461,7 @@ internal class AppApi(private val st: State) {
             b.str("paymentMethod")?.let { m ->
                 if (m !in (a.a("available")?.strings() ?: emptyList())) return@put Response.error(409, "Payment method $m is not available")
                 if (m.startsWith("AUTOGIRO") && b.str("bankId") == null && a.str("_bankId") == null) return@put Response.error(400, "Autogiro needs a bank")
-                if (m == "SMS" && b.str("msisdn") == null) return@put Response.error(400, "SMS invoices need a mobile number")
+                if (m == "AUTOGIRO_SMS" && b.str("msisdn") == null) return@put Response.error(400, "SMS invoices need a mobile number")
                 a.addProperty("paymentMethod", m)
                 a.add("paymentMethodWithCost", data.objs("paymentMethods").firstOrNull { it.str("method") == m }?.deepCopy() ?: obj("method" to m, "cost" to 0.0))
                 // New invoices are sent by the new method.

@@ -172,7 +172,10 @@ class Backend private constructor(
         }
         val ok = action == "confirm"
         tink(id, ok)
-        val cb = f["callback"] ?: return Response.html(if (ok) "<p>Betalningen är godkänd.</p>" else "<p>Betalningen avbröts.</p>")
+        // Without a callback the bank sends the payer back to the return link the app registered with it: the app's
+        // dynamic link to its "tink" page, with the error when the payer cancelled.
+        val back = "https://www.fennerel.example/?page=tink&" + (if (ok) "" else "error=USER_CANCELLED&") + "payment_request_id=$id"
+        val cb = f["callback"] ?: return Response.redirect("https://fennerel.page.link/?link=${URLEncoder.encode(back, UTF_8)}&apn=com.fennerel.app.v2")
         return Response.redirect(cb + (if ('?' in cb) "&" else "?") + (if (ok) "payment_request_id=$id" else "error=USER_CANCELLED&payment_request_id=$id"))
     }
 

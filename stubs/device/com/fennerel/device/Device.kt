@@ -31,6 +31,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.AbsSeekBar
+import android.widget.AdapterView
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
@@ -280,8 +281,16 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
      * Compose screen measures its lazy lists while it draws, so without it their items would never show.
      */
     private fun drawFrame() {
-        windows().forEach { w -> if (w.width > 0 && w.height > 0) Picture().run { w.draw(beginRecording(w.width, w.height)); endRecording() } }
+        windows().forEach { w ->
+            if (w.width > 0 && w.height > 0) {
+                // the frame's time, by which the views' animations (a fading or shrinking view) run, as the phone's frames set it
+                attachInfo.get(w)?.let { drawingTime.setLong(it, SystemClock.uptimeMillis()) }
+                Picture().run { w.draw(beginRecording(w.width, w.height)); endRecording() }
+            }
+        }
     }
+    private val attachInfo = View::class.java.getDeclaredField("mAttachInfo").apply { isAccessible = true }
+    private val drawingTime = Class.forName("android.view.View\$AttachInfo").getDeclaredField("mDrawingTime").apply { isAccessible = true }
 
     private fun followActivities() {
         val top = screens.lastOrNull() ?: return
@@ -356,6 +365,12 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
     private fun clickable(n: SemanticsNode?): SemanticsNode? =
         generateSequence(n) { it.parent }.firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null }
 
+    /** A finger on a Compose control: a control that is not enabled (a greyed-out button) takes no tap. */
+    private fun press(control: SemanticsNode, target: String) {
+        if (control.config.contains(SemanticsProperties.Disabled)) println("-- '$target' is not enabled: the tap does nothing")
+        else control.config[SemanticsActions.OnClick].action?.invoke()
+    }
+
     private fun findView(target: String): View? {
         val id = app.resources.getIdentifier(target, "id", app.packageName)
         val found = mutableListOf<View>()
@@ -387,10 +402,10 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
         val node = if (view == null) tappable ?: findNode(target)
             else if (clickable(view) == null) (tappable ?: findNode(target))?.takeIf { clickable(it) != null } else null
         when {
-            node != null -> clickable(node)?.config?.get(SemanticsActions.OnClick)?.action?.invoke()
-                ?: error("'$target' is shown but cannot be tapped")
-            // a view that takes no clicks gets the finger itself (a touch listener may take it)
-            view != null -> clickable(view)?.performClick() ?: screenRect(view).let { touch(it.exactCenterX() to it.exactCenterY(), it.exactCenterX() to it.exactCenterY()) }
+            node != null -> press(clickable(node) ?: error("'$target' is shown but cannot be tapped"), target)
+            // a view that takes no clicks gets the finger itself (a touch listener may take it), as does a row of a list
+            // (AdapterView: the list takes the clicks and finds the row under the finger)
+            view != null -> clickable(view)?.takeIf { it !is AdapterView<*> }?.performClick() ?: screenRect(view).let { touch(it.exactCenterX() to it.exactCenterY(), it.exactCenterX() to it.exactCenterY()) }
             else -> webViews().lastOrNull { web.tap(it, target) } ?: error("nothing on screen shows '$target'; on screen: ${texts()}")
         }
         settle()
@@ -403,7 +418,7 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
             walk(w) { v ->
                 if (v is ViewRootForTest) v.semanticsOwner.getAllSemanticsNodes(false)
                     .filter { n -> n.texts().any { it == target } || n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(target) }
-                    .forEach { n -> clickable(n)?.let { c -> found.getOrPut(v to c.id) { { c.config[SemanticsActions.OnClick].action?.invoke() } } } }
+                    .forEach { n -> clickable(n)?.let { c -> found.getOrPut(v to c.id) { { press(c, target) } } } }
                 else if ((v is TextView && v.text?.toString() == target) || v.contentDescription?.toString() == target)
                     clickable(v)?.let { c -> found.getOrPut(c) { { c.performClick() } } }
             }

@@ -52,6 +52,7 @@ class ShowPDFActivity : BaseActivity() {
         binding.toolbar.setBackButtonListener {
             finish()
         }
+        binding.toolbar.getEndIconButton().contentDescription = getString(R.string.pdf_more_options)
     }
 
     private fun initListeners() {

@@ -1,5 +1,6 @@
 package com.fennerel.app.views.home.invoice
 
+import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
 import androidx.viewpager2.widget.ViewPager2
@@ -40,6 +41,10 @@ class InvoiceJobsTest : InvoiceJourney() {
         assertEquals(1, pages.adapter!!.itemCount)
         val page = (pages.findViewById<ImageView>(com.fennerel.commonUI.R.id.pageImgView)!!.drawable as BitmapDrawable).bitmap
         assertEquals(595 * device.activity.resources.displayMetrics.densityDpi / 72, page.width)
+        // the viewer's menu hands the file to another app
+        go("More options", "Share")
+        device.tap("Share")
+        assertTrue("${device.outside}", device.outside.any { it.action == Intent.ACTION_CHOOSER })
     }
 
     /** Job 38: the financed invoices show with the total debt; an invoice's PDF opens; the e-invoice info shows. */
@@ -60,7 +65,7 @@ class InvoiceJobsTest : InvoiceJourney() {
     @Test fun invoiceOptions() {
         openOptions()
         assertTrue("${device.texts()}", shows("Pay from bank account") && shows("Pay later") && shows("Check invoice"))
-        device.back()
+        device.tap("Close")
         device.tap("Get your money back")
         assertTrue(device.waitFor("Credit invoice"))
         val sheet = device.texts().takeLastWhile { it != "Invoice options" }
@@ -86,14 +91,10 @@ class InvoiceJobsTest : InvoiceJourney() {
     /** Job 41: paid from a bank account on the bank's page; its return link brings the app back, which checks the payment. */
     @Test fun payFromBankAccount() {
         openOptions()
-        device.tap("Pay from bank account")
-        var id: String? = null
-        repeat(50) { if (id == null) { device.settle(100); id = backend.state.tinkPayments.keys.firstOrNull() } }
-        assertTrue("${device.texts()} ${backend.requests.takeLast(4)}", id != null)
-        backend.confirmTink(id!!)
-        device.open("https://fennerel.page.link/?link=https%3A%2F%2Fwww.fennerel.example%2F%3Fpage%3Dtink&apn=com.fennerel.app.v2")
-        repeat(50) { if (invoice("880022222").get("status").asString != "DONE") device.settle(200) }
-        assertEquals("${device.texts()} ${backend.requests.takeLast(4)}", "DONE", invoice("880022222").get("status").asString)
+        go("Pay from bank account", "Godkänn")
+        device.tap("Godkänn")
+        assertTrue("${device.texts()} ${backend.requests.takeLast(4)}", device.waitFor("Payment done"))
+        assertEquals("DONE", invoice("880022222").get("status").asString)
     }
 
     /** A mobile number the backend does not accept stops at the form with its message; no payment starts. */

@@ -29,6 +29,10 @@ class InvoiceSettingsJobsTest : InvoiceJourney() {
         typeInField("Clearing number", "6000")
         typeInField("Account number", "123456789")
         go("Continue", "Send")
+        // Send takes no tap until she confirms that the account is hers
+        device.tap("Send")
+        assertTrue(backend.requests.none { it.startsWith("POST /rs/repayments") })
+        device.choose("I confirm that the bank account is mine")
         go("Send", "Close")
         val credit = anna.getAsJsonArray("invoiceAccounts")[0].asJsonObject.getAsJsonArray("_invoices").map { it.asJsonObject }.first { it.get("id").asString == "880019999" }
         assertEquals("CREDIT_INVOICE_PAID", credit.get("paymentStatus").asString)
