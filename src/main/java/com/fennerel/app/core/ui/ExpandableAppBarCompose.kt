@@ -20,11 +20,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 
 import com.fennerel.app.v2.R
 import com.fennerel.commonUI.views.compose_components.ComposeTheme
 import com.fennerel.commonUI.views.compose_components.TintedIconButton
+import com.fennerel.commonUI.views.compose_components.cmsString
 
 import kotlinx.coroutines.flow.distinctUntilChanged
 
@@ -83,9 +86,12 @@ fun CollapsingToolbarScope.ExpandableAppBar(appBar: AppBarCompose, appBarExpandF
             .road(Alignment.CenterEnd, Alignment.CenterEnd)) {
 
 
+            // the close icon (the default) is named Close for the user
+            val closeLabel = cmsString(R.string.close)
             TintedIconButton(
                 Modifier
-                    .align(Alignment.CenterEnd),
+                    .align(Alignment.CenterEnd)
+                    .semantics { if ((appBar.endIconButtonResId ?: R.drawable.ic_close_with_circle) == R.drawable.ic_close_with_circle) contentDescription = closeLabel },
                 resId = appBar.endIconButtonResId ?: R.drawable.ic_close_with_circle,
                 tintColor = appBar.endIconButtonTintColor?.invoke() ?: ComposeTheme.colors.primaryBodyColor,
                 onClick = {
