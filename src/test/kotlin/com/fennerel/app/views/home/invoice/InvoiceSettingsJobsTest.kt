@@ -51,6 +51,8 @@ class InvoiceSettingsJobsTest : InvoiceJourney() {
         typeInField("Account number", "123456789")
         go("Continue", "Enter a valid clearing number")
         assertTrue(backend.requests.none { it.startsWith("POST /rs/repayments") })
+        // she gives up: the app bar's Close leaves the refund for the invoices
+        go("Close", "Invoice options")
     }
 
     /** Job 45: the paper invoice account changes to e-invoice, set up with the user's bank. */
