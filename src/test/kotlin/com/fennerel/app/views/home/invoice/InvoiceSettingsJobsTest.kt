@@ -29,6 +29,10 @@ class InvoiceSettingsJobsTest : InvoiceJourney() {
         typeInField("Clearing number", "6000")
         typeInField("Account number", "123456789")
         go("Continue", "Send")
+        // Send takes no tap until she confirms that the account is hers
+        device.tap("Send")
+        assertTrue(backend.requests.none { it.startsWith("POST /rs/repayments") })
+        device.choose("I confirm that the bank account is mine")
         go("Send", "Close")
         val credit = anna.getAsJsonArray("invoiceAccounts")[0].asJsonObject.getAsJsonArray("_invoices").map { it.asJsonObject }.first { it.get("id").asString == "880019999" }
         assertEquals("CREDIT_INVOICE_PAID", credit.get("paymentStatus").asString)
@@ -47,6 +51,8 @@ class InvoiceSettingsJobsTest : InvoiceJourney() {
         typeInField("Account number", "123456789")
         go("Continue", "Enter a valid clearing number")
         assertTrue(backend.requests.none { it.startsWith("POST /rs/repayments") })
+        // she gives up: the app bar's Close leaves the refund for the invoices
+        go("Close", "Invoice options")
     }
 
     /** Job 45: the paper invoice account changes to e-invoice, set up with the user's bank. */
