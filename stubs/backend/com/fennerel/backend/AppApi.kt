@@ -398,7 +398,7 @@ internal class AppApi(private val st: State) {
             val c = me(req)
             val n = State.msisdn(req.jsonObject.str("identifier"))
             val s = st.subscriptions.firstOrNull { State.msisdn(it.str("id")) == n && it.str("superType") == "MOBILE" }
-                ?: return@post Response.error(404, "Unknown number")
+                ?: return@post Response.error(400, "No mobile number of ours")
             if (s in st.visible(c)) return@post Response.error(409, "The number is already added")
             val len = data.o("addNumber")?.int("codeLength") ?: 6
             val code = st.newDigits(len)
@@ -696,9 +696,10 @@ internal class AppApi(private val st: State) {
             val b = req.jsonObject
             val p = storeProduct(b.str("offeringId"), b.str("productId"))
             val parent = st.subscriptionOf(c, b.str("msisdn") ?: return@post Response.error(400, "msisdn is required"))
-            if (!validEmail(b.str("email") ?: "")) return@post Response.error(400, "Invalid e-mail")
+            // the app's codes for a rejected order: 499 the e-mail address, 489 a service the number already has
+            if (!validEmail(b.str("email") ?: "")) return@post Response.error(499, "Invalid e-mail")
             if (st.subscriptions.any { it.str("_product") == p.str("id") && it.a("parents")?.strings()?.contains(parent.str("id")) == true && it.bool("_removed") != true })
-                return@post Response.error(409, "Already ordered")
+                return@post Response.error(489, "Already ordered")
             val orderId = "ORD-" + st.newDigits(8)
             val id = "VAS-" + st.newDigits(7)
             st.data.list("subscriptions").add(obj("id" to id, "_owner" to c.str("id"), "_product" to p.str("id"), "parents" to listOf(parent.str("id")),

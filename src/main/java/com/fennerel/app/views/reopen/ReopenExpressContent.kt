@@ -65,7 +65,7 @@ fun _ReopenExpressContent(
                         top = 16.dp,
                     ),
                     pos = Pos.SINGLE
-                ) { FennerelHorizontalSpacer() }
+                ) { ComposableSingletonsReopenExpressContentKt.lambda_1() }
 
                 HeaderText(
                     text = R.string.reopen_cost_title.cmsString(),
@@ -92,7 +92,7 @@ fun _ReopenExpressContent(
                     ),
                     pos = Pos.SINGLE,
                 ) {
-                    FennerelHorizontalSpacer()
+                    ComposableSingletonsReopenExpressContentKt.lambda_4()
                 }
 
                 AlertBannerCompose(

@@ -1,11 +1,6 @@
 package com.fennerel.app.views.reopen
 
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
 import com.fennerel.commonUI.R
 import com.fennerel.commonUI.views.compose_components.GroupRowContent
 import com.fennerel.commonUI.views.compose_components.cmsString
@@ -30,12 +25,4 @@ fun ReopenReactiveRow() {
         title = cmsString(R.string.reopen_express_title),
         subtitle = cmsString(R.string.reopen_cost_body_subtitle)
     )
-}
-
-/**
- * A full-width blank band that separates the sections of a screen.
- */
-@Composable
-fun FennerelHorizontalSpacer() {
-    Spacer(modifier = Modifier.fillMaxWidth().height(16.dp))
 }

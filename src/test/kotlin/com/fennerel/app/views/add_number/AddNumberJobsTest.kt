@@ -1,8 +1,6 @@
 package com.fennerel.app.views.add_number
 
 import com.fennerel.app.AppJourney
-import com.fennerel.app.v2.R
-import com.fennerel.commonUI.views.FlowTextInputView
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
@@ -26,15 +24,20 @@ class AddNumberJobsTest : AppJourney() {
         assertTrue("no code screen: ${device.texts()}", device.waitFor("Enter the code we sent by SMS"))
         val sms = backend.state.sms.last { it.to.endsWith("709876543") }
         val code = Regex("\\d{4,}").find(sms.text)!!.value
-        // the user pastes the code from the message
-        device.activity.findViewById<FlowTextInputView>(R.id.container)!!.setCharsToViews(code)
+        // the user types the code from the message into the boxes (the cursor is in the first)
+        device.type("", code)
         assertTrue("not added: ${device.texts()}", device.waitFor("The number has been added"))
         val added = backend.state.subscription("46709876543")!!.getAsJsonArray("_users")
         assertTrue("users of the number: $added", added.any { it.asString == "100001" })
     }
 
-    @Test fun aNumberAlreadyOnTheAccountIsRefused() {
+    @Test fun numbersThatCannotBeAddedAreRefused() {
         addNumberScreen()
+        // a number that is no mobile subscription of ours
+        device.type("Mobile number", "0705550199")
+        device.tap("Send code")
+        assertTrue(device.texts().toString(), device.waitFor("Enter a valid mobile number."))
+        // a number already on the account
         device.type("Mobile number", "0731234567")
         device.tap("Send code")
         assertTrue(device.waitFor("This number is already added to your account."))

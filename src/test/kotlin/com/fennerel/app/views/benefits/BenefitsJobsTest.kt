@@ -26,7 +26,7 @@ class BenefitsJobsTest : AppJourney() {
     @Test fun seeAndActivateBenefit() {
         openBenefits()
         val texts = device.texts()
-        listOf("Benefits for your family", "Snabbare bredband", "Mobilt bredband", "Your family:", "46701234568", "Manage your family").forEach {
+        listOf("Benefits for your family", "Snabbare bredband", "Mobilt bredband", "Your family:", "Olle Lind", "Manage your family").forEach {
             assertTrue("benefits tab shows $it: $texts", texts.any { t -> t.contains(it) })
         }
         device.tap("Dubbel surf")

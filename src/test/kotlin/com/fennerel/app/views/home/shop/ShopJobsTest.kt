@@ -84,6 +84,23 @@ class ShopJobsTest : AppJourney() {
         assertTrue(backend.state.subscriptions.none { it.get("_product")?.asString == "VAS-SAFE" })
     }
 
+    /** A service the number already has is refused with the reason, not as a failure to try again. */
+    @Test fun serviceTheNumberHasIsRefused() {
+        openShop()
+        device.tap("Trygghet")
+        seen("ID-skydd")
+        device.tap("ID-skydd")
+        seen("Minimum total cost")
+        // the number got the ID protection before
+        backend.state.data.getAsJsonArray("subscriptions").add(com.google.gson.JsonParser.parseString(
+            """{"id": "VAS-0000001", "_owner": "100001", "_product": "VAS-IDP", "parents": ["46701234567"], "superType": "VAS", "active": true}"""))
+        device.type("E-mail", "anna@example.se")
+        device.type("Mobile number", "0701234567")
+        device.tap("I accept the terms")
+        device.tap("Order")
+        seen("You already have this service")
+    }
+
     /** Job 51: a TV link names a package; its details, channels, order preview and order add it to the TV subscription. */
     @Test fun buyTvChannelPackage() {
         startAndLogin()
@@ -98,9 +115,9 @@ class ShopJobsTest : AppJourney() {
         seen("Fotboll")
         device.back()
         device.back()
-        device.tap("orderButton")
+        device.tap("Order")
         seen("Confirm order")
-        device.toggle("switchRow")
+        device.toggle("I accept the terms")
         device.tap("Confirm order")
         seen("Thank you for your order")
         val tv = backend.state.subscription("TV-5550124")!!

@@ -1,13 +1,5 @@
 package com.fennerel.app.views.home.subscription
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
-import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.fennerel.app.AppJourney
@@ -140,7 +132,10 @@ class SubscriptionsTabJobsTest : AppJourney() {
         shows("Closed invoice accounts")
         device.tap("Invoice 1")
         shows("Express reopening")
-        tapCheckbox()
+        // what express reopening gives, and the total, in the screen's cards
+        shows("With express reopening your services open within an hour.")
+        shows("Total")
+        device.choose("I accept the fee for express reopening")
         device.tap("Reopen now")
         shows("Your account is being reopened")
         val account = customer().getAsJsonArray("invoiceAccounts").map { it.asJsonObject }.first { it.get("id").asString == "5001236" }
@@ -174,18 +169,4 @@ class SubscriptionsTabJobsTest : AppJourney() {
         device.tap("Fennerel Mobil 20 GB")
         shows("Name your subscription")
     }
-
-    /** Ticks the (only) checkbox of the Compose screen shown. */
-    private fun tapCheckbox() {
-        val nodes = mutableListOf<SemanticsNode>()
-        fun walk(v: View) {
-            if (v is ViewRootForTest) nodes += v.semanticsOwner.getAllSemanticsNodes(false)
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(device.activity.window.decorView)
-        val box = nodes.first { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
-        device.activity.runOnUiThread { box.config[SemanticsActions.OnClick].action!!.invoke() }
-        device.settle()
-    }
-
 }
