@@ -741,7 +741,7 @@ internal class AppApi(private val st: State) {
             g.objs(level.first).forEach { it.addProperty("allowedOperation", "NONE"); it.addProperty("active", false); it.remove("activeSubscriptionId") }
             goodie.addProperty("active", true); goodie.addProperty("activatedBySelf", true)
             goodie.addProperty("activeSubscriptionId", goodie.str("subscriptionId") ?: st.topLevel(c).firstOrNull()?.str("id"))
-            goodie.addProperty("activeFor", "${c.str("firstName")} ${c.str("lastName")}")
+            goodie.addProperty("activeFor", c.str("firstName"))
             g.addProperty(level.second, Dates.dateTime(Dates.now().plusDays(30)))
             Response.empty()
         }
