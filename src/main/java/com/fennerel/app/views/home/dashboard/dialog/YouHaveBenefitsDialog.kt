@@ -50,10 +50,11 @@ class YouHaveBenefitsDialog(context: Context, onClick: View.OnClickListener) : D
         // A transparent window background lets the layout's own shape show; the dialog spans the
         // full screen width and wraps its height.
         requireNotNull(window).setBackgroundDrawableResource(android.R.color.transparent)
-        requireNotNull(window).setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
 
         // bindView must come first because showData and setupListeners read the lateinit binding.
         bindView()
+        // After the content view: the window's decor, made there, sets a floating window to wrap its content.
+        requireNotNull(window).setLayout(dialogWidth, ViewGroup.LayoutParams.WRAP_CONTENT)
         showData()
         setupListeners(onClick)
     }
