@@ -2,6 +2,7 @@ package com.fennerel.app.views.home.subscription
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -18,6 +19,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The subscriptions tab: Anna's dashboard, hiding a subscription, buying extra data, claiming the free top-up,
@@ -30,8 +32,17 @@ class SubscriptionsTabJobsTest : AppJourney() {
     private fun home() {
         startAndLogin()
         assertTrue("no dashboard: ${device.texts()}", device.waitFor("My subscriptions"))
-        // the first time the user has benefits, a dialog tells so
-        if (device.waitFor("You have benefits!", 1500)) device.back()
+        // the first time the user has benefits, a dialog tells so, its title on one line across the screen
+        if (device.waitFor("You have benefits!", 1500)) {
+            val titles = mutableListOf<TextView>()
+            fun walk(v: View) {
+                if (v is TextView && v.text.toString() == "You have benefits!") titles += v
+                if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+            }
+            walk(ShadowDialog.getLatestDialog().window!!.decorView)
+            assertEquals("lines of the benefits dialog's title", 1, titles.single().lineCount)
+            device.back()
+        }
     }
 
     private fun shows(text: String) = assertTrue("'$text' is not shown: ${device.texts()}", device.waitFor(text))
