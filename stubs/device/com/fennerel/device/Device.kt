@@ -430,12 +430,13 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
         fun <T> nearest(choices: List<T>, top: Float, bottom: Float, at: (T) -> Pair<Float, Float>): T? =
             choices.firstOrNull { at(it).let { (t, b) -> t <= (top + bottom) / 2 && b >= (top + bottom) / 2 } }
                 ?: choices.filter { at(it).first >= top }.minByOrNull { at(it).first }
-        val node = findNode(text)
+        fun choices(n: SemanticsNode): List<SemanticsNode> = n.children.flatMap(::choices) + listOf(n).filter {
+            it.config.getOrNull(SemanticsActions.OnClick) != null &&
+                (it.config.getOrNull(SemanticsProperties.Selected) != null || it.config.getOrNull(SemanticsProperties.ToggleableState) != null)
+        }
+        // a Compose text with no choice by it (the screen under a sheet that shows the same text) gives way to the views
+        val node = findNode(text)?.takeIf { n -> generateSequence(n) { it.parent }.any { choices(it).isNotEmpty() } || findView(text) == null }
         if (node != null) {
-            fun choices(n: SemanticsNode): List<SemanticsNode> = n.children.flatMap(::choices) + listOf(n).filter {
-                it.config.getOrNull(SemanticsActions.OnClick) != null &&
-                    (it.config.getOrNull(SemanticsProperties.Selected) != null || it.config.getOrNull(SemanticsProperties.ToggleableState) != null)
-            }
             val row = generateSequence(node) { it.parent }.map(::choices).firstOrNull { it.isNotEmpty() }.orEmpty()
             val choice = nearest(row, node.boundsInWindow.top, node.boundsInWindow.bottom) { it.boundsInWindow.top to it.boundsInWindow.bottom }
                 ?: error("no radio button or check box by '$text'")
