@@ -119,8 +119,9 @@ class SubscriptionsTabJobsTest : AppJourney() {
         shows("2 GB gratis surf")
         // the arrow at the end of the card's "Claim" row
         device.tap("button icon")
-        shows("Choose the number that gets")
-        device.tap("radio")
+        shows("Choose the number that gets 2 GB of free data.")
+        // the prepaid card's number, also shown on the dashboard under the sheet
+        device.choose("073-123 45 67")
         device.tap("Top up")
         assertTrue(device.texts().toString(), device.waitFor("Top-up added", 30000))
         assertEquals(true, customer().get("freeTopUpConsumed").asBoolean)
