@@ -1,5 +1,8 @@
 package com.fennerel.app.views.home.subscription
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.fennerel.app.AppJourney
@@ -10,6 +13,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The subscriptions tab: Anna's dashboard, hiding a subscription, buying extra data, claiming the free top-up,
@@ -22,8 +26,17 @@ class SubscriptionsTabJobsTest : AppJourney() {
     private fun home() {
         startAndLogin()
         assertTrue("no dashboard: ${device.texts()}", device.waitFor("My subscriptions"))
-        // the first time the user has benefits, a dialog tells so
-        if (device.waitFor("You have benefits!", 1500)) device.back()
+        // the first time the user has benefits, a dialog tells so, its title on one line across the screen
+        if (device.waitFor("You have benefits!", 1500)) {
+            val titles = mutableListOf<TextView>()
+            fun walk(v: View) {
+                if (v is TextView && v.text.toString() == "You have benefits!") titles += v
+                if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+            }
+            walk(ShadowDialog.getLatestDialog().window!!.decorView)
+            assertEquals("lines of the benefits dialog's title", 1, titles.single().lineCount)
+            device.back()
+        }
     }
 
     private fun shows(text: String) = assertTrue("'$text' is not shown: ${device.texts()}", device.waitFor(text))
@@ -100,8 +113,9 @@ class SubscriptionsTabJobsTest : AppJourney() {
         shows("2 GB gratis surf")
         // the arrow at the end of the card's "Claim" row
         device.tap("button icon")
-        shows("Choose the number that gets")
-        device.tap("radio")
+        shows("Choose the number that gets 2 GB of free data.")
+        // the prepaid card's number, also shown on the dashboard under the sheet
+        device.choose("073-123 45 67")
         device.tap("Top up")
         assertTrue(device.texts().toString(), device.waitFor("Top-up added", 30000))
         assertEquals(true, customer().get("freeTopUpConsumed").asBoolean)
