@@ -158,7 +158,7 @@ class Backend private constructor(
         "<html><body><h1>Logga in</h1>${error?.let { "<p class=\"error\">$it</p>" } ?: ""}" +
             "<form method=\"post\" action=\"${root}ciam/login\"><input type=\"hidden\" name=\"state\" value=\"$stateToken\"/>" +
             (redirect?.let { "<input type=\"hidden\" name=\"redirect_uri\" value=\"$it\"/>" } ?: "") +
-            "<input name=\"username\" placeholder=\"Personnummer eller mobilnummer\"/><input name=\"password\" type=\"password\"/>" +
+            "<input name=\"username\" placeholder=\"Personnummer eller mobilnummer\"/><input name=\"password\" type=\"password\" placeholder=\"Lösenord\"/>" +
             "<button type=\"submit\">Logga in</button></form></body></html>"
 
     private fun tinkPage(req: Request): Response {

@@ -389,8 +389,11 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
         when {
             node != null -> clickable(node)?.config?.get(SemanticsActions.OnClick)?.action?.invoke()
                 ?: error("'$target' is shown but cannot be tapped")
-            // a view that takes no clicks gets the finger itself (a touch listener may take it)
-            view != null -> clickable(view)?.performClick() ?: screenRect(view).let { touch(it.exactCenterX() to it.exactCenterY(), it.exactCenterX() to it.exactCenterY()) }
+            // a view that takes no clicks gets the finger itself (a touch listener may take it), once it shows where it is
+            view != null -> clickable(view)?.performClick() ?: run {
+                while ((view.width == 0 || view.isLayoutRequested) && System.currentTimeMillis() < until) settle(100)
+                screenRect(view).let { touch(it.exactCenterX() to it.exactCenterY(), it.exactCenterX() to it.exactCenterY()) }
+            }
             else -> webViews().lastOrNull { web.tap(it, target) } ?: error("nothing on screen shows '$target'; on screen: ${texts()}")
         }
         settle()
@@ -553,6 +556,14 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
         settle()
     }
 
+    /** Pulls the screen down to refresh it: the finger goes down a quarter down the screen and moves down 40% of it. */
+    fun pull() {
+        val display = activity.resources.displayMetrics
+        val x = display.widthPixels / 2f
+        touch(*Array(11) { i -> x to display.heightPixels * (0.25f + 0.04f * i) })
+        settle()
+    }
+
     /** Swipes the screen's list up by most of its height (its longest list that scrolls down: Compose, else a view). */
     fun scroll() {
         val list = composeNodes(false).filter {
@@ -611,10 +622,10 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
 
     /**
      * Runs one action a line: `tap <text|id>` (`tap <text> #2`: the second control that shows it), `toggle <label>`,
-     * `choose <text>`, `type <field>=<text>`, `drag <row>=<row>`, `slide <label>=<value>`, `back`, `scroll`, `wait <ms>`
-     * or `wait <text>`, `open <uri>`, `screenshot <name>`, `allow` or `deny` (the system's permission question),
-     * `push <key>=<value> ...` (a push message), `notification <text>` (tap a notification), `restart`, and those in
-     * [actions]; `#` starts a comment. After each action it prints the texts on screen.
+     * `choose <text>`, `type <field>=<text>`, `drag <row>=<row>`, `slide <label>=<value>`, `back`, `scroll`, `pull`
+     * (pull to refresh), `wait <ms>` or `wait <text>`, `open <uri>`, `screenshot <name>`, `allow` or `deny` (the system's
+     * permission question), `push <key>=<value> ...` (a push message), `notification <text>` (tap a notification),
+     * `restart`, and those in [actions]; `#` starts a comment. After each action it prints the texts on screen.
      */
     fun run(lines: List<String>) {
         show("start")
@@ -634,6 +645,7 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
                 "type" -> type(arg.substringBefore('='), arg.substringAfter('='))
                 "back" -> back()
                 "scroll" -> scroll()
+                "pull" -> pull()
                 "wait" -> arg.toLongOrNull()?.let(::settle) ?: check(waitFor(arg)) { "'$arg' did not show" }
                 "open" -> open(arg)
                 "allow", "deny" -> answerPermission(verb == "allow")

@@ -113,10 +113,14 @@ object SwishApp {
 
 /**
  * The SMS the phone's user reads, sent by the backend stand-in. Action `sms <number>`: the user reads the newest SMS to
- * that number and types its code into the field that has the cursor.
+ * that number and types its code into the field that has the cursor. The phone's messaging app opens for a message the
+ * program writes (`smsto:`), with its number and text.
  */
 object Sms {
+    const val PACKAGE = "com.android.messaging"
+
     fun install(device: Device) {
+        device.install(PACKAGE, IntentFilter(Intent.ACTION_SENDTO).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("smsto") })
         device.actions["sms"] = { number ->
             val text = Backend.shared().sms(number.trim()).lastOrNull() ?: error("no SMS was sent to $number")
             println("-- SMS to $number: $text")

@@ -69,7 +69,6 @@ class AlertBannersView @JvmOverloads constructor(
      * Adds the banner unless one with the same ID is already present.
      */
     fun add(banner: Banner) {
-        // Because hasBanner treats a null id as present, a banner without an id is never added.
         if (!hasBanner(banner.id)) {
             alertAdapter.items.add(banner)
             sortBanners()
@@ -112,12 +111,12 @@ class AlertBannersView @JvmOverloads constructor(
         }
     }
 
-    // A null ID is treated as already present.
+    // A banner without an ID (an error, no connection) matches none already shown.
     private fun hasBanner(id: String?): Boolean {
         return if (id != null) alertAdapter.items.stream().anyMatch { banner ->
             banner.id == id
         } else {
-            true
+            false
         }
     }
 

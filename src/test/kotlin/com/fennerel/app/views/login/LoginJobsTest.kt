@@ -4,6 +4,7 @@ import android.webkit.WebView
 import com.fennerel.app.AppJourney
 import com.fennerel.app.views.home.HomeActivity
 import com.fennerel.device.BankIdApp
+import com.fennerel.device.Sms
 import com.fennerel.domain.Session
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -73,13 +74,16 @@ class LoginJobsTest : AppJourney() {
         reachesHome()
     }
 
-    // 5: "Create a password" under the number login opens its screen, and back leads to the form again
+    // 5: "Create a password" under the number login opens its screen, whose "Send SMS" writes the SMS to 4466 in the
+    // phone's messaging app, and back leads to the form again
     @Test fun `create a password opens its screen from the number login`() {
+        Sms.install(device)
         toLoginScreen()
         device.tap("Mobile number and password")
         device.tap("Create a password")
-        device.settle(1000)
-        assertTrue("on screen: ${device.texts()}", device.texts().none { it == "Create a password" || it == "Log in" })
+        assertTrue("on screen: ${device.texts()}", device.waitFor("Send SMS") && "Log in" !in device.texts())
+        device.tap("Send SMS")
+        assertEquals("4466", device.outside.last { it.action == android.content.Intent.ACTION_SENDTO }.getStringExtra("address"))
         device.back()
         assertTrue(device.waitFor("Create a password"))
     }
