@@ -144,7 +144,10 @@ class Backend private constructor(
         val stateToken = f["state"] ?: return Response.html("<p>state saknas</p>", 400)
         val session = state.sessions[stateToken]?.takeIf { !it.ended } ?: return Response.html("<p>Inloggningen har gått ut</p>", 410)
         val user = f["username"]; val pw = f["password"]
-        val redirect = f["redirect_uri"]
+        // where the browser goes back with the code: the form's redirect_uri, else the app's return address the CIAM
+        // service has on record for it (system property backend.ciamReturn, given by whoever runs the app); without
+        // either the page shows the code
+        val redirect = f["redirect_uri"] ?: System.getProperty("backend.ciamReturn")
         if (user == null || pw == null) return Response.html(loginForm(stateToken, redirect, null))
         val c = state.findLogin(user)?.takeIf { state.checkPassword(it, user, pw) }
             ?: return Response.html(loginForm(stateToken, redirect, "Fel användarnamn eller lösenord"), 401)
