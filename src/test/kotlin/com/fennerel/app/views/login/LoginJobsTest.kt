@@ -56,6 +56,8 @@ class LoginJobsTest : AppJourney() {
         device.tap("Log in with BankID on another device")
         BankIdApp.sign(device, ANNA_PERSONAL_NUMBER, sign = false)
         assertTrue(device.waitFor("The login failed. Please try again."))
+        // the error banner above the BankID screen says it too
+        assertEquals(device.texts().toString(), 2, device.texts().count { it == "The login failed. Please try again." })
         device.tap("Back to login")
         assertTrue(device.waitFor("Log in with BankID on another device"))
         assertNull(app<Session>().user)
