@@ -144,7 +144,10 @@ class Backend private constructor(
         val stateToken = f["state"] ?: return Response.html("<p>state saknas</p>", 400)
         val session = state.sessions[stateToken]?.takeIf { !it.ended } ?: return Response.html("<p>Inloggningen har gått ut</p>", 410)
         val user = f["username"]; val pw = f["password"]
-        val redirect = f["redirect_uri"]
+        // where the browser goes back with the code: the form's redirect_uri, else the app's return address the CIAM
+        // service has on record for it (system property backend.ciamReturn, given by whoever runs the app); without
+        // either the page shows the code
+        val redirect = f["redirect_uri"] ?: System.getProperty("backend.ciamReturn")
         if (user == null || pw == null) return Response.html(loginForm(stateToken, redirect, null))
         val c = state.findLogin(user)?.takeIf { state.checkPassword(it, user, pw) }
             ?: return Response.html(loginForm(stateToken, redirect, "Fel användarnamn eller lösenord"), 401)
@@ -158,7 +161,7 @@ class Backend private constructor(
         "<html><body><h1>Logga in</h1>${error?.let { "<p class=\"error\">$it</p>" } ?: ""}" +
             "<form method=\"post\" action=\"${root}ciam/login\"><input type=\"hidden\" name=\"state\" value=\"$stateToken\"/>" +
             (redirect?.let { "<input type=\"hidden\" name=\"redirect_uri\" value=\"$it\"/>" } ?: "") +
-            "<input name=\"username\" placeholder=\"Personnummer eller mobilnummer\"/><input name=\"password\" type=\"password\"/>" +
+            "<input name=\"username\" placeholder=\"Personnummer eller mobilnummer\"/><input name=\"password\" type=\"password\" placeholder=\"Lösenord\"/>" +
             "<button type=\"submit\">Logga in</button></form></body></html>"
 
     private fun tinkPage(req: Request): Response {

@@ -4,6 +4,7 @@ import android.webkit.WebView
 import com.fennerel.app.AppJourney
 import com.fennerel.app.views.home.HomeActivity
 import com.fennerel.device.BankIdApp
+import com.fennerel.device.Sms
 import com.fennerel.domain.Session
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -55,6 +56,8 @@ class LoginJobsTest : AppJourney() {
         device.tap("Log in with BankID on another device")
         BankIdApp.sign(device, ANNA_PERSONAL_NUMBER, sign = false)
         assertTrue(device.waitFor("The login failed. Please try again."))
+        // the error banner above the BankID screen says it too
+        assertEquals(device.texts().toString(), 2, device.texts().count { it == "The login failed. Please try again." })
         device.tap("Back to login")
         assertTrue(device.waitFor("Log in with BankID on another device"))
         assertNull(app<Session>().user)
@@ -73,13 +76,16 @@ class LoginJobsTest : AppJourney() {
         reachesHome()
     }
 
-    // 5: "Create a password" under the number login opens its screen, and back leads to the form again
+    // 5: "Create a password" under the number login opens its screen, whose "Send SMS" writes the SMS to 4466 in the
+    // phone's messaging app, and back leads to the form again
     @Test fun `create a password opens its screen from the number login`() {
+        Sms.install(device)
         toLoginScreen()
         device.tap("Mobile number and password")
         device.tap("Create a password")
-        device.settle(1000)
-        assertTrue("on screen: ${device.texts()}", device.texts().none { it == "Create a password" || it == "Log in" })
+        assertTrue("on screen: ${device.texts()}", device.waitFor("Send SMS") && "Log in" !in device.texts())
+        device.tap("Send SMS")
+        assertEquals("4466", device.outside.last { it.action == android.content.Intent.ACTION_SENDTO }.getStringExtra("address"))
         device.back()
         assertTrue(device.waitFor("Create a password"))
     }
@@ -96,6 +102,23 @@ class LoginJobsTest : AppJourney() {
         assertEquals("${backend.state.cookieName}=$state", app<Session>().sessionID)
         device.back()
         assertTrue(device.texts().toString(), device.waitFor("The login was cancelled."))
+    }
+
+    // 6: six taps on the login screen's logo turn the web login on, and it stays on once the user reopens the app. Its
+    // page logs in when the run gives the app's web-login return address (backend.ciamReturn, which no file here spells)
+    @Test fun `six taps on the logo turn the web login on, which stays after a restart`() {
+        toLoginScreen()
+        repeat(6) { device.tap("Mitt Fennerel") }
+        assertTrue(device.texts().toString(), device.waitFor("Log in", 5000) && "Choose how to log in" !in device.texts())
+        device.restart()
+        assertTrue(device.texts().toString(), device.waitFor("Log in", 10000) && "Choose how to log in" !in device.texts())
+        if (System.getProperty("backend.ciamReturn") == null) return
+        device.tap("Log in")
+        assertTrue(device.waitFor("Logga in"))
+        device.type("Personnummer eller mobilnummer", ANNA_PHONE)
+        device.type("Lösenord", ANNA_PASSWORD)
+        device.tap("Logga in")
+        reachesHome()
     }
 
     private fun findWebView(): WebView {
