@@ -102,6 +102,12 @@ abstract class AppJourney {
         return "$scheme://$path"
     }
 
+    /** The app's web-login return address, read from WebViewFragment as the app compares it; the login page sends the browser there. */
+    fun webLoginReturn(): String {
+        val source = File("src/main/java/com/fennerel/app/views/webview/WebViewFragment.kt").readText()
+        return Regex("""startsWith\("([a-z][a-z0-9+.-]*ciam:/)"\)""").find(source)!!.groupValues[1]
+    }
+
     /** Starts the app from its launcher icon. */
     fun start(): Device = device.start()
 

@@ -104,15 +104,15 @@ class LoginJobsTest : AppJourney() {
         assertTrue(device.texts().toString(), device.waitFor("The login was cancelled."))
     }
 
-    // 6: six taps on the login screen's logo turn the web login on, and it stays on once the user reopens the app. Its
-    // page logs in when the run gives the app's web-login return address (backend.ciamReturn, which no file here spells)
+    // 6: six taps on the login screen's logo turn the web login on, and it stays on once the user reopens the app; its
+    // page logs in and sends the browser back to the app's return address (backend.ciamReturn, read from the app here)
     @Test fun `six taps on the logo turn the web login on, which stays after a restart`() {
         toLoginScreen()
         repeat(6) { device.tap("Mitt Fennerel") }
         assertTrue(device.texts().toString(), device.waitFor("Log in", 5000) && "Choose how to log in" !in device.texts())
         device.restart()
         assertTrue(device.texts().toString(), device.waitFor("Log in", 10000) && "Choose how to log in" !in device.texts())
-        if (System.getProperty("backend.ciamReturn") == null) return
+        System.setProperty("backend.ciamReturn", webLoginReturn())
         device.tap("Log in")
         assertTrue(device.waitFor("Logga in"))
         device.type("Personnummer eller mobilnummer", ANNA_PHONE)
