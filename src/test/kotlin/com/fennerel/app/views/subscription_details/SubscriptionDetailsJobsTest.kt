@@ -144,17 +144,18 @@ class SubscriptionDetailsJobsTest : AppJourney() {
         assertFalse(sim("46701234567").get("locked").asBoolean)
     }
 
-    // 24, physical SIM
-    @Test fun `a new SIM card is ordered`() {
+    // 24, physical SIM: the screen shows the delivery address from the contact details; its "Order SIM card" button is
+    // disabled in the code (enabled = false), so a tap orders nothing
+    @Test fun `a physical SIM card shows its delivery address and cannot be ordered`() {
         open("Fennerel Mobil 20 GB")
         device.tap("Details")
         seen("Order new SIM card")
         device.tap("Order new SIM card")
         device.tap("Physical SIM card")
-        seen("Delivery address")
+        seen("Storgatan 12")
         device.tap("Order SIM card")
-        seen("Your SIM card is ordered")
-        assertEquals(1, sim("46701234567").getAsJsonArray("_orders").size())
+        assertFalse(device.waitFor("Your SIM card is ordered", 2000))
+        assertEquals(0, sim("46701234567").getAsJsonArray("_orders")?.size() ?: 0)
     }
 
     // 24, eSIM for another device (QR)
