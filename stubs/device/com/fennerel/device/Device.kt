@@ -585,16 +585,17 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
     }
 
     /** Swipes the screen's list up by most of its height (its longest list that scrolls down: Compose, else a view). */
-    fun scroll() {
+    fun scroll(up: Boolean = false) {
+        val by = if (up) -0.8f else 0.8f // `scroll up`: swipes it down as far, back towards its top
         val list = composeNodes(false).filter {
             it.config.getOrNull(SemanticsActions.ScrollBy) != null && it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null
         }.maxByOrNull { it.size.height }
-        if (list != null) list.config[SemanticsActions.ScrollBy].action?.invoke(0f, list.size.height * 0.8f)
+        if (list != null) list.config[SemanticsActions.ScrollBy].action?.invoke(0f, list.size.height * by)
         else {
             val views = mutableListOf<View>()
-            windows().forEach { w -> walk(w) { if (it.canScrollVertically(1)) views.add(it) } }
+            windows().forEach { w -> walk(w) { if (it.canScrollVertically(if (up) -1 else 1)) views.add(it) } }
             val view = views.maxByOrNull { it.height } ?: error("nothing on screen scrolls; on screen: ${texts()}")
-            view.scrollBy(0, view.height * 4 / 5)
+            view.scrollBy(0, (view.height * by).toInt())
         }
         settle()
     }
@@ -642,7 +643,7 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
 
     /**
      * Runs one action a line: `tap <text|id>` (`tap <text> #2`: the second control that shows it), `toggle <label>`,
-     * `choose <text>`, `type <field>=<text>`, `drag <row>=<row>`, `slide <label>=<value>`, `back`, `scroll`, `pull`
+     * `choose <text>`, `type <field>=<text>`, `drag <row>=<row>`, `slide <label>=<value>`, `back`, `scroll [up]`, `pull`
      * (pull to refresh), `wait <ms>` or `wait <text>`, `open <uri>`, `screenshot <name>`, `allow` or `deny` (the system's
      * permission question), `push <key>=<value> ...` (a push message), `notification <text>` (tap a notification),
      * `restart`, and those in [actions]; `#` starts a comment. After each action it prints the texts on screen.
@@ -664,7 +665,7 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
                 "toggle" -> toggle(arg)
                 "type" -> type(arg.substringBefore('='), arg.substringAfter('='))
                 "back" -> back()
-                "scroll" -> scroll()
+                "scroll" -> scroll(arg == "up")
                 "pull" -> pull()
                 "wait" -> arg.toLongOrNull()?.let(::settle) ?: check(waitFor(arg)) { "'$arg' did not show" }
                 "open" -> open(arg)
