@@ -26,9 +26,11 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
+import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.webkit.WebView
 import android.widget.AbsSeekBar
 import android.widget.AdapterView
@@ -629,6 +631,11 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
         val canvas = Canvas(bmp).apply { drawColor(Color.WHITE) }
         windows().forEach { w ->
             val at = IntArray(2).also(w::getLocationOnScreen)
+            // the phone places a window smaller than the display by its gravity (a dialog centred): this one lays it out at the top
+            (w.layoutParams as? WindowManager.LayoutParams)?.takeIf { at[0] == 0 && at[1] == 0 }?.let { lp ->
+                val r = Rect().also { Gravity.apply(lp.gravity, w.width, w.height, Rect(0, 0, display.widthPixels, display.heightPixels), lp.x, lp.y, it) }
+                at[0] = r.left; at[1] = r.top
+            }
             canvas.save(); canvas.translate(at[0].toFloat(), at[1].toFloat()); w.draw(canvas); canvas.restore()
         }
         // a WebView draws nothing here: the page it shows is drawn as its texts, from the WebView's top down (a WebView
