@@ -26,9 +26,11 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
+import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.webkit.WebView
 import android.widget.AbsSeekBar
 import android.widget.AdapterView
@@ -585,16 +587,17 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
     }
 
     /** Swipes the screen's list up by most of its height (its longest list that scrolls down: Compose, else a view). */
-    fun scroll() {
+    fun scroll(up: Boolean = false) {
+        val by = if (up) -0.8f else 0.8f // `scroll up`: swipes it down as far, back towards its top
         val list = composeNodes(false).filter {
             it.config.getOrNull(SemanticsActions.ScrollBy) != null && it.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null
         }.maxByOrNull { it.size.height }
-        if (list != null) list.config[SemanticsActions.ScrollBy].action?.invoke(0f, list.size.height * 0.8f)
+        if (list != null) list.config[SemanticsActions.ScrollBy].action?.invoke(0f, list.size.height * by)
         else {
             val views = mutableListOf<View>()
-            windows().forEach { w -> walk(w) { if (it.canScrollVertically(1)) views.add(it) } }
+            windows().forEach { w -> walk(w) { if (it.canScrollVertically(if (up) -1 else 1)) views.add(it) } }
             val view = views.maxByOrNull { it.height } ?: error("nothing on screen scrolls; on screen: ${texts()}")
-            view.scrollBy(0, view.height * 4 / 5)
+            view.scrollBy(0, (view.height * by).toInt())
         }
         settle()
     }
@@ -628,6 +631,11 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
         val canvas = Canvas(bmp).apply { drawColor(Color.WHITE) }
         windows().forEach { w ->
             val at = IntArray(2).also(w::getLocationOnScreen)
+            // the phone places a window smaller than the display by its gravity (a dialog centred): this one lays it out at the top
+            (w.layoutParams as? WindowManager.LayoutParams)?.takeIf { at[0] == 0 && at[1] == 0 }?.let { lp ->
+                val r = Rect().also { Gravity.apply(lp.gravity, w.width, w.height, Rect(0, 0, display.widthPixels, display.heightPixels), lp.x, lp.y, it) }
+                at[0] = r.left; at[1] = r.top
+            }
             canvas.save(); canvas.translate(at[0].toFloat(), at[1].toFloat()); w.draw(canvas); canvas.restore()
         }
         // a WebView draws nothing here: the page it shows is drawn as its texts, from the WebView's top down (a WebView
@@ -642,7 +650,7 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
 
     /**
      * Runs one action a line: `tap <text|id>` (`tap <text> #2`: the second control that shows it), `toggle <label>`,
-     * `choose <text>`, `type <field>=<text>`, `drag <row>=<row>`, `slide <label>=<value>`, `back`, `scroll`, `pull`
+     * `choose <text>`, `type <field>=<text>`, `drag <row>=<row>`, `slide <label>=<value>`, `back`, `scroll [up]`, `pull`
      * (pull to refresh), `wait <ms>` or `wait <text>`, `open <uri>`, `screenshot <name>`, `allow` or `deny` (the system's
      * permission question), `push <key>=<value> ...` (a push message), `notification <text>` (tap a notification),
      * `restart`, and those in [actions]; `#` starts a comment. After each action it prints the texts on screen.
@@ -664,7 +672,7 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
                 "toggle" -> toggle(arg)
                 "type" -> type(arg.substringBefore('='), arg.substringAfter('='))
                 "back" -> back()
-                "scroll" -> scroll()
+                "scroll" -> scroll(arg == "up")
                 "pull" -> pull()
                 "wait" -> arg.toLongOrNull()?.let(::settle) ?: check(waitFor(arg)) { "'$arg' did not show" }
                 "open" -> open(arg)
