@@ -778,7 +778,9 @@ internal class AppApi(private val st: State) {
             // a link that asks for a fresh BankID login (relogin) no longer does for a session BankID opened in the last 5 minutes
             val fresh = req.cookies.values.mapNotNull { st.sessions[it] }.any { s ->
                 !s.ended && s.created.isAfter(Dates.now().minusMinutes(5)) && st.bankIdOrders.values.any { it.session === s } }
-            Response.json(obj("url" to (l.str("url") + (sid?.let { "?subscriptionId=$it" } ?: "")), "relogin" to l.str("relogin")?.takeUnless { fresh }))
+            // a link given as a path is a page this stand-in serves; it names the session the page is shown to
+            val url = l.str("url")!!.let { if (it.startsWith("/")) st.root + it.drop(1) + "?session=" + (st.session(req)?.token ?: "") else it }
+            Response.json(obj("url" to (url + (sid?.let { (if ('?' in url) "&" else "?") + "subscriptionId=$it" } ?: "")), "relogin" to l.str("relogin")?.takeUnless { fresh }))
         }
         post("validation") { req ->
             val b = req.jsonObject

@@ -1,5 +1,6 @@
 // Backend stand-in: an HTTP server on 127.0.0.1 (free port) serving the app's, the older program's and the refill SDK's
-// services from state in memory, plus the outside pages those flows pass through (web login, BankID app, Swish, bank, payment page).
+// services from state in memory, plus the outside pages those flows pass through (web login, BankID app, Swish, bank,
+// payment page, the web site's messages page).
 package com.fennerel.backend
 
 import com.sun.net.httpserver.HttpExchange
@@ -134,6 +135,14 @@ class Backend private constructor(
         get("sms") { req ->
             val to = req.query["to"]?.let { State.msisdn(it) }
             Response.json(arr(state.sms.filter { to == null || it.to == to }.map { obj("to" to it.to, "text" to it.text, "sent" to Dates.dateTime(it.sent)) }))
+        }
+        // The web site's messages and errands page (link mtse_errands): the messages the session's customer holds.
+        get("mitt-fennerel/errands") { req ->
+            val c = state.sessions[req.query["session"]]?.takeIf { it.loggedIn }?.let { state.customer(it.customerId) }
+                ?: return@get Response.html("<html><body><h1>Messages and errands</h1><p>Log in to see your messages and errands.</p></body></html>", 401)
+            val titles = c.objs("notifications").mapNotNull { it.str("title") }
+            Response.html("<html><body><h1>Messages and errands</h1>" +
+                (if (titles.isEmpty()) "<p>You have no messages or errands.</p>" else titles.joinToString("") { "<p>$it</p>" }) + "</body></html>")
         }
         // Placeholder pictures for the image URLs in the data (one solid colour per name).
         get("images/{name}") { req -> Response.bytes(png(req.param("name")), "image/png") }

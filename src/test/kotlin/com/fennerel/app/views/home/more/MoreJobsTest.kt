@@ -239,13 +239,15 @@ class MoreJobsTest : AppJourney() {
 
     // ------------------------------------------------------------------ job 59: hybrid web view
 
-    /** Job 59: messages and errands open in the app's web view; a link leaving the page opens in a modal. */
+    /** Job 59: messages and errands open in the app's web view and show the user's messages; a link leaving the page opens in a modal. */
     @Test fun messagesInHybridWebView() {
         openMore()
         device.tap("Messages and errands")
         val web = waitForView(WebView::class.java)
-        assertEquals("https://www.fennerel.example/mitt-fennerel/errands", shadowOf(web).lastLoadedUrl)
+        assertTrue(shadowOf(web).lastLoadedUrl, shadowOf(web).lastLoadedUrl.startsWith(backend.root + "mitt-fennerel/errands"))
         assertTrue(shows("Messages and errands"))
+        // the page the stand-in serves shows Anna's messages
+        assertTrue("${device.texts()}", device.waitFor("Din faktura är klar"))
         val client = shadowOf(web).webViewClient
         assertTrue(client.shouldOverrideUrlLoading(web, "https://www.fennerel.example/kundservice/villkor"))
         device.settle()
