@@ -91,7 +91,9 @@ class InvoiceJobsTest : InvoiceJourney() {
     /** Job 41: paid from a bank account on the bank's page; its return link brings the app back, which checks the payment. */
     @Test fun payFromBankAccount() {
         openOptions()
-        go("Pay from bank account", "Godkänn")
+        device.tap("Pay from bank account")
+        // the bank's page loads in its own screen; on a loaded machine that takes longer than a tap's wait
+        assertTrue("${device.texts()} ${backend.requests.takeLast(3)}", device.waitFor("Godkänn", 40000))
         device.tap("Godkänn")
         assertTrue("${device.texts()} ${backend.requests.takeLast(4)}", device.waitFor("Payment done"))
         assertEquals("DONE", invoice("880022222").get("status").asString)
