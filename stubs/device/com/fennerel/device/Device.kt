@@ -614,13 +614,16 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
     }
 
     /** Waits until [text] shows (true) or [ms] pass (false). */
-    fun waitFor(text: String, ms: Long = WAIT): Boolean {
+    fun waitFor(text: String, ms: Long = WAIT): Boolean = waitUntil(ms) { texts().any { it.contains(text) } }
+
+    /** Lets the program run until [done] holds (true) or [ms] pass (false), as a user waits for what they expect to see. */
+    fun waitUntil(ms: Long = WAIT, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + ms
         while (System.currentTimeMillis() < end) {
-            if (texts().any { it.contains(text) }) return true
+            if (done()) return true
             settle(100)
         }
-        return false
+        return done()
     }
 
     /** Saves what the screen shows as a PNG. */
