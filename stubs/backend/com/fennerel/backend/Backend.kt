@@ -254,6 +254,16 @@ class Backend private constructor(
     /** The last BankID order opened (its autostart token), for a test that plays the BankID app. */
     val lastBankIdToken: String? get() = synchronized(state.lock) { state.bankIdOrders.values.lastOrNull()?.autoStartToken }
 
+    /** Whether the last BankID order opened was opened for this personal number (another device) and is still open. */
+    fun bankIdOrderOpenFor(personalNumber: String): Boolean = synchronized(state.lock) {
+        state.bankIdOrders.values.lastOrNull()?.let { it.personalNumber == State.personalNumber(personalNumber) && it.status in listOf("pending", "signing") } == true
+    }
+
+    /** The last Swish payment request opened, while the payer has not answered it (else null). */
+    val openSwishPayment: String? get() = synchronized(state.lock) {
+        state.swishPayments.entries.lastOrNull()?.takeIf { it.value.str("status") == "OUTSTANDING_TRANSACTION" }?.key
+    }
+
     private fun swish(id: String, confirm: Boolean) {
         val p = state.swishPayments[id] ?: fail(404, "Unknown payment $id")
         if (p.str("status") != "OUTSTANDING_TRANSACTION") fail(409, "The payment is already settled")

@@ -68,7 +68,8 @@ class LegacyDeviceRun {
 /**
  * The BankID app on the phone, played by the backend stand-in. Action `bankid <personal number> [cancel]`: that
  * person's BankID signs (or cancels) the open order, in the app on this phone if the program opened it (which then
- * returns to the program), else on another device.
+ * returns to the program), else on another device. The user waits (up to [Device.WAIT]) for the program to open the
+ * app, or for the order to reach that person's BankID on the other device.
  */
 object BankIdApp {
     const val PACKAGE = "com.bankid.bus"
@@ -87,9 +88,12 @@ object BankIdApp {
     private val used = mutableSetOf<Intent>()
 
     fun sign(device: Device, personalNumber: String, sign: Boolean = true) {
-        val opened = device.openedOutside?.takeIf { it.`package` == PACKAGE }
+        fun opened() = device.openedOutside?.takeIf { it.`package` == PACKAGE }
         // the app opens BankID with its launch intent, not for a result, and polls the order meanwhile
-        val started = opened ?: device.outside.lastOrNull { it.component?.packageName == PACKAGE }?.takeIf { used.add(it) }
+        fun launched() = device.outside.lastOrNull { it.component?.packageName == PACKAGE }?.takeIf { it !in used }
+        device.waitUntil { opened() != null || launched() != null || Backend.shared().bankIdOrderOpenFor(personalNumber) }
+        val opened = opened()
+        val started = opened ?: launched()?.also { used.add(it) }
         val token = started?.data?.getQueryParameter("autostarttoken")
         Backend.shared().bankIdSign(token ?: personalNumber, personalNumber, sign)
         if (opened != null) device.answer(if (sign) Activity.RESULT_OK else Activity.RESULT_CANCELED) else device.settle()
@@ -98,7 +102,8 @@ object BankIdApp {
 
 /**
  * The payer's Swish app (on this phone or another), played by the backend stand-in. Action `swish approve` or
- * `swish cancel`: the payer approves (or cancels) the payment request the program opened last.
+ * `swish cancel`: the payer approves (or cancels) the payment request the program opened last, once it is there (the
+ * payer waits up to [Device.WAIT] for it).
  */
 object SwishApp {
     fun install(device: Device) {
@@ -106,7 +111,8 @@ object SwishApp {
     }
 
     fun answer(device: Device, approve: Boolean) {
-        Backend.shared().confirmSwish(Backend.shared().lastSwishPayment ?: error("no payment request is open"), approve)
+        device.waitUntil { Backend.shared().openSwishPayment != null }
+        Backend.shared().confirmSwish(Backend.shared().openSwishPayment ?: error("no payment request is open"), approve)
         device.settle()
     }
 }
