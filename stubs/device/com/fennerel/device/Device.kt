@@ -400,7 +400,7 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
     fun tap(target: String) {
         // a screen still opening is waited for, as a user waits for it to show
         val until = System.currentTimeMillis() + WAIT
-        while (findView(target) == null && findNode(target) == null && webViews().none { web.has(it, target) } && System.currentTimeMillis() < until) settle(100)
+        waitUntil { findView(target) != null || findNode(target) != null || webViews().any { web.has(it, target) } }
         val view = findView(target)
         // A text that is no control (a screen's title) gives way to a Compose control showing the same text.
         // Of several Compose texts that match (a title above the button that repeats it), the one in a control wins.
@@ -412,7 +412,7 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
             // a view that takes no clicks gets the finger itself (a touch listener may take it) once it shows where it is,
             // as does a row of a list (AdapterView: the list takes the clicks and finds the row under the finger)
             view != null -> clickable(view)?.takeIf { it !is AdapterView<*> }?.performClick() ?: run {
-                while ((view.width == 0 || view.isLayoutRequested) && System.currentTimeMillis() < until) settle(100)
+                waitUntil((until - System.currentTimeMillis()).coerceAtLeast(0)) { laidOut(view) }
                 screenRect(view).let { touch(it.exactCenterX() to it.exactCenterY(), it.exactCenterX() to it.exactCenterY()) }
             }
             else -> webViews().lastOrNull { web.tap(it, target) } ?: error("nothing on screen shows '$target'; on screen: ${texts()}")
@@ -437,8 +437,7 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
 
     /** Taps the [nth] control (1 = the first, in screen order) of those that show [target], e.g. the second "Close". */
     fun tap(target: String, nth: Int) {
-        val until = System.currentTimeMillis() + WAIT
-        while (controls(target).size < nth && System.currentTimeMillis() < until) settle(100)
+        waitUntil { controls(target).size >= nth }
         val all = controls(target)
         (all.getOrNull(nth - 1) ?: error("${all.size} controls show '$target', not $nth; on screen: ${texts()}")).invoke()
         settle()
@@ -466,6 +465,8 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
                 ?: error("no radio button or check box by '$text'")
             choice.config[SemanticsActions.OnClick].action?.invoke()
         } else {
+            // the row's choice is found by where the label shows: once it is laid out
+            waitUntil { findView(text)?.let(::laidOut) == true }
             val label = findView(text) ?: error("nothing on screen shows '$text'")
             fun choices(v: View): List<CompoundButton> = buildList { walk(v) { if (it is CompoundButton && it.isEnabled) add(it) } }
             val row = generateSequence(label) { it.parent as? View }.map(::choices).firstOrNull { it.isNotEmpty() }.orEmpty()
@@ -528,6 +529,8 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
         }
         if (slider != null) slider.config[SemanticsActions.SetProgress].action?.invoke(value)
         else {
+            // the slider is found and moved by where it shows: once the label is laid out
+            waitUntil { findView(label)?.let(::laidOut) == true }
             val at = screenRect(findView(label) ?: error("no slider by '$label'"))
             val bars = mutableListOf<AbsSeekBar>()
             windows().forEach { w -> walk(w) { if (it is AbsSeekBar) bars += it } }
@@ -542,6 +545,8 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
 
     /** Flips the switch (or check box) of the row that shows [label]: the first one level with or below the label. */
     fun toggle(label: String) {
+        // the switch is found by where the label shows: once it is placed on screen
+        waitUntil { findNode(label)?.layoutInfo?.isPlaced == true }
         val at = findNode(label)?.boundsInRoot ?: error("nothing on screen shows '$label'; on screen: ${texts()}")
         val switch = composeNodes(false).filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }
             .sortedBy { it.boundsInRoot.top }.firstOrNull { it.boundsInRoot.bottom > at.top }
@@ -555,9 +560,7 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
      * web page by its name or placeholder; with no name, the field that has the cursor (else the first empty one).
      */
     fun type(field: String, text: String) {
-        val until = System.currentTimeMillis() + WAIT
-        while (field.isNotEmpty() && findView(field) == null && findNode(field, true) == null && webViews().none { web.has(it, field) } &&
-            System.currentTimeMillis() < until) settle(100)
+        waitUntil { field.isEmpty() || findView(field) != null || findNode(field, true) != null || webViews().any { web.has(it, field) } }
         val fields = composeNodes(true).filter { it.config.getOrNull(SemanticsActions.SetText) != null }
         val edits = mutableListOf<EditText>().also { e -> windows().forEach { w -> walk(w) { if (it is EditText) e += it } } }
         val view = if (field.isEmpty()) edits.firstOrNull { it.isFocused }
@@ -569,14 +572,33 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
             view is EditText -> view.setText(text)
             node != null -> node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
             webViews().any { web.type(it, field, text) } -> {}
-            // a field whose name stands above it: the first field level with or below the name
-            view != null -> edits.filter { screenRect(it).bottom > screenRect(view).top }.minByOrNull { screenRect(it).top }?.setText(text)
-                ?: error("no field below '$field'; on screen: ${texts()}")
-            else -> findNode(field)?.boundsInWindow?.let { at -> fields.filter { it.boundsInWindow.bottom > at.top }.minByOrNull { it.boundsInWindow.top } }
-                ?.config?.get(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text)) ?: error("no field '$field' on screen; on screen: ${texts()}")
+            // a field whose name stands above it: the first field level with or below the name, once both are laid out
+            view != null -> {
+                waitUntil { findView(field)?.let(::laidOut) == true && fieldBelow(field)?.let(::laidOut) == true }
+                fieldBelow(field)?.setText(text) ?: error("no field below '$field'; on screen: ${texts()}")
+            }
+            else -> {
+                // a Compose field whose name stands above it, likewise once both are placed on screen
+                fun below() = findNode(field)?.takeIf { it.layoutInfo.isPlaced }?.boundsInWindow?.let { at ->
+                    composeNodes(true).filter { it.config.getOrNull(SemanticsActions.SetText) != null && it.layoutInfo.isPlaced && it.boundsInWindow.bottom > at.top }
+                        .minByOrNull { it.boundsInWindow.top }
+                }
+                waitUntil { below() != null }
+                below()?.config?.get(SemanticsActions.SetText)?.action?.invoke(AnnotatedString(text)) ?: error("no field '$field' on screen; on screen: ${texts()}")
+            }
         }
         settle()
     }
+
+    /** The first field level with or below the view that shows [label] (the name above a field). */
+    private fun fieldBelow(label: String): EditText? {
+        val at = screenRect(findView(label) ?: return null)
+        val edits = mutableListOf<EditText>().also { e -> windows().forEach { w -> walk(w) { if (it is EditText) e += it } } }
+        return edits.filter { screenRect(it).bottom > at.top }.minByOrNull { screenRect(it).top }
+    }
+
+    /** Whether [v] is laid out where it shows: it has a size, and neither it nor its window waits for a layout pass. */
+    private fun laidOut(v: View): Boolean = v.width > 0 && v.height > 0 && !v.isLayoutRequested && !v.rootView.isLayoutRequested
 
     /** Pulls the screen down to refresh it: the finger goes down a quarter down the screen and moves down 40% of it. */
     fun pull() {
