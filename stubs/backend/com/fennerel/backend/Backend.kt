@@ -1,6 +1,7 @@
 // Backend stand-in: an HTTP server on 127.0.0.1 (free port) serving the app's, the older program's and the refill SDK's
 // services from state in memory, plus the outside pages those flows pass through (web login, BankID app, Swish, bank,
-// payment page, the web site's messages page).
+// payment page, the web site's messages page) and the pages of the code's own web hosts that the programs open (the
+// older program's contact and support pages), from the seed's "webPages".
 package com.fennerel.backend
 
 import com.sun.net.httpserver.HttpExchange
@@ -26,7 +27,10 @@ import javax.imageio.ImageIO
  * - [url]: the app's base URL (Retrofit's, ends in "/"), property `fennerel.backend.url`;
  * - [legacyUrl]: the older program's base URL, property `fennerel.legacy.url`;
  * - [refillUrl]: the refill SDK's host, property `fennerel.refill.url` (the SDK adds "/Cms/", "/Pms/",
- *   "/Refill/" and "/webapps/payment-portal").
+ *   "/Refill/" and "/webapps/payment-portal");
+ * - [webHosts]: the web hosts whose pages this server serves (the seed's "webPages", under "web/<host>/"),
+ *   property `fennerel.web.hosts` ("host=base URL", comma-separated), which the phone's browser engine reads as a
+ *   hosts file: it fetches `https://<host>/<path>` from `<base URL><path>`.
  *
  * The methods under "outside world" play the parts of the services a user meets outside the
  * programs: the web login page, the BankID app, the Swish app, the bank's page, the payment page,
@@ -42,6 +46,11 @@ class Backend private constructor(
     val url: String get() = root + "rs/"
     val legacyUrl: String get() = root + "legacy/"
     val refillUrl: String get() = root + "topup"
+    /** The web hosts the seed has pages for, each with the base URL it is served from here. */
+    val webHosts: Map<String, String>
+        get() = synchronized(state.lock) {
+            state.data.o("webPages")?.keySet().orEmpty().filter { !it.startsWith("_") }.associateWith { "${root}web/$it/" }
+        }
 
     /** Every request served, as "METHOD /path?query -> status", oldest first. */
     val requests: MutableList<String> = Collections.synchronizedList(ArrayList())
@@ -53,7 +62,8 @@ class Backend private constructor(
 
     /** The system properties that point the programs at this server. */
     val properties: Map<String, String>
-        get() = mapOf(URL_PROPERTY to url, LEGACY_URL_PROPERTY to legacyUrl, REFILL_URL_PROPERTY to refillUrl)
+        get() = mapOf(URL_PROPERTY to url, LEGACY_URL_PROPERTY to legacyUrl, REFILL_URL_PROPERTY to refillUrl,
+            WEB_HOSTS_PROPERTY to webHosts.entries.joinToString(",") { (host, base) -> "$host=$base" })
 
     init {
         state.root = root
@@ -90,7 +100,8 @@ class Backend private constructor(
             val outsideReq = Request(ex.requestMethod, raw, uri.rawQuery, ex.requestHeaders, req.body)
             val res = try {
                 synchronized(state.lock) {
-                    (if (router != null) router.dispatch(req) else outside.dispatch(outsideReq)) ?: Response.error(404, "No such endpoint: /$raw")
+                    (if (router != null) router.dispatch(req) else if (service == "web") webPage(req) else outside.dispatch(outsideReq))
+                        ?: Response.error(404, "No such endpoint: /$raw")
                 }
             } catch (e: HttpError) {
                 Response.error(e.status, e.message ?: "")
@@ -147,6 +158,32 @@ class Backend private constructor(
         // Placeholder pictures for the image URLs in the data (one solid colour per name).
         get("images/{name}") { req -> Response.bytes(png(req.param("name")), "image/png") }
     }
+
+    /**
+     * A page of a web host the programs name (request path "web/<host>/<path>"): the seed's "webPages" page of that
+     * host and path, as plain HTML, its title and content; a path the host has no page for gets a 404 page. Null for a
+     * host the seed does not name.
+     */
+    private fun webPage(req: Request): Response? {
+        val host = req.path.substringBefore('/')
+        val site = state.data.o("webPages")?.o(host)?.takeIf { !host.startsWith("_") } ?: return null
+        val path = "/" + req.path.substringAfter('/', "").let { URI("/$it").path.trim('/') }
+        val page = site.o(path) ?: return Response.html(htmlPage("Page not found", listOf("<p>There is no page at ${esc(path)} on $host.</p>")), 404)
+        val content = page.a("content")?.map { e ->
+            if (!e.isJsonObject) "<p>${esc(e.asString)}</p>"
+            else with(e.asJsonObject) {
+                str("heading")?.let { "<h2>${esc(it)}</h2>" }
+                    ?: "<p><a href=\"${esc(str("href") ?: "/")}\">${esc(str("text") ?: str("href") ?: "")}</a></p>"
+            }
+        }.orEmpty()
+        return Response.html(htmlPage(page.str("title") ?: host, content))
+    }
+
+    private fun htmlPage(title: String, body: List<String>) =
+        "<html><head><meta charset=\"utf-8\"/><meta name=\"viewport\" content=\"width=device-width\"/></head>" +
+            "<body><h1>${esc(title)}</h1>${body.joinToString("")}</body></html>"
+
+    private fun esc(s: String) = s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;")
 
     private fun ciamPage(req: Request): Response {
         val f = req.form
@@ -279,6 +316,7 @@ class Backend private constructor(
         const val URL_PROPERTY = "fennerel.backend.url"
         const val LEGACY_URL_PROPERTY = "fennerel.legacy.url"
         const val REFILL_URL_PROPERTY = "fennerel.refill.url"
+        const val WEB_HOSTS_PROPERTY = "fennerel.web.hosts"
 
         /** Starts the server on a free port of 127.0.0.1, its state seeded from [dataFile]. */
         @JvmStatic
