@@ -1,9 +1,12 @@
-// Device stand-in: the phone's browser engine for the pages the stand-ins serve (127.0.0.1), in a program's WebView
-// and in the phone's browser. It fetches the page a WebView loaded and tells the program's WebViewClient that it
-// started and finished, shows the page's texts, fills its fields and, when the user taps a link or a form's button,
-// follows the link or submits the form as a browser does: a link and a server's redirect go to the client's
-// shouldOverrideUrlLoading first (a POST does not), and are loaded unless the client takes them. Pages from elsewhere
-// are not fetched: the phone has no other network.
+// Device stand-in: the phone's browser engine for the pages the stand-ins serve (127.0.0.1, and the web hosts that the
+// setting fennerel.web.hosts hands to the backend stand-in, as a hosts file would), in a program's WebView and in the
+// phone's browser. It fetches the page a WebView loaded and tells the program's WebViewClient that it started and
+// finished, shows the page's texts, fills its fields and, when the user taps a link or a form's button, follows the
+// link or submits the form as a browser does: a link and a server's redirect go to the client's
+// shouldOverrideUrlLoading first (a POST does not), and are loaded unless the client takes them; the WebView's history
+// holds the pages shown, for the program's back. A page of such a host keeps its own address (the program and its
+// client see it); only its HTML comes from the stand-in. Pages from elsewhere are not fetched: the phone has no other
+// network.
 package com.fennerel.device
 
 import android.graphics.Canvas
@@ -12,6 +15,7 @@ import android.graphics.Paint
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import com.fennerel.backend.Backend
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
@@ -34,13 +38,20 @@ internal class WebPages {
 
     private val pages = WeakHashMap<WebView, Page>()
 
-    /** The page [web] shows, fetched once it has loaded a new address (called each frame for the WebViews on screen). */
+    /**
+     * The page [web] shows, fetched once it is at a new address: one it loaded, or one of its history that the program
+     * went back (or forward) to (called each frame for the WebViews on screen). A page shown at a new address joins the
+     * WebView's history (a redirect's address does not), so that the program's back goes through the pages its user
+     * followed.
+     */
     fun load(web: WebView) {
-        val loaded = shadowOf(web).lastLoadedUrl ?: return
+        val loaded = web.url ?: return
         if (pages[web]?.loaded == loaded) return
-        if (!served(loaded)) { pages[web] = Page(loaded, loaded, ""); return }
+        val fresh = web.copyBackForwardList().currentItem?.url != loaded
+        if (!served(loaded)) { pages[web] = Page(loaded, loaded, ""); if (fresh) shadowOf(web).pushEntryToHistory(loaded); return }
         val (status, location, html) = fetch(loaded, null)
         if (status in 300..399 && location != null) { pages[web] = Page(loaded, loaded, ""); go(web, resolve(loaded, location), true); return }
+        if (fresh) shadowOf(web).pushEntryToHistory(loaded)
         shown(web, Page(loaded, loaded, html))
     }
 
@@ -120,8 +131,24 @@ internal class WebPages {
     }
 
     companion object {
-        /** Whether [url] is a page of the stand-ins, which the phone can reach. */
-        fun served(url: String?): Boolean = Uri.parse(url ?: "").let { it.scheme in setOf("http", "https") && it.host in setOf("127.0.0.1", "localhost") }
+        /** Whether [url] is a page of the stand-ins, which the phone can reach (on 127.0.0.1 or a host of [hosts]). */
+        fun served(url: String?): Boolean = Uri.parse(url ?: "").let {
+            it.scheme in setOf("http", "https") && (it.host in setOf("127.0.0.1", "localhost") || it.host?.lowercase() in hosts())
+        }
+
+        /**
+         * The web hosts the backend stand-in serves, each with the base URL it serves that host's pages from: the setting
+         * `fennerel.web.hosts` ("host=base URL", comma-separated), the phone's hosts file. Without it, none.
+         */
+        private fun hosts(): Map<String, String> = System.getProperty(Backend.WEB_HOSTS_PROPERTY).orEmpty().split(',')
+            .mapNotNull { e -> e.split('=', limit = 2).takeIf { it.size == 2 }?.let { (host, base) -> host.trim().lowercase() to base.trim() } }.toMap()
+
+        /** Where the phone fetches [url] from: a page of a host of [hosts] from that host's base URL, else [url] itself. */
+        private fun route(url: String): String {
+            val u = URL(url)
+            val base = hosts()[u.host.lowercase()] ?: return url
+            return base + u.path.removePrefix("/") + (u.query?.let { "?$it" } ?: "")
+        }
 
         /**
          * The phone's browser opens [url] (a page of the stand-ins the program handed it): it follows the server's
@@ -139,7 +166,7 @@ internal class WebPages {
         }
 
         private fun fetch(url: String, form: String?): Triple<Int, String?, String> {
-            val conn = URL(url).openConnection() as HttpURLConnection
+            val conn = URL(route(url)).openConnection() as HttpURLConnection
             conn.instanceFollowRedirects = false
             if (form != null) {
                 conn.requestMethod = "POST"; conn.doOutput = true
