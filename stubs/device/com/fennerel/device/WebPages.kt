@@ -12,6 +12,7 @@ package com.fennerel.device
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.graphics.Typeface
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
@@ -23,9 +24,9 @@ import java.net.URLEncoder
 import java.util.WeakHashMap
 
 internal class WebPages {
-    /** One element of a page as the user sees it: a text, a link, a field or a form's button. */
+    /** One element of a page as the user sees it: a text (of a heading: its level, 1–6), a link, a field or a button. */
     private class Part(val text: String, val href: String? = null, val field: String? = null, val form: Form? = null,
-        val hidden: Boolean = false, val secret: Boolean = false, val value: String = "", val button: Boolean = false)
+        val hidden: Boolean = false, val secret: Boolean = false, val value: String = "", val button: Boolean = false, val heading: Int = 0)
 
     private class Form(val action: String?, val method: String) { val parts = mutableListOf<Part>() }
 
@@ -65,7 +66,10 @@ internal class WebPages {
         p.parts.filter { !it.hidden }.map { if (it.field != null && !it.button) p.typed[it.field]?.let { t -> if (it.secret) "•".repeat(t.length) else t } ?: "[${it.text}]" else it.text }
     }.orEmpty()
 
-    /** Draws the page [web] shows as the browser's plain rendering of it: its texts a line each, links and buttons blue. */
+    /**
+     * Draws the page [web] shows as the browser's plain rendering of it: its texts a line each (wrapped between words),
+     * headings bold and the first level larger, links and buttons blue.
+     */
     fun draw(web: WebView, canvas: Canvas, width: Int) {
         val page = pages[web]?.takeIf { it.parts.isNotEmpty() } ?: return
         val density = web.resources.displayMetrics.density
@@ -75,12 +79,15 @@ internal class WebPages {
         val lines = texts(web)
         page.parts.filter { !it.hidden }.forEachIndexed { i, part ->
             paint.color = if (part.href != null || part.button) Color.rgb(0, 80, 200) else Color.BLACK
+            paint.typeface = if (part.heading > 0) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
+            paint.textSize = (if (part.heading == 1) 22 else 16) * density
             var rest = lines[i]
             while (rest.isNotEmpty()) {
-                val n = paint.breakText(rest, true, width - 16 * density, null).coerceAtLeast(1)
+                val fits = paint.breakText(rest, true, width - 16 * density, null).coerceAtLeast(1)
+                val n = if (fits < rest.length) rest.lastIndexOf(' ', fits).takeIf { it > 0 } ?: fits else fits
                 y += paint.fontSpacing
                 canvas.drawText(rest, 0, n, 8 * density, y, paint)
-                rest = rest.substring(n)
+                rest = rest.substring(n).trimStart()
             }
             y += paint.fontSpacing / 2
         }
@@ -184,6 +191,7 @@ internal class WebPages {
         private fun enc(s: String) = URLEncoder.encode(s, Charsets.UTF_8)
 
         private val attr = Regex("""([\w-]+)\s*=\s*"([^"]*)"""")
+        private val heading = Regex("[hH][1-6]")
         private val token = Regex("""<(/?)([a-zA-Z0-9]+)([^>]*)>|([^<]+)""")
 
         private fun unescape(s: String) = s.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&#39;", "'").replace("&amp;", "&")
@@ -206,7 +214,7 @@ internal class WebPages {
                     close.isNotEmpty() && tag == "a" -> { if (words.isNotEmpty()) add(Part(words, href = link)); link = null }
                     close.isEmpty() && tag == "button" -> { if (words.isNotEmpty()) add(Part(words)); button = a }
                     close.isNotEmpty() && tag == "button" -> { add(Part(words, form = form, button = true, field = button?.get("name"), value = button?.get("value").orEmpty())); button = null }
-                    words.isNotEmpty() -> add(Part(words, href = link))
+                    words.isNotEmpty() -> add(Part(words, href = link, heading = if (close.isNotEmpty() && tag.matches(heading)) tag[1].digitToInt() else 0))
                 }
                 when {
                     close.isEmpty() && tag == "form" -> form = Form(a["action"], a["method"]?.lowercase() ?: "get")
