@@ -61,6 +61,21 @@ class LegacyMoreSettingsJobsTest : LegacyProgramTest() {
         assertEquals("market://details?id=${app.packageName}", device.outside.last().dataString)
     }
 
+    @Test fun `contact us and support show their pages, and the support page's link opens the contact page`() {
+        loginWithPassword()
+        device.tap("More")
+        device.tap("Contact us")
+        seen("Call customer service")
+        device.back()
+        device.tap("Support")
+        seen("How do I top up my prepaid card?")
+        device.tap("Contact customer service")
+        seen("Call customer service")
+        // back goes through the page's history first
+        device.back()
+        seen("How do I top up my prepaid card?")
+    }
+
     @Test fun `settings mark the favourite, rename the subscription and show its SIM card`() {
         loginWithPassword()
         device.tap("Settings")
