@@ -1,17 +1,22 @@
-// Device stand-in: the phone's browser engine for the pages the stand-ins serve (127.0.0.1), in a program's WebView
-// and in the phone's browser. It fetches the page a WebView loaded and tells the program's WebViewClient that it
-// started and finished, shows the page's texts, fills its fields and, when the user taps a link or a form's button,
-// follows the link or submits the form as a browser does: a link and a server's redirect go to the client's
-// shouldOverrideUrlLoading first (a POST does not), and are loaded unless the client takes them. Pages from elsewhere
-// are not fetched: the phone has no other network.
+// Device stand-in: the phone's browser engine for the pages the stand-ins serve (127.0.0.1, and the web hosts that the
+// setting fennerel.web.hosts hands to the backend stand-in, as a hosts file would), in a program's WebView and in the
+// phone's browser. It fetches the page a WebView loaded and tells the program's WebViewClient that it started and
+// finished, shows the page's texts, fills its fields and, when the user taps a link or a form's button, follows the
+// link or submits the form as a browser does: a link and a server's redirect go to the client's
+// shouldOverrideUrlLoading first (a POST does not), and are loaded unless the client takes them; the WebView's history
+// holds the pages shown, for the program's back. A page of such a host keeps its own address (the program and its
+// client see it); only its HTML comes from the stand-in. Pages from elsewhere are not fetched: the phone has no other
+// network.
 package com.fennerel.device
 
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.graphics.Typeface
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import com.fennerel.backend.Backend
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
@@ -19,9 +24,9 @@ import java.net.URLEncoder
 import java.util.WeakHashMap
 
 internal class WebPages {
-    /** One element of a page as the user sees it: a text, a link, a field or a form's button. */
+    /** One element of a page as the user sees it: a text (of a heading: its level, 1–6), a link, a field or a button. */
     private class Part(val text: String, val href: String? = null, val field: String? = null, val form: Form? = null,
-        val hidden: Boolean = false, val secret: Boolean = false, val value: String = "", val button: Boolean = false)
+        val hidden: Boolean = false, val secret: Boolean = false, val value: String = "", val button: Boolean = false, val heading: Int = 0)
 
     private class Form(val action: String?, val method: String) { val parts = mutableListOf<Part>() }
 
@@ -34,13 +39,20 @@ internal class WebPages {
 
     private val pages = WeakHashMap<WebView, Page>()
 
-    /** The page [web] shows, fetched once it has loaded a new address (called each frame for the WebViews on screen). */
+    /**
+     * The page [web] shows, fetched once it is at a new address: one it loaded, or one of its history that the program
+     * went back (or forward) to (called each frame for the WebViews on screen). A page shown at a new address joins the
+     * WebView's history (a redirect's address does not), so that the program's back goes through the pages its user
+     * followed.
+     */
     fun load(web: WebView) {
-        val loaded = shadowOf(web).lastLoadedUrl ?: return
+        val loaded = web.url ?: return
         if (pages[web]?.loaded == loaded) return
-        if (!served(loaded)) { pages[web] = Page(loaded, loaded, ""); return }
+        val fresh = web.copyBackForwardList().currentItem?.url != loaded
+        if (!served(loaded)) { pages[web] = Page(loaded, loaded, ""); if (fresh) shadowOf(web).pushEntryToHistory(loaded); return }
         val (status, location, html) = fetch(loaded, null)
         if (status in 300..399 && location != null) { pages[web] = Page(loaded, loaded, ""); go(web, resolve(loaded, location), true); return }
+        if (fresh) shadowOf(web).pushEntryToHistory(loaded)
         shown(web, Page(loaded, loaded, html))
     }
 
@@ -54,7 +66,10 @@ internal class WebPages {
         p.parts.filter { !it.hidden }.map { if (it.field != null && !it.button) p.typed[it.field]?.let { t -> if (it.secret) "•".repeat(t.length) else t } ?: "[${it.text}]" else it.text }
     }.orEmpty()
 
-    /** Draws the page [web] shows as the browser's plain rendering of it: its texts a line each, links and buttons blue. */
+    /**
+     * Draws the page [web] shows as the browser's plain rendering of it: its texts a line each (wrapped between words),
+     * headings bold and the first level larger, links and buttons blue.
+     */
     fun draw(web: WebView, canvas: Canvas, width: Int) {
         val page = pages[web]?.takeIf { it.parts.isNotEmpty() } ?: return
         val density = web.resources.displayMetrics.density
@@ -64,12 +79,15 @@ internal class WebPages {
         val lines = texts(web)
         page.parts.filter { !it.hidden }.forEachIndexed { i, part ->
             paint.color = if (part.href != null || part.button) Color.rgb(0, 80, 200) else Color.BLACK
+            paint.typeface = if (part.heading > 0) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
+            paint.textSize = (if (part.heading == 1) 22 else 16) * density
             var rest = lines[i]
             while (rest.isNotEmpty()) {
-                val n = paint.breakText(rest, true, width - 16 * density, null).coerceAtLeast(1)
+                val fits = paint.breakText(rest, true, width - 16 * density, null).coerceAtLeast(1)
+                val n = if (fits < rest.length) rest.lastIndexOf(' ', fits).takeIf { it > 0 } ?: fits else fits
                 y += paint.fontSpacing
                 canvas.drawText(rest, 0, n, 8 * density, y, paint)
-                rest = rest.substring(n)
+                rest = rest.substring(n).trimStart()
             }
             y += paint.fontSpacing / 2
         }
@@ -120,8 +138,24 @@ internal class WebPages {
     }
 
     companion object {
-        /** Whether [url] is a page of the stand-ins, which the phone can reach. */
-        fun served(url: String?): Boolean = Uri.parse(url ?: "").let { it.scheme in setOf("http", "https") && it.host in setOf("127.0.0.1", "localhost") }
+        /** Whether [url] is a page of the stand-ins, which the phone can reach (on 127.0.0.1 or a host of [hosts]). */
+        fun served(url: String?): Boolean = Uri.parse(url ?: "").let {
+            it.scheme in setOf("http", "https") && (it.host in setOf("127.0.0.1", "localhost") || it.host?.lowercase() in hosts())
+        }
+
+        /**
+         * The web hosts the backend stand-in serves, each with the base URL it serves that host's pages from: the setting
+         * `fennerel.web.hosts` ("host=base URL", comma-separated), the phone's hosts file. Without it, none.
+         */
+        private fun hosts(): Map<String, String> = System.getProperty(Backend.WEB_HOSTS_PROPERTY).orEmpty().split(',')
+            .mapNotNull { e -> e.split('=', limit = 2).takeIf { it.size == 2 }?.let { (host, base) -> host.trim().lowercase() to base.trim() } }.toMap()
+
+        /** Where the phone fetches [url] from: a page of a host of [hosts] from that host's base URL, else [url] itself. */
+        private fun route(url: String): String {
+            val u = URL(url)
+            val base = hosts()[u.host.lowercase()] ?: return url
+            return base + u.path.removePrefix("/") + (u.query?.let { "?$it" } ?: "")
+        }
 
         /**
          * The phone's browser opens [url] (a page of the stand-ins the program handed it): it follows the server's
@@ -139,7 +173,7 @@ internal class WebPages {
         }
 
         private fun fetch(url: String, form: String?): Triple<Int, String?, String> {
-            val conn = URL(url).openConnection() as HttpURLConnection
+            val conn = URL(route(url)).openConnection() as HttpURLConnection
             conn.instanceFollowRedirects = false
             if (form != null) {
                 conn.requestMethod = "POST"; conn.doOutput = true
@@ -157,6 +191,7 @@ internal class WebPages {
         private fun enc(s: String) = URLEncoder.encode(s, Charsets.UTF_8)
 
         private val attr = Regex("""([\w-]+)\s*=\s*"([^"]*)"""")
+        private val heading = Regex("[hH][1-6]")
         private val token = Regex("""<(/?)([a-zA-Z0-9]+)([^>]*)>|([^<]+)""")
 
         private fun unescape(s: String) = s.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&#39;", "'").replace("&amp;", "&")
@@ -179,7 +214,7 @@ internal class WebPages {
                     close.isNotEmpty() && tag == "a" -> { if (words.isNotEmpty()) add(Part(words, href = link)); link = null }
                     close.isEmpty() && tag == "button" -> { if (words.isNotEmpty()) add(Part(words)); button = a }
                     close.isNotEmpty() && tag == "button" -> { add(Part(words, form = form, button = true, field = button?.get("name"), value = button?.get("value").orEmpty())); button = null }
-                    words.isNotEmpty() -> add(Part(words, href = link))
+                    words.isNotEmpty() -> add(Part(words, href = link, heading = if (close.isNotEmpty() && tag.matches(heading)) tag[1].digitToInt() else 0))
                 }
                 when {
                     close.isEmpty() && tag == "form" -> form = Form(a["action"], a["method"]?.lowercase() ?: "get")
