@@ -373,9 +373,13 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
 
     /** A finger on a Compose control: a control that is not enabled (a greyed-out button) takes no tap. */
     private fun press(control: SemanticsNode, target: String) {
+        // the user taps at a user's pace, a second at least after the last tap (on a phone the program drops a sooner one)
+        while (System.currentTimeMillis() < pressed + 1000) settle(100)
         if (control.config.contains(SemanticsProperties.Disabled)) println("-- '$target' is not enabled: the tap does nothing")
         else control.config[SemanticsActions.OnClick].action?.invoke()
+        pressed = System.currentTimeMillis()
     }
+    private var pressed = 0L
 
     private fun findView(target: String): View? {
         val id = app.resources.getIdentifier(target, "id", app.packageName)
