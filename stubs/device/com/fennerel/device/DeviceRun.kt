@@ -20,10 +20,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowBuild
 import java.io.File
 import kotlin.system.exitProcess
 
 private fun actions(): List<String> = System.getProperty("device.actions")?.takeIf { it.isNotBlank() }?.let { File(it).readLines() }.orEmpty()
+
+/** A phone's build fingerprint. Robolectric's is "robolectric", by which the program's code and libraries tell a test. */
+private const val FINGERPRINT = "generic/phone/phone:15/AP3A.241005.015/1:user/release-keys"
 
 /** The app: the manifest's Application and launcher, its process started as a phone starts it. */
 @RunWith(PhoneRunner::class)
@@ -33,6 +37,8 @@ private fun actions(): List<String> = System.getProperty("device.actions")?.take
 class AppDeviceRun {
     companion object {
         @JvmStatic @BeforeClass fun backend() { Backend.shared() }
+        // the phone reports a phone's fingerprint from before the program's process starts: a program run is no test
+        @JvmStatic @BeforeClass fun phone() { ShadowBuild.setFingerprint(FINGERPRINT) }
     }
 
     @Test fun run() {
@@ -54,6 +60,8 @@ class AppDeviceRun {
 class LegacyDeviceRun {
     companion object {
         @JvmStatic @BeforeClass fun backend() { Backend.shared() }
+        // the phone reports a phone's fingerprint from before the program's process starts: a program run is no test
+        @JvmStatic @BeforeClass fun phone() { ShadowBuild.setFingerprint(FINGERPRINT) }
     }
 
     @Test fun run() {
