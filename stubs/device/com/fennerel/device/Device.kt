@@ -58,6 +58,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowView
 import java.io.File
 import java.time.Duration
 import kotlin.math.absoluteValue
@@ -284,7 +285,11 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
 
     /**
      * Draws what is on screen, as the phone does each frame (Robolectric lays the windows out but draws nothing): a
-     * Compose screen measures its lazy lists while it draws, so without it their items would never show.
+     * Compose screen measures its lazy lists while it draws, so without it their items would never show. A view's
+     * animation (android.view.animation: a pull-to-refresh spinner moving into place, a view fading) runs in these
+     * frames, as on a phone: the first frame that draws the view starts it, the first past its end ends it and tells
+     * the view (View.onAnimationEnd, where a widget may hang its own listener: SwipeRefreshLayout's spinner starts the
+     * refresh there). Robolectric would step each animation on its own instead, ending it without telling the view.
      */
     private fun drawFrame() {
         windows().forEach { w ->
@@ -295,6 +300,7 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
             }
         }
     }
+    init { ShadowView.setUseRealViewAnimations(true) } // the views' animations run in the frames drawFrame draws
     private val attachInfo = View::class.java.getDeclaredField("mAttachInfo").apply { isAccessible = true }
     private val drawingTime = Class.forName("android.view.View\$AttachInfo").getDeclaredField("mDrawingTime").apply { isAccessible = true }
 
