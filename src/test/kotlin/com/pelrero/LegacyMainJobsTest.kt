@@ -36,6 +36,21 @@ class LegacyMainJobsTest : LegacyProgramTest() {
         assertTrue(shows("Valid until 20"))
     }
 
+    @Test fun `a pull fetches the overview and the top-up history again`() {
+        loginWithPassword("0709876543", "Vinter2024")
+        seen("Top-up history")
+        // top-ups bought in the prepaid app, outside this program, land on the card: each list shows them once pulled
+        val card = subscription("46709876543")
+        backend.state.addData(card, "Surf 10 GB", 10.0, 30)
+        device.pull()
+        seen("10.0 GB")
+        tapShown("Top-up history")
+        seen("Surf 10 GB")
+        backend.state.addData(card, "Surf 1 GB", 1.0, 30)
+        device.pull()
+        seen("Surf 1 GB")
+    }
+
     @Test fun `invoices list the unpaid and paid ones and open an invoice`() {
         loginWithPassword()
         device.tap("Invoices")

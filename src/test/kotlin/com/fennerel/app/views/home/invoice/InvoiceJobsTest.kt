@@ -109,6 +109,25 @@ class InvoiceJobsTest : InvoiceJourney() {
         assertTrue(backend.state.swishPayments.isEmpty())
     }
 
+    /** Pull to refresh: each list is fetched again and shows what the backend now holds (invoices paid from the bank). */
+    @Test fun pullFetchesTheListsAgain() {
+        openInvoices()
+        fun fetched(path: String) = backend.requests.count { it.startsWith("GET $path") }
+        // Anna pays the mobile invoice and the financed one from her internet bank, outside the app
+        backend.state.payInvoice(anna, invoice("880012345").get("ocr").asString, 598.0)
+        anna.getAsJsonObject("financeInvoices").apply {
+            addProperty("currentDebt", 4389.0)
+            getAsJsonArray("invoices")[0].asJsonObject.apply { addProperty("status", "DONE"); addProperty("financeStatus", "PAID") }
+        }
+        val invoices = fetched("/rs/invoices ")
+        device.pull()
+        assertTrue("${device.texts()} ${backend.requests.takeLast(4)}", device.waitUntil { fetched("/rs/invoices ") > invoices && !shows("Unpaid") })
+        go("Financed", "Total debt")
+        val financed = fetched("/rs/finance/invoices ")
+        device.pull()
+        assertTrue("${device.texts()} ${backend.requests.takeLast(4)}", device.waitUntil { fetched("/rs/finance/invoices ") > financed && shows("4389,00 kr") })
+    }
+
     /** Job 42: the due date of the invoice is put off. */
     @Test fun postponeInvoice() {
         openOptions()
