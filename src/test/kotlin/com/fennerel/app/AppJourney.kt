@@ -132,11 +132,7 @@ abstract class AppJourney {
     }
 
     /** Waits until the screen on top is a [T] (true) or [ms] pass (false). */
-    inline fun <reified T : Activity> waitForScreen(ms: Long = 10000): Boolean {
-        val end = System.currentTimeMillis() + ms
-        while (device.activity !is T && System.currentTimeMillis() < end) device.settle(100)
-        return device.activity is T
-    }
+    inline fun <reified T : Activity> waitForScreen(ms: Long = Device.WAIT): Boolean = device.waitUntil(ms) { device.activity is T }
 
     /**
      * First run, as a user who allows notifications: starts the app, approves the data-collection notice, skips the
@@ -177,9 +173,9 @@ abstract class AppJourney {
             if (v is ViewGroup) for (i in 0 until v.childCount) shown(v.getChildAt(i), each)
         }
         fun control(v: View): CompoundButton? { var c: CompoundButton? = null; shown(v) { if (c == null && it is CompoundButton) c = it }; return c }
-        var text: View? = null
-        shown(device.activity.window.decorView) { if (it is TextView && it !is CompoundButton && it.text.toString() == label) text = it }
-        var row: View = text ?: error("no row '$label': ${device.texts()}")
+        fun text(): View? { var t: View? = null; shown(device.activity.window.decorView) { if (it is TextView && it !is CompoundButton && it.text.toString() == label) t = it }; return t }
+        device.waitUntil { text() != null }
+        var row: View = text() ?: error("no row '$label': ${device.texts()}")
         while (control(row) == null) row = row.parent as? View ?: error("no switch by '$label'")
         control(row)!!.performClick()
         device.settle()
@@ -197,9 +193,9 @@ abstract class AppJourney {
 
     /** The Compose text [text] on screen is laid out on one line (a row title squeezed to no width stands a letter a line). */
     fun assertOnOneLine(text: String) {
-        val node = device.composeNodes(false).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-        val layouts = mutableListOf<TextLayoutResult>()
-        node.config[SemanticsActions.GetTextLayoutResult].action?.invoke(layouts)
-        assertEquals("lines of '$text'", 1, layouts.single().lineCount)
+        fun lines() = device.composeNodes(false).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+            ?.let { node -> mutableListOf<TextLayoutResult>().also { node.config[SemanticsActions.GetTextLayoutResult].action?.invoke(it) }.singleOrNull()?.lineCount }
+        device.waitUntil { lines() == 1 }
+        assertEquals("lines of '$text'", 1, lines())
     }
 }

@@ -16,15 +16,15 @@ import org.robolectric.annotation.Config
 @Config(qualifiers = "w400dp-h3000dp")
 abstract class InvoiceJourney : AppJourney() {
 
-    /** The shown text [label] of the Compose screen on top: where it is. */
+    /** The shown text [label] of the Compose screen on top: where it is, once it shows. */
     private fun at(label: String) = device.composeNodes(false).lastOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
-        ?.boundsInRoot ?: error("nothing on screen shows '$label'; on screen: ${device.texts()}")
+        ?.boundsInRoot
 
     /** Types [text] into the text field below the name [label] shown above it (fields whose name stands over them). */
     fun typeInField(label: String, text: String) {
-        val name = at(label)
-        val field = nodes { it.config.getOrNull(SemanticsActions.SetText) != null && it.boundsInRoot.top >= name.top }.firstOrNull()
-            ?: error("no text field below '$label'; on screen: ${device.texts()}")
+        fun field() = at(label)?.let { name -> nodes { it.config.getOrNull(SemanticsActions.SetText) != null && it.boundsInRoot.top >= name.top }.firstOrNull() }
+        device.waitUntil { field() != null }
+        val field = field() ?: error("no text field below '$label'; on screen: ${device.texts()}")
         field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
         device.settle()
     }
@@ -35,9 +35,10 @@ abstract class InvoiceJourney : AppJourney() {
 
     /** Picks the radio button of the row that shows [label] (the one level with the text). */
     fun selectRadio(label: String) {
-        val row = at(label)
-        val radio = nodes { it.config.getOrNull(SemanticsProperties.Selected) != null && it.config.getOrNull(SemanticsActions.OnClick) != null }
-            .minByOrNull { kotlin.math.abs(it.boundsInRoot.center.y - row.center.y) } ?: error("no radio button by '$label'; on screen: ${device.texts()}")
+        fun radio() = at(label)?.let { row -> nodes { it.config.getOrNull(SemanticsProperties.Selected) != null && it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .minByOrNull { kotlin.math.abs(it.boundsInRoot.center.y - row.center.y) } }
+        device.waitUntil { radio() != null }
+        val radio = radio() ?: error("no radio button by '$label'; on screen: ${device.texts()}")
         radio.config[SemanticsActions.OnClick].action?.invoke()
         device.settle()
     }
