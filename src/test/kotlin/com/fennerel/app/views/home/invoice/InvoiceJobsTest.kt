@@ -27,36 +27,34 @@ class InvoiceJobsTest : InvoiceJourney() {
     /** Job 37: the list shows the unpaid and paid invoices; an invoice's PDF is fetched and opens in the viewer. */
     @Test fun seeInvoicesAndOpenPdf() {
         openInvoices()
-        assertTrue("${device.texts()}", shows("598 kr") && shows("Overdue") && shows("729 kr") && shows("-120 kr") && shows("Paid"))
+        assertTrue("${device.texts()}", device.waitUntil { shows("598 kr") && shows("Overdue") && shows("729 kr") && shows("-120 kr") && shows("Paid") })
         go("Invoice options", "Show invoice (PDF)")
         device.tap("Show invoice (PDF)")
-        repeat(30) { if (device.activity !is ShowPDFActivity) device.settle(200) }
-        assertTrue("${device.activity}", device.activity is ShowPDFActivity)
+        assertTrue("${device.activity}", device.waitUntil { device.activity is ShowPDFActivity })
         assertTrue(device.waitFor("880022222.pdf"))
-        assertTrue(backend.requests.any { it.startsWith("GET /rs/invoices/880022222/pdf -> 200") })
+        assertTrue(device.waitUntil { backend.requests.any { it.startsWith("GET /rs/invoices/880022222/pdf -> 200") } })
         // the viewer shows the invoice's one page (an A4 page at the screen's density), not an error
-        device.settle()
+        fun pages() = device.activity.findViewById<ViewPager2>(com.fennerel.commonUI.R.id.viewPager)
+        fun page() = (pages()?.findViewById<ImageView>(com.fennerel.commonUI.R.id.pageImgView)?.drawable as? BitmapDrawable)?.bitmap
+        assertTrue("${device.texts()}", device.waitUntil { page() != null })
         assertTrue("${device.texts()}", !shows("An error happened"))
-        val pages = device.activity.findViewById<ViewPager2>(com.fennerel.commonUI.R.id.viewPager)!!
-        assertEquals(1, pages.adapter!!.itemCount)
-        val page = (pages.findViewById<ImageView>(com.fennerel.commonUI.R.id.pageImgView)!!.drawable as BitmapDrawable).bitmap
-        assertEquals(595 * device.activity.resources.displayMetrics.densityDpi / 72, page.width)
+        assertEquals(1, pages()!!.adapter!!.itemCount)
+        assertEquals(595 * device.activity.resources.displayMetrics.densityDpi / 72, page()!!.width)
         // the viewer's menu hands the file to another app
         go("More options", "Share")
         device.tap("Share")
-        assertTrue("${device.outside}", device.outside.any { it.action == Intent.ACTION_CHOOSER })
+        assertTrue("${device.outside}", device.waitUntil { device.outside.any { it.action == Intent.ACTION_CHOOSER } })
     }
 
     /** Job 38: the financed invoices show with the total debt; an invoice's PDF opens; the e-invoice info shows. */
     @Test fun financedInvoices() {
         openInvoices()
         go("Financed", "Total debt")
-        assertTrue("${device.texts()}", shows("4788,00 kr") && shows("399 kr") && shows("5050-1055"))
+        assertTrue("${device.texts()}", device.waitUntil { shows("4788,00 kr") && shows("399 kr") && shows("5050-1055") })
         go("About the invoice", "Show invoice (PDF)")
         device.tap("Show invoice (PDF)")
-        repeat(30) { if (device.activity !is ShowPDFActivity) device.settle(200) }
-        assertTrue("${device.activity}", device.activity is ShowPDFActivity)
-        assertTrue(backend.requests.any { it.startsWith("GET /rs/finance/invoices/FI-770031/31 -> 200") })
+        assertTrue("${device.activity}", device.waitUntil { device.activity is ShowPDFActivity })
+        assertTrue(device.waitUntil { backend.requests.any { it.startsWith("GET /rs/finance/invoices/FI-770031/31 -> 200") } })
         repeat(3) { if (device.activity is ShowPDFActivity) device.back() }
         go("Read more about e-invoices", "You sign up for e-invoices in your internet bank.")
     }
@@ -64,12 +62,12 @@ class InvoiceJobsTest : InvoiceJourney() {
     /** Job 39: the options sheet offers what fits the invoice: payment for an unpaid one, a refund for a credit. */
     @Test fun invoiceOptions() {
         openOptions()
-        assertTrue("${device.texts()}", shows("Pay from bank account") && shows("Pay later") && shows("Check invoice"))
+        assertTrue("${device.texts()}", device.waitUntil { shows("Pay from bank account") && shows("Pay later") && shows("Check invoice") })
         device.tap("Close")
         device.tap("Get your money back")
         assertTrue(device.waitFor("Credit invoice"))
-        val sheet = device.texts().takeLastWhile { it != "Invoice options" }
-        assertTrue("$sheet", "Get your money back" in sheet && "Pay with Swish" !in sheet)
+        fun sheet() = device.texts().takeLastWhile { it != "Invoice options" }
+        assertTrue("${sheet()}", device.waitUntil { "Get your money back" in sheet() } && "Pay with Swish" !in sheet())
         go("Get your money back", "You have money to get back")
     }
 
@@ -79,13 +77,12 @@ class InvoiceJobsTest : InvoiceJourney() {
         go("Pay with Swish", "Mobile number")
         device.type("Mobile number", "0701234567")
         device.tap("Pay with Swish")
-        var id: String? = null
-        repeat(50) { if (id == null) { device.settle(100); id = backend.state.swishPayments.keys.firstOrNull() } }
-        assertTrue("${device.texts()} ${backend.requests.takeLast(4)}", id != null)
-        backend.confirmSwish(id!!)
-        repeat(50) { if (invoice("880022222").get("status").asString != "DONE") device.settle(200) }
+        assertTrue("${device.texts()} ${backend.requests.takeLast(4)}", device.waitUntil { backend.state.swishPayments.isNotEmpty() })
+        val id = backend.state.swishPayments.keys.first()
+        backend.confirmSwish(id)
+        device.waitUntil { invoice("880022222").get("status").asString == "DONE" }
         assertEquals("DONE", invoice("880022222").get("status").asString)
-        assertTrue(backend.requests.any { it.startsWith("GET /rs/payments/swish/$id -> 200") })
+        assertTrue(device.waitUntil { backend.requests.any { it.startsWith("GET /rs/payments/swish/$id -> 200") } })
     }
 
     /** Job 41: paid from a bank account on the bank's page; its return link brings the app back, which checks the payment. */
@@ -96,6 +93,7 @@ class InvoiceJobsTest : InvoiceJourney() {
         assertTrue("${device.texts()} ${backend.requests.takeLast(3)}", device.waitFor("Godkänn", 40000))
         device.tap("Godkänn")
         assertTrue("${device.texts()} ${backend.requests.takeLast(4)}", device.waitFor("Payment done"))
+        device.waitUntil { invoice("880022222").get("status").asString == "DONE" }
         assertEquals("DONE", invoice("880022222").get("status").asString)
     }
 
@@ -114,7 +112,7 @@ class InvoiceJobsTest : InvoiceJourney() {
         openOptions()
         go("Pay later", "You can postpone paying the invoice by 14 days.")
         device.tap("Pay later")
-        repeat(50) { if (invoice("880022222").get("paymentStatus").asString != "DUE_DATE_DEFFERED") device.settle(200) }
+        device.waitUntil { invoice("880022222").get("paymentStatus").asString == "DUE_DATE_DEFFERED" }
         assertEquals("DUE_DATE_DEFFERED", invoice("880022222").get("paymentStatus").asString)
         assertTrue("${device.texts()}", device.waitFor("Invoice postponed"))
     }
@@ -123,8 +121,8 @@ class InvoiceJobsTest : InvoiceJourney() {
     @Test fun checkInvoice() {
         openOptions()
         go("Check invoice", "About your invoice")
-        assertTrue(backend.requests.any { it.startsWith("GET /rs/invoices/880022222/diff -> 200") })
+        assertTrue(device.waitUntil { backend.requests.any { it.startsWith("GET /rs/invoices/880022222/diff -> 200") } })
         // The broadband invoice (729 kr) against the one before it (698 kr).
-        assertTrue("${device.texts()}", shows("31,00 kr") && shows("698,00 kr"))
+        assertTrue("${device.texts()}", device.waitUntil { shows("31,00 kr") && shows("698,00 kr") })
     }
 }
