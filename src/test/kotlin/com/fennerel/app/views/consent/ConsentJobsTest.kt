@@ -21,10 +21,9 @@ class ConsentJobsTest : AppJourney() {
     @Test fun `the first login asks for consent, only necessary keeps analytics off, accepting all later in More turns it on`() {
         startToLogin()
         loginWithPassword()
-        assertTrue(device.activity is ConsentActivity)
+        assertTrue("${device.activity}", waitForScreen<ConsentActivity>())
         device.tap("Only necessary")
-        device.settle(500)
-        assertTrue(device.activity is HomeActivity)
+        assertTrue("${device.activity}", waitForScreen<HomeActivity>())
         assertTrue(app<ConsentRepository>().hasAnswered())
         assertFalse(app<ConsentRepository>().getConsents().analytics)
         assertFalse(googleAnalytics().isEnabled())
@@ -32,11 +31,10 @@ class ConsentJobsTest : AppJourney() {
 
         device.tap("More")
         device.tap("Manage consents")
-        assertTrue(device.activity is ConsentActivity)
+        assertTrue("${device.activity}", waitForScreen<ConsentActivity>())
         device.tap("Accept all")
-        device.settle(500)
-        assertTrue(app<ConsentRepository>().getConsents().analytics)
-        assertTrue(googleAnalytics().isEnabled())
+        assertTrue(device.waitUntil { app<ConsentRepository>().getConsents().analytics })
+        assertTrue(device.waitUntil { googleAnalytics().isEnabled() })
         // BlueConic also needs its feature toggle, which the backend has off
         assertFalse(app<BlueConicClient>().isEnabled())
     }
@@ -47,9 +45,9 @@ class ConsentJobsTest : AppJourney() {
         device.tap("Settings")
         device.toggle("Statistics")
         device.tap("Save choices")
-        device.settle(500)
-        val consents = app<ConsentRepository>().getConsents()
-        assertEquals(listOf(false, true, false), listOf(consents.functional, consents.analytics, consents.marketing))
-        assertTrue(googleAnalytics().isEnabled())
+        fun consents() = app<ConsentRepository>().getConsents().let { listOf(it.functional, it.analytics, it.marketing) }
+        device.waitUntil { consents() == listOf(false, true, false) }
+        assertEquals(listOf(false, true, false), consents())
+        assertTrue(device.waitUntil { googleAnalytics().isEnabled() })
     }
 }

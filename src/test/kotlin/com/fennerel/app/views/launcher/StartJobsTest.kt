@@ -23,32 +23,33 @@ class StartJobsTest : AppJourney() {
         start()
         assertTrue(device.waitFor("I approve"))
         assertTrue(device.activity is DataCollectionActivity)
-        assertTrue(calls().containsAll(listOf("GET /rs/cms", "GET /rs/cms/featuretoggles", "GET /rs/auth/image/background")))
+        assertTrue(calls().toString(), device.waitUntil { calls().containsAll(listOf("GET /rs/cms", "GET /rs/cms/featuretoggles", "GET /rs/auth/image/background")) })
         device.tap("I approve")
-        assertTrue(device.activity is OnBoardingActivity)
+        assertTrue("${device.activity}", waitForScreen<OnBoardingActivity>())
         device.tap("Skip")
-        assertTrue(device.activity is LoginActivity)
+        assertTrue("${device.activity}", waitForScreen<LoginActivity>())
         loginWithPassword()
         device.tap("Accept all")
-        assertTrue(device.activity is HomeActivity)
+        assertTrue("${device.activity}", waitForScreen<HomeActivity>())
 
         device.close()
         start()
-        assertTrue("a saved session goes straight to Home: ${device.activity}", device.activity is HomeActivity)
+        assertTrue("a saved session goes straight to Home: ${device.activity}", waitForScreen<HomeActivity>())
     }
 
     @Test fun `the push opt-in asks for the notification permission, then the onboarding pages lead to the login`() {
         start()
         tapIfShown("I approve")
-        assertTrue(device.activity is PushActivationActivity)
+        assertTrue("${device.activity}", waitForScreen<PushActivationActivity>())
         device.tap("Turn on notifications")
+        device.waitUntil { device.permissionAsked != null }
         assertEquals(listOf(android.Manifest.permission.POST_NOTIFICATIONS), device.permissionAsked?.toList())
         device.answerPermission(allow = true)
-        assertTrue(device.activity is OnBoardingActivity)
+        assertTrue("${device.activity}", waitForScreen<OnBoardingActivity>())
         repeat(4) { device.tap("Next") }
         assertTrue(device.waitFor("Get started"))
         device.tap("Get started")
-        assertTrue(device.activity is LoginActivity)
+        assertTrue("${device.activity}", waitForScreen<LoginActivity>())
     }
 
     @Test fun `a 426 answer shows the forced update, which leads to the app store`() {
@@ -58,21 +59,21 @@ class StartJobsTest : AppJourney() {
         assertTrue(device.texts().toString(), device.waitFor("Update"))
         device.tap("Update")
         // no store app on the phone: the store's web page
-        assertTrue(device.outside.toString(), device.outside.any { it.dataString?.startsWith("https://play.google.com/store/apps/details?id=") == true })
+        assertTrue(device.outside.toString(), device.waitUntil { device.outside.any { it.dataString?.startsWith("https://play.google.com/store/apps/details?id=") == true } })
     }
 
     @Test fun `a dynamic link and the app's own links open the app on the tab they name`() {
-        fun selectedTab() = (device.activity as HomeActivity).findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!.selectedItemId
+        fun selectedTab() = (device.activity as? HomeActivity)?.findViewById<BottomNavigationView>(R.id.bottomNavigationView)?.selectedItemId
         startAndLogin()
         device.open("https://fennerel.page.link/?link=https%3A%2F%2Fwww.fennerel.example%2F%3Fpage%3Dinvoices&apn=com.fennerel.app.v2")
-        device.settle(1000)
+        device.waitUntil { selectedTab() == R.id.navigation_graph_invoices }
         assertEquals(R.id.navigation_graph_invoices, selectedTab())
         // the app's own scheme reaches it through the manifest's intent filter, in both forms
         device.open(appLink("tab/shop"))
-        device.settle(1000)
+        device.waitUntil { selectedTab() == R.id.navigation_graph_shop }
         assertEquals(R.id.navigation_graph_shop, selectedTab())
         device.open(appLink("more"))
-        device.settle(1000)
+        device.waitUntil { selectedTab() == R.id.navigation_graph_more }
         assertEquals(R.id.navigation_graph_more, selectedTab())
     }
 
@@ -80,9 +81,9 @@ class StartJobsTest : AppJourney() {
         startAndLogin()
         val link = "https://www.brand.example/erbjudande?utm_source=push"
         device.push(mapOf("_sid" to "SFMC", "title" to "Nytt erbjudande", "alert" to "Surfa mer i sommar", "_od" to link))
-        assertTrue(device.notifications().toString(), device.notifications().any { it.contains("Nytt erbjudande") })
+        assertTrue(device.notifications().toString(), device.waitUntil { device.notifications().any { it.contains("Nytt erbjudande") } })
         device.tapNotification("Nytt erbjudande")
-        device.settle(1000)
+        assertTrue("${device.outside}", device.waitUntil { device.outside.any { it.dataString == link } })
         val opened = device.outside.last()
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals(link, opened.dataString)

@@ -23,13 +23,14 @@ class LoginJobsTest : AppJourney() {
 
     private fun reachesHome() {
         tapIfShown("Accept all", 10000)
-        assertTrue("on screen: ${device.texts()}", device.activity is HomeActivity)
+        assertTrue("on screen: ${device.texts()}", waitForScreen<HomeActivity>())
         assertEquals("198503152384", app<Session>().user?.let { backend.state.customer(it.id)?.get("personalNumber")?.asString })
     }
 
     @Test fun `BankID on this device opens the BankID app with the order, and once signed the app is logged in`() {
         toLoginScreen()
         device.tap("Log in with BankID")
+        assertTrue("${device.outside}", device.waitUntil { device.outside.any { it.component?.packageName == BankIdApp.PACKAGE } })
         val bankId = device.outside.last { it.component?.packageName == BankIdApp.PACKAGE }
         val token = bankId.data!!.getQueryParameter("autostarttoken")!!
         assertEquals(token, backend.lastBankIdToken)
@@ -44,7 +45,8 @@ class LoginJobsTest : AppJourney() {
         device.tap("BankID on another device")
         device.type("Personal identity number", ANNA_PERSONAL_NUMBER)
         device.tap("Log in with BankID on another device")
-        assertEquals(ANNA_PERSONAL_NUMBER, backend.state.bankIdOrders.values.last().personalNumber)
+        device.waitUntil { backend.state.bankIdOrders.isNotEmpty() }
+        assertEquals(ANNA_PERSONAL_NUMBER, backend.state.bankIdOrders.values.lastOrNull()?.personalNumber)
         BankIdApp.sign(device, ANNA_PERSONAL_NUMBER)
         reachesHome()
     }
@@ -57,6 +59,7 @@ class LoginJobsTest : AppJourney() {
         BankIdApp.sign(device, ANNA_PERSONAL_NUMBER, sign = false)
         assertTrue(device.waitFor("The login failed. Please try again."))
         // the error banner above the BankID screen says it too
+        device.waitUntil { device.texts().count { it == "The login failed. Please try again." } == 2 }
         assertEquals(device.texts().toString(), 2, device.texts().count { it == "The login failed. Please try again." })
         device.tap("Back to login")
         assertTrue(device.waitFor("Log in with BankID on another device"))
@@ -85,6 +88,7 @@ class LoginJobsTest : AppJourney() {
         device.tap("Create a password")
         assertTrue("on screen: ${device.texts()}", device.waitFor("Send SMS") && "Log in" !in device.texts())
         device.tap("Send SMS")
+        assertTrue("${device.outside}", device.waitUntil { device.outside.any { it.action == android.content.Intent.ACTION_SENDTO } })
         assertEquals("4466", device.outside.last { it.action == android.content.Intent.ACTION_SENDTO }.getStringExtra("address"))
         device.back()
         assertTrue(device.waitFor("Create a password"))
@@ -95,8 +99,8 @@ class LoginJobsTest : AppJourney() {
         startToLogin()
         device.waitFor("Log in")
         device.tap("Log in")
-        device.settle(1000)
-        val page = shadowOf(findWebView()).lastLoadedUrl ?: "none: ${device.texts()}"
+        device.waitUntil { loadedPage() != null }
+        val page = loadedPage() ?: "none: ${device.texts()}"
         assertTrue(page, page.startsWith(backend.root + "ciam/login?state="))
         val state = page.substringAfter("state=")
         assertEquals("${backend.state.cookieName}=$state", app<Session>().sessionID)
@@ -109,9 +113,9 @@ class LoginJobsTest : AppJourney() {
     @Test fun `six taps on the logo turn the web login on, which stays after a restart`() {
         toLoginScreen()
         repeat(6) { device.tap("Mitt Fennerel") }
-        assertTrue(device.texts().toString(), device.waitFor("Log in", 5000) && "Choose how to log in" !in device.texts())
+        assertTrue(device.texts().toString(), device.waitUntil { webLoginShown() })
         device.restart()
-        assertTrue(device.texts().toString(), device.waitFor("Log in", 10000) && "Choose how to log in" !in device.texts())
+        assertTrue(device.texts().toString(), device.waitUntil { webLoginShown() })
         System.setProperty("backend.ciamReturn", webLoginReturn())
         device.tap("Log in")
         assertTrue(device.waitFor("Logga in"))
@@ -121,27 +125,30 @@ class LoginJobsTest : AppJourney() {
         reachesHome()
     }
 
-    private fun findWebView(): WebView {
+    /** The login screen offers the web login's one button, not the choice of BankID or password. */
+    private fun webLoginShown() = device.texts().let { t -> t.any { it.contains("Log in") } && "Choose how to log in" !in t }
+
+    /** The page the web view on screen has loaded, if any. */
+    private fun loadedPage(): String? {
         var found: WebView? = null
         fun walk(v: android.view.View) {
             if (v is WebView) found = v
             if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
         walk(device.activity.window.decorView)
-        return found ?: error("no web view on screen")
+        return found?.let { shadowOf(it).lastLoadedUrl }
     }
 
     @Test fun `a link that needs a fresh login asks for BankID first, then opens`() {
         startAndLogin()
         device.tap("More")
         device.tap("My orders")
-        assertTrue(device.activity is ReloginActivity)
+        assertTrue("${device.activity}", waitForScreen<ReloginActivity>())
         device.tap("Log in with BankID")
         BankIdApp.sign(device, ANNA_PERSONAL_NUMBER)
         // the link opens once the BankID screen's success animation has played
-        val end = System.currentTimeMillis() + 15000
-        while (device.outside.last().dataString?.startsWith("https") != true && System.currentTimeMillis() < end) device.settle(200)
-        assertEquals("on screen: ${device.texts()}", "https://www.fennerel.example/mitt-fennerel/my-orders", device.outside.last().dataString)
+        device.waitUntil { device.outside.lastOrNull()?.dataString?.startsWith("https") == true }
+        assertEquals("on screen: ${device.texts()}", "https://www.fennerel.example/mitt-fennerel/my-orders", device.outside.lastOrNull()?.dataString)
         assertTrue(backend.state.bankIdOrders.values.last().status == "complete")
     }
 
@@ -153,9 +160,7 @@ class LoginJobsTest : AppJourney() {
         assertTrue(waitForScreen<LoginActivity>())
         // the app sends the logout on its own while it clears its session and shows the login (whether the call still
         // carries the session cookie is a race in the app: LogoutDialogFragment clears the session as the call starts)
-        val end = System.currentTimeMillis() + 5000
-        while ("GET /rs/auth/logout" !in calls() && System.currentTimeMillis() < end) device.settle(100)
-        assertTrue(calls().toString(), "GET /rs/auth/logout" in calls())
+        assertTrue(calls().toString(), device.waitUntil { "GET /rs/auth/logout" in calls() })
         assertNull(app<Session>().user)
     }
 
@@ -164,8 +169,7 @@ class LoginJobsTest : AppJourney() {
         // the session runs out while the app stays open; a web page then opens the app at its subscriptions tab
         backend.state.sessions.values.forEach { it.ended = true }
         device.open("https://fennerel.page.link/?link=https%3A%2F%2Fwww.fennerel.example%2F%3Fpage%3Dsubscriptions&apn=com.fennerel.app.v2")
-        waitForScreen<LoginActivity>(15000)
-        assertTrue("on screen: ${device.activity}", device.activity is LoginActivity)
+        assertTrue("on screen: ${device.activity}", waitForScreen<LoginActivity>())
         assertNull(app<Session>().user)
     }
 }
