@@ -15,8 +15,8 @@ class LegacyLoginJobsTest : LegacyProgramTest() {
 
     @Test fun `splash loads the CMS, shows the landing page, and next time goes straight to the logged-in user`() {
         start()
-        assertTrue(device.activity is LoginActivity)
-        assertTrue(shows("Get a password"))
+        assertTrue("${device.activity}", device.waitUntil { device.activity is LoginActivity })
+        seen("Get a password")
         assertTrue(calls().containsAll(listOf("GET /legacy/cms/checksum", "GET /legacy/cms")))
 
         logIn(remember = true)
@@ -31,15 +31,16 @@ class LegacyLoginJobsTest : LegacyProgramTest() {
     @Test fun `register-or-login leads to the password page and to the login page`() {
         start()
         device.tap("Get a password")
-        assertTrue(shows("Write PASSWORD in the message."))
+        seen("Write PASSWORD in the message.")
         device.tap("Log in")
-        assertTrue(shows("Log in with your phone number and password."))
+        seen("Log in with your phone number and password.")
     }
 
     @Test fun `password by SMS hands the SMS app a message to the password number`() {
         start()
         device.tap("Get a password")
         device.tap("Send SMS")
+        assertTrue("${device.outside}", device.waitUntil { device.outside.any { it.action == Intent.ACTION_SENDTO } })
         val sms = device.outside.last()
         assertEquals(Intent.ACTION_SENDTO, sms.action)
         assertEquals("smsto:72000", sms.dataString)
@@ -49,20 +50,23 @@ class LegacyLoginJobsTest : LegacyProgramTest() {
     @Test fun `choosing the login method switches between BankID and password`() {
         start()
         device.tap("Log in")
+        assertTrue("${device.texts()}", device.waitUntil { device.activity.findViewById<ViewPager>(R.id.vp_sections)?.adapter != null })
         val pager = device.activity.findViewById<ViewPager>(R.id.vp_sections)!!
         assertEquals(2, pager.adapter!!.count)
         assertEquals(0, pager.currentItem)
         device.tap("Password", 1)  // the tab
+        device.waitUntil { pager.currentItem == 1 }
         assertEquals(1, pager.currentItem)
         device.tap("BankID", 1)  // the tab
+        device.waitUntil { pager.currentItem == 0 }
         assertEquals(0, pager.currentItem)
     }
 
     @Test fun `log in with password opens the main shell with the backend's subscription`() {
         loginWithPassword()
         assertTrue(device.activity is MainActivity)
-        assertTrue(shows("070-123 45 67"))
-        assertTrue(shows("Fennerel Mobil 20 GB"))
+        seen("070-123 45 67")
+        seen("Fennerel Mobil 20 GB")
         assertTrue(calls().containsAll(listOf("POST /legacy/auth/basic", "GET /legacy/subscription", "GET /legacy/usageinfo")))
     }
 
@@ -70,13 +74,14 @@ class LegacyLoginJobsTest : LegacyProgramTest() {
         start()
         device.tap("Log in")
         device.tap("Open BankID")
+        assertTrue("${device.outside}", device.waitUntil { device.openedOutside != null })
         val opened = device.openedOutside!!
         assertEquals(BankIdApp.PACKAGE, opened.`package`)
         assertEquals(backend.lastBankIdToken, opened.data!!.getQueryParameter("autostarttoken"))
         BankIdApp.sign(device, ANNA)
         seen("Last updated")
         assertTrue(device.activity is MainActivity)
-        assertTrue(shows("070-123 45 67"))
+        seen("070-123 45 67")
     }
 
     @Test fun `BankID on another device opens an order for the personal number typed`() {
@@ -85,10 +90,11 @@ class LegacyLoginJobsTest : LegacyProgramTest() {
         device.tap("BankID on another device")
         device.type("Personal identity number", ERIK)
         device.tap("Continue")
-        assertEquals(ERIK, backend.state.bankIdOrders.values.last().personalNumber)
+        device.waitUntil { backend.state.bankIdOrders.isNotEmpty() }
+        assertEquals(ERIK, backend.state.bankIdOrders.values.lastOrNull()?.personalNumber)
         BankIdApp.sign(device, ERIK)
         seen("Last updated")
-        assertTrue(shows("070-987 65 43"))
+        seen("070-987 65 43")
     }
 
     @Test fun `waiting for BankID polls until the order is signed`() {
@@ -99,8 +105,7 @@ class LegacyLoginJobsTest : LegacyProgramTest() {
         device.tap("Continue")
         seen("Waiting for BankID")
         val order = backend.state.bankIdOrders.values.last()
-        device.settle(1500)
-        assertTrue("polled while pending", order.polls > 0)
+        assertTrue("polled while pending", device.waitUntil { order.polls > 0 })
         assertTrue(device.activity is LoginActivity)
         BankIdApp.sign(device, ANNA)
         seen("Last updated")

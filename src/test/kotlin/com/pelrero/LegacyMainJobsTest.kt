@@ -33,13 +33,14 @@ class LegacyMainJobsTest : LegacyProgramTest() {
         loginWithPassword("0709876543", "Vinter2024")
         tapShown("Top-up history")
         seen("Surf 3 GB")
-        assertTrue(shows("Valid until 20"))
+        seen("Valid until 20")
     }
 
     @Test fun `invoices list the unpaid and paid ones and open an invoice`() {
         loginWithPassword()
         device.tap("Invoices")
-        assertTrue(shows("OBETALDA FAKTUROR") && shows("FÖREGÅENDE FAKTUROR"))
+        seen("OBETALDA FAKTUROR")
+        seen("FÖREGÅENDE FAKTUROR")
         tapShown("Paid")
         seen("Invoice")
     }

@@ -22,12 +22,15 @@ class LegacyMoreSettingsJobsTest : LegacyProgramTest() {
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
-    /** The web page the sub page on top shows. */
-    private fun page(): String? = shadowOf(device.activity.window.decorView.let { d ->
+    /** The web page the sub page on top shows, once it has one. */
+    private fun page(): String? = device.activity.window.decorView.let { d ->
         val pages = ArrayList<WebView>()
         fun walk(v: View) { if (v is WebView && v.isShown) pages += v; if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i)) }
-        walk(d); pages.last()
-    }).lastLoadedUrl
+        walk(d); pages.lastOrNull()
+    }?.let { shadowOf(it).lastLoadedUrl }
+
+    /** The sub page on top loads [url] (waited for, as the user waits for the page). */
+    private fun assertPage(url: String) { device.waitUntil { page() == url }; assertEquals(url, page()) }
 
     /** The phone knows where it is (Stockholm) and the user has let the program use it. */
     private fun phoneInStockholm() {
@@ -44,13 +47,13 @@ class LegacyMoreSettingsJobsTest : LegacyProgramTest() {
         phoneInStockholm()
         device.tap("More")
         device.tap("Contact us")
-        assertEquals("https://www.operator.example/privat/kontakt", page())
+        assertPage("https://www.operator.example/privat/kontakt")
         device.back()
         device.tap("Support")
-        assertEquals("https://www.operator.example/privat/support", page())
+        assertPage("https://www.operator.example/privat/support")
         device.back()
         device.tap("Find a store")
-        assertTrue(page()!!.startsWith("https://maps.google.com/maps?q="))
+        assertTrue("${page()}", device.waitUntil { page()?.startsWith("https://maps.google.com/maps?q=") == true })
         device.back()
         device.tap("Disruptions")
         seen("Störningar i mobilnätet i Stockholms innerstad.")
@@ -58,7 +61,8 @@ class LegacyMoreSettingsJobsTest : LegacyProgramTest() {
         assertTrue(backend.requests.any { it.startsWith("GET /legacy/disturbances/mobile?latitude=59.33&longitude=18.06") })
         device.back()
         device.tap("Rate the app")
-        assertEquals("market://details?id=${app.packageName}", device.outside.last().dataString)
+        device.waitUntil { device.outside.lastOrNull()?.dataString == "market://details?id=${app.packageName}" }
+        assertEquals("market://details?id=${app.packageName}", device.outside.lastOrNull()?.dataString)
     }
 
     @Test fun `settings mark the favourite, rename the subscription and show its SIM card`() {
@@ -68,18 +72,20 @@ class LegacyMoreSettingsJobsTest : LegacyProgramTest() {
         device.tap("Favourite")
         device.tap("SIM card information")
         seen("PUK code")
-        assertTrue(shows("73528194"))
+        seen("73528194")
         // the page's title and its back arrow show in the toolbar
-        assertTrue(shows("SIM card information"))
+        seen("SIM card information")
         device.tap("Back")
         device.tap("Name and colour")
         device.type("Name of the subscription", "Jobbmobil")
         device.tap("Save")
         seen("User settings")
-        assertTrue(backend.requests.any { it.startsWith("PUT /legacy/subscription/updateAlias?") })
+        assertTrue(device.waitUntil { backend.requests.any { it.startsWith("PUT /legacy/subscription/updateAlias?") } })
+        device.waitUntil { backend.state.subscription("46701234567")!!["aliasChosenByUser"]?.asString == "Jobbmobil" }
         assertEquals("Jobbmobil", backend.state.subscription("46701234567")!!["aliasChosenByUser"].asString)
         device.back()
         seen("Jobbmobil")
+        device.waitUntil { device.activity.findViewById<View>(R.id.favorite)?.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, device.activity.findViewById<View>(R.id.favorite)!!.visibility)
     }
 
@@ -98,7 +104,7 @@ class LegacyMoreSettingsJobsTest : LegacyProgramTest() {
         device.tap("OK")
         seen("Get a password")
         assertTrue(device.activity is LoginActivity)
-        assertTrue(calls().toString(), "GET /legacy/auth/logout" in calls())
+        assertTrue(calls().toString(), device.waitUntil { "GET /legacy/auth/logout" in calls() })
         startsLoggedOut()
     }
 
@@ -120,7 +126,7 @@ class LegacyMoreSettingsJobsTest : LegacyProgramTest() {
         device.tap("OK")
         tapShown("070-987 65 43")
         seen("Add subscription")
-        assertTrue(device.texts().toString(), listOf("070-123 45 67", "073-123 45 67", "076-123 45 67").none { shows(it) })
+        assertTrue(device.texts().toString(), device.waitUntil { listOf("070-123 45 67", "073-123 45 67", "076-123 45 67").none { shows(it) } })
         device.tap("070-987 65 43")
         device.tap("Settings")
         device.tap("Log out all subscriptions")

@@ -55,8 +55,9 @@ abstract class LegacyProgramTest {
     fun start(): Device {
         if (!::device.isInitialized) device = Device().also { LegacyProcess.start(); BankIdApp.install(it) }
         device.start(Intent(ApplicationProvider.getApplicationContext(), SplashActivity::class.java))
-        // the splash screen stays until the CMS has loaded and the stored users are checked
-        repeat(150) { if (device.activity !is SplashActivity) return device; device.settle(100) }
+        // the splash screen stays until the CMS has loaded and the stored users are checked; the next screen is there
+        // once the phone has drawn its window
+        device.waitUntil { device.activity !is SplashActivity && device.activity.window.decorView.isAttachedToWindow }
         return device
     }
 

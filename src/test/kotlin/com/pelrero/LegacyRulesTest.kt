@@ -21,8 +21,8 @@ class LegacyRulesTest : LegacyProgramTest() {
         device.type("Phone number", ANNA_PHONE)
         device.type("Password", "Vinter2024")
         device.tap("Log in")
-        device.settle(1000)
-        assertTrue(backend.requests.any { it.startsWith("POST /legacy/auth/basic -> 403") })
+        assertTrue("${backend.requests}", device.waitUntil { backend.requests.any { it.startsWith("POST /legacy/auth/basic -> 403") } })
+        device.waitUntil { device.activity.findViewById<View>(R.id.credentialsError)?.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, device.activity.findViewById<View>(R.id.credentialsError)!!.visibility)
         assertTrue(device.activity is LoginActivity)
     }
@@ -33,10 +33,12 @@ class LegacyRulesTest : LegacyProgramTest() {
         device.tap("BankID on another device")
         device.type("Personal identity number", "1985-0315-2384")
         val continueButton = device.activity.findViewById<View>(R.id.btn_continue)!!
+        fun error() = device.activity.findViewById<EditText>(R.id.et_personal_id)!!.error?.toString()
+        device.waitUntil { error() != null }
         assertFalse(continueButton.isEnabled)
-        assertEquals("Invalid personal identity number", device.activity.findViewById<EditText>(R.id.et_personal_id)!!.error?.toString())
+        assertEquals("Invalid personal identity number", error())
         device.type("Personal identity number", ANNA)
-        assertTrue(continueButton.isEnabled)
+        assertTrue(device.waitUntil { continueButton.isEnabled })
         assertFalse(calls().contains("POST /legacy/auth/bankId"))
     }
 
@@ -49,9 +51,9 @@ class LegacyRulesTest : LegacyProgramTest() {
         seen("Waiting for BankID")
         BankIdApp.sign(device, ANNA, sign = false)
         seen("BankID on another device")
-        assertFalse(shows("Waiting for BankID"))
+        assertTrue(device.texts().toString(), device.waitUntil { !shows("Waiting for BankID") })
         assertTrue(device.activity is LoginActivity)
-        assertTrue(backend.requests.any { it.contains("/legacy/auth/bankId/") && it.endsWith("-> 409") })
+        assertTrue(device.waitUntil { backend.requests.any { it.contains("/legacy/auth/bankId/") && it.endsWith("-> 409") } })
     }
 
     @Test fun `an expired session asks the user to log in again`() {
@@ -61,7 +63,7 @@ class LegacyRulesTest : LegacyProgramTest() {
         device.tap("070-123 45 67")
         device.tap("076-123 45 67")
         seen("Log in")
-        assertTrue(backend.requests.any { it.endsWith("-> 403") })
+        assertTrue(device.waitUntil { backend.requests.any { it.endsWith("-> 403") } })
         device.tap("Log in", 1)
         seen("Log in with your phone number and password.")
         logInAgain()
