@@ -62,16 +62,16 @@ class MoreJobsTest : AppJourney() {
         device.tap("Anna Lind")
         assertTrue(device.waitFor("Customer number"))
         assertOnOneLine("Customer number")
-        assertTrue("${device.texts()}", shows("070-1234567") && shows("anna.lind@example.se") && shows("Kalle Lind"))
+        assertTrue("${device.texts()}", device.waitUntil { shows("070-1234567") && shows("anna.lind@example.se") && shows("Kalle Lind") })
         device.tap("Add contact details")
         assertTrue(device.waitFor("Next"))
         device.type("anna.lind@example.se", "anna.ny@example.se")
         device.tap("Next")
         assertTrue("${device.texts()}", device.waitFor("Confirm your contact details"))
-        assertTrue(shows("anna.ny@example.se"))
+        assertTrue(device.waitFor("anna.ny@example.se"))
         // the summary's card keeps to its text: the values and Save lie on the screen
         val screen = device.activity.window.decorView.height
-        assertTrue(composeNodes().filter { it.text() in listOf("anna.ny@example.se", "Save") }.all { it.boundsInWindow.bottom <= screen })
+        assertTrue(device.waitUntil { composeNodes().filter { it.text() in listOf("anna.ny@example.se", "Save") }.all { it.boundsInWindow.bottom <= screen } })
         device.tap("Save")
         assertTrue("${device.texts()}", device.waitFor("Your contact details are saved"))
         assertEquals("anna.ny@example.se", anna.get("email").asString)
@@ -112,6 +112,7 @@ class MoreJobsTest : AppJourney() {
 
     /** The user allows the app's question for location: the phone grants what it asks (precise needs coarse asked too). */
     private fun allowLocation() {
+        device.waitUntil { device.permissionAsked != null }
         assertEquals(setOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION), device.permissionAsked?.toSet())
         device.answerPermission(true)
     }
@@ -123,14 +124,16 @@ class MoreJobsTest : AppJourney() {
         openFindStore()
         allowLocation()
         assertTrue("${device.texts()}", device.waitFor("Fennerel Butik Drottninggatan"))
+        device.waitUntil { shows("Nordstan") }
         val texts = device.texts()
         assertTrue("nearest first: $texts", texts.indexOfFirst { it.contains("Drottninggatan") } < texts.indexOfFirst { it.contains("Nordstan") })
         assertFalse("only the operator's own stores: $texts", shows("Elektronikhuset"))
         device.tap("Fennerel Butik Drottninggatan")
         assertTrue(device.waitFor("Opening hours"))
-        assertTrue("${device.texts()}", shows("Weekdays") && shows("10–19") && shows("08-123 456 01"))
+        assertTrue("${device.texts()}", device.waitUntil { shows("Weekdays") && shows("10–19") && shows("08-123 456 01") })
         device.tap("08-123 456 01")
-        assertEquals(Intent.ACTION_DIAL, device.outside.last().action)
+        device.waitUntil { device.outside.lastOrNull()?.action == Intent.ACTION_DIAL }
+        assertEquals(Intent.ACTION_DIAL, device.outside.lastOrNull()?.action)
         assertEquals("tel:08-123 456 01", device.outside.last().dataString)
     }
 
@@ -144,8 +147,10 @@ class MoreJobsTest : AppJourney() {
         openFindStore()
         assertTrue("${device.texts()}", device.waitFor("Location is off"))
         device.tap("Turn on location")
+        device.waitUntil { device.openedOutside != null }
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, device.openedOutside?.action)
         device.answer(android.app.Activity.RESULT_CANCELED) // the user leaves location off
+        device.waitUntil { device.permissionAsked != null }
         device.answerPermission(false)
         assertTrue("${device.texts()}", device.waitFor("We do not know where you are"))
         assertFalse(shows("Fennerel Butik Drottninggatan"))
@@ -175,10 +180,10 @@ class MoreJobsTest : AppJourney() {
         device.tap("Feedback")
         assertTrue("${device.texts()}", device.waitFor("Give feedback"))
         device.tap("Give feedback")
-        device.waitFor("Settings")
+        assertTrue("back on More: ${device.texts()}", device.waitFor("Settings"))
+        device.waitUntil { MedalliaDigital.getCustomParameters()["appRating"] == "2" }
         assertEquals("2", MedalliaDigital.getCustomParameters()["appRating"])
         assertEquals("100001", MedalliaDigital.getCustomParameters()["userId"])
-        assertTrue("back on More: ${device.texts()}", shows("Settings"))
     }
 
     /** A top rating goes to the store for a review. */
@@ -187,8 +192,7 @@ class MoreJobsTest : AppJourney() {
         rate(5)
         assertTrue(device.waitFor("Glad you like it"))
         device.tap("Rate on Google Play")
-        device.settle(1500)
-        assertTrue("${device.outside}", device.outside.any { it.dataString.orEmpty().contains("play.google.com") })
+        assertTrue("${device.outside}", device.waitUntil { device.outside.any { it.dataString.orEmpty().contains("play.google.com") } })
         assertTrue(device.waitFor("Thank you for your rating"))
     }
 
@@ -207,7 +211,7 @@ class MoreJobsTest : AppJourney() {
         device.type("IMEI number", "356789101234563")
         device.tap("Value my phone")
         assertTrue("${device.texts()} ${backend.requests}", device.waitFor("Telefon Pro 14"))
-        assertTrue(shows("3400"))
+        assertTrue("${device.texts()}", device.waitFor("3400"))
         assertTrue(backend.requests.any { it.startsWith("POST /rs/buyback/valuation -> 200") })
     }
 
@@ -234,7 +238,7 @@ class MoreJobsTest : AppJourney() {
         device.type("IMEI number", "490154203237518")
         device.tap("Value my phone")
         assertTrue("${device.texts()}", device.waitFor("Phone not found"))
-        assertTrue(shows("We could not find a phone with that IMEI number."))
+        assertTrue("${device.texts()}", device.waitFor("We could not find a phone with that IMEI number."))
     }
 
     // ------------------------------------------------------------------ job 59: hybrid web view
@@ -244,14 +248,14 @@ class MoreJobsTest : AppJourney() {
         openMore()
         device.tap("Messages and errands")
         val web = waitForView(WebView::class.java)
-        assertTrue(shadowOf(web).lastLoadedUrl, shadowOf(web).lastLoadedUrl.startsWith(backend.root + "mitt-fennerel/errands"))
-        assertTrue(shows("Messages and errands"))
+        assertTrue(shadowOf(web).lastLoadedUrl, device.waitUntil { shadowOf(web).lastLoadedUrl?.startsWith(backend.root + "mitt-fennerel/errands") == true })
+        assertTrue("${device.texts()}", device.waitFor("Messages and errands"))
         // the page the stand-in serves shows Anna's messages
         assertTrue("${device.texts()}", device.waitFor("Din faktura är klar"))
         val client = shadowOf(web).webViewClient
         assertTrue(client.shouldOverrideUrlLoading(web, "https://www.fennerel.example/kundservice/villkor"))
-        device.settle()
         val modal = waitForView(WebView::class.java) { it !== web }
+        device.waitUntil { shadowOf(modal).lastLoadedUrl != null }
         assertEquals("https://www.fennerel.example/kundservice/villkor", shadowOf(modal).lastLoadedUrl)
     }
 
@@ -261,8 +265,7 @@ class MoreJobsTest : AppJourney() {
             .first { it.get("feature").asString == "hybridWebAppMessagesEnabled" }.addProperty("enabled", false)
         openMore()
         device.tap("Messages and errands")
-        device.settle(1000)
-        assertTrue("${device.outside}", device.outside.any { it.dataString.orEmpty().contains("mitt-fennerel/errands") })
+        assertTrue("${device.outside}", device.waitUntil { device.outside.any { it.dataString.orEmpty().contains("mitt-fennerel/errands") } })
     }
 
     // ------------------------------------------------------------------ job 60: language, theme, licences
@@ -270,17 +273,18 @@ class MoreJobsTest : AppJourney() {
     /** Job 60: a new language is stored and the app restarts from its launcher; the texts the CMS translates show in it. */
     @Test fun changeLanguageRestarts() {
         openMore()
-        assertTrue(shows("English"))
+        assertTrue("${device.texts()}", device.waitFor("English"))
         device.tap("Language")
         assertTrue(device.waitFor("English"))
         device.tap("Svenska")
         device.tap("OK")
+        device.waitUntil { MittFennerelApplication.localeManager.getLocalLanguage() == "sv" }
         assertEquals("sv", MittFennerelApplication.localeManager.getLocalLanguage())
         // the app's process starts again through the launcher, logged in, into Home
         assertTrue("${device.activity} ${device.texts()}", waitForScreen<HomeActivity>(20000))
         device.tap("More")
         assertTrue("${device.texts()}", device.waitFor("Svenska"))
-        assertTrue("${device.texts()}", shows("Inställningar") && shows("Språk") && !shows("Settings"))
+        assertTrue("${device.texts()}", device.waitUntil { shows("Inställningar") && shows("Språk") && !shows("Settings") })
     }
 
     /** Job 60: the theme selector opens on the current theme; a new one is stored and the app restarts into Home in it. */
@@ -288,15 +292,14 @@ class MoreJobsTest : AppJourney() {
         openMore()
         device.tap("Theme")
         assertTrue("${device.texts()}", device.waitFor("Dark"))
-        assertTrue(shows("Light") && shows("Same as the system"))
+        assertTrue("${device.texts()}", device.waitUntil { shows("Light") && shows("Same as the system") })
         val before = device.activity
         device.tap("Dark")
         device.tap("Save")
+        device.waitUntil { app<ThemeManager>().getUserSelectedTheme() == Theme.DARK }
         assertEquals(Theme.DARK, app<ThemeManager>().getUserSelectedTheme())
         // the app's process starts again into a new Home, drawn in the dark theme
-        val end = System.currentTimeMillis() + 10000
-        while ((device.activity === before || device.activity !is HomeActivity) && System.currentTimeMillis() < end) device.settle(100)
-        assertTrue("${device.activity}", device.activity !== before && device.activity is HomeActivity)
+        assertTrue("${device.activity}", device.waitUntil { device.activity !== before && device.activity is HomeActivity })
         fun bodyColor(theme: android.content.res.Resources.Theme) =
             TypedValue().also { theme.resolveAttribute(com.fennerel.commonUI.R.attr.primaryBodyColor, it, true) }.data
         val dark = device.activity.resources.newTheme().apply { applyStyle(com.fennerel.commonUI.R.style.AppTheme_Dark, true) }
@@ -308,10 +311,9 @@ class MoreJobsTest : AppJourney() {
         openMore()
         device.tap("Open source licences")
         assertTrue("${device.texts()}", device.waitFor("androidx.appcompat:appcompat"))
-        assertTrue(shows("Apache License 2.0"))
+        assertTrue("${device.texts()}", device.waitFor("Apache License 2.0"))
         device.tap("https://www.apache.org/licenses/LICENSE-2.0.txt") // listed as http, shown and opened as https
-        device.settle(1000)
-        assertTrue("${device.outside}", device.outside.any { it.dataString == "https://www.apache.org/licenses/LICENSE-2.0.txt" })
+        assertTrue("${device.outside}", device.waitUntil { device.outside.any { it.dataString == "https://www.apache.org/licenses/LICENSE-2.0.txt" } })
     }
 
     /** Logging out from the More tab ends the session at the backend and leads to the login. */
@@ -321,7 +323,7 @@ class MoreJobsTest : AppJourney() {
         assertTrue("${device.texts()}", device.waitFor("Do you want to log out?"))
         device.tap("Log out") // the dialog's button, the last "Log out" on screen
         assertTrue("${device.texts()}", device.waitFor("Mobile number and password"))
-        assertTrue("${backend.requests}", backend.requests.any { it.startsWith("GET /rs/auth/logout -> 200") })
+        assertTrue("${backend.requests}", device.waitUntil { backend.requests.any { it.startsWith("GET /rs/auth/logout -> 200") } })
     }
 
     // ------------------------------------------------------------------ job 61: debug sheet
@@ -329,12 +331,12 @@ class MoreJobsTest : AppJourney() {
     /** Job 61: five taps on the version open the debug sheet; it shares the logs and stores subscription filters. */
     @Test fun debugSheetLogsAndFilters() {
         openMore()
-        val version = device.texts().first { it.startsWith("Version ") }
+        val version = version()
         repeat(5) { device.tap(version) }
-        assertTrue(device.activity is DebugBottomSheetActivity)
+        assertTrue("${device.activity}", device.waitUntil { device.activity is DebugBottomSheetActivity })
         assertTrue(device.waitFor("Kommandocentralen"))
         device.type("Command", "debug logs")
-        device.settle(1000)
+        assertTrue("${device.outside}", device.waitUntil { device.outside.lastOrNull()?.action == Intent.ACTION_CHOOSER })
         val share = device.outside.last()
         assertEquals(Intent.ACTION_CHOOSER, share.action)
         @Suppress("DEPRECATION")
@@ -343,26 +345,33 @@ class MoreJobsTest : AppJourney() {
         assertTrue("${device.texts()}", device.waitFor("Save"))
         device.type("Subscription filter", "46701234567")
         device.tap("Save")
-        device.settle()
-        assertEquals(listOf("46701234567"), app<SubscriptionRepository>().getDebugSubscriptionFilters()?.map { it.value })
+        fun filters() = app<SubscriptionRepository>().getDebugSubscriptionFilters()?.map { it.value }
+        device.waitUntil { filters() == listOf("46701234567") }
+        assertEquals(listOf("46701234567"), filters())
     }
 
     /** The debug sheet lists the public feature flags; switching one off stores an override the app then reads. */
     @Test fun debugSheetFeatureFlagOverride() {
         openMore()
-        val version = device.texts().first { it.startsWith("Version ") }
+        val version = version()
         repeat(5) { device.tap(version) }
         device.type("editText", "feature flags")
         assertTrue("${device.texts()}", device.waitFor("Feature flag overrides"))
-        assertTrue(shows("hybridWebAppMessagesEnabled") && shows("reopenEnabled"))
+        assertTrue("${device.texts()}", device.waitUntil { shows("hybridWebAppMessagesEnabled") && shows("reopenEnabled") })
         val row = waitForView(SettingSwitchRowItem::class.java) { it.binding.title.text == "hybridWebAppMessagesEnabled" }
         assertTrue(row.binding.switchButton.isChecked)
         row.binding.switchButton.performClick()
-        device.settle()
-        assertFalse(app<FeatureTogglesRepository>().getCachedFeatureToggles(false).first { it.feature == "hybridWebAppMessagesEnabled" }.enabled)
+        fun enabled() = app<FeatureTogglesRepository>().getCachedFeatureToggles(false).first { it.feature == "hybridWebAppMessagesEnabled" }.enabled
+        assertTrue("the flag is still on", device.waitUntil { !enabled() })
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** The app's version, as More shows it at its foot ("Version ..."). */
+    private fun version(): String {
+        check(device.waitUntil { device.texts().any { it.startsWith("Version ") } }) { "no version: ${device.texts()}" }
+        return device.texts().first { it.startsWith("Version ") }
+    }
 
     /** Every window on screen, bottom first (the activity's, then dialogs and sheets). */
     private fun windows(): List<View> {
@@ -384,17 +393,16 @@ class MoreJobsTest : AppJourney() {
 
     /** Waits until a shown view of [type] that [match]es is on screen, and returns it. */
     private fun <T : View> waitForView(type: Class<T>, match: (T) -> Boolean = { true }): T {
-        val end = System.currentTimeMillis() + 10000
-        while (System.currentTimeMillis() < end) {
+        fun find(): T? {
             val found = mutableListOf<T>()
             fun walk(v: View) {
                 if (type.isInstance(v) && v.isShown && match(type.cast(v))) found += type.cast(v)
                 if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
             }
             windows().forEach(::walk)
-            found.lastOrNull()?.let { return it }
-            device.settle(100)
+            return found.lastOrNull()
         }
-        error("no ${type.simpleName} on screen: ${device.texts()}")
+        device.waitUntil { find() != null }
+        return find() ?: error("no ${type.simpleName} on screen: ${device.texts()}")
     }
 }
