@@ -26,9 +26,9 @@ class AddNumberJobsTest : AppJourney() {
         val code = Regex("\\d{4,}").find(sms.text)!!.value
         // the user types the code from the message into the boxes (the cursor is in the first)
         device.type("", code)
-        assertTrue("not added: ${device.texts()}", device.waitFor("The number has been added"))
-        val added = backend.state.subscription("46709876543")!!.getAsJsonArray("_users")
-        assertTrue("users of the number: $added", added.any { it.asString == "100001" })
+        assertTrue("not added: ${device.texts()} ${backend.requests.takeLast(2)}", device.waitFor("The number has been added"))
+        fun added() = backend.state.subscription("46709876543")!!.getAsJsonArray("_users")
+        assertTrue("users of the number: ${added()}", device.waitUntil { added().any { it.asString == "100001" } })
     }
 
     @Test fun numbersThatCannotBeAddedAreRefused() {

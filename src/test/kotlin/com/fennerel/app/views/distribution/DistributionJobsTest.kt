@@ -23,7 +23,7 @@ class DistributionJobsTest : AppJourney() {
         assertTrue(limitOf("46701234568") > 0)
         toggleRow("Olles mobil")
         device.tap("OK")
-        device.settle(2500)
+        device.waitUntil { limitOf("46701234568") == 0L }
         assertEquals(0L, limitOf("46701234568"))
     }
 

@@ -29,7 +29,7 @@ class TopUpJobsTest : AppJourney() {
         device.tap("More")
         shows("Top up prepaid")
         device.tap("Top up prepaid")
-        assertTrue(device.activity is TopUpSafeActivity)
+        assertTrue("${device.activity}", waitForScreen<TopUpSafeActivity>())
         shows("Prepaid cards in the app")
     }
 
@@ -40,7 +40,7 @@ class TopUpJobsTest : AppJourney() {
         shows(product)
         device.tap(product)
         shows("Pay by card")
-        assertTrue(device.texts().toString(), device.texts().any { it.contains(number) })
+        shows(number)
         device.tap("Pay by card")
         shows("Placing your order")
     }
@@ -48,19 +48,22 @@ class TopUpJobsTest : AppJourney() {
     @Test fun `own prepaid card from the dashboard - category, product, card payment on the payment page, the top-up is delivered`() {
         startAndLogin()
         if (device.waitFor("You have benefits!", 3000)) device.back()
-        // the prepaid card's top-up button, further down the subscriptions tab: the sheet opens on that number's categories
-        repeat(3) { if (!device.texts().contains("Top up")) device.scroll() }
+        // the prepaid card's top-up button, further down the subscriptions tab (the user scrolls down to it once the
+        // dashboard has loaded): the sheet opens on that number's categories
+        shows("Fennerel Mobil 20 GB")
+        assertTrue(device.texts().toString(), device.waitUntil { device.texts().contains("Top up").also { if (!it) device.scroll() } })
         device.tap("Top up")
-        assertTrue(device.activity is TopUpSafeActivity)
+        assertTrue("${device.activity}", waitForScreen<TopUpSafeActivity>())
         val before = loadings(annasPrepaid)
         chooseAndPayByCard("Surf", "5 GB", "073-123 45 67")
         assertEquals("nothing is delivered before the payment", before, loadings(annasPrepaid))
 
         PaymentPage.answer(device, pay = true)
         shows("Thank you for your top-up!")
+        device.waitUntil { loadings(annasPrepaid) == before + "Surf 5 GB" }
         assertEquals(before + "Surf 5 GB", loadings(annasPrepaid))
         device.tap("Close")
-        assertTrue(device.activity is HomeActivity)
+        assertTrue("${device.activity}", waitForScreen<HomeActivity>())
     }
 
     @Test fun `a new number is validated, saved and topped up, then listed under the saved numbers until the list is cleared`() {
@@ -74,11 +77,12 @@ class TopUpJobsTest : AppJourney() {
         chooseAndPayByCard("Surf", "15 GB", "0709876543")
         PaymentPage.answer(device, pay = true)
         shows("Thank you for your top-up!")
-        assertTrue(loadings(eriksPrepaid).contains("Surf 15 GB"))
+        assertTrue("${loadings(eriksPrepaid)}", device.waitUntil { loadings(eriksPrepaid).contains("Surf 15 GB") })
         device.tap("Close")
 
         // next time: the number is saved; it leads to the categories for that number
         openTopUpFromMore()
+        shows("0709876543")
         assertFalse(device.texts().contains("Numbers you top up and choose to save are listed here."))
         device.tap("0709876543")
         shows("Saldo")
@@ -88,7 +92,7 @@ class TopUpJobsTest : AppJourney() {
         shows("Clear the saved numbers?")
         device.tap("Clear")
         shows("Numbers you top up and choose to save are listed here.")
-        assertFalse(device.texts().contains("0709876543"))
+        assertTrue(device.texts().toString(), device.waitUntil { !device.texts().contains("0709876543") })
     }
 
     @Test fun `a number that is no active prepaid number is refused by the validation and goes no further`() {

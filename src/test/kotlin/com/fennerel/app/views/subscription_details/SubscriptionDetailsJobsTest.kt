@@ -218,6 +218,7 @@ class SubscriptionDetailsJobsTest : AppJourney() {
         device.tap("Call customer service")
         seen("Contact customer service")
         device.tap("Call")
+        device.waitUntil { device.outside.lastOrNull()?.action == Intent.ACTION_DIAL }
         assertEquals(Intent.ACTION_DIAL, device.outside.lastOrNull()?.action)
         assertFalse(subscription("BB-5550123").has("_cancel"))
     }
@@ -229,6 +230,7 @@ class SubscriptionDetailsJobsTest : AppJourney() {
         seen("Remove number")
         device.tap("Remove number")
         seen("My subscriptions")
+        device.waitUntil { subscription("46705550102").getAsJsonArray("_users").size() == 0 }
         assertEquals(0, subscription("46705550102").getAsJsonArray("_users").size())
     }
 
@@ -290,7 +292,7 @@ class SubscriptionDetailsJobsTest : AppJourney() {
         open("E-post")
         seen("Open webmail")
         device.tap("Open webmail")
-        device.settle(1500)
+        device.waitUntil { device.outside.lastOrNull()?.action == Intent.ACTION_VIEW }
         assertEquals(Intent.ACTION_VIEW, device.outside.lastOrNull()?.action)
     }
 }

@@ -7,9 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.fennerel.app.AppJourney
 import com.fennerel.app.v2.R
-import com.fennerel.device.Device
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
@@ -28,13 +26,17 @@ class SubscriptionsTabJobsTest : AppJourney() {
         assertTrue("no dashboard: ${device.texts()}", device.waitFor("My subscriptions"))
         // the first time the user has benefits, a dialog tells so, its title on one line across the screen
         if (device.waitFor("You have benefits!", 1500)) {
-            val titles = mutableListOf<TextView>()
-            fun walk(v: View) {
-                if (v is TextView && v.text.toString() == "You have benefits!") titles += v
-                if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+            fun title(): TextView {
+                val titles = mutableListOf<TextView>()
+                fun walk(v: View) {
+                    if (v is TextView && v.text.toString() == "You have benefits!") titles += v
+                    if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+                }
+                walk(ShadowDialog.getLatestDialog().window!!.decorView)
+                return titles.single()
             }
-            walk(ShadowDialog.getLatestDialog().window!!.decorView)
-            assertEquals("lines of the benefits dialog's title", 1, titles.single().lineCount)
+            device.waitUntil { title().lineCount == 1 }
+            assertEquals("lines of the benefits dialog's title", 1, title().lineCount)
             device.back()
         }
     }
@@ -72,8 +74,7 @@ class SubscriptionsTabJobsTest : AppJourney() {
         toggleRow("Fennerel Wifi-zoner")
         device.tap("Save")
         assertTrue(device.waitFor("My subscriptions"))
-        device.settle(1000)
-        assertFalse("still shown: ${device.texts()}", device.texts().contains("Fennerel Wifi-zoner"))
+        assertTrue("still shown: ${device.texts()}", device.waitUntil { !device.texts().contains("Fennerel Wifi-zoner") })
         shows("Fennerel Bredband 250/250")
     }
 
@@ -120,9 +121,7 @@ class SubscriptionsTabJobsTest : AppJourney() {
         assertTrue(device.texts().toString(), device.waitFor("Top-up added", 30000))
         assertEquals(true, customer().get("freeTopUpConsumed").asBoolean)
         // the dashboard behind the sheet loads again, and the claimed offer is gone from it
-        val end = System.currentTimeMillis() + 10000
-        while (device.texts().contains("2 GB gratis surf") && System.currentTimeMillis() < end) device.settle(200)
-        assertFalse("the claimed offer is still shown: ${device.texts()}", device.texts().contains("2 GB gratis surf"))
+        assertTrue("the claimed offer is still shown: ${device.texts()}", device.waitUntil { !device.texts().contains("2 GB gratis surf") })
     }
 
     @Test fun aFamilyMembersSubscriptionOpensReadOnly() {
@@ -161,8 +160,7 @@ class SubscriptionsTabJobsTest : AppJourney() {
         device.type("Display name", "Jobbmobilen")
         device.tap("Save")
         fun saved() = backend.state.subscription("46701234567")!!.get("aliasChosenByUser")?.asString
-        val end = System.currentTimeMillis() + Device.WAIT
-        while (saved() != "Jobbmobilen" && System.currentTimeMillis() < end) device.settle(100)
+        device.waitUntil { saved() == "Jobbmobilen" }
         assertEquals("Jobbmobilen", saved())
     }
 
