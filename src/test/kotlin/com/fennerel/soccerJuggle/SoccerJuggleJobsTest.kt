@@ -47,12 +47,9 @@ class SoccerJuggleJobsTest : AppJourney() {
 
     /** The app's WorkManager runs the work in the background: waits until it has ended or is to be tried again. */
     private fun awaitWork(id: UUID): WorkInfo {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            val info = WorkManager.getInstance(context).getWorkInfoById(id).get()!!
-            if (info.state.isFinished || (info.state == WorkInfo.State.ENQUEUED && info.runAttemptCount > 0) || System.currentTimeMillis() > end) return info
-            device.settle(100)
-        }
+        fun info() = WorkManager.getInstance(context).getWorkInfoById(id).get()!!
+        device.waitUntil { info().let { it.state.isFinished || (it.state == WorkInfo.State.ENQUEUED && it.runAttemptCount > 0) } }
+        return info()
     }
 
     /**
@@ -60,23 +57,16 @@ class SoccerJuggleJobsTest : AppJourney() {
      * Read from the list's adapter: the list lays out no rows while the recyclerview attrs (app:layoutManager) do not
      * hold in the resource table.
      */
-    private fun board(): List<String> {
-        val end = System.currentTimeMillis() + 5000
-        while (true) {
-            val list = device.activity.findViewById<RecyclerView>(R.id.leaderBoardList)
-            val rows = (list?.adapter as? LeaderboardAdapter)?.items.orEmpty().filterIsInstance<LeaderboardItem>()
-                .map { "${it.initials} ${it.score}" + if (it.active) " *" else "" }
-            if (rows.isNotEmpty() || System.currentTimeMillis() > end) return rows
-            device.settle(100)
-        }
-    }
+    private fun board(): List<String> =
+        (device.activity.findViewById<RecyclerView>(R.id.leaderBoardList)?.adapter as? LeaderboardAdapter)?.items.orEmpty()
+            .filterIsInstance<LeaderboardItem>().map { "${it.initials} ${it.score}" + if (it.active) " *" else "" }
 
     /** Logs in and opens the game from the More tab (the seeded football campaign has the contest). */
     private fun openGame() {
         startAndLogin()
         device.tap("More")
         device.tap("Play the football game")
-        assertTrue("on screen: ${device.activity}", device.activity is SoccerJuggleActivity)
+        assertTrue("on screen: ${device.activity}", device.waitUntil { device.activity is SoccerJuggleActivity })
     }
 
     /** On the start screen: types [initials], plays and kicks the ball [kicks] times; it then falls to the grass. */
@@ -96,20 +86,24 @@ class SoccerJuggleJobsTest : AppJourney() {
         openGame()
         play("EVA", 3)
 
+        assertTrue("${leaderboard()}", device.waitUntil { leaderboard().any { it["nick"].asString == "EVA" } })
         val posted = leaderboard().last()
         assertEquals("EVA", posted["nick"].asString)
         assertEquals(3, posted["score"].asInt)
-        assertTrue(device.texts().toString(), device.texts().containsAll(listOf("3", "High score: 3")))
-        assertEquals(listOf("ZLT 412", "KIM 377", "ALX 298", "MOA 251", "OLA 188", "EVA 3 *"), board())
+        assertTrue(device.texts().toString(), device.waitUntil { device.texts().containsAll(listOf("3", "High score: 3")) })
+        val board = listOf("ZLT 412", "KIM 377", "ALX 298", "MOA 251", "OLA 188", "EVA 3 *")
+        device.waitUntil { board() == board }
+        assertEquals(board, board())
 
         device.tap("Done")
         assertTrue(device.waitFor("Enter the contest"))
-        assertTrue("the account's contact details fill the form: ${device.texts()}", device.texts().contains("Anna Lind"))
+        assertTrue("the account's contact details fill the form: ${device.texts()}", device.waitUntil { device.texts().contains("Anna Lind") })
         device.type(motivation, "I never drop the ball")
         device.tap("I accept the contest rules")
         device.tap("Send")
         assertTrue(device.waitFor("Thanks, you have entered the contest!"))
 
+        assertTrue(device.waitUntil { competitionWork().isNotEmpty() })
         assertEquals(WorkInfo.State.SUCCEEDED, awaitWork(competitionWork().single().id).state)
         val entry = backend.state.contestEntries.single()
         assertEquals("Anna Lind", entry["name"].asString)
@@ -119,16 +113,19 @@ class SoccerJuggleJobsTest : AppJourney() {
     @Test fun `from the start screen the leaderboard is view only, play again keeps the higher score`() {
         openGame()
         device.tap("Leaderboard")
-        assertEquals("ZLT 412", board().first())
-        assertTrue(device.texts().contains("Back"))
+        device.waitUntil { board().isNotEmpty() }
+        assertEquals("ZLT 412", board().firstOrNull())
+        assertTrue(device.texts().toString(), device.waitUntil { device.texts().contains("Back") })
         assertFalse(device.texts().contains("Play again"))
         device.tap("Back")
 
         play("ABC", 2)
         device.tap("Play again")
         kickAfterCountDown(1)
-        assertEquals(listOf(2, 1), leaderboard().filter { it["nick"].asString == "ABC" }.map { it["score"].asInt })
-        assertTrue(device.texts().toString(), device.texts().containsAll(listOf("1", "High score: 2")))
+        fun scores() = leaderboard().filter { it["nick"].asString == "ABC" }.map { it["score"].asInt }
+        device.waitUntil { scores() == listOf(2, 1) }
+        assertEquals(listOf(2, 1), scores())
+        assertTrue(device.texts().toString(), device.waitUntil { device.texts().containsAll(listOf("1", "High score: 2")) })
     }
 
     @Test fun `the contest form sends nothing without the rules accepted and every field filled, skipping sends nothing`() {
@@ -142,10 +139,10 @@ class SoccerJuggleJobsTest : AppJourney() {
         device.tap("I accept the contest rules")
         device.type(motivation, "")
         device.tap("Send")
-        assertTrue(device.texts().contains("Write why you should win, in fewer than 200 characters"))
+        assertTrue(device.texts().toString(), device.waitUntil { device.texts().contains("Write why you should win, in fewer than 200 characters") })
         device.type(motivation, "x".repeat(200))
         device.tap("Send")
-        assertTrue(device.texts().contains("Write why you should win, in fewer than 200 characters"))
+        assertTrue(device.texts().toString(), device.waitUntil { device.texts().contains("Write why you should win, in fewer than 200 characters") })
         assertTrue(competitionWork().isEmpty())
 
         device.tap("Read the contest rules")

@@ -25,8 +25,10 @@ class BenefitsJobsTest : AppJourney() {
     /** Job 52: the tab lists the benefits and the family; a benefit is activated for the chosen subscription. */
     @Test fun seeAndActivateBenefit() {
         openBenefits()
+        val shown = listOf("Benefits for your family", "Snabbare bredband", "Mobilt bredband", "Your family:", "Olle Lind", "Manage your family")
+        device.waitUntil { shown.all { device.texts().any { t -> t.contains(it) } } }
         val texts = device.texts()
-        listOf("Benefits for your family", "Snabbare bredband", "Mobilt bredband", "Your family:", "Olle Lind", "Manage your family").forEach {
+        shown.forEach {
             assertTrue("benefits tab shows $it: $texts", texts.any { t -> t.contains(it) })
         }
         device.tap("Dubbel surf")
@@ -43,7 +45,7 @@ class BenefitsJobsTest : AppJourney() {
         openBenefits()
         device.tap("Snabbare bredband")
         assertTrue(device.waitFor("Confirm subscription"))
-        assertTrue("${device.texts()}", device.texts().any { it.contains("Upgrade to 500/500 Mbit/s") })
+        assertTrue("${device.texts()}", device.waitFor("Upgrade to 500/500 Mbit/s"))
     }
 
     /** After an activation the benefit shows as active and the others cannot be ordered until the change date. */
@@ -55,6 +57,6 @@ class BenefitsJobsTest : AppJourney() {
         assertTrue(device.waitFor("Benefit activated"))
         device.tap("Close")
         assertTrue(device.waitFor("Your active benefit"))
-        assertTrue(device.texts().any { it.contains("There are no benefits to choose right now") })
+        assertTrue("${device.texts()}", device.waitFor("There are no benefits to choose right now"))
     }
 }

@@ -4,7 +4,6 @@ import com.fennerel.app.AppJourney
 import com.fennerel.app.v2.R
 import com.fennerel.commonUI.views.FennerelButton
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -33,12 +32,12 @@ class ContestJobsTest : AppJourney() {
         device.type(motivation, "I never drop the ball")
         device.tap("I accept the contest rules")
         device.tap("Send")
-        device.settle(1000)
+        assertTrue("${backend.requests.takeLast(3)}", device.waitUntil { backend.state.contestEntries.isNotEmpty() })
 
         val entry = backend.state.contestEntries.single()
         assertEquals("Anna Lind", entry["name"].asString)
         assertEquals("I never drop the ball", entry["user_motivation"].asString)
-        assertFalse("the form closes once the entry is in", device.activity is ContestActivity)
+        assertTrue("the form closes once the entry is in", device.waitUntil { device.activity !is ContestActivity })
     }
 
     @Test fun `the form names what is missing and sends nothing, the rules switch governs Send`() {
@@ -46,17 +45,17 @@ class ContestJobsTest : AppJourney() {
         device.type("Name", "")
         device.tap("I accept the contest rules")
         device.tap("Send")
-        assertTrue(device.texts().containsAll(listOf("Enter your name", "Write why you should win, in fewer than 200 characters")))
+        assertTrue("${device.texts()}", device.waitUntil { device.texts().containsAll(listOf("Enter your name", "Write why you should win, in fewer than 200 characters")) })
         assertTrue(backend.state.contestEntries.isEmpty())
 
         device.tap("I accept the contest rules")
-        assertFalse(device.activity.findViewById<FennerelButton>(R.id.send)!!.isEnabled)
+        assertTrue("Send stays enabled", device.waitUntil { !device.activity.findViewById<FennerelButton>(R.id.send)!!.isEnabled })
 
         device.tap("Read the contest rules")
         assertTrue(device.waitFor("OK"))
         device.tap("OK")
         device.tap("Close")
-        assertFalse(device.activity is ContestActivity)
+        assertTrue("${device.activity}", device.waitUntil { device.activity !is ContestActivity })
         assertTrue(backend.state.contestEntries.isEmpty())
     }
 }

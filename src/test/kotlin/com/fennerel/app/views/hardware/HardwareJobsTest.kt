@@ -20,9 +20,10 @@ class HardwareJobsTest : AppJourney() {
     @Test fun seeMyDevices() {
         openHardware()
         assertTrue("${device.texts()}", device.waitFor("Fennerel Router F5"))
+        val shown = listOf("Fennerel TV-box", "FR5-22831", "TVB-99112", "2023-04-02", "Storgatan 12, 111 22 Stockholm", "About your hardware")
+        device.waitUntil { shown.all { device.texts().any { t -> t.contains(it) } } }
         val texts = device.texts()
-        listOf("Fennerel TV-box", "FR5-22831", "TVB-99112", "2023-04-02", "Storgatan 12, 111 22 Stockholm", "About your hardware")
-            .forEach { assertTrue("shows $it: $texts", texts.any { t -> t.contains(it) }) }
+        shown.forEach { assertTrue("shows $it: $texts", texts.any { t -> t.contains(it) }) }
     }
 
     /** A customer without hardware sees the empty state. */

@@ -31,8 +31,9 @@ class HomeJobsTest : AppJourney() {
     /** The content of [tab] shows, and no other tab's. */
     private fun showsOnly(tab: String) {
         assertTrue("$tab: ${device.texts()}", device.waitFor(tabContent.getValue(tab)))
-        device.settle(500)
-        assertEquals("other tabs drawn with $tab", emptyList<String>(), tabContent.filterKeys { it != tab }.values.filter { text -> device.texts().any { it.contains(text) } })
+        fun others() = tabContent.filterKeys { it != tab }.values.filter { text -> device.texts().any { it.contains(text) } }
+        device.waitUntil { others().isEmpty() }
+        assertEquals("other tabs drawn with $tab", emptyList<String>(), others())
     }
 
     @Test fun `one tab shows at a time, and the first tab comes back alone by its label, by back and by its link`() {
@@ -63,11 +64,9 @@ class HomeJobsTest : AppJourney() {
         assertTrue(device.texts().toString(), device.waitFor("Planerat underhåll"))
         // the first time the user has benefits, a dialog tells so
         if (device.waitFor("You have benefits!", 2000)) device.back()
-        assertTrue("badge: unpaid invoices", (bottomBar().getBadge(R.id.navigation_graph_invoices)?.number ?: 0) > 0)
+        assertTrue("badge: unpaid invoices", device.waitUntil { (bottomBar().getBadge(R.id.navigation_graph_invoices)?.number ?: 0) > 0 })
         device.tap("exit") // the banner's "Close": it fades out
-        val end = System.currentTimeMillis() + 5000
-        while (device.texts().any { it.contains("Planerat underhåll") } && System.currentTimeMillis() < end) device.settle(100)
-        assertFalse(device.texts().any { it.contains("Planerat underhåll") })
+        assertTrue(device.texts().toString(), device.waitUntil { device.texts().none { it.contains("Planerat underhåll") } })
         device.close()
         start()
         assertFalse(device.waitFor("Planerat underhåll", 3000))

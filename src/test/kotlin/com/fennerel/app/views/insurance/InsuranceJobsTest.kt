@@ -21,9 +21,10 @@ class InsuranceJobsTest : AppJourney() {
     @Test fun seeMyInsurances() {
         openInsurance()
         assertTrue("${device.texts()}", device.waitFor("Telefon Pro 14"))
+        val shown = listOf("356789101234563", "FI-448812", "99", "Start date", "Commitment ends", "Mobilförsäkring", "Anmäl skada")
+        device.waitUntil { shown.all { device.texts().any { t -> t.contains(it) } } }
         val texts = device.texts()
-        listOf("356789101234563", "FI-448812", "99", "Start date", "Commitment ends", "Mobilförsäkring", "Anmäl skada")
-            .forEach { assertTrue("shows $it: $texts", texts.any { t -> t.contains(it) }) }
+        shown.forEach { assertTrue("shows $it: $texts", texts.any { t -> t.contains(it) }) }
     }
 
     /** Without insurances the empty state offers the insurance page. */
@@ -32,7 +33,6 @@ class InsuranceJobsTest : AppJourney() {
         openInsurance()
         assertTrue("${device.texts()}", device.waitFor("You have no insurance"))
         device.tap("Read about our insurances")
-        device.settle(1000)
-        assertTrue("${device.outside}", device.outside.any { it.dataString.orEmpty().contains("insurance") })
+        assertTrue("${device.outside}", device.waitUntil { device.outside.any { it.dataString.orEmpty().contains("insurance") } })
     }
 }

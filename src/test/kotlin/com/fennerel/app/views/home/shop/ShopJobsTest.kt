@@ -31,24 +31,26 @@ class ShopJobsTest : AppJourney() {
         // a campaign puff without a link opens the campaign screen
         campaign("summer").getAsJsonObject("puff").remove("cta_link_key")
         openShop()
+        val shown = listOf("Sommarsurf", "Fennerel TV Stor", "Shop more", "Bredband", "Services", "Trygghet")
+        device.waitUntil { shown.all { device.texts().any { t -> t.contains(it) } } }
         val texts = device.texts()
-        listOf("Sommarsurf", "Fennerel TV Stor", "Shop more", "Bredband", "Services", "Trygghet").forEach {
+        shown.forEach {
             assertTrue("shop shows $it: $texts", texts.any { t -> t.contains(it) })
         }
         device.tap("Se erbjudandet")
         seen("Gäller alla mobilabonnemang")
         assertTrue(device.activity is CampaignActivity)
-        assertTrue(device.texts().any { it.contains("Mobilt bredband") })
+        seen("Mobilt bredband")
         device.back()
-        assertTrue(device.activity is HomeActivity)
+        assertTrue("${device.activity}", waitForScreen<HomeActivity>())
     }
 
     /** A puff with a link key opens that link outside the app instead of the campaign screen. */
     @Test fun campaignWithLinkOpensTheLink() {
         openShop()
         device.tap("Se erbjudandet")
+        assertTrue("${device.outside}", device.waitUntil { device.outside.any { it.dataString.orEmpty().contains("handla/offers") } })
         assertTrue(device.activity is HomeActivity)
-        assertTrue("${device.outside}", device.outside.any { it.dataString.orEmpty().contains("handla/offers") })
     }
 
     /** Job 50: a value-added service is bought in the bottom sheet and added under the chosen number. */
