@@ -33,7 +33,7 @@ class LegacyMainJobsTest : LegacyProgramTest() {
         loginWithPassword("0709876543", "Vinter2024")
         tapShown("Top-up history")
         seen("Surf 3 GB")
-        assertTrue(shows("Valid until 20"))
+        seen("Valid until 20")
     }
 
     @Test fun `a pull fetches the overview and the top-up history again`() {
@@ -54,7 +54,8 @@ class LegacyMainJobsTest : LegacyProgramTest() {
     @Test fun `invoices list the unpaid and paid ones and open an invoice`() {
         loginWithPassword()
         device.tap("Invoices")
-        assertTrue(shows("OBETALDA FAKTUROR") && shows("FÖREGÅENDE FAKTUROR"))
+        seen("OBETALDA FAKTUROR")
+        seen("FÖREGÅENDE FAKTUROR")
         tapShown("Paid")
         seen("Invoice")
     }
