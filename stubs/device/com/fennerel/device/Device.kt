@@ -334,7 +334,8 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
         val top = topActivity?.window?.peekDecorView()
         // A dialog or sheet the top screen opens while it starts is added before the screen's own window, yet shows above it.
         val from = views.indexOfFirst { it === top || (topActivity != null && it.context.activity() === topActivity) }
-        return views.drop(from.coerceAtLeast(0)).filter { it.isShown }.sortedBy { it !== top }
+        // A window the phone has not drawn yet (its first frame still to come) shows the user nothing to read or tap.
+        return views.drop(from.coerceAtLeast(0)).filter { it.isShown && it.isAttachedToWindow && it.width > 0 && it.height > 0 }.sortedBy { it !== top }
     }
 
     /** The WebViews on screen, whose pages the phone's browser engine loads ([WebPages]). */

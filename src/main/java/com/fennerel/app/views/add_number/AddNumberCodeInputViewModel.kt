@@ -50,7 +50,7 @@ class AddNumberCodeInputViewModel(
     }
 
     fun verifyCode(number: String, code: String) {
-        _dataVerify.postValue(Data.loading())
+        _dataVerify.value = Data.loading()
         viewModelScope.launch(dispatcher.io) {
             // Every emission of the flow is posted, so several responses produce several state
             // updates.

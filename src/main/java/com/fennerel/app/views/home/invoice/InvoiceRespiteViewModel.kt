@@ -134,10 +134,9 @@ class InvoiceRespiteViewModel(
         }
 
     fun requestRespiteInvoice(id: String) {
-        // Loading is posted before the coroutine starts so observers see it first. postValue keeps
-        // it usable off the main thread, but if the result is posted before the main thread runs,
-        // only the result is delivered.
-        _dataChange.postValue(Data.loading())
+        // Loading is set (on the main thread, where the user's tap calls this) before the coroutine
+        // starts, so observers see it before the result, which is posted.
+        _dataChange.value = Data.loading()
         viewModelScope.launch(dispatchers.io) {
             // Every emitted response posts its own state, so a flow with several emissions updates
             // observers several times. Success carries no payload.

@@ -289,9 +289,9 @@ class InvoiceSettingsChangePaymentMethodViewModel(
         setting: InvoiceSetting,
         selectedPaymentMethod: InvoicePaymentMethod
     ) {
-        // Loading is posted before the request starts. Each result the repository flow emits is
-        // mapped to error or success.
-        _dataChange.postValue(Data.loading())
+        // Loading is set before the request starts, so observers see it before the result. Each
+        // result the repository flow emits is mapped to error or success.
+        _dataChange.value = Data.loading()
         viewModelScope.launch(dispatchers.io) {
             // The request always carries the current bankIndex and number, whichever method is
             // chosen. Either is null when it was never set.

@@ -120,6 +120,8 @@ class InvoiceJobsTest : InvoiceJourney() {
         val invoices = fetched("/rs/invoices ")
         device.pull()
         assertTrue("${device.texts()} ${backend.requests.takeLast(4)}", device.waitUntil { fetched("/rs/invoices ") > invoices && !shows("Unpaid") })
+        // each row shows its own invoice again: only the credit invoice offers money back
+        assertTrue("${device.texts()}", shows("729 kr") && device.texts().count { it == "Get your money back" } == 1)
         go("Financed", "Total debt")
         val financed = fetched("/rs/finance/invoices ")
         device.pull()

@@ -57,6 +57,12 @@ fun notDoneInvoiceAdapterDelegate(
                     invoice.toPayAmount?.toString(2, DecimalTail.CLEAN)
                 )
 
+                // A row reused for another invoice (the list reloaded) starts from the layout's own state.
+                binding.dueDateHeader.text = stringsRepository.getString(R.string.invoices_card_duedate_title)
+                listOf(binding.amountHeader, binding.amount, binding.buttonCopyAmount, binding.view4, binding.copyOcr).forEach { it.visibility = View.VISIBLE }
+                listOf(binding.paymentMethod, binding.invoiceWarningBanner, binding.leftToPayContainer).forEach { it.visibility = View.GONE }
+                binding.buttonHandleInvoice.button.text = stringsRepository.getString(R.string.invoices_actions_title)
+
                 // A null credit flag counts as not credit here. A credit invoice reuses the
                 // due-date slot for the invoiced amount. copyOcr is INVISIBLE rather than GONE so
                 // it keeps its space in the layout.
