@@ -285,9 +285,6 @@ class Backend private constructor(
     /** The texts of the SMS sent to a number (e.g. the code for adding a number), oldest first. */
     fun sms(to: String): List<String> = synchronized(state.lock) { state.sms.filter { it.to == State.msisdn(to) }.map { it.text } }
 
-    /** The last Swish payment request opened, for a test that plays the payer. */
-    val lastSwishPayment: String? get() = synchronized(state.lock) { state.swishPayments.keys.lastOrNull() }
-
     /** The last BankID order opened (its autostart token), for a test that plays the BankID app. */
     val lastBankIdToken: String? get() = synchronized(state.lock) { state.bankIdOrders.values.lastOrNull()?.autoStartToken }
 
