@@ -95,6 +95,11 @@ class InvoiceJobsTest : InvoiceJourney() {
         assertTrue("${device.texts()} ${backend.requests.takeLast(4)}", device.waitFor("Payment done"))
         device.waitUntil { invoice("880022222").get("status").asString == "DONE" }
         assertEquals("DONE", invoice("880022222").get("status").asString)
+        // until the invoice system books the payment the list still holds the invoice unpaid: its card says so
+        invoice("880022222").addProperty("status", "NOT_DONE")
+        device.waitUntil { !shows("Payment done") }
+        device.pull()
+        assertTrue("${device.texts()}", device.waitFor("A payment of this invoice is being processed."))
     }
 
     /** A mobile number the backend does not accept stops at the form with its message; no payment starts. */
