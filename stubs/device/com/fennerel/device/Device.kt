@@ -388,7 +388,7 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
     }
     private var pressed = 0L
 
-    private fun findView(target: String): View? {
+    fun findView(target: String): View? {
         val id = app.resources.getIdentifier(target, "id", app.packageName)
         val found = mutableListOf<View>()
         windows().forEach { w ->
@@ -661,6 +661,9 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
 
     /** Saves what the screen shows as a PNG. */
     fun screenshot(name: String): File {
+        // a phone lays a window out before it draws it: what the program last changed (a text set, a padding changed
+        // while drawing) shows once laid out, not in the place and size of the layout before
+        waitUntil(1000) { windows().none { it.isLayoutRequested } }
         // the whole display: the screen's window and the dialogs, sheets and popups above it
         val display = activity.resources.displayMetrics
         val bmp = Bitmap.createBitmap(display.widthPixels, display.heightPixels, Bitmap.Config.ARGB_8888)

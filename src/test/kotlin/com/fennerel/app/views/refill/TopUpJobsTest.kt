@@ -1,5 +1,6 @@
 package com.fennerel.app.views.refill
 
+import android.graphics.BitmapFactory
 import com.fennerel.app.AppJourney
 import com.fennerel.app.TopUpSafeActivity
 import com.fennerel.app.views.home.HomeActivity
@@ -31,6 +32,17 @@ class TopUpJobsTest : AppJourney() {
         device.tap("Top up prepaid")
         assertTrue("${device.activity}", waitForScreen<TopUpSafeActivity>())
         shows("Prepaid cards in the app")
+    }
+
+    /** The display as a screenshot shows it: each of [texts] is drawn where its view stands (more than one colour there). */
+    private fun assertDrawn(vararg texts: String) {
+        val shot = device.screenshot("top-up-choose-number").inputStream().use { BitmapFactory.decodeStream(it) }
+        texts.forEach { text ->
+            val view = device.findView(text)!!
+            val at = IntArray(2).also(view::getLocationOnScreen)
+            val colours = (at[0] until at[0] + view.width).flatMap { x -> (at[1] until at[1] + view.height).map { shot.getPixel(x, it) } }
+            assertTrue("'$text' drawn in ${view.width}x${view.height} at ${at.toList()}", colours.toSet().size > 1)
+        }
     }
 
     /** From the categories: [category] → [product] → the payment screen for [number] → pay by card → the order waits for the page. */
@@ -108,6 +120,8 @@ class TopUpJobsTest : AppJourney() {
     @Test fun `a payment cancelled on the payment page shows the failure and delivers nothing`() {
         startAndLogin()
         openTopUpFromMore()
+        // the sheet's title and the card's number under its name
+        assertDrawn("Top up", "073-123 45 67")
         val before = loadings(annasPrepaid)
         device.tap("Fennerel Kontantkort")
         chooseAndPayByCard("Saldo", "100 kr", "073-123 45 67")
