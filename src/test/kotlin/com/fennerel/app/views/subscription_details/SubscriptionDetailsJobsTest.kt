@@ -6,6 +6,9 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.fennerel.app.AppJourney
 import com.fennerel.device.DeviceEuicc
@@ -38,6 +41,14 @@ class SubscriptionDetailsJobsTest : AppJourney() {
         if (device.texts().contains("You have benefits!")) device.back()
         seen(name)
         device.tap(name)
+    }
+
+    /** [text] shows in a view laid out with a size, so the screen draws it (not only a text the view holds). */
+    private fun drawn(text: String) {
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        assertTrue("'$text' is not drawn; on screen: ${device.texts()}", device.waitUntil {
+            views(device.activity.window.decorView).any { it is TextView && it.isShown && it.text.toString() == text && it.width > 0 && it.height > 0 }
+        })
     }
 
     private fun subscription(id: String): JsonObject =
@@ -250,12 +261,16 @@ class SubscriptionDetailsJobsTest : AppJourney() {
     }
 
     // 29
-    @Test fun `a TV subscription shows its login details and packages`() {
+    @Test fun `a TV subscription shows its login details, packages and details`() {
         open("Fennerel TV Lagom")
         seen("Identification code")
         seen("4471 2290")
+        device.settle(1000) // the user reads her login details
         device.tap("Packages")
         seen("Barnkanaler")
+        device.tap("Details")
+        // the Information rows show their values, drawn on the first view of the tab
+        drawn("30 days")
     }
 
     // 29, broadband

@@ -150,6 +150,9 @@ class DetailsFragment: BaseFragment() {
         // Re-enables list items that were disabled while a link was opening, so returning from the
         // browser leaves none stuck.
         stopLinkSpinners()
+        // The pager may have taken this page off screen while rows awaited their texts, leaving the
+        // list's layout request stranded; the tab now shown lays the rows out again.
+        binding.infoList.requestLayout()
         fullscreen(false)
     }
 
