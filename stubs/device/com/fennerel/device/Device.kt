@@ -424,7 +424,7 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
             // as does a row of a list (AdapterView: the list takes the clicks and finds the row under the finger)
             view != null -> clickable(view)?.takeIf { it !is AdapterView<*> }?.performClick() ?: run {
                 waitUntil((until - System.currentTimeMillis()).coerceAtLeast(0)) { laidOut(view) }
-                screenRect(view).let { touch(it.exactCenterX() to it.exactCenterY(), it.exactCenterX() to it.exactCenterY()) }
+                screenRect(view).let { touch(it.exactCenterX() to it.exactCenterY(), it.exactCenterX() to it.exactCenterY(), on = view.rootView) }
             }
             else -> webViews().lastOrNull { web.tap(it, target) } ?: error("nothing on screen shows '$target'; on screen: ${texts()}")
         }
@@ -492,10 +492,11 @@ class Device(private val out: File = File(System.getProperty("device.out", "targ
 
     /**
      * A finger on the screen: [points] (x, y on the screen) in turn, down at the first and up at the last, the phone's
-     * frames between; [down] runs while the finger is down (before it moves).
+     * frames between; [down] runs while the finger is down (before it moves). A finger on a view touches [on], the view's
+     * window, as it shows where the view shows even while the window moves into place (a popup placed by its anchor).
      */
-    private fun touch(vararg points: Pair<Float, Float>, down: () -> Unit = {}) {
-        val w = windows().lastOrNull { screenRect(it).contains(points[0].first.toInt(), points[0].second.toInt()) } ?: windows().last()
+    private fun touch(vararg points: Pair<Float, Float>, on: View? = null, down: () -> Unit = {}) {
+        val w = on ?: windows().lastOrNull { screenRect(it).contains(points[0].first.toInt(), points[0].second.toInt()) } ?: windows().last()
         val at = IntArray(2).also(w::getLocationOnScreen)
         val downAt = SystemClock.uptimeMillis()
         points.forEachIndexed { i, (x, y) ->
