@@ -6,9 +6,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.fennerel.app.AppJourney
 import com.fennerel.device.DeviceEuicc
@@ -45,10 +42,7 @@ class SubscriptionDetailsJobsTest : AppJourney() {
 
     /** [text] shows in a view laid out with a size, so the screen draws it (not only a text the view holds). */
     private fun drawn(text: String) {
-        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-        assertTrue("'$text' is not drawn; on screen: ${device.texts()}", device.waitUntil {
-            views(device.activity.window.decorView).any { it is TextView && it.isShown && it.text.toString() == text && it.width > 0 && it.height > 0 }
-        })
+        assertTrue("'$text' is not drawn; on screen: ${device.texts()}", device.waitUntil { device.findView(text)?.let { it.width > 0 && it.height > 0 } == true })
     }
 
     private fun subscription(id: String): JsonObject =
