@@ -61,14 +61,6 @@ class TinkPaymentFragment: BaseFragment() {
         super.created(view)
         binding = FragmentTinkPaymentBinding.bind(boundView)
 
-        // isOngoing is a plain field, so a fragment instance submits the payment once, even if
-        // created runs again for a new view.
-        if (!isOngoing) {
-            // Both ocr and toPayAmount must be set on the invoice argument; the !! throws if
-            // either is null.
-            viewModel.submitTinkPayment(args.invoice.ocr!!, amount = args.invoice.toPayAmount!!)
-            isOngoing = true
-        }
         setupObservers()
         initViews()
 
@@ -82,6 +74,15 @@ class TinkPaymentFragment: BaseFragment() {
 
     override fun onResume() {
         super.onResume()
+        // isOngoing is a plain field, so a fragment instance submits the payment once, even if
+        // it resumes again. It is submitted once the view has started, so that navigateUrl's
+        // observer is collecting when the bank's address comes back.
+        if (!isOngoing) {
+            // Both ocr and toPayAmount must be set on the invoice argument; the !! throws if
+            // either is null.
+            viewModel.submitTinkPayment(args.invoice.ocr!!, amount = args.invoice.toPayAmount!!)
+            isOngoing = true
+        }
         // The deep link is read from the session cache and removed in every branch, so a later
         // resume does not handle it again.
         if((sessionManagement.cache["deeplink_deeper"] as DeepLinkItem?)?.deepLink == DeepLink.TINK)

@@ -46,7 +46,7 @@ class LocalEsimActivateViewModel(
 ) : BaseViewModel(linksRepository, dispatchers) {
     private val TAG = "LocalEsimActivateViewModel"
 
-    private val _activateEsimFlow = createSharedFlowNoCache<Data<Unit>>()
+    private val _activateEsimFlow = createSharedFlowCacheLast<Data<Unit>>()
     val activateEsimFlow = _activateEsimFlow.asSharedFlow()
 
     private val _startResolutionActivity = createSharedFlowNoCache<ResolutionActivityInfo>()
