@@ -34,7 +34,7 @@ import javax.imageio.ImageIO
  *
  * The methods under "outside world" play the parts of the services a user meets outside the
  * programs: the web login page, the BankID app, the Swish app, the bank's page, the payment page,
- * and the phone receiving SMS.
+ * the phone receiving SMS, and the SM-DP+ that hands a phone its eSIM profile.
  */
 class Backend private constructor(
     val state: State,
@@ -281,6 +281,16 @@ class Backend private constructor(
 
     /** Pays (or cancels) on the refill payment page: a top-up order, a card registration or an automatic top-up. */
     fun payRefill(transactionId: String, pay: Boolean = true): Boolean = synchronized(state.lock) { refill.settle(transactionId, pay) }
+
+    /**
+     * A phone's eSIM chip installed the profile the SM-DP+ issued under [matchingId]: the network takes the SIM into
+     * use, and a subscription whose activation was in progress becomes active.
+     */
+    fun esimInstalled(matchingId: String) = synchronized(state.lock) {
+        val s = state.subscriptions.firstOrNull { it.o("sim")?.str("_matchingId") == matchingId } ?: return@synchronized
+        s.o("sim")!!.addProperty("registered", true)
+        if (s.str("notActiveReason") == "InProgress") { s.remove("notActiveReason"); s.addProperty("active", true) }
+    }
 
     /** The texts of the SMS sent to a number (e.g. the code for adding a number), oldest first. */
     fun sms(to: String): List<String> = synchronized(state.lock) { state.sms.filter { it.to == State.msisdn(to) }.map { it.text } }

@@ -3,8 +3,11 @@ package com.fennerel.device
 
 import android.app.PendingIntent
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
 import android.telephony.euicc.DownloadableSubscription
 import android.telephony.euicc.EuiccManager
+import com.fennerel.backend.Backend
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
@@ -37,10 +40,15 @@ class DeviceEuicc : ShadowEuiccManager() {
     ) {
         val parts = subscription.encodedActivationCode?.split('$').orEmpty()
         val valid = enabled && parts.size >= 3 && parts[0] == "1" && parts[1].isNotBlank() && parts[2].isNotBlank()
-        if (valid) profiles += parts[1] to parts[2]
+        if (valid) {
+            profiles += parts[1] to parts[2]
+            // the SM-DP+ that handed over the profile lets the operator's network take it into use
+            Backend.shared().esimInstalled(parts[2])
+        }
         val result = if (valid) EuiccManager.EMBEDDED_SUBSCRIPTION_RESULT_OK else EuiccManager.EMBEDDED_SUBSCRIPTION_RESULT_ERROR
         val intent = Intent(shadowOf(callbackIntent).savedIntent)
         val app = RuntimeEnvironment.getApplication()
-        app.sendOrderedBroadcast(intent, null, null, null, result, null, null)
+        // the download takes a while, as on a phone: the result comes after the screen that waits for it shows
+        Handler(Looper.getMainLooper()).postDelayed({ app.sendOrderedBroadcast(intent, null, null, null, result, null, null) }, 2000)
     }
 }

@@ -195,6 +195,22 @@ class SubscriptionDetailsJobsTest : AppJourney() {
         device.tap("Get QR code")
         seen("Scan the QR code with the other device")
         assertEquals("ESIM", sim("46701234569").get("simCardType").asString)
+        // she takes the eSIM on this phone instead: once it is installed the network takes it into use
+        device.back()
+        device.back()
+        device.tap("eSIM for this device")
+        device.tap("Next")
+        device.tap("Start activation")
+        device.tap("Continue")
+        seen("Your eSIM is activated")
+        device.tap("Close", 3)
+        seen("Activate eSIM")
+        device.back()
+        seen("My subscriptions")
+        // the card shows the subscription active, with its data left
+        assertTrue("${device.texts()}", device.waitUntil {
+            device.texts().let { t -> t.none { it.contains("The subscription is not activated") } && t.getOrNull(t.indexOf("070-123 45 69") + 1) == "30.0" }
+        })
     }
 
     // 26: a value-added service is cancelled in the app

@@ -18,7 +18,7 @@ internal suspend fun SubscriptionsViewModel.fetchSubscriptionDetails(
     // Non-mobile or inactive subscriptions are emitted as they are, without fetching usage
     if (subscriptionDetails.subscription.isMobile().not() || subscriptionDetails.subscription.active.not()) {
         initialState[subscriptionDetails.subscription.id] = Data.success(subscriptionDetails)
-        return _subscriptionDetailsList.tryEmit(initialState to subscriptionDetails.subscription.id)
+        return _subscriptionDetailsList.tryEmit(initialState.toMap() to subscriptionDetails.subscription.id)
     }
     // single() throws unless the combined flow completes after exactly one value.
     combine4(
@@ -39,6 +39,6 @@ internal suspend fun SubscriptionsViewModel.fetchSubscriptionDetails(
         // Keyed by the subscription's own id, not the id parameter.
         initialState[s.subscription.id] = Data.success(s)
 
-        return _subscriptionDetailsList.tryEmit(initialState to s.subscription.id)
+        return _subscriptionDetailsList.tryEmit(initialState.toMap() to s.subscription.id)
     }
 }

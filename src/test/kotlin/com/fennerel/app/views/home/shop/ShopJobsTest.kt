@@ -41,6 +41,8 @@ class ShopJobsTest : AppJourney() {
         seen("Gäller alla mobilabonnemang")
         assertTrue(device.activity is CampaignActivity)
         seen("Mobilt bredband")
+        // the offer "Dubbla surfen" has its order button
+        seen("Beställ")
         device.back()
         assertTrue("${device.activity}", waitForScreen<HomeActivity>())
     }
