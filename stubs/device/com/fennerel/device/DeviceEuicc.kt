@@ -3,8 +3,6 @@ package com.fennerel.device
 
 import android.app.PendingIntent
 import android.content.Intent
-import android.os.Handler
-import android.os.Looper
 import android.telephony.euicc.DownloadableSubscription
 import android.telephony.euicc.EuiccManager
 import com.fennerel.backend.Backend
@@ -48,7 +46,6 @@ class DeviceEuicc : ShadowEuiccManager() {
         val result = if (valid) EuiccManager.EMBEDDED_SUBSCRIPTION_RESULT_OK else EuiccManager.EMBEDDED_SUBSCRIPTION_RESULT_ERROR
         val intent = Intent(shadowOf(callbackIntent).savedIntent)
         val app = RuntimeEnvironment.getApplication()
-        // the download takes a while, as on a phone: the result comes after the screen that waits for it shows
-        Handler(Looper.getMainLooper()).postDelayed({ app.sendOrderedBroadcast(intent, null, null, null, result, null, null) }, 2000)
+        app.sendOrderedBroadcast(intent, null, null, null, result, null, null)
     }
 }
