@@ -41,8 +41,9 @@ class ShopJobsTest : AppJourney() {
         seen("Gäller alla mobilabonnemang")
         assertTrue(device.activity is CampaignActivity)
         seen("Mobilt bredband")
-        // the offer "Dubbla surfen" has its order button
-        seen("Beställ")
+        // the offer "Dubbla surfen" has its order button, which opens the shop's page
+        device.tap("Beställ")
+        assertTrue("${device.outside}", device.waitUntil { device.outside.any { it.dataString.orEmpty().contains("handla") } })
         device.back()
         assertTrue("${device.activity}", waitForScreen<HomeActivity>())
     }
