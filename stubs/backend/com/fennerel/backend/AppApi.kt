@@ -127,6 +127,8 @@ internal class AppApi(private val st: State) {
         val o = JsonObject()
         for (f in subscriptionFields) s.get(f)?.let { o.add(f, it.deepCopy()) }
         o.addProperty("role", st.roleOf(c, s))
+        // a member's number that the customer was added to alone is a number of his own to him, with no parent he sees
+        if (s.str("superType") != "VAS" && s.str("_owner") != c.str("id") && c.str("id") in (s.a("_users")?.strings() ?: emptyList())) o.remove("parents")
         val below = st.subscriptions.filter { it.a("parents")?.strings()?.contains(s.str("id")) == true && it.bool("_removed") != true }
         below.filter { it.str("superType") != "VAS" && it.str("type") != "WATCH" }.takeIf { it.isNotEmpty() }
             ?.let { o.add("childSubscriptions", arr(it.map { ch -> subscriptionJson(c, ch) })) }

@@ -112,12 +112,12 @@ class State internal constructor(val data: JsonObject) {
 
     /**
      * Top-level subscriptions the customer sees: owned ones and those added as a user. A family
-     * member's subscription is shown inside its parent's; a VAS one stands on its own and names
-     * the subscription it belongs to.
+     * member's subscription is shown inside its parent's, unless the customer was added to the member's
+     * number alone; a VAS one stands on its own and names the subscription it belongs to.
      */
     fun topLevel(c: JsonObject): List<JsonObject> = subscriptions.filter {
-        (it.str("_owner") == c.str("id") || c.str("id") in (it.a("_users")?.strings() ?: emptyList())) &&
-            (it.a("parents") == null || it.str("superType") == "VAS") && it.bool("_removed") != true
+        (it.str("_owner") == c.str("id") && (it.a("parents") == null || it.str("superType") == "VAS") ||
+            c.str("id") in (it.a("_users")?.strings() ?: emptyList())) && it.bool("_removed") != true
     }
 
     /** Every subscription the customer may act on: the top-level ones, their children, and VAS under them. */

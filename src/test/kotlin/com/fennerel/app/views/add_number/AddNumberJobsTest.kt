@@ -29,6 +29,8 @@ class AddNumberJobsTest : AppJourney() {
         assertTrue("not added: ${device.texts()} ${backend.requests.takeLast(2)}", device.waitFor("The number has been added"))
         fun added() = backend.state.subscription("46709876543")!!.getAsJsonArray("_users")
         assertTrue("users of the number: ${added()}", device.waitUntil { added().any { it.asString == "100001" } })
+        // back on Home, the number is listed among the user's subscriptions
+        assertTrue("not listed: ${device.texts()}", device.waitFor("070-987 65 43"))
     }
 
     @Test fun numbersThatCannotBeAddedAreRefused() {
