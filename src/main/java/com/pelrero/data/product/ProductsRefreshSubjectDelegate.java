@@ -21,12 +21,13 @@ public class ProductsRefreshSubjectDelegate {
     }
 
     /**
-     * Completes right after emitting. Later calls are ignored, and new observers receive only the
-     * completion.
+     * Does not complete the subject: a caller that joins the refresh after it ended (it found the
+     * delegate in the map before the entry was cleared) still gets the refreshed products, where
+     * a completed BehaviorSubject would hand it only the completion (NoSuchElementException from
+     * firstOrError).
      */
     public void productsRefreshed(Products products) {
         subject.onNext(products);
-        subject.onComplete();
     }
 
     public void onError(Throwable e) {
