@@ -85,7 +85,11 @@ abstract class LegacyProgramTest {
         device.tap(text)
     }
 
-    fun seen(text: String) = assertTrue("'$text' did not show; on screen: ${device.texts()}; backend: ${backend.requests}", device.waitFor(text))
+    fun seen(text: String) {
+        // the screen and the calls as they are once the wait has ended (a message argument is built before the wait)
+        val shown = device.waitFor(text)
+        assertTrue("'$text' did not show; on screen: ${device.texts()}; backend: ${backend.requests}", shown)
+    }
 
     fun shows(text: String): Boolean = device.texts().any { it.contains(text) }
 
