@@ -582,7 +582,7 @@ object AnalyticsKeys {
          */
         const val SELECT_SERVICE_ACTION = "Select service - <%s>"
         const val SELECT_SERVICE_LABEL = "View service details - <%s/%s>"
-        const val DEACTIVATE_SERVICE = "Deactivate service - <%s/$%s>"
+        const val DEACTIVATE_SERVICE = "Deactivate service - <%s/%s>"
     }
 
     object Usage {
