@@ -72,7 +72,7 @@ object BuyExtraSurfEvent {
         action = EventAction.ERROR
         properties = listOf(
             fennerelProperty {
-                type = PropertyType.CUSTOMER_TYPE
+                type = PropertyType.ERROR
                 value = errorMessage ?: "error buying topup"
             }
         )
