@@ -35,10 +35,12 @@ class TopUpSafeActivity : FragmentActivity() {
 
         // The activity's intent extras become the arguments of the top-up graph's start
         // destination.
-        val createGraph = NavHostFragment.create(R.navigation.navigation_graph_top_up, intent.extras)
-        supportFragmentManager.beginTransaction()
-            .add(R.id.topUpNavHostContainer, createGraph, "bottomSheetDialogFragment")
-            .commit()
+        if (savedInstanceState == null) {
+            val createGraph = NavHostFragment.create(R.navigation.navigation_graph_top_up, intent.extras)
+            supportFragmentManager.beginTransaction()
+                .add(R.id.topUpNavHostContainer, createGraph, "bottomSheetDialogFragment")
+                .commit()
+        }
 
         // The activity finishes only when the bottom sheet reports it was dismissed; false values
         // are ignored.
