@@ -17,6 +17,8 @@ import com.fennerel.app.v2.R
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -30,6 +32,8 @@ class AmountCounter @JvmOverloads constructor(
 
     private var fontSize = 20
     private var previousText = ""
+    private val animationJob = SupervisorJob()
+    private val animationScope = CoroutineScope(Dispatchers.Main + animationJob)
 
     init {
         gravity = Gravity.CENTER
@@ -54,6 +58,8 @@ class AmountCounter @JvmOverloads constructor(
 
     fun showData(number: String, animation: Boolean = true) {
         if (previousText != number) {
+            previousText = number
+            animationJob.cancelChildren()
             // Every call rebuilds all children after trimming the string, so an empty string
             // leaves the row empty.
             removeAllViews()
@@ -66,6 +72,11 @@ class AmountCounter @JvmOverloads constructor(
                 }
             }
         }
+    }
+
+    override fun onDetachedFromWindow() {
+        animationJob.cancelChildren()
+        super.onDetachedFromWindow()
     }
 
     private fun addQom() {
@@ -129,7 +140,7 @@ class AmountCounter @JvmOverloads constructor(
 
     // Spins through all digits once, then counts up from 0 to the target digit.
     private fun show(tv: TextSwitcher, numberToShow: Int) {
-        CoroutineScope(Dispatchers.Main).launch {
+        animationScope.launch {
             // Timing example for target 3: ten 70 ms steps (700 ms) end on 9, then 70 ms, then 0
             // to 3 with three gaps, about 980 ms in all.
             repeat(10) { count ->
@@ -148,6 +159,9 @@ class AmountCounter @JvmOverloads constructor(
             } else {
                 return@launch
             }
+        }.invokeOnCompletion { cause ->
+            // A stopped spin leaves the target digit shown.
+            if (cause != null && numberToShow >= 0) tv.setCurrentText("$numberToShow")
         }
     }
 }
