@@ -27,7 +27,7 @@ class HeaderListItem @JvmOverloads constructor(
         value: String? = null, @StringRes unit: Int = 0, isLimited: Boolean = false, caption: String? = null
     ) {
         value?.let { binding.txtValue.text = it }
-        binding.txtUnit.setText(unit)
+        if (unit != 0) binding.txtUnit.setText(unit) else binding.txtUnit.text = ""
         binding.iconLimited.toggleVisibility(isLimited)
         caption?.let { binding.txtCaption.text = it }
     }
