@@ -17,7 +17,7 @@ class RoundedHeaderListItem @JvmOverloads constructor(context: Context, attrs: A
         // A null value keeps the text already shown, and so does a null caption. Repeated calls
         // only overwrite the fields that are passed.
         value?.let { binding.txtValue.text = it }
-        binding.txtUnit.setText(unit)
+        if (unit != 0) binding.txtUnit.setText(unit)
         binding.iconLimited.toggleVisibility(isLimited)
         caption?.let { binding.txtCaption.text = it }
     }
