@@ -34,7 +34,7 @@ object RemoteErrorLogs : KoinComponent {
         val canReachBackend = runCatching {
             client.newCall(Request.Builder()
                 .url((System.getProperty("fennerel.backend.url") ?: "https://backend.example/se/rs/") + "ping").build()
-            ).execute()
+            ).execute().close()
         }.isSuccess
 
         val message = "Bankid login error (status: ${status?.name ?: "null"}, canReachBackend: $canReachBackend)"
@@ -66,7 +66,7 @@ object RemoteErrorLogs : KoinComponent {
                             withTimeout(2000) {
                                 client.newCall(Request.Builder()
                                     .url((System.getProperty("fennerel.backend.url") ?: "https://backend.example/se/rs/") + "ping").build()
-                                ).execute()
+                                ).execute().close()
                             }
                         }.isSuccess
                     },
@@ -75,7 +75,7 @@ object RemoteErrorLogs : KoinComponent {
                             withTimeout(2000) {
                                 client.newCall(Request.Builder()
                                     .url(System.getProperty("fennerel.backend.url") ?: "https://identity.example/").build()
-                                ).execute()
+                                ).execute().close()
                             }
                         }.isSuccess
                     }
