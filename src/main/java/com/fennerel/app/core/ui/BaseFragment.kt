@@ -1,6 +1,7 @@
 package com.fennerel.app.core.ui
 
 import android.content.Intent
+import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -57,6 +58,8 @@ abstract class BaseFragment(private val contentLayoutId: Int = 0) : Fragment(con
     lateinit var tracker: AnalyticService
     val session: Session by inject()
     private lateinit var bindView: BaseFragmentBinding
+    private var basicLoaderBackground: Drawable? = null
+    private var basicLoaderTransparent = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -79,6 +82,7 @@ abstract class BaseFragment(private val contentLayoutId: Int = 0) : Fragment(con
         tracker = getKoinScope().get(AnalyticService::class, parameters = { parametersOf(requireContext()) });
         bindView =
             DataBindingUtil.inflate(inflater, R.layout.base_fragment, container, false)
+        basicLoaderTransparent = false
         // Runs the view-level onCreate hook with the base layout root, before the content stub is
         // inflated. At this point boundView is not yet assigned, so subclasses should only touch
         // base layout views here.
@@ -173,6 +177,10 @@ abstract class BaseFragment(private val contentLayoutId: Int = 0) : Fragment(con
     }
 
     fun showBasicLoader() {
+        if (basicLoaderTransparent) {
+            bindView.generalProgress.background = basicLoaderBackground
+            basicLoaderTransparent = false
+        }
         bindView.generalProgress.show()
     }
 
@@ -181,8 +189,11 @@ abstract class BaseFragment(private val contentLayoutId: Int = 0) : Fragment(con
     }
 
     fun showTransparentBasicLoader() {
-        // The transparent background is not reset, so later showBasicLoader calls also show a
-        // transparent loader.
+        // The previous background is kept and restored by the next showBasicLoader call.
+        if (!basicLoaderTransparent) {
+            basicLoaderBackground = bindView.generalProgress.background
+            basicLoaderTransparent = true
+        }
         bindView.generalProgress.setBackgroundResource(R.color.transparent)
         bindView.generalProgress.show()
     }
