@@ -141,7 +141,12 @@ class InvoiceRepository(private val appDirs: AppDirs, private val appDispatchers
                 val body = responseBody.requireSuccess()
                 // Overwrites any earlier copy. A write failure is emitted as an error instead of
                 // ending the flow with an exception.
-                val result = runCatching { consumeBytesToFile(File(pdfDir, "$invoiceID.pdf"), body) }
+                val result = runCatching {
+                    val target = File(pdfDir, "$invoiceID.pdf")
+                    val partial = consumeBytesToFile(File(pdfDir, "$invoiceID.pdf.part"), body)
+                    if (!partial.renameTo(target)) error("Could not move downloaded file into place")
+                    target
+                }
                 emit(if (result.isSuccess) Data.success(result.getOrThrow()) else Data.error(result.exceptionOrNull()!!))
             }
         }
