@@ -95,9 +95,9 @@ class SubscriptionRepository constructor(
             subscriptions?.toSuccessDataFlow()
         }
 
-        // The success hooks below apply only to the network branch: a list served from storage
-        // skips alias application, session types and analytics.
-        return memDataFlow ?: safeApiCall { networkService.getSubscriptionsSuspended() }
+        // The first success hook below stores only network replies; the second one applies
+        // aliases, session types and analytics to both the stored and the network list.
+        return (memDataFlow ?: safeApiCall { networkService.getSubscriptionsSuspended() }
             .mapToData()
             .onEachSuccess {
                 // Cached copy lives for one day from the moment the response arrives.
@@ -107,7 +107,7 @@ class SubscriptionRepository constructor(
                 // data never carries them.
                 prefs.save("Subscriptions", prefs.json.encodeToString<List<Subscription>>(it))
                 cache.prefs.save(cache.cacheTimeKey("Subscriptions"), expiresAt)
-            }
+            })
             .onEachSuccess {
                 it.applyAlias()
                 session.types = it.getTypes()
