@@ -47,8 +47,8 @@ class VideoRepository(
     val videos: SharedFlow<Video> = _videos
 
     /**
-     * Locking downloadJobs makes the check-and-insert atomic, so one url gets one job. This class
-     * never removes entries, so a url with an entry is not fetched again.
+     * Locking downloadJobs makes the check-and-insert atomic, so one url gets one job. Entries are
+     * removed when a download fails or the cache is cleared, so such a url can be fetched again.
      */
     fun fetchVideo(url: String) = synchronized(downloadJobs) {
         if (downloadJobs[url] == null && url.endsWith(".mp4")) {
@@ -82,12 +82,12 @@ class VideoRepository(
                     Request.Builder().url(url).get().build()
                 } catch (th: Throwable) {
                     null
-                } ?: return@launch
+                } ?: run { forgetJob(url); return@launch }
 
                 val response = safeApiCall { okHttpClient.newCall(request).execute() }.firstOrNull()
 
-                // On a failed call nothing is emitted, so getVideo keeps waiting for this url.
-                val rp = response?.successOrNull() ?: return@launch
+                // On a failed call nothing is emitted, so getVideo keeps waiting until a later fetch succeeds.
+                val rp = response?.successOrNull() ?: run { forgetJob(url); return@launch }
                 val body = rp.body
 
                 // The body is written to tmp and renamed afterwards, so the exists() check never
@@ -98,6 +98,7 @@ class VideoRepository(
                         body.source().readAll(sink)
                     } catch (exception: Exception) {
                         Logx.ee(TAG, exception)
+                        forgetJob(url)
                         return@launch
                     } finally {
                         // This runs on success and on failure, so the response and file handles
@@ -114,12 +115,15 @@ class VideoRepository(
                     _videos.tryEmit(Video(url, video))
                 } else {
                     rp.closeQuietly()
+                    forgetJob(url)
                 }
             }
         }
     }
 
     private fun cacheKey(fileName: String) = "cachedVideo_$fileName"
+
+    private fun forgetJob(url: String) = synchronized(downloadJobs) { downloadJobs.remove(url) }
 
     /**
      * This suspends until a video with this url is emitted or replayed.
@@ -129,6 +133,7 @@ class VideoRepository(
     fun clearCache() {
         // Clearing the replay cache stops getVideo returning files that are about to be deleted.
         _videos.resetReplayCache()
+        synchronized(downloadJobs) { downloadJobs.values.removeAll { it.isCompleted } }
         dir.deleteRecursively()
         dir.mkdir()
     }
