@@ -65,12 +65,14 @@ class VideoRepository2Impl(
 
         // A finished download is preferred; otherwise callers share the flow of a download already
         // in progress for the same key.
-        val f = cachedFlows[key] ?: activeFlows[key]
-        if (null != f) {
-            return f
-        }
         val newFlow = createSharedFlowCacheLast<Data<File>>()
-        activeFlows[key] = newFlow
+        synchronized(activeFlows) {
+            val f = cachedFlows[key] ?: activeFlows[key]
+            if (null != f) {
+                return f
+            }
+            activeFlows[key] = newFlow
+        }
 
         appScope.launch(dispatchers.io) {
             Log.v(TAG, "Download start")
@@ -82,8 +84,10 @@ class VideoRepository2Impl(
                 newFlow.tryEmit(Data.success(out))
                 // Later callers get the flow that replays the success, and the saved timestamp
                 // keeps the file through the next purge.
-                cachedFlows[key] = newFlow
-                activeFlows.remove(key)
+                synchronized(activeFlows) {
+                    cachedFlows[key] = newFlow
+                    activeFlows.remove(key)
+                }
                 prefs.save(key2, System.currentTimeMillis())
                 Log.v(TAG, "Download success, took " + elapsed)
             } catch (t: Throwable) {
@@ -92,7 +96,9 @@ class VideoRepository2Impl(
                 }
                 // With the key in neither map, the next getVideo call for this URL starts a new
                 // download.
-                activeFlows.remove(key)
+                synchronized(activeFlows) {
+                    activeFlows.remove(key)
+                }
                 prefs.remove(key2)
                 Log.e(TAG, "Download failure", t)
             }
@@ -110,16 +116,22 @@ class VideoRepository2Impl(
         url: String
     ) {
         val outBuffer = out.sink().buffer()
-        val request = Request.Builder()
-            .url(url)
-            .build()
-        val response = client.newCall(request).execute()
-        response
-            .body?.source()?.readAll(outBuffer)
-
-        response.body?.close()
-        outBuffer.flush()
-        outBuffer.close()
+        try {
+            val request = Request.Builder()
+                .url(url)
+                .build()
+            val response = client.newCall(request).execute()
+            try {
+                if (!response.isSuccessful) throw IOException("Unexpected HTTP status " + response.code)
+                response
+                    .body?.source()?.readAll(outBuffer)
+            } finally {
+                response.body?.close()
+            }
+            outBuffer.flush()
+        } finally {
+            outBuffer.close()
+        }
     }
 
     companion object {
