@@ -37,7 +37,7 @@ class CachedUsers(private val preferenceUtils: AppPreferenceUtils, private val g
     private fun getUsersKey() = "${"users_list"}+${session.user?.id}"
 
     private fun removeMsisdnCountryCode(number: String): String {
-        // Every occurrence is replaced, so "46701234567" becomes "0701234567".
-        return number.replace("46", "0")
+        // Only a leading "46" is replaced, so "46701234567" becomes "0701234567".
+        return number.replaceFirst(Regex("^46"), "0")
     }
 }
