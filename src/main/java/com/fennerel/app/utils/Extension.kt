@@ -79,9 +79,13 @@ inline fun View.setOnVeryLongClickListener(
                     handler.removeCallbacksAndMessages(null)
                     performClick()
                 }
+
+                MotionEvent.ACTION_CANCEL -> {
+                    handler.removeCallbacksAndMessages(null)
+                }
             }
             // Every touch is consumed, so a normal click only happens through performClick on
-            // ACTION_UP. Only ACTION_UP removes the pending long action.
+            // ACTION_UP. ACTION_UP and ACTION_CANCEL remove the pending long action.
             return true
         }
     })
