@@ -128,7 +128,7 @@ fun Context.openLinkInBrowser(url: String) {
             fennerelEvent {
                 category = "Custom Tab"
                 action = EventAction.ERROR
-                label = "Error opening custom tab for url $url.\n${t.printStackTrace()}"
+                label = "Error opening custom tab for url $url.\n${t.stackTraceToString()}"
                 properties = properties {
                     add(
                         fennerelProperty {
