@@ -126,7 +126,7 @@ public class CampaignOfferHeaderBindingImpl extends CampaignOfferHeaderBinding {
             com.fennerel.app.views.campaign.adapters.CampaignBindingAdapters.loadImage(this.headerImage, headerHeaderImageUrl);
             com.fennerel.app.views.campaign.adapters.CampaignBindingAdapters.toggleVisibility(this.headerImage, headerHeaderImageUrl);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerTitle, headerHeaderDescription);
-            com.fennerel.app.views.campaign.adapters.CampaignBindingAdapters.toggleVisibility(this.headerTitle, headerHeaderImageUrl);
+            com.fennerel.app.views.campaign.adapters.CampaignBindingAdapters.toggleVisibility(this.headerTitle, headerHeaderDescription);
         }
     }
     // dirty flag
