@@ -90,7 +90,7 @@ class AddNumberCodeInputFragment: BaseFragment() {
                     AddNumberEvents.addNumberErrorEvent(it.error?.message).sendTo(tracker)
                     // Maps the HTTP status to a message: 400 wrong number, 429 too many requests,
                     // 409 already added, any other code the general error.
-                    when ((it.error as HttpException).code()) {
+                    when ((it.error as? HttpException)?.code()) {
                         400 -> {
                             binding.error.set(
                                 getString(R.string.add_number_phonenumber_error_wrong_number)
