@@ -96,8 +96,9 @@ fun fennerelButtonNotFilledSmallAdapterDelegate() = adapterDelegateViewBinding<B
  */
 fun bindListItem(button: FennerelButton, item: ButtonRowItem) {
     button.isEnabled = item.isEnabled
-    // A listener is only set when the item supplies one. If both are supplied, both setters are
-    // called, plain first.
+    // Any earlier listener is cleared, then one is only set when the item supplies one. If both are
+    // supplied, both setters are called, plain first.
+    button.setOnClickListener(null)
     item.onClickListener?.let { button.setOnClickListener(it) }
     item.onClickListenerWithProgress?.let { button.setOnClickListenerWithProgress(it) }
     button.setText(item.text)
