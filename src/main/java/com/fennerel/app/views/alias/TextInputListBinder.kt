@@ -16,10 +16,12 @@ internal class TextInputListBinder(private val holder: AdapterDelegateViewBindin
             holder.item.textWatcher,
             holder.item.endIconMode
         )
-        // An existing error is only shown, never cleared here
+        // An error is shown when present and cleared otherwise
         val errorMessage = holder.item.errorMessage
         if (errorMessage != null) {
             holder.binding.textInputListItem.setError(errorMessage)
+        } else {
+            holder.binding.textInputListItem.setError(null)
         }
     }
 }
