@@ -18,6 +18,7 @@ class TextInputListItem @JvmOverloads constructor(
      * TextInputLayout inside this FrameLayout.
      */
     private val binding = TextInputListItemBinding.inflate(LayoutInflater.from(context), this, true)
+    private var currentWatcher: TextWatcher? = null
 
     fun setup(
         text: String? = null,
@@ -26,11 +27,13 @@ class TextInputListItem @JvmOverloads constructor(
         textWatcher: TextWatcher? = null,
         endIconMode: Int? = null,
     ) {
+        binding.textfield.removeTextChangedListener(currentWatcher)
         binding.textfield.setText(text)
         binding.root.hint = hint
-        binding.textfield.filters = arrayOf(maxLength?.let { InputFilter.LengthFilter(it) })
-        // Each call adds another listener and none is removed here.
+        binding.textfield.filters = maxLength?.let { arrayOf<InputFilter>(InputFilter.LengthFilter(it)) } ?: arrayOf()
+        // Each call replaces the listener added by the previous call.
         binding.textfield.addTextChangedListener(textWatcher)
+        currentWatcher = textWatcher
         // A null mode shows no end icon.
         binding.root.setEndIconMode(endIconMode ?: TextInputLayout.END_ICON_NONE)
         text?.let {
