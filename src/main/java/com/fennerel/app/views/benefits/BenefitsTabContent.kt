@@ -173,11 +173,11 @@ private fun campaignVisibilityListener(
         // Keyed on whether campaigns have loaded, so the collector restarts when they go from
         // loading to success and sends events for the loaded list.
         LaunchedEffect(data.isSuccess()) {
-            // Only changes in the "scrolled to the very end" flag get through, after the first
-            // value. With maxValue 1000, scrolling to 950 emits nothing new; reaching 1000 emits,
-            // and 1000 > 900 passes the check below.
+            // Only changes in the "scrolled past the threshold" flag get through, after the first
+            // value. With maxValue 1000, scrolling to 950 emits, and 950 > 900 passes the check
+            // below.
             snapshotFlow { state.value }
-                .distinctUntilChangedBy { state.value == state.maxValue }
+                .distinctUntilChangedBy { state.maxValue > 0 && state.value > state.maxValue * maxScrolled }
                 .collect {
                     when {
                         // A maxValue of 0 means the content fits without scrolling, so no event is
