@@ -146,7 +146,7 @@ data class BenefitsTransactionFragmentArgs(
         if (benefit != other.benefit) {
             return false
         }
-        if (benefits != other.benefits) {
+        if (!benefits.contentEquals(other.benefits)) {
             return false
         }
         if (hasFamily != other.hasFamily) {
