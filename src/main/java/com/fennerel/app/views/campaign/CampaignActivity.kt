@@ -78,7 +78,9 @@ class CampaignActivity : BaseActivity(), LoadingStateListener {
         super.onResume()
         // Clears any spinner left from startLoading() and redraws items when returning to the
         // screen.
-        binding.generalProgress.visibility = View.GONE
+        if (viewModel.campaign.value?.status != DataStatus.LOADING) {
+            binding.generalProgress.visibility = View.GONE
+        }
         binding.campaignList.adapter?.notifyDataSetChanged()
     }
 
@@ -195,7 +197,8 @@ class CampaignActivity : BaseActivity(), LoadingStateListener {
         ctaUrl?.let { url ->
             if (url.lowercase().startsWith("mitttelia://", true)) {
                 // Handle deeplink internally
-                val uri = Uri.parse(url.lowercase())
+                // The link is matched in lower case; its query keeps its case-sensitive values.
+                val uri = Uri.parse(url.replaceBefore("?", url.substringBefore("?").lowercase(), url.lowercase()))
                 startActivity(Intent(Intent.ACTION_VIEW, uri))
             } else {
                 // External link, open in browser
