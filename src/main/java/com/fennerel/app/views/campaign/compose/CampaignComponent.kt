@@ -148,7 +148,7 @@ fun CampaignComponent(
                                 top.linkTo(parent.top, margin = Sdp.Spacing2)
                             }
                             MediaType.VIDEO, MediaType.LARGE_IMAGE -> {
-                                top.linkTo(campaignImageRef.bottom, margin = Sdp.Spacing2)
+                                top.linkTo(imageBgRef.bottom, margin = Sdp.Spacing2)
                             }
 
                             else -> {
