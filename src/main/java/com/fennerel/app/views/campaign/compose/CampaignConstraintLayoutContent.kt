@@ -117,7 +117,10 @@ class CampaignConstraintLayoutContent(
             if (campaign.mediaType == MediaType.SMALL_IMAGE && imageUrl != null) {
                 UrlImage(
                     url = imageUrl,
-                    modifier = Modifier.constrainAs(iconRef) {},
+                    modifier = Modifier.constrainAs(iconRef) {
+                        top.linkTo(parent.top)
+                        end.linkTo(parent.end)
+                    },
                     contentScale = ContentScale.FillHeight,
                     contentDescription = "Kampanjbild",
                 )
@@ -125,7 +128,10 @@ class CampaignConstraintLayoutContent(
                 // Keeps iconRef constrained at zero size when no small image is shown, so the
                 // column's end link always has a target.
                 Spacer(modifier = Modifier
-                    .constrainAs(iconRef) {}
+                    .constrainAs(iconRef) {
+                        top.linkTo(parent.top)
+                        end.linkTo(parent.end)
+                    }
                     .size(size = 0.dp))
             }
             if (onHideClick != null) {
