@@ -21,14 +21,17 @@ class VideoPlayerOwnerCompose(context: Context, videoFile: File, private val loo
         // Playback begins silent until toggleMute enables audio.
         mp.setVolume(0f, 0f)
 
-        mp.setOnPreparedListener {
+        val onPrepared = MediaPlayer.OnPreparedListener {
             // A null trackInfo counts as no audio track.
             videoState.hasAudioTrack.value = mp.trackInfo?.any { it.trackType == MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_AUDIO } ?: false
             mp.seekTo(videoState.pos)
         }
+        mp.setOnPreparedListener(onPrepared)
+        // The player from MediaPlayer.create is already prepared, so apply the state now.
+        onPrepared.onPrepared(mp)
         // For example, 1920x1080 gives a ratio of about 1.78.
         mp.setOnVideoSizeChangedListener { _, width, height ->
-            videoState.videoRatio.value = width.toFloat() / height.toFloat()
+            if (width > 0 && height > 0) videoState.videoRatio.value = width.toFloat() / height.toFloat()
         }
     }
 
