@@ -83,7 +83,7 @@ class ContestActivity : BaseActivity(){
                 if(binding.edittextPhonenumber.text.toString().isBlank()) {
                     binding.textfieldPhoneNumber.error = stringsRepository.getString(SoccerJuggleR.string.football_competition_error_phone)
                 } else {
-                    binding.edittextPhonenumber.error = null
+                    binding.textfieldPhoneNumber.error = null
                 }
                 // Same limit as validateInput: a motivation of exactly 200 characters is shown as
                 // an error.
