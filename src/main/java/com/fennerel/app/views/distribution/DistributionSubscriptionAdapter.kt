@@ -71,6 +71,7 @@ class DistributionSubscriptionAdapter(
                 )
             }
 
+        switcher.setOnCheckedChangeListener(null)
         if (limit != null) {
             switcher.isChecked = true
             distributeView.enable()
