@@ -58,9 +58,11 @@ class FennerelLifeActivateGoodieFragment : BaseFragment(), AnimatedProgressView.
                 binding.animation.startAnimation()
                 binding.animation.animationListener = this
                 binding.animationStatus.text = getString(R.string.fennerel_life_animation_loading)
+                activateGoodie()
             }
             else -> {
                 startAnimation()
+                viewModel.activate(args.goodie)
                 activateGoodie()
             }
         }
@@ -74,7 +76,6 @@ class FennerelLifeActivateGoodieFragment : BaseFragment(), AnimatedProgressView.
     private fun activateGoodie() {
         val newGoodie = args.goodie
         val oldGoodie = args.oldGoodie
-        viewModel.activate(newGoodie)
         // The observer is registered after the request is started and is bound to the view
         // lifecycle, so results stop arriving once this view is destroyed.
         viewModel.activation.observe(viewLifecycleOwner) {
