@@ -152,6 +152,18 @@ abstract class FennerelLifeGoodieFragment :
         adapter.notifyDataSetChanged()
     }
 
+    override fun onDestroyView() {
+        binding.goodiesRecyclerView.adapter = null
+        _binding = null
+        onDestroyedViewFlow.tryEmit(true)
+        super.onDestroyView()
+    }
+
+    private fun levelScreenName(): String = when (goodieLevel) {
+        FennerelLifeGoodieLevel.ONE -> "Fennerel Life - Level One"
+        FennerelLifeGoodieLevel.TWO -> "Fennerel Life - Level Two"
+    }
+
     //region Link click handling
 
     override fun onLinkClicked(linkKey: LinkKey?) {
@@ -164,7 +176,7 @@ abstract class FennerelLifeGoodieFragment :
     //endregion
 
     override fun onHideCampaignOrRecommendation(item: BaseCampaignItem, adapterPosition: Int) {
-        CampaignEvents.campaignHiddenEvent("Fennerel Life - Level One", item.title).sendTo(tracker)
+        CampaignEvents.campaignHiddenEvent(levelScreenName(), item.title).sendTo(tracker)
         appPreferenceUtils.save(item.hideKey, true)
         // Works on the adapter's own item list, then animates just the removed row. The hide flag
         // is stored under the item's hideKey.
@@ -182,7 +194,7 @@ abstract class FennerelLifeGoodieFragment :
                 label = "Offers - Black Week"
             }
             else -> CampaignEvents.campaignClickedEvent(
-                "Fennerel Life - Level One",
+                levelScreenName(),
                 campaign.title.capitalizeFirstLetter(),
             )
         }
