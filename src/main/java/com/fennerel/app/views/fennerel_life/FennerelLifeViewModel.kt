@@ -92,14 +92,14 @@ class FennerelLifeViewModel(
     val navigateToLevelTwo: LiveData<Event<Boolean>> = _navigateToLevelTwo
 
     internal var _activation: MutableLiveData<Data<Any>> = MutableLiveData()
-    val activation: LiveData<Data<Any>> = _activation
+    val activation: LiveData<Data<Any>> get() = _activation
 
     /**
      * Starts with an Event holding no destination, so an observer attached right away receives a
      * value with nothing to navigate to.
      */
     private var _navigateForward: MutableLiveData<Event<NavDirections?>> = MutableLiveData(Event(null))
-    val navigateForward: LiveData<Event<NavDirections?>> = _navigateForward
+    val navigateForward: LiveData<Event<NavDirections?>> get() = _navigateForward
 
     private val _content: MutableSharedFlow<Data<Content>> = createSharedFlowCacheLast()
     val content: SharedFlow<Data<Content>> = _content
@@ -127,10 +127,10 @@ class FennerelLifeViewModel(
         fetchCampaigns: Boolean = false,
         fetchRecommendations: Boolean = false
     ) {
+        val previousData = content.latestOrNull()?.successOrNull()
         _content.tryEmit(Data.loading())
         viewModelScope.launch(dispatcher.io) {
             // Parts already loaded are reused unless a refresh is requested
-            val previousData = content.firstOrNull()?.successOrNull()
             val effectiveFennerelLife = if (fetchFennerelLife || previousData?.fennerelLife == null) {
                 getFennerelLifeData()
             } else {
