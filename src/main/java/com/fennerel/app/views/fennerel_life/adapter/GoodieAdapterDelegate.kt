@@ -87,6 +87,8 @@ fun playAnimation(
         // animates.
         if (goodie.isActive && adapter.currentlySelectedItem == adapter.noItemSelected) {
             binding.animationView.playAnimation()
+        } else {
+            binding.animationView.cancelAnimation()
         }
     }
 }
