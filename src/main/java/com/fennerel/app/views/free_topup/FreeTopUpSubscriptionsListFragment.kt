@@ -53,6 +53,12 @@ class FreeTopUpSubscriptionsListFragment : BaseFragment() {
         setupObserver()
     }
 
+    override fun onDestroyView() {
+        _binding?.subscriptionList?.adapter = null
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun setupObserver() {
         // Observing with viewLifecycleOwner stops navigation once this fragment's view is
         // destroyed.
