@@ -68,10 +68,10 @@ fun _HardwareContent(
                 HardwareStickyInformationRow()
                 FixedHeightSpacer(-21.dp)
             }
-            data.requireSuccess().forEachIndexed { index: Int, hardware: Hardware ->
+            data.successOrNull().orEmpty().forEachIndexed { index: Int, hardware: Hardware ->
                 item {
                     Column(
-                        modifier = Modifier.padding(bottom = if (index != data.requireSuccess().lastIndex) 16.dp else 0.dp)
+                        modifier = Modifier.padding(bottom = if (index != data.successOrNull().orEmpty().lastIndex) 16.dp else 0.dp)
                     ) {
                         GroupRow(pos = Pos.TOP) {
                             CardHeaderComponent(
