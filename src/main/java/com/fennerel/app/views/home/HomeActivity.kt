@@ -126,10 +126,10 @@ class HomeActivity : ToolTipActivity(), InternalNavigation {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
+        bannersListener()
         // On recreation the nav bar is wired in onRestoreInstanceState instead, so it is not set
         // up twice.
         if (savedInstanceState == null) {
-            bannersListener()
             setupBottomNavigationBar()
         }
         // Runs on every creation, including recreation after a configuration change.
@@ -169,6 +169,7 @@ class HomeActivity : ToolTipActivity(), InternalNavigation {
             openLinkInBrowser(it)
         }
 
+        viewModel.cmsUpdated.removeObservers(this)
         viewModel.cmsUpdated.observe(this) {
             // A null label becomes the text "null" here, which is what getScreenType then
             // receives.
