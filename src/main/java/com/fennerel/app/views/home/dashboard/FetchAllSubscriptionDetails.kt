@@ -22,7 +22,7 @@ suspend fun SubscriptionsViewModel.fetchAllSubscriptionDetails(
         }).toMutableMap()
 
     // A null id marks the initial snapshot, before any subscription has finished.
-    _subscriptionDetailsList.tryEmit(initialState to null)
+    _subscriptionDetailsList.tryEmit(initialState.toMutableMap() to null)
 
     coroutineScope {
         // All fetches run concurrently and write into the same map; one failure cancels the rest.
