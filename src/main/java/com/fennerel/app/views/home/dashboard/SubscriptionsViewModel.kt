@@ -231,11 +231,11 @@ class SubscriptionsViewModel(
         fetchReadonly: Boolean = false,
         fetchNotifications: Boolean = false
     ) {
+        val cachedContent = content.latestOrNull()?.successOrNull()
         // Subscribers see loading at once, before the background work starts.
         _content.tryEmit(Data.loading())
 
         viewModelScope.launch(dispatchers.io) {
-            val cachedContent = content.firstOrNull()?.successOrNull()
             // A source is fetched when its flag is set or no cached value exists for it. Otherwise
             // the cached value is wrapped as a success.
             val subscriptionResponse = if (!fetchSubscriptions && cachedContent?.noFilteredSubscriptions != null) {

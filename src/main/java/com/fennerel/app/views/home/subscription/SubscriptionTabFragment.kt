@@ -334,8 +334,8 @@ class SubscriptionTabFragment : BaseComposeAppBarFragment(true) {
                     1002,
                     1005,
                     1008 -> {
-                        // These finished flows request an update with true. The
-                        // manage-subscriptions result below uses the default instead.
+                        // These finished flows request an update with true, as does the
+                        // manage-subscriptions result below.
                         viewModel.updateContent(true)
                     }
 
@@ -348,10 +348,10 @@ class SubscriptionTabFragment : BaseComposeAppBarFragment(true) {
             }
         }
 
-        // Coming back from the manage screen updates content so changes made there show in the
-        // list.
+        // Coming back from the manage screen or the order-SIM flow fetches the subscriptions again,
+        // so changes made there show in the list.
         setFragmentResultListener(ManageSubscriptionsFragment.RESULT_KEY_MANAGE_SUBS) { _, _ ->
-            viewModel.updateContent()
+            viewModel.updateContent(true)
         }
     }
 
