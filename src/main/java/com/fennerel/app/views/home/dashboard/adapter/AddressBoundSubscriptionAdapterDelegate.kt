@@ -82,11 +82,13 @@ fun addressBoundSubscriptionAdapterDelegate(
                 SubscriptionType.Type.VOIP -> {
                     // VOIP rows show the subscription id in place of a description.
                     txtSubscriptionDescription.text = subscription.id
+                    txtSubscriptionDescription.toggleVisibility(true)
                 }
 
                 else -> {
                     subscription.getDescription()?.let {
                         txtSubscriptionDescription.text = it
+                        txtSubscriptionDescription.toggleVisibility(true)
                     } ?: run {
                         txtSubscriptionDescription.hide()
                     }
