@@ -49,9 +49,10 @@ fun campaignAdapterDelegate(
 ) {
     // Kept so the coroutine below can read the holder's current item.
     val adapterDelegate = this
-    // One binder per view holder, kept across rebinds and dropped only for non-video items or when
-    // the view is destroyed.
+    // One binder per view holder, kept across rebinds of the same campaign and dropped for non-video
+    // items or when the view is destroyed.
     var videoBinder: VideoBinder? = null
+    var videoCampaign: BaseCampaignItem? = null
 
     bind {
         val campaign = item as BaseCampaignItem
@@ -71,9 +72,9 @@ fun campaignAdapterDelegate(
             val set = ConstraintSet()
             set.clone(binding.constraintLayout)
             set.setDimensionRatio(R.id.header, null)
+            set.applyTo(binding.constraintLayout)
             binding.header.adjustViewBounds = true
             binding.header.updateLayoutParams { height = ViewGroup.LayoutParams.WRAP_CONTENT }
-            set.applyTo(binding.constraintLayout)
 
             binding.videoContainer.hide()
         }
@@ -118,8 +119,10 @@ fun campaignAdapterDelegate(
 
         // Video view
         if (videoUrl != null) {
-            // Created once on the first video bind; later video binds reuse it.
-            if (videoBinder == null) {
+            // Created on the first video bind and again when the campaign changes; otherwise reused.
+            if (videoBinder == null || videoCampaign?.id != campaign.id) {
+                videoBinder?.close()
+                videoCampaign = campaign
                 videoBinder = VideoBinder(
                     campaign,
                     binding,
@@ -210,7 +213,7 @@ fun campaignAdapterDelegate(
 
     // One collector per view holder. firstOrNull takes only the first emission and then ends, so a
     // later emission is ignored, and a false value ends it without releasing anything.
-    appCoroutineScope.launch(appDispatchers.default) {
+    appCoroutineScope.launch(appDispatchers.main) {
         onDestroyedViewFlow.firstOrNull()?.let {
             if (it) {
                 // Read through adapterDelegate so the item is the one bound when the flow emits,
@@ -218,7 +221,7 @@ fun campaignAdapterDelegate(
                 val mediaPlayer = mediaPlayerPool.getVideoPlayer((adapterDelegate.item as BaseCampaignItem).id)
                 mediaPlayer?.pause(pausedOnClick = false)
                 mediaPlayer?.switchedTab()
-                // This runs on the default dispatcher, not the main thread.
+                // This runs on the main thread, like bind.
                 videoBinder?.close()
                 videoBinder = null
             }
