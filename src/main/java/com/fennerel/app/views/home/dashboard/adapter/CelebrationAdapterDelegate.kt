@@ -21,23 +21,30 @@ fun celebrationAdapterDelegate(
 ) = adapterDelegateViewBinding<BirthdayCelebration, Any, BirthdayCelebrationViewItemBinding>({
         layoutInflater, root -> BirthdayCelebrationViewItemBinding.inflate(layoutInflater, root, false)
 }) {
+    // Stops the shake loop started by the latest bind of this row
+    var stopShake: (() -> Unit)? = null
+    onViewRecycled { stopShake?.invoke() }
     bind {
+        stopShake?.invoke()
         // Captured per bind; once a click sets it to false, onAnimationEnd stops scheduling
         // further shakes.
         var shouldAnimate = true
         val shakeAnimation = AnimationUtils.loadAnimation(context, R.anim.shake)
         val emojiStart = binding.emojiStart
+        val handler = Handler(Looper.getMainLooper())
+        val restartShake = Runnable { emojiStart.startAnimation(shakeAnimation) }
+        stopShake = {
+            shouldAnimate = false
+            handler.removeCallbacks(restartShake)
+        }
         // Repeat the shake with a pause until the card has been clicked
         shakeAnimation.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {}
             override fun onAnimationEnd(animation: Animation) {
                 if(shouldAnimate) {
-                    val handler = Handler(Looper.getMainLooper())
                     // Pauses 4000 ms between shakes and posts on the main looper so the animation
                     // restarts on the UI thread.
-                    handler.postDelayed({
-                        emojiStart.startAnimation(shakeAnimation)
-                    }, 4000)
+                    handler.postDelayed(restartShake, 4000)
                 }
             }
 
