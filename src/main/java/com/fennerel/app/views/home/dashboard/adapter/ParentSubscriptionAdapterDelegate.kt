@@ -58,6 +58,7 @@ fun parentSubscriptionAdapterDelegate(listener: SubscriptionAdapter.Subscription
                 if (item.displayFamily) {
                     binding.childList.show()
 
+                    binding.childList.adapter = null
                     subscription.childSubscriptions?.let {
                         // Lets the outer list handle scrolling, so the child list does not scroll
                         // on its own inside this row.
@@ -112,6 +113,8 @@ fun parentSubscriptionAdapterDelegate(listener: SubscriptionAdapter.Subscription
                     binding.alertBanner.set(BannerType.WARNING)
                 }
 
+                binding.usageInfoViewVerticalItem.hide()
+                binding.usageInfoViewHorizontalItems.hide()
                 if (usage != null) {
                     binding.loadInfoButton.hide()
 
