@@ -74,6 +74,7 @@ fun postpaidSubscriptionAdapterDelegate(
         // loading has not failed.
         binding.progressBar.toggleVisibility(usage == null && !item.isFailedToLoad && item.subscription.active)
         binding.usageInfoView.resetView()
+        binding.usageInfoViewHorizontalItems.resetView()
         binding.errorLayout.toggleVisibility(item.isFailedToLoad)
 
         binding.alertBanner.toggleVisibility(!item.subscription.active || item.simCard?.locked == true)
@@ -122,7 +123,7 @@ fun postpaidSubscriptionAdapterDelegate(
                 // The remaining amount comes as a string that may use a decimal comma, so it is
                 // turned into a dot before parsing; for example, "2,5" becomes 2.5f.
                 binding.usageInfoView.addInfo(
-                    usage.getTotalSurf()?.remainingString?.commaToDot()?.toFloat(),
+                    usage.getTotalSurf()?.remainingString?.commaToDot()?.toFloatOrNull(),
                     R.string.gigabyte_short,
                     R.string.overview_card_data_usage_remaining
                 )
