@@ -128,7 +128,7 @@ fun prepaidSubscriptionAdapterDelegate(
                     // action is attached to that row.
                     usage.totalSurf?.remainingString?.let {
                         binding.usageInfoView.addInfo(
-                            it.commaToDot()?.toFloat(),
+                            convertStringToFloat(it, tracker),
                             R.string.gigabyte_short,
                             R.string.overview_card_data_usage_remaining
                         )
