@@ -64,13 +64,17 @@ class ManageSubscriptionAdapter(val touchHelper: ItemMoveCallback.StartDragListe
         }
     }
 
-    // Swaps the row with its neighbour in the direction of the move; for example, moving from 3 to
-    // 4 swaps indices 3 and 4.
+    // Swaps the row with each neighbour in turn in the direction of the move; for example, moving
+    // from 3 to 4 swaps indices 3 and 4.
     override fun onRowMoved(fromPosition: Int, toPosition: Int) {
         if (fromPosition < toPosition) {
-            Collections.swap(items, fromPosition, fromPosition + 1)
+            for (i in fromPosition until toPosition) {
+                Collections.swap(items, i, i + 1)
+            }
         } else {
-            Collections.swap(items, fromPosition, fromPosition - 1)
+            for (i in fromPosition downTo toPosition + 1) {
+                Collections.swap(items, i, i - 1)
+            }
         }
         notifyItemMoved(fromPosition, toPosition)
     }
