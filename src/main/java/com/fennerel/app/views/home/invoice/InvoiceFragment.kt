@@ -147,6 +147,13 @@ class InvoiceFragment : BaseFragment(),
         fullscreen(false)
     }
 
+    override fun onDestroyView() {
+        onDestroyedViewFlow.tryEmit(true)
+        _binding?.invoicesRecyclerView?.adapter = null
+        _binding = null
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         // The help-link progress may still be showing from before the browser was opened, so it is
