@@ -193,7 +193,6 @@ class InvoiceRespiteFragment : BaseFragment() {
     }
 
     private fun onTransactionSuccess() {
-        InvoicesEvents.changePaymentMethodCompletedEvent().sendTo(tracker)
         binding.transactionView.updateTitle(R.string.invoices_respite_statusview_success_title)
         binding.transactionView.updateBody(stringsRepository.getHTMLString(R.string.invoices_respite_statusview_success_text))
         binding.transactionView.setCloseButtonVisibility(true)
