@@ -201,6 +201,8 @@ class InvoiceSettingsChangePaymentMethodFragment : BaseFragment() {
                             // form for correction instead of leaving. It must be registered before
                             // failed() below, whose animation end triggers it.
                             setupAnimations(shouldDismiss = false)
+                        } else {
+                            setupAnimations()
                         }
                     }
 
