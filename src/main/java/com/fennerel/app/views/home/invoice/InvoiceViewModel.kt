@@ -80,11 +80,12 @@ class InvoiceViewModel(
         fetchCampaigns: Boolean = false,
         fetchRecommendations: Boolean = false
     ) {
+        val cache = _content.replayCache
+            .firstOrNull()?.successOrNull()
+
         _content.tryEmit(Data.loading())
 
         viewModelScope.launch(dispatcher.io) {
-            val cache = content
-                .firstOrNull()?.successOrNull()
 
             // Finance invoices load in their own coroutine and are not awaited, so the finance
             // badge can update before or after content is emitted.
@@ -93,7 +94,7 @@ class InvoiceViewModel(
             // Reuse the cached part unless a refetch is requested or nothing is cached yet
             val (invoicesResult, campaignsResult, recommendationResult) = combine3(
                 when {
-                    fetchInvoices || cache?.invoices == null -> getInvoices(ignoreCache)
+                    fetchInvoices || ignoreCache || cache?.invoices == null -> getInvoices(ignoreCache)
                     else -> flowOf(Data.success(cache.invoices))
                 },
 
