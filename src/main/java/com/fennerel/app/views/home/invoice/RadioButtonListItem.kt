@@ -57,6 +57,7 @@ class RadioButtonListItem @JvmOverloads constructor(
 
         // A null listener removes any listener set by an earlier setup call.
         binding.radio.setOnClickListener(radioButtonOnClickListener)
+        binding.radio.isEnabled = !isNotSelectable
 
         // This runs after the colours above, so disabledTextColor replaces the title and subtitle
         // colours.
