@@ -1,5 +1,6 @@
 package com.fennerel.app.views.home.invoice
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebResourceRequest
@@ -46,7 +47,11 @@ class WebViewActivity : BaseActivity() {
             ): Boolean {
                 val httpIntent =
                     Intent(Intent.ACTION_VIEW, Uri.parse(request?.url.toString()))
-                ContextCompat.startActivity(this@WebViewActivity, httpIntent, null)
+                try {
+                    ContextCompat.startActivity(this@WebViewActivity, httpIntent, null)
+                } catch (e: ActivityNotFoundException) {
+                    // No installed app can open this link; stay on the current page.
+                }
                 // Returning true stops the WebView from loading the link itself, so only the url
                 // from the intent renders in place.
                 return true
