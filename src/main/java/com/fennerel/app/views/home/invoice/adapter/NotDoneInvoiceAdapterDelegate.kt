@@ -32,6 +32,8 @@ fun notDoneInvoiceAdapterDelegate(
         on = { item, _, _ -> item is Invoice && item.status == InvoiceStatus.NOT_DONE },
         block = {
 
+            val initialConstraints = ConstraintSet().apply { clone(binding.constraintLayout) }
+
             bind {
 
                 // The `on` predicate admits only an Invoice with NOT_DONE status, so this cast
@@ -58,6 +60,7 @@ fun notDoneInvoiceAdapterDelegate(
                 )
 
                 // A row reused for another invoice (the list reloaded) starts from the layout's own state.
+                initialConstraints.applyTo(binding.constraintLayout)
                 binding.dueDateHeader.text = stringsRepository.getString(R.string.invoices_card_duedate_title)
                 listOf(binding.amountHeader, binding.amount, binding.buttonCopyAmount, binding.view4, binding.copyOcr).forEach { it.visibility = View.VISIBLE }
                 listOf(binding.paymentMethod, binding.invoiceWarningBanner, binding.leftToPayContainer).forEach { it.visibility = View.GONE }
