@@ -137,10 +137,14 @@ class FinanceInvoiceFragment :
         }
 
         viewModel.navigateLinkURL.observe(viewLifecycleOwner) {
-            // A null URL shows the progress spinner on the help row before the link handler is
-            // called.
-            if (it == null) toggleHelpLinkLoader(true)
-            openLinkInBrowserAndRelogin(it)
+            // A null URL shows the progress spinner on the help row. A real URL hides it and is
+            // passed to the link handler.
+            if (it == null) {
+                toggleHelpLinkLoader(true)
+            } else {
+                toggleHelpLinkLoader(false)
+                openLinkInBrowserAndRelogin(it)
+            }
         }
 
         viewModel.shouldShowBadge.observe(viewLifecycleOwner) {
