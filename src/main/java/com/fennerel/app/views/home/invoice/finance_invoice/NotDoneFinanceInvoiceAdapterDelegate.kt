@@ -72,6 +72,7 @@ fun notDoneFinanceInvoiceAdapterDelegate(
                 Type.REMINDER -> {
                     binding.invoiceWarningBanner.show()
                     binding.invoiceWarningBanner.set(stringsRepository.getString(R.string.invoices_finance_card_reminder))
+                    binding.invoiceWarningBanner.set(BannerType.INFO)
                 }
                 Type.TERMINATION -> {
                     binding.invoiceWarningBanner.show()
@@ -79,7 +80,7 @@ fun notDoneFinanceInvoiceAdapterDelegate(
                     binding.invoiceWarningBanner.set(BannerType.ERROR)
                 }
                 else -> {
-                    //empty
+                    binding.invoiceWarningBanner.toggleVisibility(false)
                 }
             }
 
