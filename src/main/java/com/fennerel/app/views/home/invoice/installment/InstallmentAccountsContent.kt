@@ -119,10 +119,12 @@ fun _InstallmentAccountsContent(
                     ) {
                         GroupRowContent(
                             title = cmsString(id = R.string.installmentplan_select_account_detail_invoices),
-                            value = cmsString(
-                                id = R.string.installmentplan_number_items_android,
-                                setting.invoices.data?.size.toString()
-                            )
+                            value = setting.invoices.data?.size?.let { size ->
+                                cmsString(
+                                    id = R.string.installmentplan_number_items_android,
+                                    size.toString()
+                                )
+                            } ?: ""
                         )
                     }
 
