@@ -32,8 +32,8 @@ class InstallmentAccountsViewModel(
 
     private fun getAccounts(invoiceSettings: InvoiceSettings?) {
         viewModelScope.launch(dispatchers.io) {
-            // No settings at all: publish an empty state instead of loading invoices
-            if (invoiceSettings?.settings == null) {
+            // No settings or no accounts: publish an empty state instead of loading invoices
+            if (invoiceSettings?.settings.isNullOrEmpty()) {
                 _accountsFlow.tryEmit(null)
                 return@launch
             }
@@ -49,7 +49,7 @@ class InstallmentAccountsViewModel(
 
             // Only the first account's invoice result decides what is published: success emits
             // every account, including ones whose own load failed, error emits a single error, and
-            // anything else, or no accounts, emits nothing.
+            // anything else emits nothing.
             accounts.firstOrNull()?.invoices?.apply {
                 whenSuccess {
                     _accountsFlow.tryEmit(accounts.toSuccessData())
