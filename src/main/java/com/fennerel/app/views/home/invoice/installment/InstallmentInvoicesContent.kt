@@ -48,9 +48,9 @@ fun InstallmentInvoicesContent(
     list: List<Invoice>?,
     onClick: (List<Invoice>) -> Unit,
 ) {
-    // Checked flags are seeded once from the first non-null list, index for index, all unchecked.
-    // A later list passed in does not reseed them, and a null list leaves the state null.
-    val invoicesWithCheckedStates = rememberSaveable {
+    // Checked flags are seeded from the list, index for index, all unchecked.
+    // A different list passed in reseeds them, and a null list leaves the state null.
+    val invoicesWithCheckedStates = rememberSaveable(list) {
         mutableStateOf<List<Pair<Invoice, Boolean>>?>(list?.map { it to false })
     }
     _InstallmentInvoicesContent(list, onClick, invoicesWithCheckedStates)
