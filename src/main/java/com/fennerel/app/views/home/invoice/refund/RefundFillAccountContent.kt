@@ -59,14 +59,18 @@ fun RefundFillAccountContent(viewModel: RefundFillAccountViewModel)
     var clearingNumber by rememberSaveable { mutableStateOf("") }
     var accountNumber by rememberSaveable { mutableStateOf("") }
     val isChecked = rememberSaveable { mutableStateOf(false) }
+    var isPrefilled by rememberSaveable { mutableStateOf(false) }
 
-    // Prefill empty fields from the saved bank account
+    // Prefill empty fields once from the saved bank account
     bankAccount?.let { account ->
-        if (clearingNumber.isEmpty()) {
-            clearingNumber = account.clearingNumber
-        }
-        if (accountNumber.isEmpty()) {
-            accountNumber = account.accountNumber
+        if (!isPrefilled) {
+            isPrefilled = true
+            if (clearingNumber.isEmpty()) {
+                clearingNumber = account.clearingNumber
+            }
+            if (accountNumber.isEmpty()) {
+                accountNumber = account.accountNumber
+            }
         }
     }
 
@@ -208,7 +212,7 @@ fun RefundFillAccountContent(viewModel: RefundFillAccountViewModel)
                     errorState = errorStateClearingNumber,
                     keyboardOptions= KeyboardOptions(keyboardType = KeyboardType.Number),
                     placeholder = s.refund_bank_account_clearing_number_placeholder,
-                    value = clearingNumber.ifEmpty { bankAccount?.clearingNumber ?: "" },
+                    value = clearingNumber,
                     onInputChanged = {
                         viewModel.resetFieldsState()
                         clearingNumber = it
@@ -226,8 +230,8 @@ fun RefundFillAccountContent(viewModel: RefundFillAccountViewModel)
                 OutLinedTextField(
                     errorState = errorStateAccountNumber,
                     keyboardOptions= KeyboardOptions(keyboardType = KeyboardType.Number),
-                    placeholder = s.refund_bank_account_clearing_number_placeholder,
-                    value = accountNumber.ifEmpty { bankAccount?.accountNumber ?: "" },
+                    placeholder = s.refund_bank_account_account_number_placeholder,
+                    value = accountNumber,
                     onInputChanged = {
                         viewModel.resetFieldsState()
                         accountNumber = it
