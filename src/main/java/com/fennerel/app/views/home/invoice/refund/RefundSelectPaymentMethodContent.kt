@@ -84,8 +84,8 @@ fun RefundSelectPaymentMethod(viewModel: RefundSelectPaymentMethodViewModel) {
             errorEmailState = errorEmailState.value,
             errorPhoneState = errorPhoneState.value
         ) {
-            // Submits the saved field values rather than the displayed text; nameState is only
-            // ever set by the prefill, since no input edits it.
+            // Submits the saved field values, which the fields show; nameState is only ever set
+            // by the prefill, since no input edits it.
             viewModel.verifyEmailAndPhone(emailState.value, phoneNumberState.value, nameState.value)
         }
     }
@@ -123,16 +123,15 @@ fun refundSelectPaymentMethodContent(
         color = ComposeTheme.colors.primaryBodyColor,
         style = ComposeTheme.typography.caption1
     )
-    // Because an empty value shows the account's e-mail, clearing the field makes that text appear
-    // again.
+    // The field shows the stored e-mail as is, so clearing it leaves it empty.
     OutLinedTextField(
         errorState = errorEmailState,
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Email
         ),
         label = state.emailPlaceholder,
-        // Falls back to the account's e-mail while the field is empty
-        value = email.ifEmpty { accountInfoState?.email ?: "" },
+        // Shows the stored e-mail, which the prefill sets from the account
+        value = email,
         onInputChanged = onEmailInputChanged,
     )
     Spacer(
@@ -151,8 +150,8 @@ fun refundSelectPaymentMethodContent(
             keyboardType = KeyboardType.Phone
         ),
         label = state.phoneNumberPlaceholder,
-        // Falls back to the account's phone number while the field is empty
-        value = phone.ifEmpty { accountInfoState?.phone ?: "" },
+        // Shows the stored phone number, which the prefill sets from the account
+        value = phone,
         onInputChanged = onPhoneInputChanged,
     )
     Spacer(
