@@ -69,8 +69,8 @@ class InvoiceChangeAddressTransactionViewModel(
     }
 
     val updatedInvoiceSetting: InvoiceSetting? get() {
-        // Reads the first entry of the replay cache. first() throws NoSuchElementException when
-        // nothing has been emitted yet.
-        return transactionResult.replayCache.first().successOrNull()
+        // Reads the first entry of the replay cache. Returns null when nothing has been emitted
+        // yet.
+        return transactionResult.replayCache.firstOrNull()?.successOrNull()
     }
 }
