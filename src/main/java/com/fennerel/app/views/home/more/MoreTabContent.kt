@@ -648,7 +648,8 @@ fun LinksContent(
     val footballCampaignItem = footballLink?.let {
         ListItem(
             titleRes = R.string.football_more_tab_button,
-            direction = getCampaignDirection(it)
+            direction = getCampaignDirection(it),
+            sendEvent = { sendAnalyticsEvent(MoreEvents.footballCampaignClicked(it.type)) }
         )
     }
     // filterNotNull removes the football row when there is no matching campaign, so feedback is
@@ -800,7 +801,6 @@ fun getFeedBackDirection(rating : Int = FeedbackFragment.NO_RATING_ARG): NavDire
 }
 
 fun getCampaignDirection(campaignContents: Campaign): NavDirections {
-    sendAnalyticsEvent(MoreEvents.footballCampaignClicked(campaignContents.type))
     // Only the FOOTBALL_AND_CONTEST tag enables play-and-win. A plain FOOTBALL campaign opens
     // without it.
     val withPlayAndWin = campaignContents.tag == Tag.FOOTBALL_AND_CONTEST
