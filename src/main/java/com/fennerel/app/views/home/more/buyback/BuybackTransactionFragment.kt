@@ -61,7 +61,7 @@ class BuybackTransactionFragment :
         // The transaction result decides the next step: success navigates, and each error code
         // gets its own screen state.
         val transaction = sharedViewModel.transaction
-        transaction.observe(this) { data: ApiData<BuybackModelInfo> ->
+        transaction.observe(viewLifecycleOwner) { data: ApiData<BuybackModelInfo> ->
             data.whenSuccess {
                 findNavController().navigate(
                     BuybackTransactionFragmentDirections.transactionToSuccess(it)
