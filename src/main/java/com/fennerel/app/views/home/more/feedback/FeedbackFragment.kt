@@ -16,6 +16,7 @@ import com.fennerel.app.views.consent.ConsentDialog
 import com.fennerel.commonCore.logx.Logx
 import com.fennerel.repository.ConsentRepository
 import com.fennerel.repository.StringsRepository
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -48,9 +49,8 @@ class FeedbackFragment : BaseComposeAppBarFragment() {
 
     private fun onClickOpenForm() {
         lifecycleScope.launch {
-            // Handles every consent value the flow emits, not only the first, for as long as the
-            // fragment's lifecycleScope is active.
-            consentRepository.consentsFlow.collect { consent ->
+            // Handles only the first consent value the flow emits, then the collection ends.
+            consentRepository.consentsFlow.take(1).collect { consent ->
                 if (consent.functional) {
                     // The Medallia form differs between the dark and the light theme
                     val typedValue = TypedValue()
@@ -59,7 +59,7 @@ class FeedbackFragment : BaseComposeAppBarFragment() {
                     requireContext().theme.resolveAttribute(R.attr.themeName, typedValue, true)
                     // Any theme name other than "dark", including null, gets the light-theme form.
                     val formId = if (typedValue.string == "dark") "15348" else "12785"
-                    val actualRating = rating?.toString() ?: "No Rating"
+                    val actualRating = rating?.takeIf { it != NO_RATING_ARG }?.toString() ?: "No Rating"
                     val userId = session.user?.id
 
                     MedalliaDigital.setCustomParameter("appRating", actualRating)
