@@ -174,7 +174,7 @@ fun FamilyBlock(
             pos = getPos(index = 0, count = members.size + 1),
         ) {
             GroupRowContent(
-                title = info?.firstName + " (" + cmsString(R.string.benefits_activated_by_self) + ")",
+                title = info?.firstName.orEmpty() + " (" + cmsString(R.string.benefits_activated_by_self) + ")",
                 icon = R.drawable.ic_user,
             )
         }
