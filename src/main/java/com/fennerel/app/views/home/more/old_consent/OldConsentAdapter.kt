@@ -9,21 +9,29 @@ import com.fennerel.commonUI.databinding.ConsentCategoryRowItemBinding
 import com.fennerel.commonUI.extensions.setDebouncingOnClickListener
 import com.fennerel.domain.consent.ConsentCategory
 import com.fennerel.domain.consent.OldConsent
+import java.util.IdentityHashMap
 
 fun consentItemAdapterDelegate(
     listener: ConsentAdapterListener
-): AdapterDelegate<List<Any>> = adapterDelegateViewBinding<OldConsent, Any, RowItemConsentBinding>(
-    viewBinding = { layoutInflater, root -> RowItemConsentBinding.inflate(layoutInflater, root, false) },
-    on = { item, _, _ -> item is OldConsent }
-) {
-    bind {
-        binding.switcher.text = item.text
-        binding.switcher.isChecked = item.approved
+): AdapterDelegate<List<Any>> {
+    // The user's toggles by shown item, so a recycled row shows them again when rebound. A reload
+    // brings new items, which start from their loaded value.
+    val toggled = IdentityHashMap<OldConsent, Boolean>()
+    return adapterDelegateViewBinding<OldConsent, Any, RowItemConsentBinding>(
+        viewBinding = { layoutInflater, root -> RowItemConsentBinding.inflate(layoutInflater, root, false) },
+        on = { item, _, _ -> item is OldConsent }
+    ) {
+        bind {
+            binding.switcher.text = item.text
+            binding.switcher.setOnCheckedChangeListener(null)
+            binding.switcher.isChecked = toggled[item] ?: item.approved
 
-        // The listener is replaced on every bind, so a recycled row reports toggles with the id of
-        // the item it currently shows.
-        binding.switcher.setOnCheckedChangeListener { _, isChecked ->
-            listener.onSwitchToggled(item.id, isChecked)
+            // The listener is replaced on every bind, so a recycled row reports toggles with the id of
+            // the item it currently shows.
+            binding.switcher.setOnCheckedChangeListener { _, isChecked ->
+                toggled[item] = isChecked
+                listener.onSwitchToggled(item.id, isChecked)
+            }
         }
     }
 }
