@@ -140,14 +140,14 @@ class OldConsentViewModel(
 
     fun postEvents(tracker: AnalyticService) {
         // Snapshot entries that no longer appear in consentSettings are the ones whose approved
-        // flag was toggled. The event reports the value from the snapshot entry.
+        // flag was toggled. The event reports the new value, the opposite of the snapshot entry.
         consentSettingsInitial?.filter { consentInitial ->
             consentSettings?.contains(consentInitial) != true
         }?.forEach { consent ->
             fennerelEvent {
                 category = "Consent"
                 label = consent.id
-                customAction = statusFromBoolean(consent.approved)
+                customAction = statusFromBoolean(!consent.approved)
             }.sendTo(tracker)
         }
     }
