@@ -432,10 +432,11 @@ fun GetLastKnownLocation(
     }
 
     // Request the current location
+    LaunchedEffect(fusedLocationClient) {
     val locationTask = fusedLocationClient.getCurrentLocation(Priority.PRIORITY_HIGH_ACCURACY, null)
 
     // A successful task can still deliver a null location. showMap(null) is then called so the
-    // caller can continue without a position. A failed task never calls showMap.
+    // caller can continue without a position. A failed task also calls showMap(null).
     locationTask.addOnSuccessListener { location ->
         location?.let {
             val (latitude, longitude) = it.latitude to it.longitude
@@ -446,7 +447,9 @@ fun GetLastKnownLocation(
             showMap(null)
         }
     }.addOnFailureListener { _ ->
-        // Failures are ignored
+        // Failures continue without a position
+        showMap(null)
+    }
     }
 }
 
@@ -865,10 +868,10 @@ private fun StoreDetailContent(
     val info = item!!.info
     // Keeps the scroll flag in sync with the scroll position
     LaunchedEffect(scrollState) {
-        // The flag turns true once the content has scrolled at least 5 pixels and false when back
-        // above that. distinctUntilChanged emits only on a crossing, so the shared state is
+        // The flag is true while the content is within 5 pixels of the top and false once it has
+        // scrolled further. distinctUntilChanged emits only on a crossing, so the shared state is
         // written once per crossing, not on every scroll pixel.
-        snapshotFlow { scrollState.value >= 5 }
+        snapshotFlow { scrollState.value < 5 }
             .distinctUntilChanged()
             .collect { flag ->
                 if ((flag != state.value)) state.value = flag
