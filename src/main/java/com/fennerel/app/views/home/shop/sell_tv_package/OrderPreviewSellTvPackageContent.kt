@@ -21,6 +21,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -73,10 +74,12 @@ fun OrderPreviewSellTvPackageContent(viewModel: OrderPreviewSellTvPackageViewMod
     val isLoading by viewModel.isLoading.collectAsState(initial = false)
     var email by rememberSaveable { mutableStateOf("") }
     var phone by rememberSaveable { mutableStateOf("") }
-    // Contact details from the account take precedence over the entered values
-    accountInfo?.let {
-        email = it.email ?: ""
-        phone = it.phone ?: ""
+    // Contact details from the account fill the fields that have no entered value yet
+    LaunchedEffect(accountInfo) {
+        accountInfo?.let {
+            if (email.isEmpty()) email = it.email ?: ""
+            if (phone.isEmpty()) phone = it.phone ?: ""
+        }
     }
     // The approval switch state is hoisted here and passed down, so it survives configuration
     // changes through rememberSaveable and is shared by the switch and the confirm button.
