@@ -163,8 +163,8 @@ fun _SellTvPackageDetailsContentSuccess(
 
             // priceStrikeThrough gives a pair whose second element is passed before its first; the
             // row's subtitle goes below the main text.
-            val price = priceStrikeThrough(channelPackage.price, repository!!)
-            GroupRow(
+            val price = repository?.let { priceStrikeThrough(channelPackage.price, it) }
+            if (price != null) GroupRow(
                 pos = Pos.SINGLE,
                 modifier = Modifier.padding(
                     top = 8.dp
