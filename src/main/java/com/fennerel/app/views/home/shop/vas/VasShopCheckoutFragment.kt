@@ -233,7 +233,7 @@ class VasShopCheckoutFragment :
     }
 
     private fun setupObservers() {
-        viewModel.checkoutData.observe(this) { response ->
+        viewModel.checkoutData.observe(viewLifecycleOwner) { response ->
             when (response.status) {
                 DataStatus.SUCCESS -> {
                     binding.loader.fadeOutAndHide()
@@ -253,7 +253,7 @@ class VasShopCheckoutFragment :
                 else -> {}
             }
         }
-        viewModel.transactionData.observe(this) { response ->
+        viewModel.transactionData.observe(viewLifecycleOwner) { response ->
             when (response.status) {
                 DataStatus.SUCCESS -> {
                     sendAnalytics2Screen(
