@@ -69,6 +69,12 @@ class VasShopProductListFragment: BaseFragment(R.layout.vas_shop_product_list_fr
         setupBottomSheetToolbar()
     }
 
+    override fun onDestroyView() {
+        _binding?.recyclerView?.adapter = null
+        _binding = null
+        super.onDestroyView()
+    }
+
     private fun onProductClick(product: VasShopProduct) {
         // Analytics are sent before navigating, since the click leaves this screen.
         EcommerceVasEvents.selectItem(product).send()
