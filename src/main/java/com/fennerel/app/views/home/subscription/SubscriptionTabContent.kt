@@ -314,9 +314,9 @@ private fun campaignVisibilityListener(
 	// reported again. Campaigns that share a title count as one.
 	val shownCampaignKeys = rememberSaveable { mutableStateOf(emptyList<String>()) }
 
-	// Keyed only on whether content is a success, so collection restarts when the state flips
-	// between loading and success.
-	LaunchedEffect(content.isSuccess()) {
+	// Keyed on the content itself, so collection restarts whenever new content arrives, including
+	// when the state flips between loading and success.
+	LaunchedEffect(content) {
 		snapshotFlow { listState.layoutInfo }
 			.distinctUntilChangedBy { layoutInfo -> layoutInfo.visibleItemsInfo.map { it.key } }
 			.collect { layoutInfo ->
