@@ -29,9 +29,9 @@ import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
 /**
- * Instances come only from show(), which puts the category into the arguments bundle.
+ * Instances are created through show(), which puts the category into the arguments bundle.
  */
-class AppRatingNudge private constructor() : BottomSheetDialogFragment() {
+class AppRatingNudge constructor() : BottomSheetDialogFragment() {
     private val session: Session by inject()
     private val settings: Settings by inject()
     lateinit var binding: InAppRatingPopupBinding
@@ -44,7 +44,7 @@ class AppRatingNudge private constructor() : BottomSheetDialogFragment() {
         // created first.
         tracker = getKoinScope().get { parametersOf(requireContext()) }
         binding = InAppRatingPopupBinding.inflate(inflater)
-        // A missing category becomes null, and most events then fall back to "Rating Nudge".
+        // A missing category becomes null, and events then fall back to "Rating Nudge".
         categoryArgument = arguments?.getString(CATEGORY)
         return binding.root
     }
@@ -142,7 +142,7 @@ class AppRatingNudge private constructor() : BottomSheetDialogFragment() {
         fennerelEvent {
             label = "Leave feedback"
             action = EventAction.CLICK
-            category = categoryArgument
+            category = categoryArgument ?: "Rating Nudge"
         }.sendTo(tracker)
     }
 
