@@ -9,6 +9,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -68,8 +69,11 @@ fun _InsuranceContent(
 ) {
     // The three visibility conditions are mutually exclusive, so exactly one block shows at a
     // time. The && short-circuits, so requireSuccess() is only reached when data is a success.
+    // The last successful value is kept so the success block can still draw while fading out.
+    val lastSuccess = remember { mutableStateOf<Pair<List<Insurance>, LinkGroup?>?>(null) }
+    if (data.isSuccess) lastSuccess.value = data.requireSuccess()
     FadeAnimatedVisibility(visible = data.isSuccess && data.requireSuccess().first.isNotEmpty()) {
-        data.requireSuccess().let { (insurances, linkGroup) ->
+        lastSuccess.value?.let { (insurances, linkGroup) ->
             SuccessContent(onLinkClick = remember(onLinkClick) {
                 { linkMetadata: LinkMetadata ->
                     InsuranceEvents.sendGroupLinkClickAnalyticsEvent(linkMetadata)
