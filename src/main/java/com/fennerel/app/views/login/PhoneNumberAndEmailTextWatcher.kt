@@ -16,9 +16,9 @@ class PhoneNumberAndEmailTextWatcher(
     init {
         phoneNumber.addTextChangedListener(this)
         email.addTextChangedListener(this)
-        // This empty listener replaces any earlier one, and the switch is read only when text
-        // changes. Toggling it alone leaves the button as it was.
-        switch.setOnCheckedChangeListener { _, _ -> }
+        // This listener replaces any earlier one, and the switch is read when text changes
+        // or when it is toggled.
+        switch.setOnCheckedChangeListener { _, _ -> afterTextChanged(null) }
         targetButton.isEnabled = false
     }
 
