@@ -114,8 +114,8 @@ class OnBoardingActivity : BaseActivity() {
 
     @SuppressLint("SimpleDateFormat")
     private fun getCurrentDateTime(): String {
-        // hh is the 12-hour hour field, so 13:05 formats as 01:05.
-        return SimpleDateFormat("yyyy-MM-dd hh:mm").format(Calendar.getInstance().time)
+        // HH is the 24-hour hour field, so 13:05 formats as 13:05.
+        return SimpleDateFormat("yyyy-MM-dd HH:mm").format(Calendar.getInstance().time)
     }
 
     /**
