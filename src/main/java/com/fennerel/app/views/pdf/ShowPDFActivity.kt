@@ -77,13 +77,10 @@ class ShowPDFActivity : BaseActivity() {
 
 
     private fun openPDF() {
-        // A null check result opens nothing and shows no toast; any exception shows the toast and
+        // With no app to open the PDF, startActivity throws; any exception shows the toast and
         // logs its message.
         try {
-            if (intent.resolveActivity(packageManager) != null) {
-                val target = openPdfWithIntent(file)
-                startActivity(target)
-            }
+            startActivity(openPdfWithIntent(file))
         } catch (e: Exception) {
             Toast.makeText(this, R.string.pdf_toast_no_external_app, Toast.LENGTH_LONG).show()
             Logx.v(TAG, e.message.toString())
