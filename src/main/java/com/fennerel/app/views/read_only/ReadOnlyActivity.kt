@@ -100,10 +100,12 @@ class ReadOnlyActivity : BaseActivity() {
 
             setMinFrame("Stop head down")
             setMaxFrame("Stop ZzZ")
-            // Speed and repeat count carry over from playFallASleep, since only the bounds and
+            // Speed carries over from playFallASleep, since only the bounds, repeat count and
             // repeat mode are set here.
+            repeatCount = LottieDrawable.INFINITE
             repeatMode = LottieDrawable.RESTART
 
+            removeAllAnimatorListeners()
             addAnimatorListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
                     // Tapping is allowed only once the sleeping segment is running.
@@ -129,7 +131,9 @@ class ReadOnlyActivity : BaseActivity() {
             setMinFrame("Start head down")
             setMaxFrame("Stop head down")
             // Negative speed plays the head-down segment backwards, from its end to its start.
+            // repeatCount 0 plays it once, since the sleeping segment left it repeating.
             speed = -1F
+            repeatCount = 0
 
             removeAllAnimatorListeners()
             addAnimatorListener(object : Animator.AnimatorListener {
