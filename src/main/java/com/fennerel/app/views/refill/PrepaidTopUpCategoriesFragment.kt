@@ -98,7 +98,9 @@ class PrepaidTopUpCategoriesFragment: BaseFragment() {
 
     private fun initObservers() {
 
-        renderLoading()
+        if (!skipLoading) {
+            renderLoading()
+        }
 
         // Bound to the view lifecycle, so it is re-registered on each created() call. Each
         // emission hides the loader and replaces every list item.
