@@ -1,5 +1,6 @@
 package com.fennerel.app.views.refill
 
+import android.content.res.ColorStateList
 import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -56,6 +57,7 @@ class PrepaidTopUpChooseNumberFragment : BaseFragment() {
 
     private var binding: PrepaidTopUpChooseNumberFragmentBinding? = null
     private var savedMobileNumber: List<String>? = null
+    private var clearNumberDefaultColors: ColorStateList? = null
 
     override fun created(view: View) {
         super.created(view)
@@ -73,6 +75,7 @@ class PrepaidTopUpChooseNumberFragment : BaseFragment() {
         updateList()
         setupBottomSheetToolbar()
         savedMobileNumber = prepaidTopUpsRepository.getSavedMobileNumbers()
+        clearNumberDefaultColors = binding?.clearNumber?.textColors
         // The clear button is enabled only when at least one saved number exists, and only then
         // gets the title colour. Both checks treat a null list like an empty one.
         binding?.clearNumber?.isEnabled = !savedMobileNumber.isNullOrEmpty()
@@ -100,6 +103,11 @@ class PrepaidTopUpChooseNumberFragment : BaseFragment() {
             // after that callback runs.
             viewModel.showClearNumberDialog {
                 updateList()
+                savedMobileNumber = prepaidTopUpsRepository.getSavedMobileNumbers()
+                binding?.clearNumber?.isEnabled = !savedMobileNumber.isNullOrEmpty()
+                if (savedMobileNumber.isNullOrEmpty()) {
+                    clearNumberDefaultColors?.let { binding?.clearNumber?.setTextColor(it) }
+                }
             }
         }
     }
