@@ -124,7 +124,7 @@ data class PrepaidTopUpChooseNumberFragmentArgs(
 
     if (userId != other.userId) return false
     if (screenName != other.screenName) return false
-    if (prepaid != other.prepaid) return false
+    if (!prepaid.contentEquals(other.prepaid)) return false
 
     return true
   }
