@@ -58,6 +58,12 @@ class PrepaidTopUpProductsFragment : BaseFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        binding.prepaidTopUpProductsList.adapter = null
+        _binding = null
+        super.onDestroyView()
+    }
+
     private fun setBottomSheetTitle() {
         bottomSheetViewModel.toolbarSmallTitle.value = args.rootGroup.title
     }
