@@ -61,6 +61,7 @@ fun prepaidTopUpProductExpandableAdapterDelegate(
                 // Compares the formatted prices, so values that format the same count as equal.
                 // The strikethrough original price is shown only when it exists and differs from
                 // the offer.
+                binding.originalPrice.hide()
                 if (item.originalPrice?.toPrice() != item.offerPrice?.toPrice()) {
                     item.originalPrice?.let {
                         binding.originalPrice.show()
