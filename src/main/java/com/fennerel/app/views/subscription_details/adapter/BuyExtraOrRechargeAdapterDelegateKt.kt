@@ -25,6 +25,8 @@ fun buyExtraOrRechargeAdapterDelegate() = adapterDelegateViewBinding<BuyExtraOrR
             if (!item.isRegistered) {
                 txtBlocked.visibility = View.GONE
                 txtUnregistered.visibility = View.VISIBLE
+            } else {
+                txtUnregistered.visibility = View.GONE
             }
         }
     }
