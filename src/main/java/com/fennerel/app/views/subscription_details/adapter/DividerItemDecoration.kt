@@ -40,18 +40,16 @@ class DividerItemDecoration(
     }
 
     override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        // With addDividerForLastItem false, the last attached child is skipped. For example, 5
-        // children means dividers under the first 4. With no children the count is -1 and nothing
-        // is drawn.
-        val count = parent.children.count().let {
-            if (addDividerForLastItem) return@let it
-            else return@let it-1
-        }
+        // With addDividerForLastItem false, the child bound to the last adapter item is skipped.
+        // With no children nothing is drawn.
+        val count = parent.children.count()
+        val lastPosition = (parent.adapter?.itemCount ?: 0) - 1
 
         for (i in 0 until count) {
             val view = parent.getChildAt(i)
             // Stop drawing at the first child that is not bound to an adapter position
             if (parent.getChildAdapterPosition(view) == RecyclerView.NO_POSITION) return
+            if (!addDividerForLastItem && parent.getChildAdapterPosition(view) == lastPosition) continue
             if (addDividerForId(view)) {
                 val left = view.left
                 val top = view.bottom
