@@ -1,6 +1,7 @@
 package com.fennerel.app.views.subscription_details.adapter
 
 import android.view.LayoutInflater
+import android.view.View
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates4.dsl.adapterDelegateViewBinding
 import com.fennerel.app.v2.R
@@ -50,6 +51,7 @@ fun settingSwitchAdapterDelegate(
                 // expand button are hidden.
                 if (item.longDescription != null) {
                     listItem.binding.longDescription.text = item.longDescription
+                    listItem.binding.expandButton.visibility = View.VISIBLE
                 } else {
                     listItem.binding.longDescription.hide()
                     listItem.binding.expandButton.hide()
