@@ -236,7 +236,13 @@ class SimpleListItem @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     fun setOnClickListenerWithDebounce(clickListener: View.OnClickListener?) {
-        binding.root.setDebouncingOnClickListener(debounceInterval) { clickListener?.onClick(it) }
+        // A null listener clears the row's click, so a row without an action is not clickable.
+        if (clickListener == null) {
+            binding.root.setOnClickListener(null)
+            binding.root.isClickable = false
+            return
+        }
+        binding.root.setDebouncingOnClickListener(debounceInterval) { clickListener.onClick(it) }
     }
 
     fun setEndIconClickListenerWithDebounce(clickListener: View.OnClickListener?) {

@@ -77,6 +77,7 @@ fun simpleListItemAdapterDelegate(): AdapterDelegate<List<Any>> =
                 binding.simpleListItem.layoutParams = param
             }
 
+            binding.simpleListItem.setOnClickListenerWithDebounce(null)
             item.action?.let { onClick ->
                 binding.simpleListItem.setOnClickListenerWithDebounce { onClick() }
             }
