@@ -17,6 +17,7 @@ import com.fennerel.repository.utils.Data
 
 import java.time.OffsetDateTime
 import java.time.temporal.ChronoUnit
+import java.util.concurrent.ConcurrentHashMap
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -41,12 +42,19 @@ class DataUsageHistoryViewModel(
     private var range = DateRange(OffsetDateTime.now(), OffsetDateTime.now())
 
     private val cachedUsages: MutableMap<OffsetDateTime, UsageDataPoint> =
-        mutableMapOf()
+        ConcurrentHashMap()
+
+    private val cachedMonthlyUsages: MutableMap<OffsetDateTime, UsageDataPoint> =
+        ConcurrentHashMap()
+
+    @Volatile
+    private var monthly = false
 
     fun getUsageHistory(range: DateRange) {
         currentJob?.cancel()
         currentJob = null
         this.range = range
+        monthly = false
         val cachedUsages = rangedUsages(cachedUsages.map { it.value }, range)
         // If we have all of the data required, return directly from memory
         if (cachedUsages.size >= range.from.until(range.to.plusDays(1), ChronoUnit.DAYS)) {
@@ -69,7 +77,8 @@ class DataUsageHistoryViewModel(
         currentJob?.cancel()
         currentJob = null
         this.range = range
-        val cachedUsages = rangedUsages(cachedUsages.map { it.value }, range)
+        monthly = true
+        val cachedUsages = rangedUsages(cachedMonthlyUsages.map { it.value }, range)
 
         // If we have all the data required, and the user is requesting monthly usages, return directly
         // from cache
@@ -99,7 +108,7 @@ class DataUsageHistoryViewModel(
                 val usagesToCache = mutableMapOf<OffsetDateTime, UsageDataPoint>()
 
                 response.associateByTo(usagesToCache) { it.date.truncatedTo(ChronoUnit.DAYS) }
-                cachedUsages.putAll(usagesToCache)
+                (if (monthly) cachedMonthlyUsages else cachedUsages).putAll(usagesToCache)
 
                 // Only post if the value has changed
                 _minimumDate.apply {
