@@ -933,9 +933,9 @@ class DetailsViewModel(
 
         views += MultiLinesItem(
             null,
-            descriptionOne = address?.street.toString(),
-            descriptionTwo = "${address?.postalCode} ${address?.city}",
-            descriptionThree = address?.country.toString(),
+            descriptionOne = address?.street?.toString() ?: "",
+            descriptionTwo = address?.let { "${it.postalCode} ${it.city}" } ?: "",
+            descriptionThree = address?.country?.toString() ?: "",
             groupId = 1,
         )
 
