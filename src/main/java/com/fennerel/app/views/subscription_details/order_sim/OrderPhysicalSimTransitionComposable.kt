@@ -50,10 +50,10 @@ fun _OrderPhysicalSimTransitionComposable(
 
         DataStatus.ERROR -> {
 
-            val httpError = transaction.error as HttpException
+            val httpError = transaction.error as? HttpException
             // HTTP status 489 gets the failure_ordered texts. Any other code falls back to the
             // general failure texts. Both use "close" as the button.
-            if (httpError.code() == 489) {
+            if (httpError?.code() == 489) {
                 Tuple4(
                     cmsString(R.string.order_physical_sim_progress_failure_ordered_title),
                     cmsString(R.string.order_physical_sim_progress_failure_ordered_text),
