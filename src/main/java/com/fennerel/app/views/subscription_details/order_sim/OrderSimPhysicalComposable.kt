@@ -145,7 +145,7 @@ fun _OrderSimPhysicalComposable(
                 .padding(16.dp),
             text = cmsString(R.string.order_physical_sim_button_text),
             onClick = onConfirmClicked,
-            enabled = false
+            enabled = true
         )
     }
 }
