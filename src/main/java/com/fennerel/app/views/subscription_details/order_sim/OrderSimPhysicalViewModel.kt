@@ -8,7 +8,7 @@ import com.fennerel.app.data.repository.AccountRepository
 import com.fennerel.app.data.repository.LinksRepository
 import com.fennerel.app.views.BaseViewModel
 import com.fennerel.commonCore.AppDispatchers
-import com.fennerel.commonCore.extensions.createSharedFlowNoCache
+import com.fennerel.commonCore.extensions.createSharedFlowCacheLast
 import com.fennerel.domain.account.ContactInfo
 import com.fennerel.domain.api.Subscription
 import com.fennerel.repository.utils.toData
@@ -23,10 +23,6 @@ class OrderSimPhysicalViewModel(
     linksRepository: LinksRepository,
     dispatchers: AppDispatchers
 ) : BaseViewModel(linksRepository, dispatchers) {
-    init {
-        getAccountInfo()
-    }
-
     var accountInfo: MutableSharedFlow<ContactInfo>
 
     /**
@@ -36,8 +32,7 @@ class OrderSimPhysicalViewModel(
     fun getAccountInfo() {
         viewModelScope.launch {
             accountRepository.getAccountContactInfo().first().toData().whenSuccess {
-                // tryEmit never suspends, and its Boolean result is ignored, so a value that
-                // cannot be delivered without suspending is lost.
+                // The flow keeps the last value, so a collector that starts later still gets it.
                 accountInfo.tryEmit(it)
             }
         }
@@ -53,6 +48,7 @@ class OrderSimPhysicalViewModel(
     }
 
     init {
-        accountInfo = createSharedFlowNoCache()
+        accountInfo = createSharedFlowCacheLast()
+        getAccountInfo()
     }
 }
