@@ -6,11 +6,13 @@ import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Switch
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
@@ -89,9 +91,15 @@ fun _LocalEsimActivateContent(
                     // Both events are sent only when a tracker is given. The second event does not
                     // use it, but it is still gated on it. Previews pass null, so they send
                     // nothing.
-                    tracker?.let {
-                        OrderSimEvents.orderSimCompleted(OrderSimEvents.Kind.ESIM) sendTo it
-                        SubscriptionEvents.orderSim(SubscriptionEvents.SimCardType.e_sim_this_phone).send()
+                    var completionSent by rememberSaveable { mutableStateOf(false) }
+                    LaunchedEffect(Unit) {
+                        if (!completionSent) {
+                            tracker?.let {
+                                completionSent = true
+                                OrderSimEvents.orderSimCompleted(OrderSimEvents.Kind.ESIM) sendTo it
+                                SubscriptionEvents.orderSim(SubscriptionEvents.SimCardType.e_sim_this_phone).send()
+                            }
+                        }
                     }
                     ProgressState(
                         animationState = ProgressAnimationState.Icon(R.drawable.ic_airplane, shouldTint = true),
@@ -109,9 +117,15 @@ fun _LocalEsimActivateContent(
                     )
                 }
                 DataStatus.ERROR -> {
-                    tracker?.let {
-                        // The status is ERROR here, so requireError is expected to hold an error.
-                        OrderSimEvents.orderSimError(activateEsim.requireError().message) sendTo it
+                    var errorSent by rememberSaveable { mutableStateOf(false) }
+                    LaunchedEffect(Unit) {
+                        if (!errorSent) {
+                            tracker?.let {
+                                errorSent = true
+                                // The status is ERROR here, so requireError is expected to hold an error.
+                                OrderSimEvents.orderSimError(activateEsim.requireError().message) sendTo it
+                            }
+                        }
                     }
                     // An error code of exactly 484 switches both title and body to the
                     // already-processing texts. Any other code, including the initial 0, keeps the
