@@ -159,11 +159,13 @@ class LocalEsimActivateViewModel(
                 callbackIntent,
             )
         } else {
-            Toast.makeText(
-                app.baseContext,
-                "You need at least Android version 10 to download an eSIM.",
-                Toast.LENGTH_LONG,
-            ).show()
+            viewModelScope.launch(dispatchers.main) {
+                Toast.makeText(
+                    app.baseContext,
+                    "You need at least Android version 10 to download an eSIM.",
+                    Toast.LENGTH_LONG,
+                ).show()
+            }
         }
     }
 
