@@ -18,6 +18,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -94,15 +95,17 @@ fun _DisplayQRContent(
         val response = data.requireSuccess()
         DisplayQR(response, subscription) { onButtonClick() }
 
-        // These events are sent from composition, so they fire each time this block composes or
-        // recomposes.
-        tracker?.let {
-            OrderSimEvents.orderSimCompleted(OrderSimEvents.Kind.QR).sendTo(tracker)
-        }
+        // These events are sent once when this block enters composition or the result changes,
+        // not on every recomposition.
+        LaunchedEffect(data) {
+            tracker?.let {
+                OrderSimEvents.orderSimCompleted(OrderSimEvents.Kind.QR).sendTo(tracker)
+            }
 
-        // This event is sent even when tracker is null, because it does not go through
-        // AnalyticService.
-        SubscriptionEvents.orderSim(SubscriptionEvents.SimCardType.e_sim_other_phone).send()
+            // This event is sent even when tracker is null, because it does not go through
+            // AnalyticService.
+            SubscriptionEvents.orderSim(SubscriptionEvents.SimCardType.e_sim_other_phone).send()
+        }
     }
     if (!data.isSuccess()) {
         // Test tags: "loading" or "error" here, "success" on the DisplayQR root.
@@ -117,8 +120,10 @@ fun _DisplayQRContent(
             } else {
                 // Any status that is neither success nor loading is treated as an error here, so
                 // requireError expects an error value.
-                tracker?.let {
-                    OrderSimEvents.orderSimError(data.requireError().message).sendTo(tracker)
+                LaunchedEffect(data) {
+                    tracker?.let {
+                        OrderSimEvents.orderSimError(data.requireError().message).sendTo(tracker)
+                    }
                 }
                 // 484: an eSIM order is already being processed
                 val isAlreadyProcessing = errorCode.value.errorCode == 484
