@@ -4,6 +4,8 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
+import java.util.Collections
+import java.util.WeakHashMap
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.fragment.findNavController
@@ -45,7 +47,10 @@ class PublicWifiGeneratePasswordFragment : BaseComposeAppBarFragment() {
 
     override fun onCreate(view: View) {
         super.onCreate(view)
-        viewModel.initiate()
+        // The view model outlives recreated views, so it is initiated only once per instance.
+        if (initiatedViewModels.add(viewModel)) {
+            viewModel.initiate()
+        }
         fullscreen(enable = true)
         setupAppbar(
             titleString = stringsRepository.getString(R.string.subscription_details_link_forgot_password),
@@ -67,5 +72,10 @@ class PublicWifiGeneratePasswordFragment : BaseComposeAppBarFragment() {
             requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clip = ClipData.newPlainText("MittFennerel", password)
         clipboard.setPrimaryClip(clip)
+    }
+
+    private companion object {
+        private val initiatedViewModels: MutableSet<PublicWifiGeneratePasswordViewModel> =
+            Collections.newSetFromMap(WeakHashMap())
     }
 }
