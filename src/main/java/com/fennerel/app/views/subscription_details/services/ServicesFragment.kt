@@ -108,14 +108,20 @@ class ServicesFragment : BaseFragment(), ServicesAdapter.OnItemClick {
             if (activeServices.isNotEmpty()) {
                 binding.activeServices.show()
                 binding.activeServicesSeparator.show()
-                activeServiceAdapter.addItems(activeServices)
+            } else {
+                binding.activeServices.hide()
+                binding.activeServicesSeparator.hide()
             }
+            activeServiceAdapter.addItems(activeServices)
 
             if (availableServices.isNotEmpty()) {
                 binding.inactiveServices.show()
                 binding.inactiveServicesSeparator.show()
-                availableServiceAdapter.addItems(availableServices)
+            } else {
+                binding.inactiveServices.hide()
+                binding.inactiveServicesSeparator.hide()
             }
+            availableServiceAdapter.addItems(availableServices)
         }
     }
 
