@@ -36,7 +36,7 @@ object ServiceBinder {
         // state.
         if(serviceOption != null && serviceItem != null){
             button.hideIf((!serviceItem.possibleToInactivate && serviceOption.active) || !serviceOption.active)
-            button.showIf(serviceOption.active)
+            button.showIf(serviceItem.possibleToInactivate && serviceOption.active)
         }
     }
     @BindingAdapter( "serviceDisableView:serviceOption", "serviceDisableView:serviceItem")
