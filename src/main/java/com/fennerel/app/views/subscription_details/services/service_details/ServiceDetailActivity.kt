@@ -201,7 +201,7 @@ class ServiceDetailActivity : BaseActivity(), ServiceTypesAdapter.OnItemSelected
     private fun serviceEvent(): FennerelEvent {
         return fennerelEvent {
              // The product is null for free options, as getProductEvent shows.
-             properties = properties { getProductEvent() }
+             properties = properties { getProductEvent()?.let { add(it) } }
              category = "Configuration Services"
         }
     }
