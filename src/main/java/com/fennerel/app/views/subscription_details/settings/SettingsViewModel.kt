@@ -62,7 +62,7 @@ class SettingsViewModel(
     }
 
     fun updateDataItems() {
-        viewModelScope.launch(dispatchers.default) {
+        viewModelScope.launch {
             val items = mutableListOf<Any>()
             // A non-null transaction means earlier changes are still being processed, so the
             // switches are disabled and a warning banner replaces the info text.
@@ -105,8 +105,8 @@ class SettingsViewModel(
                 )
             })
             items.add(DynamicVerticalSpaceItem(116))
-            // Items are built on the default dispatcher, so postValue hands them to the main
-            // thread; if several rebuilds post quickly, observers may see only the last list.
+            // Items are built on the main thread, where the change map and expanded list are
+            // written; if several rebuilds post quickly, observers may see only the last list.
             _dataItems.postValue(items)
         }
     }
