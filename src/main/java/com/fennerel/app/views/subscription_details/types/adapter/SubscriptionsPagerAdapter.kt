@@ -34,10 +34,13 @@ class SubscriptionsPagerAdapter(
     override fun getItemCount(): Int = fragmentList.size
 
     /**
-     * Returns the instance built in init instead of creating a new one.
+     * Creates a new instance of the page built in init, with a copy of its arguments.
      */
     override fun createFragment(position: Int): Fragment {
-        return fragmentList[position]
+        val template = fragmentList[position]
+        return template.javaClass.getDeclaredConstructor().newInstance().apply {
+            arguments = template.arguments?.let { Bundle(it) }
+        }
     }
     /**
      * Initializers run in source order, so fragmentList must stay declared above this block or it
