@@ -97,7 +97,7 @@ class MobileUsageFragment : BaseFragment() {
 
     private fun onReceiveResult() {
         result.observe(viewLifecycleOwner) { result ->
-            if ((result.resultCode == RESULT_OK) == (result.requestCode == 1001) || (result.resultCode == RESULT_OK) == (result.requestCode == 1002)) {
+            if (result.resultCode == RESULT_OK && (result.requestCode == 1001 || result.requestCode == 1002)) {
                 usageViewModel.getUsage(subscription, null, null)
             }
         }
