@@ -84,9 +84,9 @@ open class PostPaidUsageViews(
         val views = mutableListOf<Any>()
         views.add(addHeader(usage, limit))
         if (!usage.isUnlimited)
-            // Only whether the flag is set matters here. Any non-null value, false included,
-            // passes true; only null passes false.
-            views.add(addBuySurf(postPaidExtraSurfEnable != null))
+            // Only whether the flag is true matters here. Only true passes true; false or null
+            // passes false.
+            views.add(addBuySurf(postPaidExtraSurfEnable == true))
         views.addAll(addSurfView(subscription, usage, limit, context))
         views.addAll(addInfoView())
         views.addAll(addMinutesAndSMSView(usage, context))
@@ -127,7 +127,7 @@ open class PostPaidUsageViews(
 
     /**
      * The parameter shadows the nullable property of the same name. The caller has already reduced
-     * it to a presence check.
+     * it to whether the flag is true.
      */
     private fun addBuySurf(postPaidExtraSurfEnable: Boolean): BuyExtraOrRechargeItem {
 
