@@ -194,8 +194,10 @@ class HybridWebViewFragment :
                     }
 
                     uri.toString().startsWith("intent://play.google.com/") -> {
-                        val intent = Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME)
                         try {
+                            val intent = Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME)
+                            intent.component = null
+                            intent.selector = null
                             startActivity(intent)
                             Logx.v(TAG, "opened google play intent link $uri")
                         } catch (e: Exception) {
@@ -335,10 +337,10 @@ class HybridWebViewFragment :
                 val cookies = CookieManager.getInstance().getCookie(url)
                 val request = Request.Builder()
                     .headers(
-                        headersOf(
+                        if (cookies != null) headersOf(
                             "Cookie", cookies,
                             "User-Agent", userAgent,
-                        )
+                        ) else headersOf("User-Agent", userAgent)
                     )
                     .url(url)
                     .build()
@@ -349,10 +351,10 @@ class HybridWebViewFragment :
 
                     val source = response.body!!.source()
                     val file = File(appDirs.cacheDir, fileName.lowercase())
-                    val sink = file.sink().buffer()
-                    sink.writeAll(source)
-                    sink.flush()
-                    sink.close()
+                    file.sink().buffer().use { sink ->
+                        sink.writeAll(source)
+                        sink.flush()
+                    }
                     source.close()
 
                     Logx.sensitive(TAG, "Downloaded file to $file")
