@@ -11,7 +11,7 @@ class WebViewActivity2 : BaseActivity(R.layout.activity_webview) {
     override fun initializer() {
         binding = ActivityWebviewBinding.bind(boundView)
 
-        with(supportFragmentManager.beginTransaction()) {
+        if (supportFragmentManager.findFragmentById(R.id.fragmentContainer) == null) with(supportFragmentManager.beginTransaction()) {
             // The activity's extras are passed on unchanged as the fragment's arguments. Starting
             // the activity without extras throws IllegalArgumentException.
             add(R.id.fragmentContainer, WebViewFragment::class.java, requireNotNull(intent.extras)).commit()
