@@ -73,7 +73,7 @@ class WebViewFragment : BaseFragment(R.layout.fragment_web_view) {
 
                 if (!isLogin) {
                     // Show the page host without a leading "www." as the title
-                    binding.appBar.setTitle(runCatching { url?.let { Uri.parse(it) }}.getOrNull()?.host?.replace("^www.".toRegex(), ""))
+                    binding.appBar.setTitle(runCatching { url?.let { Uri.parse(it) }}.getOrNull()?.host?.replace("^www\\.".toRegex(), ""))
                 }
             }
 
@@ -192,13 +192,13 @@ class WebViewFragment : BaseFragment(R.layout.fragment_web_view) {
                         true
                     }
                     uri.toString().startsWith("intent://play.google.com/") -> {
-                        val intent = Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME)
-                        // Only allow browsable targets, never an explicit component from web content
-                        intent.addCategory(Intent.CATEGORY_BROWSABLE)
-                        intent.component = null
-                        intent.selector = null
-
                         try {
+                            val intent = Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME)
+                            // Only allow browsable targets, never an explicit component from web content
+                            intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                            intent.component = null
+                            intent.selector = null
+
                             startActivity(intent)
                             Logx.v(TAG, "opened google play intent link $uri")
                         } catch (e: Exception) {
