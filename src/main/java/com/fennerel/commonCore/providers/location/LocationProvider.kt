@@ -45,8 +45,8 @@ class LocationProvider(val context: Context) : LiveData<LocationWithStatus>() {
 
     @SuppressLint("MissingPermission")
     private fun detectGPSAndPublishUpdates() {
-        // Each call registers a new callback and replaces the stored reference, so stop() removes
-        // only the most recent one.
+        // Each call removes the previously registered callback before registering a new one.
+        locationCallback?.let { fusedLocationProviderClient.removeLocationUpdates(it) }
         val callback = object : LocationCallback() {
             override fun onLocationAvailability(locationAvailability: LocationAvailability) {
                 if (!locationAvailability.isLocationAvailable) {
