@@ -78,7 +78,7 @@ object LoggingSpaceWords {
     fun nextRandomSpaceWord(): String {
         // The lock keeps concurrent callers from reading the same index or losing an increment.
         synchronized(this) {
-            return words[wordIndex++ % (words.size - 1)]
+            return words[wordIndex++ % words.size]
         }
     }
 }
