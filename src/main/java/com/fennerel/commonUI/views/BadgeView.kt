@@ -3,7 +3,6 @@ package com.fennerel.commonUI.views
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.view.View.MeasureSpec.makeMeasureSpec
 import android.widget.FrameLayout
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
@@ -92,8 +91,8 @@ class BadgeView @JvmOverloads constructor(
             val width = this.measuredWidth + this.marginStart + this.marginEnd
             val height = this.measuredHeight + this.marginTop + this.marginBottom
             setMeasuredDimension(
-                makeMeasureSpec(width, MeasureSpec.EXACTLY),
-                makeMeasureSpec(height, MeasureSpec.EXACTLY)
+                width,
+                height
             )
         }
     }
