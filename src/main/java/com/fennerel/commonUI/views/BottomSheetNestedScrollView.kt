@@ -62,7 +62,7 @@ class BottomSheetNestedScrollView @JvmOverloads constructor(context: Context, at
         parentLinearLayout.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(linearLayout.measuredHeight, MeasureSpec.EXACTLY))
         // E.g. content 300, minimum 500, parent 400: the content becomes 500, the view 400, and
         // the rest scrolls.
-        setMeasuredDimension(widthSize, min(linearLayout.measuredHeight, heightSize))
+        setMeasuredDimension(widthSize, if (heightMode == MeasureSpec.UNSPECIFIED) linearLayout.measuredHeight else min(linearLayout.measuredHeight, heightSize))
     }
 
     private fun constrainFixed(widthMeasureSpec: Int, heightMeasureSpec: Int, constraint: HeightConstraintType.Fixed) {
