@@ -59,6 +59,7 @@ class CodeInputEditTextWatcher(
     }
 
     override fun onKey(view: View?, keyCode: Int, keyEvent: KeyEvent?): Boolean {
+        if (keyEvent != null && keyEvent.action != KeyEvent.ACTION_DOWN) return false
 
         when {
             // Delete on a filled field only clears it. Delete on an empty one moves focus to
