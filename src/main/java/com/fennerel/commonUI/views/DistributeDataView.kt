@@ -29,7 +29,7 @@ class DistributeDataView @JvmOverloads constructor(
     private val maxGbLimit = 100
     private val stringsRepository: StringsRepository by inject() //only used for the no-limit text
     var notLimitedText: String? = null
-    var maxGbTotalShared = 0
+    var maxGbTotalShared = maxGbLimit
 
     fun enable() {
         binding.seekBar.isEnabled = true
@@ -110,8 +110,8 @@ class DistributeDataView @JvmOverloads constructor(
             binding.currentAmount.text = notLimitedText ?: "$currentGb GB"
         }
         binding.seekBar.progress = currentGb
-        binding.seekBar.max = maxGbLimit
-        binding.maxAmount.text = maxGbLimit.toString()
+        binding.seekBar.max = maxGbTotalShared
+        binding.maxAmount.text = maxGbTotalShared.toString()
 
         // The listener ignores the fromUser flag. Once it is attached, progress set here while
         // enabled is also reported to onValueChangeListener.
