@@ -3,6 +3,7 @@ package com.fennerel.commonUI.views
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.core.content.ContextCompat
@@ -67,7 +68,7 @@ class FennerelButton @JvmOverloads constructor(
                 .also { btn -> binding.root.addView(btn, inBackground) }
 
             button.setCornerRadiusResource(R.dimen.FennerelButtonRadius)
-            button.textAlignment = 16
+            button.textAlignment = View.TEXT_ALIGNMENT_CENTER
 
             //Centrera text vertikalt
             button.includeFontPadding = false
