@@ -5,20 +5,20 @@ import android.util.AttributeSet
 import com.google.android.material.tabs.TabLayout
 
 /**
- * All four addTab overloads pad the tab first, so every way of adding a tab gets the same spacing.
+ * The shorter addTab overloads end in the four-argument one, which pads the tab once, so every way of adding a tab gets the same spacing.
  */
 class PaddedTabLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : TabLayout(context, attrs){
 
     override fun addTab(tab: Tab) {
-        super.addTab(addPadding(tab))
+        super.addTab(tab)
     }
 
     override fun addTab(tab: Tab, position: Int) {
-        super.addTab(addPadding(tab), position)
+        super.addTab(tab, position)
     }
 
     override fun addTab(tab: Tab, setSelected: Boolean) {
-        super.addTab(addPadding(tab), setSelected)
+        super.addTab(tab, setSelected)
     }
 
     override fun addTab(tab: Tab, position: Int, setSelected: Boolean) {
@@ -31,7 +31,7 @@ class PaddedTabLayout @JvmOverloads constructor(context: Context, attrs: Attribu
      */
     private fun addPadding(tab: Tab): Tab {
         return tab.apply {
-            if(text?.length ?: 0 <= 10) {
+            if(text != null && text!!.length <= 10) {
                 text = "  ${text}  "
             }
         }
