@@ -20,9 +20,6 @@ import com.fennerel.commonUI.extensions.showAndFadeIn
 import com.fennerel.commonUI.extensions.toggleVisibility
 import com.fennerel.domain.details_page.SimpleListDataItem
 import com.fennerel.repository.StringsRepository
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -364,11 +361,8 @@ class SimpleListItem @JvmOverloads constructor(context: Context, attrs: Attribut
         badgeStateAnimated: Boolean? = false,
         shouldShowBadge: Boolean = false
     ) {
-        // Dispatched to the main thread, so when setup is called on the main thread the text is
-        // applied after the icon, colour, error and badge changes below have run.
-        MainScope().launch(Dispatchers.Main) {
-            updateStrings(title, detail, caption, captionTop)
-        }
+        // Applied immediately, before the icon, colour, error and badge changes below.
+        updateStrings(title, detail, caption, captionTop)
 
         updateLeftSideIconsAndColors(
             icon = startIcon,
@@ -398,6 +392,7 @@ class SimpleListItem @JvmOverloads constructor(context: Context, attrs: Attribut
         // Hidden on every setup so that an earlier error does not carry over. It is shown again
         // below only when an error message is given.
         binding.errorContainer.hide()
+        binding.titleTextView.show()
 
         errorMessage?.let {
             configureErrorMessage(it, title)
