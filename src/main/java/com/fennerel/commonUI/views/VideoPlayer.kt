@@ -79,9 +79,11 @@ class VideoPlayer(
                         "this will absolutely FLOOD the system log with error logs but those can safely be ignored.. " +
                         "(what: $what, extra: $extra)"
             )
-            // The new player has no display until the next surfaceCreated calls setDisplay.
+            // The new player gets the last known display and the current audio state.
             player.release()
             player = createMediaPlayer()
+            callback.lastHolder?.let { if (it.surface?.isValid == true) player.setDisplay(it) }
+            toggleAudio(isAudioEnabled)
             return@setOnErrorListener false
         }
         return createdPlayer
