@@ -18,15 +18,17 @@ class AlertBannersAdapter(private val appPreferenceUtils: AppPreferenceUtils) : 
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.bindView(items[position]) {
+        val item = items[position]
+        holder.bindView(item) {
 
             // The banner is removed and its id saved only after the fade-out finishes, so the row
             // stays visible while it animates.
             holder.itemView.fadeOut {
-                if (items.size > 0) {
+                val index = items.indexOfFirst { it === item }
+                if (index >= 0) {
                     // A banner with a null id is still removed from the list, but nothing is saved
                     // for it.
-                    items[position].id?.let {
+                    item.id?.let {
                         val list = getSavedBannersIds()?.toMutableList()
 
                         // If nothing is saved yet, start a new list with this id. Otherwise append
@@ -36,7 +38,7 @@ class AlertBannersAdapter(private val appPreferenceUtils: AppPreferenceUtils) : 
 
                     }
 
-                    items.removeAt(position)
+                    items.removeAt(index)
                     // Every row is rebound, so the remaining banners pick up their shifted
                     // positions.
                     notifyDataSetChanged()
