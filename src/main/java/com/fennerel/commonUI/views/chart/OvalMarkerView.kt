@@ -102,7 +102,7 @@ class OvalMarkerView(
         val layoutParams = view.layoutParams
         // The line is shortened by 8 dp, converted to pixels for the screen density.
         val calculatedHeight = length - Utils.convertDpToPixel(compensateDonutHeight)
-        layoutParams.height = calculatedHeight.roundToInt()
+        layoutParams.height = calculatedHeight.roundToInt().coerceAtLeast(0)
         view.layoutParams = layoutParams
     }
 
