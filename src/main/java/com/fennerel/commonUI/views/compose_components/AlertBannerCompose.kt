@@ -66,18 +66,23 @@ fun AlertBannerCompose(
     onButtonClick: (()->Unit)? = null,
     onDismiss: (() -> Unit)? = null,
 ) {
-    AlertContent(
-        modifier = modifier,
-        type = type,
-        text = text,
-        shouldShowTextButton = shouldShowButton,
-        buttonText = buttonText,
-        iconResId = iconResId ?: R.drawable.ic_info,
-        onTextButtonClick = onButtonClick
-    )
+    val content: @Composable () -> Unit = {
+        AlertContent(
+            modifier = modifier,
+            type = type,
+            text = text,
+            shouldShowTextButton = shouldShowButton,
+            buttonText = buttonText,
+            iconResId = iconResId ?: R.drawable.ic_info,
+            onTextButtonClick = onButtonClick
+        )
+    }
 
     // Non-dismissible banners end here, so no swipe state is remembered for them.
-    if(!dismissible)return
+    if(!dismissible){
+        content()
+        return
+    }
     SwipeToDismiss(
         state = rememberDismissState(initialValue = DismissValue.Default){
             onDismiss?.invoke()
@@ -85,7 +90,7 @@ fun AlertBannerCompose(
         },
         background = {},
         directions = setOf(DismissDirection.EndToStart, DismissDirection.StartToEnd),
-        dismissContent = {})
+        dismissContent = { content() })
 }
 
 @Composable
