@@ -75,11 +75,12 @@ fun CardHeaderComponent(
             arrow,
             loader
         ) = createRefs()
-        // Title and subtitle text end at the start edge of whichever of arrow or loader reaches
-        // further left. Both slots stay in the layout while faded out (at the end, without width).
+        // Title and subtitle text end at the start edge of whichever of arrow, loader or end
+        // content reaches further left. Arrow and loader slots stay in the layout while faded out
+        // (at the end, without width). The end content counts only when it is composed.
         val endContainerBarrier = createStartBarrier(
-            arrow,
-            loader
+            *listOfNotNull(arrow, loader, endContainer.takeIf { endContainerContent != null })
+                .toTypedArray()
         )
         // Either source is enough to reserve the icon slot and its 12.dp end padding.
         if (startIconRes != null || startImageUrl != null) {
