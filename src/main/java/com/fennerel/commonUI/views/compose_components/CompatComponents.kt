@@ -37,8 +37,8 @@ fun AlertBannerCompose_COMPAT(
     // The button text is resolved here during composition, so the factory below captures only a
     // plain String.
     val buttonText: String? = buttonTextRes?.let { cmsString(id = it) }
-    // AndroidView runs the factory once and there is no update block, so later changes to these
-    // arguments never reach the view.
+    // AndroidView runs the factory once; the update block applies later changes to the text, type,
+    // dismissible flag and listener.
     AndroidView(
         factory = { context ->
             AlertBannerView(context).apply {
@@ -54,6 +54,13 @@ fun AlertBannerCompose_COMPAT(
                 // The listener is still attached when there is no button text.
                 buttonClickListener?.let { set(it) }
             }
+        },
+        update = { view ->
+            view.set(bannerType)
+            view.set(text)
+            view.set(dismissible)
+            buttonText?.let { view.setButtonVisibility(true) }
+            buttonClickListener?.let { view.set(it) }
         },
         modifier = modifier
             .wrapContentHeight()
@@ -80,13 +87,17 @@ fun Badge_COMPAT(
                 .padding(horizontal = 4.dp, vertical = 2.dp)
         )
     } else {
-        // The factory runs once, so later changes to text or badgeState are not applied.
+        // The factory runs once; the update block applies later changes to text or badgeState.
         AndroidView(
             factory = { context ->
                 BadgeView(context).apply {
                     setText(text)
                     setState(badgeState, badgeState == BadgeView.State.INFORMATION)
                 }
+            },
+            update = { view ->
+                view.setText(text)
+                view.setState(badgeState, badgeState == BadgeView.State.INFORMATION)
             },
             modifier = modifier.wrapContentSize(),
         )
