@@ -489,8 +489,8 @@ private val alertSecondaryNeutralAccentDark = Color(0xFFA0A0A0) // grey400
 private val alertSecondaryNeutralContentDark = Color(0xFFF2F2F2) // grey200
 
 /**
- * 0x0D ≈ 5% alpha black. lightColors and darkColors both pass this val, so a change here affects
- * the dark theme as well.
+ * 0x0D ≈ 5% alpha black, passed by lightColors. darkColors passes the 5% white variant below, so a
+ * change here affects only the light theme.
  */
 private val alertPrimaryBorderLight = Color(0x0D000000)
 private val alertPrimaryBorderDark = Color(0x0DFFFFFF)
@@ -702,14 +702,14 @@ val darkColors = ComposeColors(
     alertSecondaryNeutralFillDark,
     alertSecondaryNeutralAccentDark,
     alertSecondaryNeutralContentDark,
-    alertPrimaryBorderLight,
+    alertPrimaryBorderDark,
 
     formsTextFieldBackgroundErrorDark,
     formsTextFieldAssistiveTextErrorDark,
     formsTextfieldLabelDefaultDark,
     formsRadioFillActiveDefaultDark,
     formsRadioFillStrokeDefaultDark,
-    white,
+    formsTextFieldStrokeDefaultDark,
     formsTextFieldStrokeActiveDark,
     formsTextFieldBackgroundDark,
     white,
