@@ -4,6 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
@@ -15,7 +18,7 @@ class MoreTabRatingBarView_COMPAT @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : FrameLayout(context, attrs) {
 
-    private var ratingItem: RatingItem? = null
+    private var ratingItem: RatingItem? by mutableStateOf(null)
 
     init {
         val composeView = ComposeView(context).apply {
@@ -26,8 +29,8 @@ class MoreTabRatingBarView_COMPAT @JvmOverloads constructor(
         }
         composeView.setContent {
             ComposeTheme.FennerelMaterialTheme {
-                // Nothing renders until setup supplies an item. ratingItem is a plain field, not
-                // Compose state, so assigning it does not itself trigger recomposition.
+                // Nothing renders until setup supplies an item. ratingItem is Compose state, so
+                // assigning it triggers recomposition.
                 ratingItem?.let {
                     MoreTabRatingBar(
                         paddings = PaddingValues(
