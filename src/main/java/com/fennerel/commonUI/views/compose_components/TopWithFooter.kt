@@ -13,7 +13,7 @@ object TopWithFooter : Arrangement.Vertical {
         }
         // Example: totalSize 100 and sizes [20, 30] stack at 0 and 20, then the last moves to 70.
         // Without spare space, plain stacking stays.
-        if (offset < totalSize) {
+        if (offset < totalSize && sizes.isNotEmpty()) {
             outPositions[outPositions.lastIndex] = totalSize - sizes.last()
         }
     }
