@@ -80,6 +80,8 @@ class ConfettiActivity : AppCompatActivity() {
         val yellowColorInt = resolveColor(this, R.attr.confettiOrange)
         val orange = resolveColor(this, R.attr.confettiRed)
 
+        // Started after layout so the view has its real width to emit across.
+        binding.viewConfetti.post {
         binding.viewConfetti.startAnimation(
             5f,
             10f,
@@ -94,6 +96,7 @@ class ConfettiActivity : AppCompatActivity() {
             ),
             arrayListOf(20, 40),
         )
+        }
     }
 
     /**
