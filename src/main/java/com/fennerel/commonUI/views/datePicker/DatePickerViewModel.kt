@@ -192,7 +192,7 @@ class DatePickerViewModel(
             stringsRepository.getString(R.string.data_history_date_picker_last_week)
         }
         context != null -> {
-            "${stringsRepository.getString(R.string.data_history_title_week)} ${getWeekNumber(locale)}, ${getYear()}"
+            "${stringsRepository.getString(R.string.data_history_title_week)} ${getWeekNumber(locale)}, ${withOffset(currentDate)?.get(WeekFields.of(locale).weekBasedYear())}"
         }
         else -> null
     }
