@@ -70,7 +70,10 @@ abstract class BasePullToRefresh @JvmOverloads constructor(
     }
 
     override fun onInterceptTouchEvent(event: MotionEvent): Boolean {
-        if (refreshing || content()?.canScrollVertically(-1) == true) return false
+        if (refreshing || content()?.canScrollVertically(-1) == true) {
+            downY = event.y
+            return false
+        }
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 downY = event.y
