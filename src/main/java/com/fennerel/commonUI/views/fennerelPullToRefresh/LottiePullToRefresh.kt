@@ -83,6 +83,7 @@ class LottiePullToRefresh @JvmOverloads constructor(context: Context, attrs: Att
         lottieAnimationView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animator: Animator) {}
             override fun onAnimationEnd(animator: Animator) {
+                lottieAnimationView.removeAnimatorListener(this)
                 refreshing()
             }
             override fun onAnimationCancel(animator: Animator) {}
@@ -92,7 +93,7 @@ class LottiePullToRefresh @JvmOverloads constructor(context: Context, attrs: Att
 
     private fun setFinishedFrames() {
         // Unlike loading, which repeats forever, the finish segment has a fixed repeat count.
-        lottieAnimationView.repeatCount = 1
+        lottieAnimationView.repeatCount = 0
         // Starts one frame past the current one, so finishing plays on from where loading stopped.
         lottieAnimationView.setMinAndMaxFrame(lottieAnimationView.getNextFrame(), finishedFrames.second)
         lottieAnimationView.resumeAnimation()
