@@ -14,11 +14,29 @@ class PdfView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
 
     private val binding = PdfViewBinding.inflate(LayoutInflater.from(context), this, true)
     private var parcelFileDescriptor: ParcelFileDescriptor? = null
+    private var loadedFile: File? = null
 
     fun loadPdf(pdfFile: File) {
+        (binding.viewPager.adapter as? PdfAdapter)?.clear()
         // The descriptor passes to the adapter's renderer, which closes it.
         parcelFileDescriptor = ParcelFileDescriptor.open(pdfFile, ParcelFileDescriptor.MODE_READ_ONLY);
         // Each call builds a new adapter and renderer for the file.
         binding.viewPager.adapter = PdfAdapter(parcelFileDescriptor!!, context)
+        // Kept only once loaded, so a file that fails to open is not opened again on reattach.
+        loadedFile = pdfFile
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val file = loadedFile
+        if (file != null && binding.viewPager.adapter == null) {
+            loadPdf(file)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        (binding.viewPager.adapter as? PdfAdapter)?.clear()
+        binding.viewPager.adapter = null
+        super.onDetachedFromWindow()
     }
 }
