@@ -30,7 +30,7 @@ fun FootballCard(
     ListCard(false) {
         // The close button is a later sibling in this Box, so it draws over the header row and
         // takes its own taps instead of triggering onClick.
-        Box(contentAlignment = Alignment.TopStart) {
+        Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
             GroupRow(pos = Pos.SINGLE, onClick = onClick) {
                 // The 60dp icon has no tint or background, so the drawable keeps its own colours.
                 CardHeaderComponent(
