@@ -63,7 +63,7 @@ fun FreeTopUpCard(
                             horizontal = 8.dp
                         )
                         .constrainAs(endIconRef) {
-                            start.linkTo(parent.start, margin = 16.dp)
+                            top.linkTo(parent.top)
                             end.linkTo(parent.end)
                             // A fixed 120 x 100 dp slot, so the width left for the text depends
                             // only on the card width.
@@ -116,9 +116,15 @@ fun FreeTopUpCard(
             if (!subtitle.isNullOrEmpty()) {
                 Box(modifier = Modifier.constrainAs(subtitleRef) {
                     start.linkTo(parent.start)
-                    // The subtitle always hangs under the title reference, whether or not a title
-                    // is shown.
-                    top.linkTo(titleRef.bottom, margin = 4.dp)
+                    // The subtitle hangs under the title, or under the caption or parent top when
+                    // no title is shown.
+                    if (!title.isNullOrEmpty()) {
+                        top.linkTo(titleRef.bottom, margin = 4.dp)
+                    } else if (!topCaption.isNullOrEmpty()) {
+                        top.linkTo(topCaptionRef.bottom, margin = 4.dp)
+                    } else {
+                        top.linkTo(parent.top, margin = 16.dp)
+                    }
                     end.linkTo(endIconRef.start, margin = 8.dp)
                     width = Dimension.fillToConstraints
                 }) {
