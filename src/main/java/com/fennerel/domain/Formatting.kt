@@ -11,7 +11,7 @@ class Formatting {
     private val defaultDateFormat = SimpleDateFormat("yyyy-MM-dd", LangUtility.swedishLocale)
     private val topupValueFormat = DecimalFormat("0.#", DecimalFormatSymbols(LangUtility.swedishLocale))
 
-    fun getFormattedTopupPrice (mPrice: Double?): String = topupValueFormat.format(mPrice)
+    fun getFormattedTopupPrice (mPrice: Double?): String = if (mPrice == null) "" else topupValueFormat.format(mPrice)
 
     /**
      * Divides by 1024³ and keeps at most one decimal with a Swedish comma, so 1610612736 becomes
