@@ -12,7 +12,8 @@ fun String.isValidPersonalIdentityNumber(): Boolean {
     val (_, yy, mm, dd, serial, check) = match.destructured
     val month = mm.toInt()
     val day = dd.toInt()
-    if (month !in 1..12 || day !in 1..31) return false
+    val maxDay = when (month) { 2 -> 29; 4, 6, 9, 11 -> 30; else -> 31 }
+    if (month !in 1..12 || day !in 1..maxDay) return false
     val digits = yy + mm + dd + serial + check
     return luhnValid(digits)
 }
