@@ -25,6 +25,6 @@ class Surf {
 
     constructor(quota: Quota) : this(quota.limit, quota.remaining, TimePeriod(quota.expireDate).simpleDate)
 
-    constructor(usageForCategory: UsageForCategory, expireDate: OffsetDateTime? = null) : this(usageForCategory.limit, usageForCategory.remaining, TimePeriod(expireDate).simpleDate)
+    constructor(usageForCategory: UsageForCategory, expireDate: OffsetDateTime? = null) : this(usageForCategory.limit, usageForCategory.remaining, expireDate?.let { TimePeriod(it).simpleDate })
 
 }
