@@ -7,7 +7,6 @@ import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.time.temporal.ChronoUnit
 import java.util.Calendar
-import kotlin.math.abs
 
 class TimePeriod(value: OffsetDateTime?) {
   /**
@@ -30,9 +29,8 @@ class TimePeriod(value: OffsetDateTime?) {
   }
 
   fun getRemainingDaysUntilNextPayCycle(currentTime: Long = Calendar.getInstance().timeInMillis): Int {
-    val calendar = Calendar.getInstance()
-    calendar.timeInMillis = abs(millis - currentTime)
-    return calendar[Calendar.DAY_OF_MONTH]
+    val zone = ZoneId.systemDefault()
+    return ChronoUnit.DAYS.between(Instant.ofEpochMilli(currentTime).atZone(zone).toLocalDate(), Instant.ofEpochMilli(millis).atZone(zone).toLocalDate()).toInt()
   }
 
   val nextDataPeriodStartInDays: Int get() {
