@@ -16,7 +16,7 @@ data class TopUp(
 )
 
 val TopUp.expirationDate
-    get() = TimePeriod(expiryDate).simpleDate
+    get() = expiryDate?.let { TimePeriod(it).simpleDate } ?: ""
 
 fun TopUp.getCaption()
     = buildString {
