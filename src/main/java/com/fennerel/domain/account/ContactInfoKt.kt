@@ -11,4 +11,4 @@ fun ContactInfo.getNumber(): String?
 
 val ContactInfo.asAddress: String
     get() = //Todo: remove extra symbols (space, \n) ?
-        "$street\n$zip $city"
+        "${street.orEmpty()}\n${zip.orEmpty()} ${city.orEmpty()}"
