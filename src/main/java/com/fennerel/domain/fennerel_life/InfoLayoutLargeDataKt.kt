@@ -13,7 +13,7 @@ fun List<Any>?.add(infoLayoutLarge: InfoLayoutLargeData, position: Int = 0): Arr
     }
 
     // A position past the end is clamped, so inserting at 5 into three items lands at index 3.
-    list.add(min(position, this?.size ?: position), infoLayoutLarge)
+    list.add(min(position, this?.size ?: 0), infoLayoutLarge)
 
     return list
 }
