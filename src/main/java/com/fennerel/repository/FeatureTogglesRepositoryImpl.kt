@@ -9,6 +9,7 @@ import com.fennerel.remote.NetworkService
 import com.fennerel.repository.utils.Data
 import com.fennerel.repository.utils.DataStatus
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.emitAll
@@ -54,7 +55,8 @@ class FeatureTogglesRepositoryImpl(
                         val networkCall =
                             try {
                                 val result =
-                                    networkService.getFeatureToggles()?.toSet() ?: defaultToggles
+                                    withTimeoutOrNull(timeout) { networkService.getFeatureToggles() }
+                                        ?.toSet() ?: defaultToggles
                                 this@FeatureTogglesRepositoryImpl.save(result, isDebug)
                                 // cachedData is a cold flow, so collecting it here reads the cache
                                 // again and picks up the set saved just above, with overrides
