@@ -57,6 +57,11 @@ class CompetitionAnsweredFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun setClickListeners() {
         binding.back.setOnClickListener { activity?.finishAfterTransition()}
         binding.share.setOnClickListener { shareResult() }
