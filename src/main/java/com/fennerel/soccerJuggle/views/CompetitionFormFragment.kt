@@ -127,6 +127,11 @@ class CompetitionFormFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun setTextWatchers() {
         DisableErrorTextWatcher(binding.textfieldName, binding.edittextName)
         DisableErrorTextWatcher(binding.textfieldPhoneNumber, binding.edittextPhonenumber)
