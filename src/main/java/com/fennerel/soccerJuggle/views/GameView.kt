@@ -39,6 +39,17 @@ internal class GameView @JvmOverloads constructor(context: Context, attributeSet
         Choreographer.getInstance().postFrameCallback(this)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        Choreographer.getInstance().removeFrameCallback(this)
+        Choreographer.getInstance().postFrameCallback(this)
+    }
+
+    override fun onDetachedFromWindow() {
+        Choreographer.getInstance().removeFrameCallback(this)
+        super.onDetachedFromWindow()
+    }
+
     override fun doFrame(frameTimeNanos: Long) {
         // A Choreographer callback fires only once per post, so it is re-posted every frame to
         // keep the loop running.
