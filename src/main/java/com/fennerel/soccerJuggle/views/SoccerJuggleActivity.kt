@@ -45,7 +45,7 @@ class SoccerJuggleActivity : FragmentActivity() {
 
         // Intent extras become the start destination's arguments. commitNow attaches the host
         // synchronously.
-        NavHostFragment.create(R.navigation.navigation_graph_soccer_juggle, intent.extras).also {
+        if (savedInstanceState == null) NavHostFragment.create(R.navigation.navigation_graph_soccer_juggle, intent.extras).also {
             supportFragmentManager.beginTransaction()
                 .add(R.id.nav_host_fragment, it, "SoccerGame")
                 .commitNow()
