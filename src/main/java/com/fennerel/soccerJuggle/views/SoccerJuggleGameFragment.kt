@@ -25,6 +25,7 @@ class SoccerJuggleGameFragment : Fragment() {
   private val viewModel by viewModel<SoccerJuggleGameViewModel>()
   private var soundManager: SoundManager? = null
   private val args: SoccerJuggleGameFragmentArgs by navArgs()
+  private var countDownTimer: CountDownTimer? = null
 
 
 
@@ -60,6 +61,12 @@ class SoccerJuggleGameFragment : Fragment() {
   override fun onResume() {
     super.onResume()
     binding.gameView.getSoundManager()?.autoResume()
+  }
+
+  override fun onDestroyView() {
+    countDownTimer?.cancel()
+    countDownTimer = null
+    super.onDestroyView()
   }
 
   private fun setupObservers() {
@@ -109,7 +116,7 @@ class SoccerJuggleGameFragment : Fragment() {
     binding.score.setHighScore(getHighScore())
     // Ticks arrive near 4100, 3100, 2100 and 1100 ms left, so secondsLeft shows 3, 2 and 1, and
     // then 0 triggers "GO!".
-    object : CountDownTimer(4100,1000) {
+    countDownTimer = object : CountDownTimer(4100,1000) {
       var finished = false
       override fun onFinish() {}
       override fun onTick(millisUntilFinished: Long) {
