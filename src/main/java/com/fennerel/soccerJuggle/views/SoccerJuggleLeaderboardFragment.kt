@@ -61,6 +61,11 @@ internal class SoccerJuggleLeaderboardFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun setScoreBoard() {
         binding.score.apply {
             setCurrentScore(args.currentScore)
