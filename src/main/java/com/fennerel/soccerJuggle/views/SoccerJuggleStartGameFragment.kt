@@ -44,6 +44,11 @@ class SoccerJuggleStartGameFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onResume() {
         super.onResume()
         // Run on every resume, so no initials field holds focus when the screen comes back.
@@ -95,17 +100,19 @@ class SoccerJuggleStartGameFragment : Fragment() {
 
     private fun setupInitialsListeners() {
         // Backspace in an empty field clears the previous field and moves focus back to it
-        binding.field2.setOnKeyListener { _, keyCode, _ ->
-            if (keyCode == KeyEvent.KEYCODE_DEL && binding.field2.text?.isEmpty() != false) {
+        binding.field2.setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN &&
+                binding.field2.text?.isEmpty() != false) {
                 binding.field1.text = null
                 binding.field1.requestFocus()
             }
-            // Returning false lets the field handle DEL as usual. The key action isn't checked, so
-            // this runs for every DEL event the field receives.
+            // Returning false lets the field handle DEL as usual. Only the key-down event of DEL is
+            // acted on.
             false
         }
-        binding.field3.setOnKeyListener { _, keyCode, _ ->
-            if (keyCode == KeyEvent.KEYCODE_DEL && binding.field3.text?.isEmpty() != false) {
+        binding.field3.setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN &&
+                binding.field3.text?.isEmpty() != false) {
                 binding.field2.text = null
                 binding.field2.requestFocus()
             }
