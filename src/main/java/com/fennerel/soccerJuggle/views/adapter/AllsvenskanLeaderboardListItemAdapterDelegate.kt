@@ -35,6 +35,7 @@ internal fun allsvenskanLeaderBoardListItemAdapterDelegate(): AdapterDelegate<Li
             // LeaderboardAdapter.
             val adapter = bindingAdapter as LeaderboardAdapter
             if (item.active) {
+                binding.root.removeAnimation(adapter)
                 adapter.animations.add(binding.root.addPulseAnimation())
             } else {
                 // Views are recycled, so a pulse started for an earlier active item must be
@@ -69,13 +70,15 @@ private fun SoccerJuggleLeaderboardListItemBinding.updateMedal(position: Int) = 
 private fun View.removeAnimation(
     adapter: LeaderboardAdapter,
 ) =
-    adapter.animations.forEach { animation ->
-        if ((animation as? ObjectAnimator)?.target == this) {
+    adapter.animations.removeAll { animation ->
+        val matches = (animation as? ObjectAnimator)?.target == this
+        if (matches) {
             animation.cancel()
             // Cancel leaves the scale wherever the pulse stopped, so it is reset to normal size.
             scaleX = 1f
             scaleY = 1f
         }
+        matches
     }
 
 private fun View.addPulseAnimation():ObjectAnimator{

@@ -10,8 +10,8 @@ class LeaderboardAdapter(stringsRepository: StringsRepository) :
         leaderboardTitleAdapterDelegate(stringsRepository)
     ) {
     /**
-     * Holds the row pulse animators. They are matched to rows by their target view when the rows
-     * are rebound as not active.
+     * Holds the row pulse animators. They are matched to rows by their target view, and removed,
+     * whenever the rows are rebound.
      */
     val animations = arrayListOf<Animator>()
 }
