@@ -57,6 +57,9 @@ public class Analytics {
 		} else {
 			activity = (Activity)view;
 		}
+		if ( activity == null ) {
+			return;
+		}
 		FennerelApplication fennerelApplication = (FennerelApplication) activity.getApplication();
 		send( fennerelApplication, analyticsEvent );
 	}
