@@ -24,9 +24,8 @@ data class SelectBankFragmentArgs(
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is SelectBankFragmentArgs) return false
-    // Arrays compare by reference, so two args are equal only when they share one array. hashCode
-    // stays consistent because the same array has the same contents.
-    if (banks != other.banks) return false
+    // Arrays compare by contents, the same way hashCode hashes them.
+    if (!banks.contentEquals(other.banks)) return false
     return true
   }
 
