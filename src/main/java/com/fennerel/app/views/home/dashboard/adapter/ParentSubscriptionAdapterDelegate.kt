@@ -129,7 +129,7 @@ fun parentSubscriptionAdapterDelegate(listener: SubscriptionAdapter.Subscription
                     if (usage.isUnlimited) {
                         binding.usageInfoViewVerticalItem.addImageInfo(R.drawable.ic_unlimited_small,
                                 R.string.overview_card_unlimited_data)
-                    } else binding.usageInfoViewVerticalItem.addInfo(usage.totalSurf?.remainingString?.commaToDot()?.toFloat(),
+                    } else binding.usageInfoViewVerticalItem.addInfo(usage.totalSurf?.remainingString?.commaToDot()?.toFloatOrNull(),
                             R.string.gigabyte_short, R.string.overview_card_data_usage_remaining)
 
                     val onClickDistributionLlistener = View.OnClickListener {
