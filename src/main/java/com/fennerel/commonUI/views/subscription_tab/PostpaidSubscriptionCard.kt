@@ -139,12 +139,11 @@ fun PostSubscriptionCard(
                             if (usage.getRemainingDaysUntilNextData() >= 0) {
                                 // The remaining amount is normalised to a dot decimal before
                                 // toFloat, for example "12,5" becomes 12.5. Unparseable text
-                                // throws NumberFormatException; a null remaining string gives a
-                                // null surfLeft.
+                                // and a null remaining string give a null surfLeft.
                                 StateRow(
                                         subscriptionDetails = subscriptionDetails,
                                         showOnlyLeftState = false,
-                                        leftValue = usage.getTotalSurf()?.remainingString?.commaToDot()?.toFloat(),
+                                        leftValue = usage.getTotalSurf()?.remainingString?.commaToDot()?.toFloatOrNull(),
                                         leftDescription = R.string.overview_card_data_usage_remaining,
                                         rightValue = usage.getRemainingDaysUntilNextData(),
                                         rightDescription = R.string.overview_card_refill_days_left,
@@ -153,7 +152,7 @@ fun PostSubscriptionCard(
 
                                 StateRow(
                                         subscriptionDetails = subscriptionDetails,
-                                        leftValue = usage.getTotalSurf()?.remainingString?.commaToDot()?.toFloat(),
+                                        leftValue = usage.getTotalSurf()?.remainingString?.commaToDot()?.toFloatOrNull(),
                                         leftDescription = R.string.overview_card_data_usage_remaining,
                                 )
                             }
