@@ -127,7 +127,7 @@ fun ParentSubscriptionCard(
                             if (usage.getRemainingDaysUntilNextData() >= 0) {
                                 Space(16)
                                 StateRow(
-                                    leftValue = usage.getTotalSurf()?.remainingString?.commaToDot()?.toFloat(),
+                                    leftValue = usage.getTotalSurf()?.remainingString?.commaToDot()?.toFloatOrNull(),
                                     leftUnit = R.string.gigabyte_short,
                                     leftDescription = R.string.overview_card_data_usage_remaining,
                                     showOnlyLeftState = false,
@@ -156,7 +156,7 @@ fun ParentSubscriptionCard(
                             if (usage.getRemainingDaysUntilNextData() >= 0) {
                                 Space(16)
                                 StateRow(
-                                    leftValue = usage.getTotalSurf()?.remainingString?.commaToDot()?.toFloat(),
+                                    leftValue = usage.getTotalSurf()?.remainingString?.commaToDot()?.toFloatOrNull(),
                                     leftUnit = R.string.gigabyte_short,
                                     leftDescription = R.string.overview_card_data_usage_remaining,
                                     showOnlyLeftState = false,
@@ -266,7 +266,7 @@ fun DistributionDataActionRow(
 @Composable
 fun RemainDataStateRow(usage: Usage) {
     StateRow(
-        leftValue = usage.getTotalSurf()?.remainingString?.commaToDot()?.toFloat(),
+        leftValue = usage.getTotalSurf()?.remainingString?.commaToDot()?.toFloatOrNull(),
         leftUnit = R.string.gigabyte_short,
         leftDescription = R.string.overview_card_data_usage_remaining,
     )
