@@ -124,7 +124,7 @@ fun PrepaidSubscriptionCard(
                         StateRow(
                             subscriptionDetails = subscriptionDetails,
                             showOnlyLeftState = false,
-                            leftValue = convertStringToFloat(dataRemaining.remainingString),
+                            leftValue = dataRemaining.remainingString.commaToDot()?.toFloatOrNull(),
                             leftUnit = R.string.gigabyte_short,
                             leftDescription = R.string.overview_card_data_usage_remaining,
                             rightValueString = usage.getBalance(),
