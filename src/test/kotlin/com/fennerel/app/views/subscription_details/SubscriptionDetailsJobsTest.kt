@@ -149,9 +149,8 @@ class SubscriptionDetailsJobsTest : AppJourney() {
         assertFalse(sim("46701234567").get("locked").asBoolean)
     }
 
-    // 24, physical SIM: the screen shows the delivery address from the contact details; its "Order SIM card" button is
-    // disabled in the code (enabled = false), so a tap orders nothing
-    @Test fun `a physical SIM card shows its delivery address and cannot be ordered`() {
+    // 24, physical SIM: the screen shows the delivery address from the contact details, and "Order SIM card" orders one
+    @Test fun `a physical SIM card shows its delivery address and is ordered`() {
         open("Fennerel Mobil 20 GB")
         device.tap("Details")
         seen("Order new SIM card")
@@ -159,8 +158,8 @@ class SubscriptionDetailsJobsTest : AppJourney() {
         device.tap("Physical SIM card")
         seen("Storgatan 12")
         device.tap("Order SIM card")
-        assertFalse(device.waitFor("Your SIM card is ordered", 2000))
-        assertEquals(0, sim("46701234567").getAsJsonArray("_orders")?.size() ?: 0)
+        seen("Your SIM card is ordered")
+        assertEquals(1, sim("46701234567").getAsJsonArray("_orders")?.size() ?: 0)
     }
 
     // 24, eSIM for another device (QR)
