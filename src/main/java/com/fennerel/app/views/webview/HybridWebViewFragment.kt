@@ -119,7 +119,7 @@ class HybridWebViewFragment :
                 // Set app bar title
                 (appBarTitle ?: runCatching { url?.toUri() }.getOrNull()?.let {
                     // Remove the www. prefix if it exists
-                    it.host?.replace(Regex("^www."), "")
+                    it.host?.replace(Regex("^www\\."), "")
                 })?.let { binding.appBar.setTitle(it) }
 
                 binding.appBar.toggleVisibility(showAppBar)
