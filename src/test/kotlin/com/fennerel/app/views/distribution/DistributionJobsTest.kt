@@ -37,4 +37,15 @@ class DistributionJobsTest : AppJourney() {
         device.settle(500)
         assertTrue("sent: ${backend.requests}", backend.requests.none { it.startsWith("PUT") && it.contains("data-distribution") })
     }
+
+    @Test fun `a share slides no further than the 20 GB the plan has`() {
+        startAndLogin()
+        if (device.waitFor("You have benefits!", 3000)) device.back()
+        assertTrue(device.waitFor("Share data"))
+        device.tap("Share data")
+        assertTrue(device.waitFor("Olles mobil"))
+        device.slide("Olles mobil", 100f)
+        val shown = device.texts().map { it.trim() }
+        assertTrue("on screen: $shown", "20 GB" in shown && "100" !in shown && "100 GB" !in shown)
+    }
 }
