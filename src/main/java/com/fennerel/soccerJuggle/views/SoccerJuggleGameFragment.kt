@@ -67,6 +67,7 @@ class SoccerJuggleGameFragment : Fragment() {
     countDownTimer?.cancel()
     countDownTimer = null
     super.onDestroyView()
+    _binding = null
   }
 
   private fun setupObservers() {
