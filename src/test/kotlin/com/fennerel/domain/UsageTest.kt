@@ -65,6 +65,12 @@ class UsageTest {
     }
 
     @Test
+    fun daysUntilNewDataOnTheDashboardCountPastAMonth() {
+        val inFortyDays = OffsetDateTime.now(ZoneOffset.UTC).plusDays(40)
+        assertEquals(40, Usage(usageInfoPostPaid = UsageInfoPostPaid(nextDataAllowancePeriodStartDate = inFortyDays)).remainingDays)
+    }
+
+    @Test
     fun prepaidBalanceAndPostpaidExtraCostsAreFormattedInKronor() {
         val prepaid = Usage(usageInfoPrePaid = UsageInfoPrePaid(remainingChargeMoneyAmount = BigDecimal("1234.5"), bonusMoneyAmount = BigDecimal("10")))
         assertEquals("1234,50", prepaid.balance)
