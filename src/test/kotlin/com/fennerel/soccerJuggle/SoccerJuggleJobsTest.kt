@@ -1,6 +1,8 @@
 package com.fennerel.soccerJuggle
 
 import android.content.Context
+import android.view.KeyEvent
+import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.ListenableWorker
@@ -126,6 +128,17 @@ class SoccerJuggleJobsTest : AppJourney() {
         device.waitUntil { scores() == listOf(2, 1) }
         assertEquals(listOf(2, 1), scores())
         assertTrue(device.texts().toString(), device.waitUntil { device.texts().containsAll(listOf("1", "High score: 2")) })
+    }
+
+    @Test fun `backspace in the third initial erases only that letter`() {
+        openGame()
+        "EVS".forEachIndexed { i, c -> device.type(listOf("First", "Second", "Third")[i], c.toString()) }
+        val third = device.findView("Third") as EditText
+        third.setSelection(third.length())
+        listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).forEach { third.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_DEL)) }
+        device.tap("Play")
+        kickAfterCountDown(1)
+        assertTrue("${leaderboard()}", device.waitUntil { leaderboard().any { it["nick"].asString == "EVA" } })
     }
 
     @Test fun `the contest form sends nothing without the rules accepted and every field filled, skipping sends nothing`() {
