@@ -124,7 +124,7 @@ fun PrepaidSubscriptionCard(
                         StateRow(
                             subscriptionDetails = subscriptionDetails,
                             showOnlyLeftState = false,
-                            leftValue = dataRemaining.remainingString.commaToDot()?.toFloatOrNull(),
+                            leftValue = convertStringToFloat(dataRemaining.remainingString),
                             leftUnit = R.string.gigabyte_short,
                             leftDescription = R.string.overview_card_data_usage_remaining,
                             rightValueString = usage.getBalance(),
@@ -189,7 +189,7 @@ fun PrepaidSubscriptionCard(
 
 /**
  * Null gives null. Otherwise a comma is read as the decimal separator, so "12,5" becomes 12.5.
- * Text that is not a number makes toFloat throw NumberFormatException.
+ * Text that is not a number gives null.
  */
 private fun convertStringToFloat(usageNumber: String?): Number? = when {
     usageNumber == null -> {
@@ -199,7 +199,7 @@ private fun convertStringToFloat(usageNumber: String?): Number? = when {
         BigDecimal(usageNumber)
     }
     else -> {
-        usageNumber.replace(",", ".").toFloat()
+        usageNumber.replace(",", ".").toFloatOrNull()
     }
 
 }
