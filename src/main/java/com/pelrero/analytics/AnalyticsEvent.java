@@ -158,16 +158,22 @@ public class AnalyticsEvent {
 		// logged-in user count is always sent, even when it is 0.
 		if ( Session.getNumberSubscriptions() > 0 ) {
 			addCustomDimension( CustomDimension.NumberOfSubscriptions, Session.getNumberSubscriptions() + "" );
+		} else {
+			customDimension.remove( CustomDimension.NumberOfSubscriptions );
 		}
 		if ( Session.getCustomerType().length() > 0 ) {
 			// The customer type is lower-cased and then capitalised, so "PRIVATE" is sent as
 			// "Private".
 			addCustomDimension( CustomDimension.CustomerType, Texts.capitalize( Session.getCustomerType().toLowerCase() ) );
+		} else {
+			customDimension.remove( CustomDimension.CustomerType );
 		}
 		addCustomDimension( CustomDimension.NumberOfLoggedInUsers, Session.getNumberLoggedInUsers() + "");
 
 		if ( Session.getSubscriptionName() != null && Session.getSubscriptionName().length() > 0 ) {
 			addCustomDimension( CustomDimension.SubscriptionName, Session.getSubscriptionName() );
+		} else {
+			customDimension.remove( CustomDimension.SubscriptionName );
 		}
 	}
 }
