@@ -14,13 +14,14 @@ public class SettingsEvent {
     public static final AnalyticsEvent SET_ALIAS_COMPLETED = new AnalyticsEvent(AnalyticsCategory.Settings,
             AnalyticsAction.OnCompleted, SET_ALIAS_LABEL);
     /**
-     * Public, and also the object newSetAliasErrorEvent returns once an error message is attached.
+     * Public; newSetAliasErrorEvent returns a separate event with the same category, action and label.
      */
     public static final AnalyticsEvent SET_ALIAS_ERROR = new AnalyticsEvent(AnalyticsCategory.Settings,
             AnalyticsAction.OnError, SET_ALIAS_LABEL);
 
     public static AnalyticsEvent newSetAliasErrorEvent(String errorMessage) {
-        AnalyticsEvent event = SET_ALIAS_ERROR;
+        AnalyticsEvent event = new AnalyticsEvent(AnalyticsCategory.Settings,
+                AnalyticsAction.OnError, SET_ALIAS_LABEL);
         event.addCustomDimension(CustomDimension.ErrorMessage, errorMessage);
         return event;
     }
