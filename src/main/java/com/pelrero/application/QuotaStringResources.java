@@ -63,21 +63,21 @@ public class QuotaStringResources implements IQuotaStringResources {
                     suffix = stringResources.getStringResoruce(R.string.MMS_UNIT);
                     break;
                 case VOICE:
-                    if ("NUMBER".equals(quota.getUnit())) {
+                    if (quota.getUnit() != null && "NUMBER".equals(quota.getUnit().name())) {
                         suffix = stringResources.getStringResoruce(R.string.VOICE_UNIT_NUMBER);
                     } else {
                         suffix = stringResources.getStringResoruce(R.string.VOICE_UNIT);
                     }
                     break;
                 case PAYGO_VOICE:
-                    if ("NUMBER".equals(quota.getUnit())) {
+                    if (quota.getUnit() != null && "NUMBER".equals(quota.getUnit().name())) {
                         suffix = stringResources.getStringResoruce(R.string.VOICE_UNIT_NUMBER);
                     } else {
                         suffix = stringResources.getStringResoruce(R.string.VOICE_UNIT);
                     }
                     break;
                 case VOICE_NORDIC:
-                    if ("NUMBER".equals(quota.getUnit())) {
+                    if (quota.getUnit() != null && "NUMBER".equals(quota.getUnit().name())) {
                         suffix = stringResources.getStringResoruce(R.string.VOICE_NORDIC_UNIT_NUMBER);
                     } else {
                         suffix = stringResources.getStringResoruce(R.string.VOICE_NORDIC_UNIT);
