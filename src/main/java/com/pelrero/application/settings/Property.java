@@ -10,6 +10,7 @@ import com.pelrero.application.settings.storages.Types;
 import com.pelrero.data.tools.ErrorsHelper;
 import com.pelrero.data.tools.GsonUtil;
 
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.WeakHashMap;
 
@@ -347,7 +348,7 @@ public class Property<T> implements Comparator<Property<T>>, Comparable<T> {
         if (mListeners != null) {
             // Callbacks run on the writer's thread while holding this property's lock. A throwing
             // callback is reported and does not stop the others.
-            for (Callback<T> listener : mListeners.keySet()) {
+            for (Callback<T> listener : new ArrayList<>(mListeners.keySet())) {
                 try {
                     listener.onValueChanged(this, oldValue, newValue);
                 } catch (Throwable e) {
