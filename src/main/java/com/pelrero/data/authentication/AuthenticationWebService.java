@@ -111,7 +111,10 @@ public class AuthenticationWebService extends WebService implements Authenticati
     }
 
     @Override public Single<String> logout() {
-        return subscribeOnWebServiceExecutor(Single.create((emitter) -> authenticationApi.logout().execute()));
+        return subscribeOnWebServiceExecutor(Single.create((emitter) -> {
+            Response<?> logoutResponse = authenticationApi.logout().execute();
+            emitter.onSuccess(logoutResponse.message());
+        }));
     }
 
 }
