@@ -307,7 +307,7 @@ public class Quota extends QuotaBase {
     }
 
     public boolean isCurrency() {
-        return "CURRENCY".equals(getUnit());
+        return getUnit() != null && "CURRENCY".equals(getUnit().name());
     }
 
     public boolean isLimit() {
