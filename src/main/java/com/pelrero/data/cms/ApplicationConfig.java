@@ -513,7 +513,7 @@ public class ApplicationConfig implements ApplicationConfigTags, PropertiesDeser
 
     @NonNull
     public CurrencyDisplayMode getCurrencyDisplayMode(){
-        return getCurrencyDisplayMode(getInstance());
+        return getCurrencyDisplayMode(this);
     }
 
     @NonNull
