@@ -38,6 +38,7 @@ import java.util.List;
         page = other.page;
         title = other.title;
         position = other.position;
+        order = other.order;
         for (Link each : other.mLinks) {
             mLinks.add(new Link(each).setParent(this));
         }
