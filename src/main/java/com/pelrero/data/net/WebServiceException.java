@@ -1,6 +1,7 @@
 package com.pelrero.data.net;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -25,7 +26,7 @@ public class WebServiceException extends RuntimeException {
                 message = null;
             }
             // Must come after message is set. A null message gives a null errorResponse. A body
-            // that is not JSON makes Gson throw from this constructor.
+            // that is not JSON also gives a null errorResponse.
             errorResponse = errorResponse();
         } catch (IOException e) {
             throw new RuntimeException(e);
@@ -42,7 +43,11 @@ public class WebServiceException extends RuntimeException {
     }
 
     private ErrorResponse errorResponse() {
-        return new Gson().fromJson(message, ErrorResponse.class);
+        try {
+            return new Gson().fromJson(message, ErrorResponse.class);
+        } catch (JsonParseException e) {
+            return null;
+        }
     }
 
     public boolean isNoValidSubscriptionError() {
