@@ -107,16 +107,20 @@ public class ProductDataRepository extends DataRepository implements ProductRepo
                             // call.
                             String sessionToken = account.getUser().getSessionToken();
                             return subscribeOnRepositoryExecutor(productService.getProducts(msisdn, sessionToken)
+                                    .flatMap(products -> saveProducts(products, msisdn))
                                     .doOnError(err -> {
                                         // Waiters are notified before the entry is cleared, so the
                                         // next call starts a fresh refresh.
                                         localDelegate.onError(err);
-                                        productsSubjectMap.put(msisdn, null);
+                                        synchronized (lock) {
+                                            productsSubjectMap.put(msisdn, null);
+                                        }
                                     })
-                                    .flatMap(products -> saveProducts(products, msisdn))
                                     .map(products -> {
                                         localDelegate.productsRefreshed(products);
-                                        productsSubjectMap.put(msisdn, null);
+                                        synchronized (lock) {
+                                            productsSubjectMap.put(msisdn, null);
+                                        }
                                         return products;
                                     }));
                         }));
@@ -137,7 +141,7 @@ public class ProductDataRepository extends DataRepository implements ProductRepo
                 openDatabaseHelper.getProductsDao().refresh(cachedProducts);
 
                 // delete old products & quotas
-                for (Product product : products.getProducts()) {
+                for (Product product : cachedProducts.getProducts()) {
                     deleteProduct(product);
                 }
 
@@ -173,7 +177,7 @@ public class ProductDataRepository extends DataRepository implements ProductRepo
             final Product cachedProduct = openDatabaseHelper.getProductDao()
                     .queryBuilder()
                     .where()
-                    .eq(Product.Columns.ID, product.getProductId())
+                    .eq(Product.Columns.ID, product.getId())
                     .queryForFirst();
             if (cachedProduct != null) {
                 openDatabaseHelper.getProductDao().delete(cachedProduct);
