@@ -50,13 +50,16 @@ public final class Logs {
     }
 
     public Logs(@NonNull String tag) {
-        // Spaces become underscores, matching normalizedTag. Tag itself is never shortened; only
-        // the property name in the hint is.
+        // Spaces become underscores, matching normalizedTag. Tag itself is never shortened, and the
+        // property name in the hint uses it in full.
         Tag = tag.replace(' ', '_');
-        boolean added = KNOWN_TAGS.add(Tag);
+        boolean added;
+        synchronized (KNOWN_TAGS) {
+            added = KNOWN_TAGS.add(Tag);
+        }
         if (added) {
             // Printed once per distinct tag per process, at construction.
-            Log.i("Logs", "For enabling '" + Tag + "' do: > adb shell setprop log.tag." + normalizedTag(Tag) + " VERBOSE");
+            Log.i("Logs", "For enabling '" + Tag + "' do: > adb shell setprop log.tag." + Tag + " VERBOSE");
         }
     }
 
