@@ -41,7 +41,7 @@ public final class Texts {
     @NonNull
     @SuppressWarnings("Duplicates")
     public static String upper(@Nullable String value) {
-        return (value + "").toUpperCase();
+        return safe(value).toUpperCase();
     }
 
     @NonNull
