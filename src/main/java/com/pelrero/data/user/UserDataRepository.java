@@ -105,8 +105,18 @@ public class UserDataRepository extends DataRepository implements UserRepository
                 )
                 .map(refreshedUser -> {
                     userRefreshSubjectDelegate.userRefreshed(refreshedUser);
-                    userSubjectMap.put(user.getUsername(), null);
+                    synchronized (lock) {
+                        userSubjectMap.put(user.getUsername(), null);
+                    }
                     return refreshedUser;
+                })
+                .doOnError(throwable -> {
+                    // Callers that joined this refresh get the error too, before the entry is
+                    // cleared so that the next call starts a fresh refresh.
+                    userRefreshSubjectDelegate.onError(throwable);
+                    synchronized (lock) {
+                        userSubjectMap.put(user.getUsername(), null);
+                    }
                 })
                 .toObservable()
         );

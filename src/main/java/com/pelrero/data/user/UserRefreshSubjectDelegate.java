@@ -23,4 +23,8 @@ public class UserRefreshSubjectDelegate {
         subject.onComplete();
     }
 
+    public void onError(Throwable e) {
+        subject.onError(e);
+    }
+
 }
