@@ -48,6 +48,9 @@ public class DataBalance {
      * @return How much data remains in percent.
      */
     public int remainingPercent() {
+        if (limit.signum() == 0) {
+            return 0;
+        }
         return remaining.divide(limit, 2, RoundingMode.HALF_UP).multiply(new BigDecimal(100)).intValue();
     }
 

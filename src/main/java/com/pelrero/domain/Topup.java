@@ -82,7 +82,7 @@ public class Topup {
 
         @Override
         public DataBalance getDataBalance() {
-            // Zero limit; remainingPercent on this balance would throw.
+            // Zero limit; remainingPercent on this balance gives 0.
             return new DataBalance(new BigDecimal(0), new BigDecimal(0));
         }
 
