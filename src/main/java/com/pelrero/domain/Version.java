@@ -127,7 +127,7 @@ public class Version implements Comparable<Version> {
 
     @Override
     public int hashCode() {
-        return toString().hashCode();
+        return ((major * 31 + minor) * 31 + patch) * 31 + (isSnapshot() ? 1 : 0);
     }
 
     /**
@@ -141,6 +141,6 @@ public class Version implements Comparable<Version> {
      * 1.3.0 against 1.2.5 gives true; a major update is never also reported as a minor one.
      */
     public boolean isMinorUpdate(Version version) {
-        return !isMajorUpdate(version) && (getMinor() - version.getMinor()) > 0;
+        return getMajor() == version.getMajor() && (getMinor() - version.getMinor()) > 0;
     }
 }
