@@ -107,13 +107,13 @@ public class ValidateSsnUseCase extends UseCase<SsnValidationResult> {
             int length = ssn.length();
 
             // With a year present, the error shows only once the entry is long enough to be
-            // finished: 12+ chars without a dash, exactly 13 with one, or a misplaced dash.
-            // Shorter entries count as still being typed.
+            // finished: 12+ chars without a dash, exactly 13 with one, or at once for a dash
+            // anywhere but index 8. Shorter entries count as still being typed.
             if (validYear) {
 
                 if (notHaveDivider && length >= MAX_SSN_LENGTH - 1 ||
                 !notHaveDivider && length == MAX_SSN_LENGTH ||
-                !notHaveDivider && wrongDividerPosition) {
+                !notHaveDivider && (wrongDividerPosition || posDivider != 8)) {
                     result.setShowError(true);
                 }
 
