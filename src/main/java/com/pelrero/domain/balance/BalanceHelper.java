@@ -332,7 +332,7 @@ public class BalanceHelper {
       return "";
     }
 
-    String unit = getCategoryUnit(quota, quota.getLimit(), true);
+    String unit = getCategoryUnit(quota, quota.getLimit(), false);
     double amount = getConvertedLimit(quota);
     return quotaFormatter.format(quota, amount, true, unit);
   }
