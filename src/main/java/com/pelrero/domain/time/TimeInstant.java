@@ -43,11 +43,11 @@ public class TimeInstant {
             // UTC. A null string throws NullPointerException here.
             if (dateString.contains("+")) {
                 TimeZoneTime time = new TimeZoneTime(dateString);
-                date = UTC_FORMAT.parse(time.toString());
+                synchronized (UTC_FORMAT) { date = UTC_FORMAT.parse(time.toString()); }
             } else if (dateString.contains("Z")) {
-                date = INTERNAL_FORMAT.parse(dateString);
+                synchronized (INTERNAL_FORMAT) { date = INTERNAL_FORMAT.parse(dateString); }
             } else{
-                date = NO_TIME_ZONE_FORMAT.parse(dateString);
+                synchronized (NO_TIME_ZONE_FORMAT) { date = NO_TIME_ZONE_FORMAT.parse(dateString); }
             }
 
         } catch (ParseException e) {
@@ -66,7 +66,7 @@ public class TimeInstant {
     }
 
     public String format() {
-        return INTERNAL_FORMAT.format(date);
+        synchronized (INTERNAL_FORMAT) { return INTERNAL_FORMAT.format(date); }
     }
 
     @Override
