@@ -44,6 +44,7 @@ public class Formatting {
             date = format.parse(dateStr);
         } catch (ParseException e) {
             e.printStackTrace();
+            throw new IllegalArgumentException(e);
         }
         return date;
     }
@@ -89,6 +90,7 @@ public class Formatting {
         } catch (ParseException e) {
             e.printStackTrace();
             ErrorsHelper.report(e);
+            throw new IllegalArgumentException(e);
         }
         return date;
     }
