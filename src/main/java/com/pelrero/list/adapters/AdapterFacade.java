@@ -76,10 +76,12 @@ public class AdapterFacade extends RecyclerView.Adapter<ListItemHolder> implemen
 
     public void add(@NonNull ListItem<?> item) {
         mInner.add(item);
+        mInner.notifyDataSetChanged();
     }
 
     public void clear() {
         mInner.clear();
+        mInner.notifyDataSetChanged();
     }
 
     public ListItem<?> getItem(int position) {
