@@ -139,14 +139,14 @@ public class CustomArrayAdapter extends ArrayAdapter<ListItem<?>> {
 
     @Override
     public int getViewTypeCount() {
-        // Counts distinct layout ids, the same number as entries in mUnique.
+        // Counts distinct layout ids, the same number as entries in mUnique, but never less than one.
         Set<Integer> layouts = new HashSet<>();
 
         for (int index = 0; index < mLayouts.size(); index++) {
             layouts.add(mLayouts.valueAt(index));
         }
 
-        return layouts.size();
+        return Math.max(1, layouts.size());
     }
 
     @Override
