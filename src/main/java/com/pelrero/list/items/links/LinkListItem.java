@@ -100,12 +100,12 @@ public abstract class LinkListItem<T extends LinkListItem<?>> extends GroupListI
 			// The icon is only loaded when the layout has an icon_link view. The placeholder shows
 			// while the image loads.
 			Picasso.get()
-					.load( getIconUrl() )
+					.load( hasIconUrl() ? getIconUrl() : null )
 					.placeholder( R.drawable.loading_default )
 					.into( icon );
 		}
-		// The icon is hidden whenever iconUrl is null or empty, even though a load was started
-		// above.
+		// The icon is hidden whenever iconUrl is null or empty; Picasso then gets null, which
+		// starts no load and only sets the placeholder.
 		UI.visibility( icon, hasIconUrl() );
 	}
 
