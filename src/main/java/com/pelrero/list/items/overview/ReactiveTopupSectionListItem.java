@@ -79,7 +79,7 @@ public class ReactiveTopupSectionListItem extends ListItem<ReactiveTopupSectionL
         topupSelectorContainer.setWeightSum(reactiveTopups.size());
         for (final Topup topup : reactiveTopups) {
             View topupSelector = View.inflate(getContext(), R.layout.reactive_topup_selector, null);
-            topupSelectorContainer.addView(topupSelector, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
+            topupSelectorContainer.addView(topupSelector, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
             // The index comes from the child count. This only matches the list index because the
             // container was emptied first.
             final int selectorPosition = topupSelectorContainer.getChildCount() - 1;
@@ -137,11 +137,11 @@ public class ReactiveTopupSectionListItem extends ListItem<ReactiveTopupSectionL
                     .setInterpolator(new AccelerateDecelerateInterpolator()).setListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    UI.invisibility(oldOverlayView, false);
+                    UI.invisibility(oldOverlayView, true);
                     // The translation is reset so the overlay sits back in its own selector
                     // afterwards.
                     oldOverlayView.setTranslationX(0);
-                    UI.invisibility(newOverlayView, true);
+                    UI.invisibility(newOverlayView, false);
                 }
             });
         }
