@@ -49,9 +49,10 @@ public class ServiceListItem extends AbstractTwoTextsListItem<ServiceListItem> i
         final ImageView imageView = (ImageView) UI.id(view, R.id.icon_link);
         if (imageView != null)
         {
-            // The same placeholder is shown while loading and when loading fails.
+            // The same placeholder is shown while loading, when loading fails and when there is no
+            // address: Picasso refuses an empty path, so it gets null and only sets the placeholder.
             final Drawable defaultPicture = UI.vectorDrawable(R.drawable.vct_ic_placeholder, getContext());
-            Picasso.get().load(imageUrl)
+            Picasso.get().load(hasImageUrl() ? imageUrl : null)
                    .placeholder(defaultPicture).error(defaultPicture)
                    .into(imageView);
         }
