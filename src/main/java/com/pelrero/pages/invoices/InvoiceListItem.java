@@ -41,7 +41,7 @@ public class InvoiceListItem extends AbstractTwoTextsListItem<InvoiceListItem> i
         String status = null;
         iconId = -1;
         // A status not listed here leaves the text null and iconId at -1.
-        switch (this.paymentStatus) {
+        if (this.paymentStatus != null) switch (this.paymentStatus) {
             case PAYED:
                 status = localizations.getStringResoruce(R.string.PAYED);
                 iconId = R.drawable.vct_invoice_payed;
