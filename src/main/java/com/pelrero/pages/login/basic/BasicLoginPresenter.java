@@ -68,7 +68,8 @@ public class BasicLoginPresenter extends Presenter<BasicLoginView, LoginModel> i
     @Override
     public void destroy()
     {
-        // Unsubscribes the credential check and the login request that doLogin starts.
+        // Unsubscribes the username lookup, the credential check and the login request that doLogin starts.
+        getBasicUsernameForSubscriptionUseCase.unsubscribe();
         basicAuthUseCase.unsubscribe();
         verifyCredentialsUseCase.unsubscribe();
     }
