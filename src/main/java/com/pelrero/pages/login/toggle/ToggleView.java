@@ -122,7 +122,11 @@ public class ToggleView extends RelativeLayout {
             }
             while (item < mActiveButton) {
                 mActiveButton--;
-                animateToggleLeft();
+                if (animateToggling) {
+                    animateToggleLeft();
+                } else {
+                    setToggleLeft();
+                }
             }
 
         }
