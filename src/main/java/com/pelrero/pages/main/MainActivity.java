@@ -657,8 +657,10 @@ public class MainActivity extends BaseActivity implements MainView, AdapterView.
             UI.text(currentPageTitle, pageTitle);
         }
 
+        // The top-ups tab's only sub page is the top-up details page, so it keeps that page's title.
         if (tab == 2) {
-            UI.text(currentPageTitle, getResources().getString(R.string.bottomNavigation_more));
+            UI.text(currentPageTitle, pageTitle != null ? pageTitle
+                    : getResources().getString(R.string.topupDetailsPage_title));
         }
 
         if (tab == 1 && pageTitle != null) {
