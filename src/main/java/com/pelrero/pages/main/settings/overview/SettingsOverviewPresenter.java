@@ -66,10 +66,13 @@ public class SettingsOverviewPresenter extends Presenter<SettingsOverviewView, S
 
     @Override
     public void destroy() {
-        // Cancels pending lookup and logout requests when the screen goes away.
+        // Cancels pending lookup, logout and reload requests when the screen goes away. The basic
+        // logout and the favorite update are left to finish: they show nothing on success, and
+        // cancelling them would drop a logout or a favorite change the user already made.
         getConnectedSubscriptionsUseCase.unsubscribe();
         logoutAllUsersUseCase.unsubscribe();
         logoutConnectedSubscriptionsUseCase.unsubscribe();
+        getAllSubscriptionsUseCase.unsubscribe();
     }
 
     @Override
