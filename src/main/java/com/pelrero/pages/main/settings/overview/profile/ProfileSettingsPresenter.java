@@ -100,10 +100,11 @@ public class ProfileSettingsPresenter extends Presenter<ProfileSettingsView, Set
         }
 
         /**
-         * Unlike the settings loader, this does not call super.onError. A failed rename is only
+         * Like the settings loader, this calls super.onError. A failed rename is also
          * reported to analytics and logged, and there is no navigation.
          */
         @Override public void onError(Throwable e) {
+            super.onError(e);
             Analytics.send(profileSettingsPresenter.view, SettingsEvent.newSetAliasErrorEvent(e.getMessage()));
             Analytics.send(profileSettingsPresenter.view, ServiceAggregatorEvent.saveAliasError(e.getMessage()));
             Loggers._lifecycle.info(Log.getStackTraceString(e));
