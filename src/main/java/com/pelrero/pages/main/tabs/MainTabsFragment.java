@@ -64,7 +64,8 @@ public class MainTabsFragment extends BaseFragment
                 public void onPageSelected(int position)
                 {
                     adapter.getItem(position);
-                    //PAGE SWITCHING CALLBACK - NOTHING FOR NOW
+                    //PAGE SWITCHING CALLBACK - KEEPS THE MODEL'S SELECTED TAB IN STEP
+                    mainTabsPresenter.tabSelected(position);
                 }
 
                 @Override
@@ -123,6 +124,7 @@ public class MainTabsFragment extends BaseFragment
         pager.setAdapter(adapter);
 
         pager.setCurrentItem(mainTabsPresenter.getModel().getSelectedTab());
+        pager.addOnPageChangeListener(onPageChangeListener);
         return view;
     }
 
