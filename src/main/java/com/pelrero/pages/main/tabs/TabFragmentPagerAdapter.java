@@ -74,7 +74,7 @@ public class TabFragmentPagerAdapter extends FragmentPagerAdapter
     @Nullable
     public TabRootFragment getRegisteredFragment(int position)
     {
-        if (position < registeredFragments.size() && registeredFragments.get(position) != null)
+        if (registeredFragments.get(position) != null)
         {
             return registeredFragments.get(position);
         }
