@@ -69,6 +69,16 @@ public class DisturbanceFragment extends SubPageFragment implements DisturbanceV
   private Unbinder unbinder;
   private LocationManager locationManager;
   private String provider;
+  /**
+   * Hands the first fix that comes after the provider had none to onLocationChanged, then stops
+   * listening.
+   */
+  private final android.location.LocationListener fixListener = new android.location.LocationListener() {
+    @Override public void onLocationChanged(Location location) {
+      locationManager.removeUpdates(this);
+      DisturbanceFragment.this.onLocationChanged(location);
+    }
+  };
 
   @NonNull @Override public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     View view = super.onCreateView(inflater, container, savedInstanceState);
@@ -154,6 +164,10 @@ public class DisturbanceFragment extends SubPageFragment implements DisturbanceV
     super.onDestroyView();
     // hideLoading() uses the bound swipeRefreshLayout, so it runs before unbind().
     hideLoading();
+    // A fix asked for in getDisruptionsByLocation that has not come yet is no longer wanted.
+    if (locationManager != null) {
+      locationManager.removeUpdates(fixListener);
+    }
     disturbancePresenter.destroy();
     unbinder.unbind();
   }
@@ -183,7 +197,7 @@ public class DisturbanceFragment extends SubPageFragment implements DisturbanceV
 
   @Override public void checkPermissionStatus(String permission) {
     if (ContextCompat.checkSelfPermission(getActivity(), permission) != PackageManager.PERMISSION_GRANTED) {
-      if (!shouldShowRequestPermissionRationale(permission)) {
+      if (shouldShowRequestPermissionRationale(permission)) {
         disturbancePresenter.permissionRationaleNeeded(permission);
       }
       else {
@@ -223,8 +237,8 @@ public class DisturbanceFragment extends SubPageFragment implements DisturbanceV
     }
   }
   /**
-   * Also called directly from getDisruptionsByLocation with the last known fix, which may be null.
-   * The presenter then queries with zero coordinates.
+   * Also called from getDisruptionsByLocation with the last known fix, or with the next fix when
+   * the provider had none yet.
    */
   @Override public void onLocationChanged(Location location) {
     disturbancePresenter.getDisturbances(location);
@@ -246,12 +260,17 @@ public class DisturbanceFragment extends SubPageFragment implements DisturbanceV
     if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED ||
         ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
-      // Only the last known location is read; no location updates are registered. The GPS check
-      // below gates the request even when the chosen provider is not GPS.
+      // The last known location is read; without one, updates are asked for and the list loads
+      // with the first fix. The GPS check below gates the request even when the chosen provider
+      // is not GPS.
       Location location = locationManager.getLastKnownLocation(provider);
 
       if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
         buildAlertMessageNoGps();
+      }
+      else if (location == null) {
+        locationManager.requestLocationUpdates(provider, 0, 0, fixListener);
+        hideLoading();
       }
       else {
         onLocationChanged(location);
