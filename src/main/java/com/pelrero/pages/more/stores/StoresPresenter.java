@@ -9,7 +9,7 @@ import com.pelrero.mvp.Presenter;
 import javax.inject.Inject;
 
 public class StoresPresenter extends Presenter<StoresView, StoresModel> {
-    protected static final String STORES_URL = "https://maps.google.com/maps?q=%22Fennerel+Butik%22+loc:$LOCATION&amp;z=14";
+    protected static final String STORES_URL = "https://maps.google.com/maps?q=%22Fennerel+Butik%22+loc:$LOCATION&z=14";
     /**
      * Used as a switch case label, so it has to stay final with a constant initializer.
      */
