@@ -116,6 +116,7 @@ public class SubscriptionOverviewPresenter
     public void refreshSubscriptionOverview() {
         // Uses the msisdn of the last rendered or restored model, so a model with an msisdn must
         // already be in place.
+        getSubscriptionOverviewUseCase.unsubscribe();
         getSubscriptionOverviewUseCase.execute(new GetSubscriptionOverviewSubscriber(), model.getMsisdn(), true);
     }
 
@@ -189,6 +190,8 @@ public class SubscriptionOverviewPresenter
             // A null or empty msisdn ends the chain here and no overview is requested.
             if (!TextUtils.isEmpty(msisdn)) {
                 getSubscriptionOverview(msisdn);
+            } else {
+                hideViewLoading();
             }
         }
     }
