@@ -185,9 +185,9 @@ public class BalanceDetailsFragment extends SubPageFragment implements BalanceDe
 
             for (BalanceInformationDetail balanceInformationDetail : model.getBalanceInformationDetails()) {
 
-                // withRows accumulates. Once any detail has rows, every later detail is drawn as a
-                // header, even if it has no rows of its own.
-                withRows |= balanceInformationDetail.getBalanceInformationDetailRowList().size() > 0;
+                // withRows is set per detail. A detail with rows is drawn as a header, and a detail
+                // without rows of its own shows its amount.
+                withRows = balanceInformationDetail.getBalanceInformationDetailRowList().size() > 0;
                 String amount = balanceInformationDetail.getAmount();
                 listItems.addAll(getBalanceItem(withRows, balanceInformationDetail.getDescription(), amount));
 
