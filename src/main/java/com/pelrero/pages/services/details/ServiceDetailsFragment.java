@@ -125,6 +125,7 @@ public class ServiceDetailsFragment extends SubPageFragment implements ServiceDe
 
 		// The presenter is released together with the view, and unbinding follows so bound view
 		// references do not outlive it.
+		hideLoading();
 		serviceDetailsPresenter.destroy();
 		unbinder.unbind();
 	}
