@@ -159,7 +159,7 @@ public class TopupsFragment extends TabRootFragment implements TopupsView {
             List<TopupModel> topups = topupsModel.getTopupList();
             // Only the first list entry is offered as highlighted, not the model's recommended
             // topup.
-            if (topups.size() > 0) {
+            if (topups != null && topups.size() > 0) {
                 generateHighlightedTopup(itemList, topups.get(0));
             }
         }
