@@ -20,14 +20,14 @@ public class TopupsModel implements Model {
      * Stores its value in the bundle under the given key as a Parceler-wrapped Parcelable, and
      * unwraps it on read.
      */
-    public static class TopupsModelBundler implements Bundler<TopupsModel> {
+    public static class TopupsModelBundler implements Bundler<TopupModel> {
         @Override
-        public void put(String s, TopupsModel list, Bundle bundle) {
+        public void put(String s, TopupModel list, Bundle bundle) {
             bundle.putParcelable(s, Parcels.wrap(list));
         }
 
         @Override
-        public TopupsModel get(String s, Bundle bundle) {
+        public TopupModel get(String s, Bundle bundle) {
             return Parcels.unwrap(bundle.getParcelable(s));
         }
     }
