@@ -125,19 +125,22 @@ class RefillSdk private constructor(context: Context, private val config: SdkCon
                     // reports the error on. Each report starts its own coroutine, so listeners run
                     // later, not inside the failing call.
                     CoroutineScope(Dispatchers.Main).launch {
-                        globalErrorListeners.forEach { listener -> listener.onAuthorizationError() }
+                        synchronized(this@RefillSdk) { globalErrorListeners.toList() }
+                            .forEach { listener -> listener.onAuthorizationError() }
                     }
                 }
 
                 override fun onDownForMaintenanceError() {
                     CoroutineScope(Dispatchers.Main).launch {
-                        globalErrorListeners.forEach { listener -> listener.onDownForMaintenanceError() }
+                        synchronized(this@RefillSdk) { globalErrorListeners.toList() }
+                            .forEach { listener -> listener.onDownForMaintenanceError() }
                     }
                 }
 
                 override fun onEndOfLifeError() {
                     CoroutineScope(Dispatchers.Main).launch {
-                        globalErrorListeners.forEach { listener -> listener.onEndOfLifeError() }
+                        synchronized(this@RefillSdk) { globalErrorListeners.toList() }
+                            .forEach { listener -> listener.onEndOfLifeError() }
                     }
                 }
             }
