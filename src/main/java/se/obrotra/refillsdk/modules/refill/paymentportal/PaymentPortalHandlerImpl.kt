@@ -54,7 +54,7 @@ internal class PaymentPortalHandlerImpl(
         }
 
         if (intent.scheme == intentFilterScheme) {
-            val successIntent = intent.dataString?.contains("success") == true
+            val successIntent = intent.data?.buildUpon()?.clearQuery()?.build()?.toString()?.contains("success") == true
             val message = intent.data?.getQueryParameter("message")
 
             if (successIntent) {
