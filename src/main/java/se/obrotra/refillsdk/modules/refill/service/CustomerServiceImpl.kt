@@ -1,6 +1,7 @@
 package se.obrotra.refillsdk.modules.refill.service
 
 import android.util.Log
+import se.obrotra.refillsdk.http.result.ErrorType
 import se.obrotra.refillsdk.http.result.Result
 import se.obrotra.refillsdk.http.result.Result.Failure
 import se.obrotra.refillsdk.http.result.Result.Success
@@ -70,10 +71,15 @@ class CustomerServiceImpl internal constructor(
 
     override suspend fun deleteCustomer(id: String): Result<Boolean> {
         repository.outputDataIntegrityWarningMessage(TAG)
-        // The !! throws NullPointerException when no customer is stored, before any request is
-        // sent.
+        // With no stored session, no request is sent and a Failure is returned.
+        val sessionToken = repository.customer?.sessionToken
+            ?: return Failure(
+                errorMessage = "Failed to delete customer, no session token is stored.",
+                developerMessage = "Failed to delete customer, no session token is stored.",
+                errorType = ErrorType.UNAUTHORIZED
+            )
         val httpResult =
-            customerApi.deleteCustomer(repository.customer?.sessionToken!!, config.company, id)
+            customerApi.deleteCustomer(sessionToken, config.company, id)
                 .getResult()
         return when (httpResult) {
             is Success -> {
