@@ -210,9 +210,9 @@ internal class TopUpServiceImpl(
         val startTime = System.currentTimeMillis()
         var delayMs = POLLING_INITIAL_DELAY_MS
 
-        // The timeout is checked only before each fetch, never during a delay. With 2 s doubling,
-        // fetches happen at about 0, 2, 6, 14, 30, 62, 126 and 254 s. Then a 256 s delay runs, and
-        // the loop exits at about 510 s.
+        // The timeout is checked before each fetch, and each delay is cut to the time left. With
+        // 2 s doubling, fetches happen at about 0, 2, 6, 14, 30, 62, 126 and 254 s. The next delay
+        // is cut to end at the timeout, and the loop exits at about 300 s.
         while (pollingInProgress && (System.currentTimeMillis() - startTime) < POLLING_TIMEOUT_DURATION_MS) {
             val result = fetchTopUpStatus(sessionToken, paymentOrderId)
 
@@ -222,7 +222,7 @@ internal class TopUpServiceImpl(
                 pollingInProgress = false
                 return result
             }
-            delay(delayMs)
+            delay(delayMs.coerceAtMost(POLLING_TIMEOUT_DURATION_MS - (System.currentTimeMillis() - startTime)))
             // The delay doubles after every unfinished status: 2 s, 4 s, 8 s and so on.
             delayMs *= POLLING_BACKOFF_FACTOR
         }
