@@ -31,6 +31,7 @@ class LongPressDragAndDropAction :  ViewAction {
         for (smoothPoint in smoothPoints) {
             if(!MotionEvents.sendMovement(uiController, downMotionEvent, smoothPoint)) {
                 MotionEvents.sendCancel(uiController, downMotionEvent)
+                return
             }
         }
         MotionEvents.sendCancel(uiController, downMotionEvent)
