@@ -3,6 +3,7 @@ package com.pelrero.list.items.services.details;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -45,7 +46,7 @@ public class ServiceDetailsListItem extends AbstractTextListItem<ServiceDetailsL
             // The placeholder doubles as the error image, so a failed download still leaves an
             // icon in place.
             final Drawable defaultPicture = UI.vectorDrawable(R.drawable.vct_ic_placeholder, getContext());
-            Picasso.get().load(url)
+            Picasso.get().load(TextUtils.isEmpty(url) ? null : url)
                     .placeholder(defaultPicture).error(defaultPicture)
                     .into(imageView);
         }
