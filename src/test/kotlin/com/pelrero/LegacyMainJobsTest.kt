@@ -85,4 +85,13 @@ class LegacyMainJobsTest : LegacyProgramTest() {
         seen("The service is deactivated.")
         assertEquals(false, active())
     }
+
+    @Test fun `a service without an icon address is listed and opens`() {
+        subscription("46701234567").getAsJsonArray("services").flatMap { it.asJsonObject.getAsJsonArray("options") }
+            .first { it.asJsonObject["id"].asString == "SRV-CALLERID" }.asJsonObject.addProperty("iconURL", "")
+        loginWithPassword()
+        device.tap("Services")
+        tapShown("Dolt nummer")
+        seen("Activate - 0 kr/mån")
+    }
 }
