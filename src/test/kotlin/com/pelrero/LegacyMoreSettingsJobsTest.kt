@@ -32,9 +32,9 @@ class LegacyMoreSettingsJobsTest : LegacyProgramTest() {
     /** The sub page on top loads [url] (waited for, as the user waits for the page). */
     private fun assertPage(url: String) { device.waitUntil { page() == url }; assertEquals(url, page()) }
 
-    /** The phone knows where it is (Stockholm) and the user has let the program use it. */
-    private fun phoneInStockholm() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+    /** The phone knows where it is (Stockholm) and, when [allowed], the user has let the program use it. */
+    private fun phoneInStockholm(allowed: Boolean = true) {
+        if (allowed) shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val lm = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
         for (p in listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER, LocationManager.PASSIVE_PROVIDER)) {
             lm.setProviderEnabled(p, true)
@@ -63,6 +63,16 @@ class LegacyMoreSettingsJobsTest : LegacyProgramTest() {
         device.tap("Rate the app")
         device.waitUntil { device.outside.lastOrNull()?.dataString == "market://details?id=${app.packageName}" }
         assertEquals("market://details?id=${app.packageName}", device.outside.lastOrNull()?.dataString)
+    }
+
+    @Test fun `Disruptions asks the system for the location on the first visit and lists the disruptions once allowed`() {
+        loginWithPassword()
+        phoneInStockholm(allowed = false)
+        device.tap("More")
+        device.tap("Disruptions")
+        device.waitUntil { device.permissionAsked != null }
+        device.answerPermission(true)
+        seen("Störningar i mobilnätet i Stockholms innerstad.")
     }
 
     @Test fun `contact us and support show their pages, and the support page's link opens the contact page`() {
