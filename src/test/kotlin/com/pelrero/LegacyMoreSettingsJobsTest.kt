@@ -75,6 +75,16 @@ class LegacyMoreSettingsJobsTest : LegacyProgramTest() {
         seen("Störningar i mobilnätet i Stockholms innerstad.")
     }
 
+    @Test fun `Disruptions on a phone with no fix yet lists the disruptions near it once it has one`() {
+        loginWithPassword()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        device.tap("More")
+        device.tap("Disruptions")
+        phoneInStockholm()
+        seen("Störningar i mobilnätet i Stockholms innerstad.")
+        assertTrue(backend.requests.none { it.startsWith("GET /legacy/disturbances/mobile?latitude=0.0") })
+    }
+
     @Test fun `contact us and support show their pages, and the support page's link opens the contact page`() {
         loginWithPassword()
         device.tap("More")
