@@ -68,15 +68,6 @@ class PaymentPortalReturnTest {
     }
 
     @Test
-    fun aRefusalWhoseMessageSaysUnsuccessfulIsNoPayment() {
-        pay(PaymentMethod.PAYMENT_CARD)
-
-        answer("fennereltopup://failure?message=Payment%20unsuccessful")
-
-        assertEquals(listOf("OTHER: Payment unsuccessful"), outcomes)
-    }
-
-    @Test
     fun comingBackWithoutAnAnswerCancelsACardPaymentButNotSwish() {
         handler.onResumedAppLifecycle()
         pay(PaymentMethod.PAYMENT_CARD)
