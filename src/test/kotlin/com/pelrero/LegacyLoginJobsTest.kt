@@ -10,7 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Jobs 1–8 of the older program: the start and the ways in. */
+/** The older program: the start and the ways in. */
 class LegacyLoginJobsTest : LegacyProgramTest() {
 
     @Test fun `splash loads the CMS, shows the landing page, and next time goes straight to the logged-in user`() {

@@ -5,7 +5,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Jobs 9–13 of the older program: the main shell and its tabs. */
+/** The older program: the main shell and its tabs. */
 class LegacyMainJobsTest : LegacyProgramTest() {
 
     private fun subscription(id: String): JsonObject = backend.state.subscription(id)!!

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
 import java.time.ZoneOffset
 
-/** Jobs 14–16 of the older program: More, settings, logging out. */
+/** The older program: More, settings, logging out. */
 class LegacyMoreSettingsJobsTest : LegacyProgramTest() {
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()

@@ -23,7 +23,7 @@ import org.junit.Before
 import org.junit.Test
 import java.util.UUID
 
-/** Job 62: the ball-juggling game from More; its leaderboard and the contest entry that CompetitionWorker sends. */
+/** The ball-juggling game from More; its leaderboard and the contest entry that CompetitionWorker sends. */
 class SoccerJuggleJobsTest : AppJourney() {
     /** The motivation field, by the hint it shows. */
     private val motivation = "Why should you win? (at most 200 characters)"
@@ -84,7 +84,7 @@ class SoccerJuggleJobsTest : AppJourney() {
         assertTrue("on screen: ${device.texts()}", device.waitFor("Play again"))
     }
 
-    @Test fun `job 62 - play from More, the score goes to the leaderboard, the contest entry is sent`() {
+    @Test fun `play from More, the score goes to the leaderboard, the contest entry is sent`() {
         openGame()
         play("EVA", 3)
 

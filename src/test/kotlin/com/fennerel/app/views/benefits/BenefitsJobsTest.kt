@@ -6,7 +6,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * The benefits tab's job (job 52), from the launcher icon against the backend stand-in.
+ * The benefits tab's job, from the launcher icon against the backend stand-in.
  */
 class BenefitsJobsTest : AppJourney() {
 
@@ -22,7 +22,7 @@ class BenefitsJobsTest : AppJourney() {
         check(device.waitFor("Dubbel surf")) { "no benefits: ${device.texts()}" }
     }
 
-    /** Job 52: the tab lists the benefits and the family; a benefit is activated for the chosen subscription. */
+    /** The tab lists the benefits and the family; a benefit is activated for the chosen subscription. */
     @Test fun seeAndActivateBenefit() {
         openBenefits()
         val shown = listOf("Benefits for your family", "Snabbare bredband", "Mobilt bredband", "Your family:", "Olle Lind", "Manage your family")

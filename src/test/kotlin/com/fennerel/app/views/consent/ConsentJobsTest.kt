@@ -13,7 +13,7 @@ import org.junit.Test
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
 
-/** Job 3: giving and changing the privacy consents, and the app applying them to its analytics. */
+/** Giving and changing the privacy consents, and the app applying them to its analytics. */
 class ConsentJobsTest : AppJourney() {
 
     private fun googleAnalytics() = GlobalContext.get().get<Tracker>(named(TrackerType.TRACKER_GOOGLE_ANALYTICS))

@@ -7,7 +7,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 63: the league contest, opened by the app's `contest` link, its entry sent to the backend. */
+/** The league contest, opened by the app's `contest` link, its entry sent to the backend. */
 class ContestJobsTest : AppJourney() {
     /** The motivation field, by the hint it shows. */
     private val motivation = "Why should you win? (at most 200 characters)"
@@ -27,7 +27,7 @@ class ContestJobsTest : AppJourney() {
         assertTrue("the account's contact details fill the form: ${device.texts()}", device.waitFor("Anna Lind"))
     }
 
-    @Test fun `job 63 - the contest link opens the contest form, the entry goes to the backend`() {
+    @Test fun `the contest link opens the contest form, the entry goes to the backend`() {
         openContest()
         device.type(motivation, "I never drop the ball")
         device.tap("I accept the contest rules")

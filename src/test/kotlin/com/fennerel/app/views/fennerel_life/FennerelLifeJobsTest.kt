@@ -11,7 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * The goodies flow (job 53). No screen of the current app opens its landing page (its actions are the old benefits
+ * The goodies flow. No screen of the current app opens its landing page (its actions are the old benefits
  * tab's, `action_benefitsFragment_to_*`), so the test puts it back at the start of the benefits tab, where the old
  * graph had it, and drives it from there against the backend stand-in.
  */
@@ -35,7 +35,7 @@ class FennerelLifeJobsTest : AppJourney() {
         check(device.waitFor("Dubbel surf")) { "no goodies: ${device.texts()}" }
     }
 
-    /** Job 53: the landing page lists the goodies by level; a goodie is picked and activated. */
+    /** The landing page lists the goodies by level; a goodie is picked and activated. */
     @Test fun activateGoodie() {
         openLandingPage()
         assertTrue("landing page shows: ${device.texts()}", device.waitFor("Mobile + broadband"))

@@ -5,7 +5,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * Job 57 (devices): the hardware the customer rents, from the More tab, against the backend stand-in.
+ * The hardware the customer rents, from the More tab, against the backend stand-in.
  */
 class HardwareJobsTest : AppJourney() {
 

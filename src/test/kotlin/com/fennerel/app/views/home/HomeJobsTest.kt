@@ -9,7 +9,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
 
-/** Home (the login's goal) and job 66: its five tabs, the CMS alert banners and the tab badges. */
+/** Home (the login's goal): its five tabs, the CMS alert banners and the tab badges. */
 @Config(qualifiers = "w400dp-h4000dp") // the whole list of subscriptions on screen
 class HomeJobsTest : AppJourney() {
 

@@ -5,7 +5,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * Job 57 (insurance): the customer's phone insurances and the insurance links, from the More tab, against the
+ * The customer's phone insurances and the insurance links, from the More tab, against the
  * backend stand-in.
  */
 class InsuranceJobsTest : AppJourney() {

@@ -13,7 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Jobs 1, 2, 64, 65 and the forced update: the start, its routing, the first-run screens, links and pushes. */
+/** The start, its routing, the first-run screens, links and pushes, and the forced update. */
 class StartJobsTest : AppJourney() {
 
     private fun calls() = backend.requests.map { it.substringBefore(" ->").substringBefore('?') }

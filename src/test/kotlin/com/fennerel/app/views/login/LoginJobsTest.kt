@@ -12,7 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 4–9: logging in with BankID, number and password or the web login, logging in again, out, and losing the session. */
+/** Logging in with BankID, number and password or the web login, logging in again, out, and losing the session. */
 class LoginJobsTest : AppJourney() {
 
     private fun toLoginScreen() {

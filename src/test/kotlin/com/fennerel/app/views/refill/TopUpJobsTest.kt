@@ -11,7 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * Job 18, topping up a prepaid number, from the launcher icon against the backend stand-in: the prepaid card's top-up
+ * Topping up a prepaid number, from the launcher icon against the backend stand-in: the prepaid card's top-up
  * button on the dashboard, or More's top-up row, opens TopUpSafeActivity with the top-up sheet (choose number → category
  * → product → payment → order status); the refill SDK's services and its payment page are played by the backend stand-in.
  */

@@ -10,7 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * The invoices tab's jobs that start from the invoice list (jobs 37-43), from the launcher icon against the backend
+ * The invoices tab's jobs that start from the invoice list, from the launcher icon against the backend
  * stand-in: the list and an invoice's PDF, financed invoices, the options sheet, paying, postponing, checking.
  */
 class InvoiceJobsTest : InvoiceJourney() {
@@ -24,7 +24,7 @@ class InvoiceJobsTest : InvoiceJourney() {
         go("Invoice options", "Pay with Swish")
     }
 
-    /** Job 37: the list shows the unpaid and paid invoices; an invoice's PDF is fetched and opens in the viewer. */
+    /** The list shows the unpaid and paid invoices; an invoice's PDF is fetched and opens in the viewer. */
     @Test fun seeInvoicesAndOpenPdf() {
         openInvoices()
         assertTrue("${device.texts()}", device.waitUntil { shows("598 kr") && shows("Overdue") && shows("729 kr") && shows("-120 kr") && shows("Paid") })
@@ -46,7 +46,7 @@ class InvoiceJobsTest : InvoiceJourney() {
         assertTrue("${device.outside}", device.waitUntil { device.outside.any { it.action == Intent.ACTION_CHOOSER } })
     }
 
-    /** Job 38: the financed invoices show with the total debt; an invoice's PDF opens; the e-invoice info shows. */
+    /** The financed invoices show with the total debt; an invoice's PDF opens; the e-invoice info shows. */
     @Test fun financedInvoices() {
         openInvoices()
         go("Financed", "Total debt")
@@ -59,7 +59,7 @@ class InvoiceJobsTest : InvoiceJourney() {
         go("Read more about e-invoices", "You sign up for e-invoices in your internet bank.")
     }
 
-    /** Job 39: the options sheet offers what fits the invoice: payment for an unpaid one, a refund for a credit. */
+    /** The options sheet offers what fits the invoice: payment for an unpaid one, a refund for a credit. */
     @Test fun invoiceOptions() {
         openOptions()
         assertTrue("${device.texts()}", device.waitUntil { shows("Pay from bank account") && shows("Pay later") && shows("Check invoice") })
@@ -71,7 +71,7 @@ class InvoiceJobsTest : InvoiceJourney() {
         go("Get your money back", "You have money to get back")
     }
 
-    /** Job 40: paid with the mobile payment app; the app polls the payment until the payment app has confirmed it. */
+    /** Paid with the mobile payment app; the app polls the payment until the payment app has confirmed it. */
     @Test fun payByMobilePayment() {
         openOptions()
         go("Pay with Swish", "Mobile number")
@@ -85,7 +85,7 @@ class InvoiceJobsTest : InvoiceJourney() {
         assertTrue(device.waitUntil { backend.requests.any { it.startsWith("GET /rs/payments/swish/$id -> 200") } })
     }
 
-    /** Job 41: paid from a bank account on the bank's page; its return link brings the app back, which checks the payment. */
+    /** Paid from a bank account on the bank's page; its return link brings the app back, which checks the payment. */
     @Test fun payFromBankAccount() {
         openOptions()
         device.tap("Pay from bank account")
@@ -133,7 +133,7 @@ class InvoiceJobsTest : InvoiceJourney() {
         assertTrue("${device.texts()} ${backend.requests.takeLast(4)}", device.waitUntil { fetched("/rs/finance/invoices ") > financed && shows("4389,00 kr") })
     }
 
-    /** Job 42: the due date of the invoice is put off. */
+    /** The due date of the invoice is put off. */
     @Test fun postponeInvoice() {
         openOptions()
         go("Pay later", "You can postpone paying the invoice by 14 days.")
@@ -143,7 +143,7 @@ class InvoiceJobsTest : InvoiceJourney() {
         assertTrue("${device.texts()}", device.waitFor("Invoice postponed"))
     }
 
-    /** Job 43: why the invoice changed from the one before. */
+    /** Why the invoice changed from the one before. */
     @Test fun checkInvoice() {
         openOptions()
         go("Check invoice", "About your invoice")

@@ -5,7 +5,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * The invoices tab's jobs that start from the invoice settings (jobs 44-48), from the launcher icon against the
+ * The invoices tab's jobs that start from the invoice settings, from the launcher icon against the
  * backend stand-in: refund of a credit, payment/delivery method, invoice address, merging, instalment plan.
  */
 class InvoiceSettingsJobsTest : InvoiceJourney() {
@@ -17,7 +17,7 @@ class InvoiceSettingsJobsTest : InvoiceJourney() {
         go("Invoice settings", "Merge invoices")
     }
 
-    /** Job 44: the credit balance goes back to a bank account; the credit invoice is paid out. */
+    /** The credit balance goes back to a bank account; the credit invoice is paid out. */
     @Test fun refundCreditToBankAccount() {
         openSettings()
         go("Get your money back", "You have money to get back")
@@ -55,7 +55,7 @@ class InvoiceSettingsJobsTest : InvoiceJourney() {
         go("Close", "Invoice options")
     }
 
-    /** Job 45: the paper invoice account changes to e-invoice, set up with the user's bank. */
+    /** The paper invoice account changes to e-invoice, set up with the user's bank. */
     @Test fun changePaymentMethod() {
         openSettings()
         go("Change settings", "Change payment and delivery method")
@@ -69,7 +69,7 @@ class InvoiceSettingsJobsTest : InvoiceJourney() {
         assertEquals("EINVOICE", account("5001235")!!.get("paymentMethod").asString)
     }
 
-    /** Job 46: the invoice address changes to another address in Sweden, found by search. */
+    /** The invoice address changes to another address in Sweden, found by search. */
     @Test fun changeInvoiceAddress() {
         openSettings()
         go("Change settings", "Change invoice address")
@@ -84,7 +84,7 @@ class InvoiceSettingsJobsTest : InvoiceJourney() {
         assertEquals("Drottninggatan 45, 111 21 Stockholm", account("5001235")!!.get("address").asString)
     }
 
-    /** Job 47: the two invoice accounts merge into the one with e-invoices. */
+    /** The two invoice accounts merge into the one with e-invoices. */
     @Test fun mergeInvoices() {
         openSettings()
         go("Merge invoices", "Get started")
@@ -95,7 +95,7 @@ class InvoiceSettingsJobsTest : InvoiceJourney() {
         assertTrue(account("5001234")!!.getAsJsonArray("subscriptions").any { it.asString == "BB-5550123" })
     }
 
-    /** Job 48: an unpaid invoice is split into monthly parts. */
+    /** An unpaid invoice is split into monthly parts. */
     @Test fun installmentPlan() {
         openSettings()
         go("Instalment plan", "Pay your invoices in parts")

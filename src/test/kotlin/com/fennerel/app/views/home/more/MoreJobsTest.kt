@@ -38,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The More tab's jobs (jobs 54-61), from the launcher icon against the backend stand-in. The phone's Play services
+ * The More tab's jobs, from the launcher icon against the backend stand-in. The phone's Play services
  * play the fused location (its GPS fix) and a blank map.
  */
 @Config(shadows = [PlayServices::class, PlayServicesLocation::class, PlayServicesMapView::class, PlayServicesCameraUpdates::class])
@@ -54,9 +54,9 @@ class MoreJobsTest : AppJourney() {
 
     private fun shows(text: String) = device.texts().any { it.contains(text) }
 
-    // ------------------------------------------------------------------ job 54: contact details
+    // ------------------------------------------------------------------ contact details
 
-    /** Job 54: the account screen shows the contact details; new ones are checked, confirmed and saved. */
+    /** The account screen shows the contact details; new ones are checked, confirmed and saved. */
     @Test fun seeAndUpdateContactDetails() {
         openMore()
         device.tap("Anna Lind")
@@ -94,7 +94,7 @@ class MoreJobsTest : AppJourney() {
         assertEquals("anna.lind@example.se", anna.get("email").asString)
     }
 
-    // ------------------------------------------------------------------ job 55: find a store
+    // ------------------------------------------------------------------ find a store
 
     /** The phone's location is on at [latitude], [longitude]. */
     private fun phoneAt(latitude: Double, longitude: Double) {
@@ -117,7 +117,7 @@ class MoreJobsTest : AppJourney() {
         device.answerPermission(true)
     }
 
-    /** Job 55: with the phone's position the stores are listed nearest first; a store shows its hours and contacts. */
+    /** With the phone's position the stores are listed nearest first; a store shows its hours and contacts. */
     @Test fun findStoreNearMe() {
         phoneAt(59.33, 18.06) // Stockholm
         openMore()
@@ -165,14 +165,14 @@ class MoreJobsTest : AppJourney() {
         assertTrue("${device.texts()}", device.waitFor("You are outside Sweden"))
     }
 
-    // ------------------------------------------------------------------ job 56: feedback and rating
+    // ------------------------------------------------------------------ feedback and rating
 
     private fun rate(stars: Int) {
         check(device.waitFor("How do you like the app?")) { "no rating bar: ${device.texts()}" }
         device.tap("Rate $stars of 5")
     }
 
-    /** Job 56: a low rating leads to the feedback form, which gets the rating; the bar is then done for this version. */
+    /** A low rating leads to the feedback form, which gets the rating; the bar is then done for this version. */
     @Test fun lowRatingGivesFeedback() {
         openMore()
         rate(2)
@@ -196,7 +196,7 @@ class MoreJobsTest : AppJourney() {
         assertTrue(device.waitFor("Thank you for your rating"))
     }
 
-    // ------------------------------------------------------------------ job 58: trade-in valuation
+    // ------------------------------------------------------------------ trade-in valuation
 
     private fun openTradeIn(phone: String = ANNA_PHONE, password: String = ANNA_PASSWORD) {
         openMore(phone, password)
@@ -205,7 +205,7 @@ class MoreJobsTest : AppJourney() {
         device.tap("Get a price")
     }
 
-    /** Job 58: a phone's IMEI gets its trade-in value. */
+    /** A phone's IMEI gets its trade-in value. */
     @Test fun tradeInValuation() {
         openTradeIn()
         device.type("IMEI number", "356789101234563")
@@ -241,9 +241,9 @@ class MoreJobsTest : AppJourney() {
         assertTrue("${device.texts()}", device.waitFor("We could not find a phone with that IMEI number."))
     }
 
-    // ------------------------------------------------------------------ job 59: hybrid web view
+    // ------------------------------------------------------------------ hybrid web view
 
-    /** Job 59: messages and errands open in the app's web view and show the user's messages; a link leaving the page opens in a modal. */
+    /** Messages and errands open in the app's web view and show the user's messages; a link leaving the page opens in a modal. */
     @Test fun messagesInHybridWebView() {
         openMore()
         device.tap("Messages and errands")
@@ -268,9 +268,9 @@ class MoreJobsTest : AppJourney() {
         assertTrue("${device.outside}", device.waitUntil { device.outside.any { it.dataString.orEmpty().contains("mitt-fennerel/errands") } })
     }
 
-    // ------------------------------------------------------------------ job 60: language, theme, licences
+    // ------------------------------------------------------------------ language, theme, licences
 
-    /** Job 60: a new language is stored and the app restarts from its launcher; the texts the CMS translates show in it. */
+    /** A new language is stored and the app restarts from its launcher; the texts the CMS translates show in it. */
     @Test fun changeLanguageRestarts() {
         openMore()
         assertTrue("${device.texts()}", device.waitFor("English"))
@@ -287,7 +287,7 @@ class MoreJobsTest : AppJourney() {
         assertTrue("${device.texts()}", device.waitUntil { shows("Inställningar") && shows("Språk") && !shows("Settings") })
     }
 
-    /** Job 60: the theme selector opens on the current theme; a new one is stored and the app restarts into Home in it. */
+    /** The theme selector opens on the current theme; a new one is stored and the app restarts into Home in it. */
     @Test fun changeTheme() {
         openMore()
         device.tap("Theme")
@@ -326,9 +326,9 @@ class MoreJobsTest : AppJourney() {
         assertTrue("${backend.requests}", device.waitUntil { backend.requests.any { it.startsWith("GET /rs/auth/logout -> 200") } })
     }
 
-    // ------------------------------------------------------------------ job 61: debug sheet
+    // ------------------------------------------------------------------ debug sheet
 
-    /** Job 61: five taps on the version open the debug sheet; it shares the logs and stores subscription filters. */
+    /** Five taps on the version open the debug sheet; it shares the logs and stores subscription filters. */
     @Test fun debugSheetLogsAndFilters() {
         openMore()
         val version = version()

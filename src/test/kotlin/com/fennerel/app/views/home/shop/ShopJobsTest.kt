@@ -8,7 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * The shop tab's jobs (jobs 49-51), from the launcher icon against the backend stand-in.
+ * The shop tab's jobs, from the launcher icon against the backend stand-in.
  */
 class ShopJobsTest : AppJourney() {
 
@@ -26,7 +26,7 @@ class ShopJobsTest : AppJourney() {
         seen("Sommarsurf")
     }
 
-    /** Job 49: the shop lists the campaigns, offers, link groups and services; a campaign opens on its own screen. */
+    /** The shop lists the campaigns, offers, link groups and services; a campaign opens on its own screen. */
     @Test fun browseOffersAndOpenCampaign() {
         // a campaign puff without a link opens the campaign screen
         campaign("summer").getAsJsonObject("puff").remove("cta_link_key")
@@ -56,7 +56,7 @@ class ShopJobsTest : AppJourney() {
         assertTrue(device.activity is HomeActivity)
     }
 
-    /** Job 50: a value-added service is bought in the bottom sheet and added under the chosen number. */
+    /** A value-added service is bought in the bottom sheet and added under the chosen number. */
     @Test fun buyValueAddedService() {
         openShop()
         device.tap("Trygghet")
@@ -106,7 +106,7 @@ class ShopJobsTest : AppJourney() {
         seen("You already have this service")
     }
 
-    /** Job 51: a TV link names a package; its details, channels, order preview and order add it to the TV subscription. */
+    /** A TV link names a package; its details, channels, order preview and order add it to the TV subscription. */
     @Test fun buyTvChannelPackage() {
         startAndLogin()
         if (device.waitFor("You have benefits!", 3000)) device.tap("Close")

@@ -91,7 +91,7 @@ class SubscriptionsTabJobsTest : AppJourney() {
         assertEquals(before + 1, topUps("46761234567"))
     }
 
-    /** Job 16 on a voice subscription: its offers include an unlimited day, bought like the others. */
+    /** A voice subscription's offers include an unlimited day, bought like the others. */
     @Test fun buyingAnUnlimitedDayForAVoiceSubscription() {
         // the mobile broadband is Erik's here, so the one "Buy data" is the voice subscription's
         backend.state.subscription("46761234567")!!.addProperty("_owner", "100002")
