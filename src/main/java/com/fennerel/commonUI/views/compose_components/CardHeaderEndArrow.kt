@@ -11,6 +11,6 @@ import com.fennerel.commonUI.R
  * Arrow icon drawn inside an AnimatedVisibility scope. It is 24.dp square and tinted with the
  * secondary body colour.
  */
-internal val ComposableSingletonsCardHeaderComponentKt1: @Composable AnimatedVisibilityScope.() -> Unit = {
+internal val CardHeaderEndArrow: @Composable AnimatedVisibilityScope.() -> Unit = {
     TintedIcon(modifier = Modifier.size(24.dp), resId = R.drawable.ic_list_item_arrow, tintColor = ComposeTheme.colors.secondaryBodyColor)
 }

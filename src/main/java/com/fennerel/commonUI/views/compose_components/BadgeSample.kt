@@ -5,7 +5,7 @@ import androidx.compose.ui.tooling.preview.Preview
 
 @Preview
 @Composable
-fun CardHeaderSample3() {
+fun BadgeSample() {
     // Renders BadgeTest alone, with no CardHeaderComponent around it.
     BadgeTest ()
 }

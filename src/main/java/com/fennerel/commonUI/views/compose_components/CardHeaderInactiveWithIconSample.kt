@@ -6,9 +6,12 @@ import com.fennerel.commonUI.R
 
 @Preview
 @Composable
-fun CardHeaderSample9() {
+fun CardHeaderInactiveWithIconSample() {
+    // CardHeaderWithSubtitleAndIconSample with headerType INACTIVE, to compare against the default header type.
     CardHeaderComponent(
-        title = "Det här är en lång titel som ska radbryta ungefär här någonstans",
+        title = "test",
+        headerType = HeaderType.INACTIVE,
+        subtitle = "test Subtitle",
         startIconRes = R.drawable.ic_ai_robot,
         showIconBackground = true
     )

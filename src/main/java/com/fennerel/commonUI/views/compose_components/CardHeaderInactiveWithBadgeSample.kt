@@ -5,7 +5,7 @@ import androidx.compose.ui.tooling.preview.Preview
 
 @Preview
 @Composable
-fun CardHeaderSample4() {
+fun CardHeaderInactiveWithBadgeSample() {
     // Inactive header with BadgeTest passed as endContainerContent and showIconBackground set false.
     CardHeaderComponent(
         title = "test",

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 @Composable
-fun AnimatedVisibilityScope.CardHeaderSample7() {
+fun AnimatedVisibilityScope.CardHeaderLoadingIndicator() {
     CircularProgressIndicator(
         modifier = Modifier.size(14.dp),
         color = ComposeTheme.colors.formsTextFieldStrokeActiveColor,

@@ -6,11 +6,13 @@ import com.fennerel.commonUI.R
 
 @Preview
 @Composable
-fun CardHeaderSample8() {
-    // Title only, no subtitle, with a drawable startIconRes and showIconBackground true.
+fun CardHeaderWithSubtitleNoIconBackgroundSample() {
+    // Pairs with CardHeaderWithSubtitleAndIconSample; only showIconBackground differs, false here, for
+    // side-by-side comparison.
     CardHeaderComponent(
         title = "test",
+        subtitle = "test subtitle",
         startIconRes = R.drawable.ic_ai_robot,
-        showIconBackground = true
+        showIconBackground = false
     )
 }

@@ -6,13 +6,12 @@ import com.fennerel.commonUI.R
 
 @Preview
 @Composable
-fun CardHeaderSample13() {
-    // Pairs with CardHeaderSample12; only showIconBackground differs, false here, for
-    // side-by-side comparison.
+fun CardHeaderWithLoaderSample() {
+    // Same as CardHeaderWithIconSample plus showLoader true.
     CardHeaderComponent(
         title = "test",
-        subtitle = "test subtitle",
         startIconRes = R.drawable.ic_ai_robot,
-        showIconBackground = false
+        showIconBackground = true,
+        showLoader = true
     )
 }

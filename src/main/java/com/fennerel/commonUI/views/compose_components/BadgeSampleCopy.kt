@@ -5,7 +5,7 @@ import androidx.compose.ui.tooling.preview.Preview
 
 @Preview
 @Composable
-fun CardHeaderSample5() {
-    // Same content as CardHeaderSample3: BadgeTest alone, no surrounding header.
+fun BadgeSampleCopy() {
+    // Same content as BadgeSample: BadgeTest alone, no surrounding header.
     BadgeTest()
 }

@@ -2,16 +2,14 @@ package com.fennerel.commonUI.views.compose_components
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.tooling.preview.Preview
+import com.fennerel.commonUI.R
 
 @Preview
 @Composable
-fun CardHeaderSample2() {
-    // Preview: inactive header with subtitle and an empty start image URL.
+fun CardHeaderLongTitleSample() {
     CardHeaderComponent(
-        title = "test",
-        headerType = HeaderType.INACTIVE,
-        startImageUrl = "" ,
-        subtitle = "test subtitle",
+        title = "Det här är en lång titel som ska radbryta ungefär här någonstans",
+        startIconRes = R.drawable.ic_ai_robot,
         showIconBackground = true
     )
 }

@@ -6,12 +6,11 @@ import com.fennerel.commonUI.R
 
 @Preview
 @Composable
-fun CardHeaderSample11() {
-    // Same as CardHeaderSample8 plus showLoader true.
+fun CardHeaderWithIconSample() {
+    // Title only, no subtitle, with a drawable startIconRes and showIconBackground true.
     CardHeaderComponent(
         title = "test",
         startIconRes = R.drawable.ic_ai_robot,
-        showIconBackground = true,
-        showLoader = true
+        showIconBackground = true
     )
 }

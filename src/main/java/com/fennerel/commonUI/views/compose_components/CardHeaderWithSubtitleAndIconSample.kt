@@ -6,12 +6,12 @@ import com.fennerel.commonUI.R
 
 @Preview
 @Composable
-fun CardHeaderSample14() {
-    // CardHeaderSample12 with headerType INACTIVE, to compare against the default header type.
+fun CardHeaderWithSubtitleAndIconSample() {
+    // CardHeaderWithIconSample with a subtitle added; differs from CardHeaderWithSubtitleNoIconBackgroundSample only in
+    // showIconBackground.
     CardHeaderComponent(
         title = "test",
-        headerType = HeaderType.INACTIVE,
-        subtitle = "test Subtitle",
+        subtitle = "test subtitle",
         startIconRes = R.drawable.ic_ai_robot,
         showIconBackground = true
     )

@@ -6,7 +6,7 @@ import com.fennerel.commonUI.R
 
 @Preview
 @Composable
-fun CardHeaderSample6(){
+fun CardHeaderCmsStringsSample(){
     // Title and subtitle go through cmsString with resource ids.
     CardHeaderComponent(
         title = cmsString(R.string.dummy_title),
