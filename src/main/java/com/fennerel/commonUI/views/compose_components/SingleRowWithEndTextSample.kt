@@ -3,16 +3,15 @@ package com.fennerel.commonUI.views.compose_components
 import androidx.compose.runtime.Composable
 import com.fennerel.commonUI.R
 
-internal object ComposableSingletonsSingleRowComponentKt11 :
+internal object SingleRowWithEndTextSample :
     @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        // Matches ComposableSingletonsSingleRowComponentKt4 except that the title has no
-        // exclamation mark.
+        // Passes rightText but not showActionIcon, so icon visibility follows SingleRow's default.
         SingleRow(
             title = "En titel",
-            startIconRes = R.drawable.ic_question,
-            showEndArrow = true
+            endText = "Högra texten",
+            startIconRes = R.drawable.ic_question
         )
     }
 }

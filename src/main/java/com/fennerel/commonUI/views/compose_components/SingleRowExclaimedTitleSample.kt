@@ -3,11 +3,11 @@ package com.fennerel.commonUI.views.compose_components
 import androidx.compose.runtime.Composable
 import com.fennerel.commonUI.R
 
-internal object ComposableSingletonsSingleRowComponentKt10 :
+internal object SingleRowExclaimedTitleSample :
     @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        // The same row as ComposableSingletonsSingleRowComponentKt4.
+        // A Swedish title with the icon shown and no other optional arguments.
         SingleRow(
             title = "En titel!",
             startIconRes = R.drawable.ic_question,

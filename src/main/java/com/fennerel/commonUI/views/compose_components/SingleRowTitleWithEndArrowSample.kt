@@ -3,16 +3,15 @@ package com.fennerel.commonUI.views.compose_components
 import androidx.compose.runtime.Composable
 import com.fennerel.commonUI.R
 
-internal object ComposableSingletonsSingleRowComponentKt6 :
+internal object SingleRowTitleWithEndArrowSample :
     @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        // maxLines = 2 lets the long title wrap to a second line next to rightText.
+        // A one-word title with the action icon shown, the minimal visible-icon row.
         SingleRow(
-            title = "En titel som är väldigt lång och bör radbrytas",
-            endText = "Högra texten",
+            title = "Title",
             startIconRes = R.drawable.ic_question,
-            initialLineCount = 2
+            showEndArrow = true
         )
     }
 }

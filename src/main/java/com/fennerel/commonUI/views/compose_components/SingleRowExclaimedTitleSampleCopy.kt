@@ -3,13 +3,13 @@ package com.fennerel.commonUI.views.compose_components
 import androidx.compose.runtime.Composable
 import com.fennerel.commonUI.R
 
-internal object ComposableSingletonsSingleRowComponentKt2 :
+internal object SingleRowExclaimedTitleSampleCopy :
     @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        // A long title with the action icon shown, to exercise text longer than one line.
+        // The same row as SingleRowExclaimedTitleSample.
         SingleRow(
-            title = "Title lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor incididunt ut labore et dolore magna aliqua.",
+            title = "En titel!",
             startIconRes = R.drawable.ic_question,
             showEndArrow = true
         )

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
  * This object implements the function type directly, so one shared instance serves every use.
  * Invoking it needs an AnimatedVisibilityScope.
  */
-internal object ComposableSingletonsSingleRowComponentKt1 :
+internal object SingleRowLoadingIndicator :
     @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope) {

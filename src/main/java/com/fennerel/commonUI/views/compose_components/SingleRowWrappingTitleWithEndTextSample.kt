@@ -3,15 +3,16 @@ package com.fennerel.commonUI.views.compose_components
 import androidx.compose.runtime.Composable
 import com.fennerel.commonUI.R
 
-internal object ComposableSingletonsSingleRowComponentKt4 :
+internal object SingleRowWrappingTitleWithEndTextSample :
     @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        // A Swedish title with the icon shown and no other optional arguments.
+        // maxLines = 2 lets the long title wrap to a second line next to rightText.
         SingleRow(
-            title = "En titel!",
+            title = "En titel som är väldigt lång och bör radbrytas",
+            endText = "Högra texten",
             startIconRes = R.drawable.ic_question,
-            showEndArrow = true
+            initialLineCount = 2
         )
     }
 }

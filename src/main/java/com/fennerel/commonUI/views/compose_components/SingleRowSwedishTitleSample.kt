@@ -3,15 +3,16 @@ package com.fennerel.commonUI.views.compose_components
 import androidx.compose.runtime.Composable
 import com.fennerel.commonUI.R
 
-internal object ComposableSingletonsSingleRowComponentKt5 :
+internal object SingleRowSwedishTitleSample :
     @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        // Passes rightText but not showActionIcon, so icon visibility follows SingleRow's default.
+        // Matches SingleRowExclaimedTitleSample except that the title has no
+        // exclamation mark.
         SingleRow(
             title = "En titel",
-            endText = "Högra texten",
-            startIconRes = R.drawable.ic_question
+            startIconRes = R.drawable.ic_question,
+            showEndArrow = true
         )
     }
 }
