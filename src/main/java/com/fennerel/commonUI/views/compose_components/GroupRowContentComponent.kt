@@ -139,7 +139,7 @@ fun GroupRowContent(
                     modifier = Modifier.padding(start = 8.dp)
                 )
             }
-            AnimatedVisibility(visible = isLoading, content = ComposableSingletons_GroupRowContentComponentKt_1)
+            AnimatedVisibility(visible = isLoading, content = GroupRowContentLoadingIndicator)
             if (showChevron && !isLoading) {
                 TintedIcon(
                     modifier = Modifier.padding(start = 8.dp).size(24.dp),

@@ -7,4 +7,4 @@ import com.fennerel.commonUI.R
  * Sample row with both a chevron and the loading state, but no subtitle.
  */
 @JvmField
-val ComposableSingletons_GroupRowContentComponentKt_2: @Composable (() -> Unit) = @Composable { GroupRowContent(title = "En titel!", icon = R.drawable.ic_question, showChevron = true, isLoading = true) }
+val GroupRowContentLoadingWithChevronSample: @Composable (() -> Unit) = @Composable { GroupRowContent(title = "En titel!", icon = R.drawable.ic_question, showChevron = true, isLoading = true) }

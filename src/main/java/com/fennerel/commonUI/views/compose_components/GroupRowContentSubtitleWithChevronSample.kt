@@ -7,4 +7,4 @@ import com.fennerel.commonUI.R
  * Sample row with a subtitle and a chevron, and no loading state.
  */
 @JvmField
-val ComposableSingletons_GroupRowContentComponentKt_3: @Composable (() -> Unit) = @Composable { GroupRowContent(title = "En titel", subtitle = "Text field here", icon = R.drawable.ic_question, showChevron = true) }
+val GroupRowContentSubtitleWithChevronSample: @Composable (() -> Unit) = @Composable { GroupRowContent(title = "En titel", subtitle = "Text field here", icon = R.drawable.ic_question, showChevron = true) }

@@ -11,4 +11,4 @@ import androidx.compose.ui.unit.dp
  * Spinner fixed at 14 dp with a 2 dp stroke, run in AnimatedVisibilityScope.
  */
 @JvmField
-val ComposableSingletons_GroupRowContentComponentKt_1: @Composable (AnimatedVisibilityScope.() -> Unit) = @Composable { CircularProgressIndicator(modifier = Modifier.size(14.dp), strokeWidth = 2.dp) }
+val GroupRowContentLoadingIndicator: @Composable (AnimatedVisibilityScope.() -> Unit) = @Composable { CircularProgressIndicator(modifier = Modifier.size(14.dp), strokeWidth = 2.dp) }
