@@ -17,12 +17,12 @@ fun CallSupportAlertDialog(
     if (!showAlertDialogState) return
     AlertDialog(
         onDismissRequest = onDismiss,
-        title = ComposableSingletons_DialogComposableKt.lambda_3,
+        title = CallSupportAlertDialogContent.titleText,
         confirmButton = {
-            TextButton(onClick = onClickCallSupport, content = ComposableSingletons_DialogComposableKt.lambda_1)
+            TextButton(onClick = onClickCallSupport, content = CallSupportAlertDialogContent.callButtonText)
         },
         dismissButton = {
-            TextButton(onClick = onDismiss, content = ComposableSingletons_DialogComposableKt.lambda_2)
+            TextButton(onClick = onDismiss, content = CallSupportAlertDialogContent.cancelButtonText)
         },
         backgroundColor = ComposeTheme.colors.foregroundColor
     )
