@@ -187,7 +187,7 @@ internal fun _preview_load_to_success() {
  */
 @Composable
 private fun AnimatedVisibilityScope.ProgressFailureImagery() {
-    ComposableSingletonsProgressViewComposeKt.lambda2(this)
+    ProgressViewComposeImagery.failureIcon(this)
 }
 
 /**
@@ -195,5 +195,5 @@ private fun AnimatedVisibilityScope.ProgressFailureImagery() {
  */
 @Composable
 private fun AnimatedVisibilityScope.ProgressLoadingImagery() {
-    ComposableSingletonsProgressViewComposeKt.lambda3(this)
+    ProgressViewComposeImagery.loadingRing(this)
 }

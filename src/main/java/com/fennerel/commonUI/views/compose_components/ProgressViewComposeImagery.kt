@@ -9,17 +9,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.unit.dp
 
-internal object ComposableSingletonsProgressViewComposeKt {
+internal object ProgressViewComposeImagery {
     /**
      * Each val holds one shared instance, so every caller reuses the same lambda object.
      */
-    val lambda1: @Composable () -> Unit = ComposableSingletonsProgressViewCompose.lambda_1
-    val lambda2: @Composable AnimatedVisibilityScope.() -> Unit = ComposableSingletonsProgressViewCompose.lambda_2
+    val emptyContent: @Composable () -> Unit = ProgressViewComposeContent.emptyContent
+    val failureIcon: @Composable AnimatedVisibilityScope.() -> Unit = ProgressViewComposeContent.failureIcon
     /**
      * Size is applied before padding, so the slot stays 64dp and the ring draws in the inner 56dp
      * (64 − 2×4).
      */
-    val lambda3: @Composable AnimatedVisibilityScope.() -> Unit = {
+    val loadingRing: @Composable AnimatedVisibilityScope.() -> Unit = {
         CircularProgressIndicator(
             modifier = Modifier
                 .size(64.dp)

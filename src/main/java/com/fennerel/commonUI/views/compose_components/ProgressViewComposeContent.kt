@@ -8,15 +8,15 @@ import androidx.compose.ui.unit.dp
 import com.fennerel.commonUI.R
 
 @Suppress("FunctionName")
-object ComposableSingletonsProgressViewCompose {
+object ProgressViewComposeContent {
     // Renders nothing.
-    internal val lambda_1: @Composable () -> Unit = @Composable {
+    internal val emptyContent: @Composable () -> Unit = @Composable {
     }
     /**
      * The receiver is AnimatedVisibilityScope, for use as animated content. The tint is read from
      * ComposeTheme.colors each time this composes, not stored here.
      */
-    internal val lambda_2: @Composable AnimatedVisibilityScope.() -> Unit = @Composable {
+    internal val failureIcon: @Composable AnimatedVisibilityScope.() -> Unit = @Composable {
         TintedIcon(
             modifier = Modifier.size(64.dp),
             resId = R.drawable.ic_alert_circle_filled,
