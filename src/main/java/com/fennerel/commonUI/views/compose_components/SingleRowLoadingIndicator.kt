@@ -15,7 +15,7 @@ internal object SingleRowLoadingIndicator :
     @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(scope: AnimatedVisibilityScope) {
-        // Same 14dp/2dp indicator as the search bar's lambda2.
+        // Same 14dp/2dp indicator as SearchBarParts.loadingIndicator.
         CircularProgressIndicator(
             modifier = Modifier.size(14.dp),
             strokeWidth = 2.dp

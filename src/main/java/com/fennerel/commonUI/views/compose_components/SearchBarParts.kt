@@ -8,11 +8,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.fennerel.commonUI.R
 
-internal object ComposableSingletonsSearchBarComposableKt {
+internal object SearchBarParts {
     /**
      * Search icon, drawn through TintedIcon.
      */
-    val lambda1: @Composable () -> Unit = {
+    val searchIcon: @Composable () -> Unit = {
         TintedIcon(
             resId = R.drawable.ic_search
         )
@@ -22,7 +22,7 @@ internal object ComposableSingletonsSearchBarComposableKt {
      * A 14dp indicator with a 2dp stroke. The AnimatedVisibilityScope receiver means it runs only
      * inside AnimatedVisibility content.
      */
-    val lambda2: @Composable AnimatedVisibilityScope.() -> Unit = {
+    val loadingIndicator: @Composable AnimatedVisibilityScope.() -> Unit = {
         CircularProgressIndicator(
             modifier = Modifier.size(14.dp),
             strokeWidth = 2.dp
