@@ -8,12 +8,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 @Suppress("FunctionName")
-object ComposableSingletonsImageCompose {
+object ImageComposeParts {
     /**
      * The receiver is AnimatedVisibilityScope, so this can be passed as AnimatedVisibility
      * content. The spinner size is fixed at 32 dp.
      */
-    internal val lambda_1: @Composable AnimatedVisibilityScope.() -> Unit = @Composable {
+    internal val loadingIndicator: @Composable AnimatedVisibilityScope.() -> Unit = @Composable {
         CircularProgressIndicator(
             modifier = Modifier.size(32.dp),
         )
