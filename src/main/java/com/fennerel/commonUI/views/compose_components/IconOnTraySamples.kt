@@ -4,17 +4,17 @@ import androidx.compose.runtime.Composable
 import com.fennerel.commonUI.R
 
 @Suppress("FunctionName")
-object ComposableSingletonsIconOnTrayComponent {
+object IconOnTraySamples {
     /**
-     * isActive keeps IconWithBackground's default. lambda_2 is the same icon on the
+     * isActive keeps IconWithBackground's default. inactiveIcon is the same icon on the
      * inactive background.
      */
-    internal val lambda_1: @Composable () -> Unit = @Composable {
+    internal val activeIcon: @Composable () -> Unit = @Composable {
         IconWithBackground(
             iconResId = R.drawable.ic_ai_robot,
         )
     }
-    internal val lambda_2: @Composable () -> Unit = @Composable {
+    internal val inactiveIcon: @Composable () -> Unit = @Composable {
         IconWithBackground(
             iconResId = R.drawable.ic_ai_robot,
             isActive = false,
