@@ -9,19 +9,19 @@ import com.fennerel.commonUI.R
  * lambda instance.
  */
 @Suppress("FunctionName")
-object ComposableSingletonsGroupRowContentComponent {
+object GroupRowContentSamples {
     /**
      * The receiver is AnimatedVisibilityScope, so this one can be passed as AnimatedVisibility
-     * content. lambda_2 draws the same row without that scope.
+     * content. titleWithDivider draws the same row without that scope.
      */
-    internal val lambda_1: @Composable AnimatedVisibilityScope.() -> Unit = @Composable {
+    internal val animatedTitleWithDivider: @Composable AnimatedVisibilityScope.() -> Unit = @Composable {
         GroupRowContent(
             title = "En titel!",
             icon = R.drawable.ic_question,
             showDivider = true,
         )
     }
-    internal val lambda_2: @Composable () -> Unit = @Composable {
+    internal val titleWithDivider: @Composable () -> Unit = @Composable {
         GroupRowContent(
             title = "En titel!",
             icon = R.drawable.ic_question,
@@ -29,9 +29,9 @@ object ComposableSingletonsGroupRowContentComponent {
         )
     }
     /**
-     * This is the same row as lambda_2, with isEnabled = true spelled out.
+     * This is the same row as titleWithDivider, with isEnabled = true spelled out.
      */
-    internal val lambda_3: @Composable () -> Unit = @Composable {
+    internal val enabledTitleWithDivider: @Composable () -> Unit = @Composable {
         GroupRowContent(
             title = "En titel!",
             icon = R.drawable.ic_question,
@@ -39,7 +39,7 @@ object ComposableSingletonsGroupRowContentComponent {
             isEnabled = true,
         )
     }
-    internal val lambda_4: @Composable () -> Unit = @Composable {
+    internal val titleAndValue: @Composable () -> Unit = @Composable {
         GroupRowContent(
             title = "En titel!",
             icon = R.drawable.ic_question,
@@ -47,9 +47,9 @@ object ComposableSingletonsGroupRowContentComponent {
         )
     }
     /**
-     * The title is longer than in lambda_4; the other arguments are equal.
+     * The title is longer than in titleAndValue; the other arguments are equal.
      */
-    internal val lambda_5: @Composable () -> Unit = @Composable {
+    internal val longerTitleAndValue: @Composable () -> Unit = @Composable {
         GroupRowContent(
             title = "En längre titel! som kanske radbryter",
             icon = R.drawable.ic_question,
@@ -57,10 +57,10 @@ object ComposableSingletonsGroupRowContentComponent {
         )
     }
     /**
-     * This is a radio row in CHECKED state with bold text and standard icon size. lambda_10 is the
+     * This is a radio row in CHECKED state with bold text and standard icon size. uncheckedRadio is the
      * unchecked counterpart, with regular text and a small icon.
      */
-    internal val lambda_6: @Composable () -> Unit = @Composable {
+    internal val checkedRadio: @Composable () -> Unit = @Composable {
         GroupRowContent(
             title = "En titel!",
             icon = R.drawable.ic_question,
@@ -73,16 +73,16 @@ object ComposableSingletonsGroupRowContentComponent {
         )
     }
     /**
-     * The arguments are the same as in lambda_5.
+     * The arguments are the same as in longerTitleAndValue.
      */
-    internal val lambda_7: @Composable () -> Unit = @Composable {
+    internal val longerTitleAndValueCopy: @Composable () -> Unit = @Composable {
         GroupRowContent(
             title = "En längre titel! som kanske radbryter",
             icon = R.drawable.ic_question,
             value = "Text sist!",
         )
     }
-    internal val lambda_8: @Composable () -> Unit = @Composable {
+    internal val disabled: @Composable () -> Unit = @Composable {
         GroupRowContent(
             title = "En titel!",
             icon = R.drawable.ic_question,
@@ -90,16 +90,16 @@ object ComposableSingletonsGroupRowContentComponent {
         )
     }
     /**
-     * The arguments are the same as in lambda_8.
+     * The arguments are the same as in [disabled].
      */
-    internal val lambda_9: @Composable () -> Unit = @Composable {
+    internal val disabledCopy: @Composable () -> Unit = @Composable {
         GroupRowContent(
             title = "En titel!",
             icon = R.drawable.ic_question,
             isEnabled = false,
         )
     }
-    internal val lambda_10: @Composable () -> Unit =
+    internal val uncheckedRadio: @Composable () -> Unit =
         @Composable {
             GroupRowContent(
                 title = "En titel!",
@@ -113,9 +113,9 @@ object ComposableSingletonsGroupRowContentComponent {
             )
         }
     /**
-     * This matches lambda_10 except that type = IMAGE. lambda_12 is its CHECKED variant.
+     * This matches uncheckedRadio except that type = IMAGE. checkedImage is its CHECKED variant.
      */
-    internal val lambda_11: @Composable () -> Unit =
+    internal val uncheckedImage: @Composable () -> Unit =
         @Composable {
             GroupRowContent(
                 title = "En titel!",
@@ -128,7 +128,7 @@ object ComposableSingletonsGroupRowContentComponent {
                 type = GroupRowSelectionType.IMAGE,
             )
         }
-    internal val lambda_12: @Composable () -> Unit =
+    internal val checkedImage: @Composable () -> Unit =
         @Composable {
             GroupRowContent(
                 title = "En titel!",
@@ -144,7 +144,7 @@ object ComposableSingletonsGroupRowContentComponent {
     /**
      * This is the only combination here of CHECKED with isEnabled = false.
      */
-    internal val lambda_13: @Composable () -> Unit =
+    internal val checkedDisabledRadio: @Composable () -> Unit =
         @Composable {
             GroupRowContent(
                 title = "En titel!",
