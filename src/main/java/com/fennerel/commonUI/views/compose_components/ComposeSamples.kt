@@ -16,10 +16,10 @@ import com.fennerel.domain.alert_banner.AlertBannerType
  * Composable content kept in vals, so every read returns the same lambda instance instead of
  * building a new one.
  */
-object ComposableSingletons {
+object ComposeSamples {
     object AlertBannerComposeSamples {
         // Transparent background shown behind the banner while it is swiped away
-        internal val `lambda-1`: @Composable (RowScope) -> Unit = {
+        internal val swipeBackground: @Composable (RowScope) -> Unit = {
             Box(
                 modifier = Modifier
                     .fillMaxSize()
@@ -31,7 +31,7 @@ object ComposableSingletons {
          * The ERROR banner has a long hard-coded title to show how the title wraps. It is the only
          * banner with dismissible set to false.
          */
-        internal val `lambda-2`: @Composable () -> Unit = {
+        internal val errorLongTitle: @Composable () -> Unit = {
             AlertBannerCompose(
                 type = AlertBannerType.ERROR,
                 text = "Lorem ipsum longer title with a lot of words that should line break",
@@ -42,21 +42,21 @@ object ComposableSingletons {
          * The banners from here on all share dummy_title and are dismissible. Only the
          * AlertBannerType differs between them.
          */
-        internal val `lambda-3`: @Composable () -> Unit = {
+        internal val info: @Composable () -> Unit = {
             AlertBannerCompose(
                 type = AlertBannerType.INFO,
                 text = cmsString(R.string.dummy_title),
                 dismissible = true
             )
         }
-        internal val `lambda-4`: @Composable () -> Unit = {
+        internal val warning: @Composable () -> Unit = {
             AlertBannerCompose(
                 type = AlertBannerType.WARNING,
                 text = cmsString(R.string.dummy_title),
                 dismissible = true
             )
         }
-        internal val `lambda-5`: @Composable () -> Unit = {
+        internal val general: @Composable () -> Unit = {
             AlertBannerCompose(
                 type = AlertBannerType.GENERAL,
                 text = cmsString(R.string.dummy_title),
@@ -67,28 +67,28 @@ object ComposableSingletons {
          * The secondary variants follow, in the same order as the primary ones: ERROR, INFO,
          * WARNING, GENERAL.
          */
-        internal val `lambda-6`: @Composable () -> Unit = {
+        internal val errorSecondary: @Composable () -> Unit = {
             AlertBannerCompose(
                 type = AlertBannerType.ERROR_SECONDARY,
                 text = cmsString(R.string.dummy_title),
                 dismissible = true
             )
         }
-        internal val `lambda-7`: @Composable () -> Unit = {
+        internal val infoSecondary: @Composable () -> Unit = {
             AlertBannerCompose(
                 type = AlertBannerType.INFO_SECONDARY,
                 text = cmsString(R.string.dummy_title),
                 dismissible = true
             )
         }
-        internal val `lambda-8`: @Composable () -> Unit = {
+        internal val warningSecondary: @Composable () -> Unit = {
             AlertBannerCompose(
                 type = AlertBannerType.WARNING_SECONDARY,
                 text = cmsString(R.string.dummy_title),
                 dismissible = true
             )
         }
-        internal val `lambda-9`: @Composable () -> Unit = {
+        internal val generalSecondary: @Composable () -> Unit = {
             AlertBannerCompose(
                 type = AlertBannerType.GENERAL_SECONDARY,
                 text = cmsString(R.string.dummy_title),
