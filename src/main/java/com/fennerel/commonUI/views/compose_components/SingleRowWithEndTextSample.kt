@@ -7,7 +7,7 @@ internal object SingleRowWithEndTextSample :
     @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        // Passes rightText but not showActionIcon, so icon visibility follows SingleRow's default.
+        // Passes endText but not showEndArrow, so icon visibility follows SingleRow's default.
         SingleRow(
             title = "En titel",
             endText = "Högra texten",

@@ -7,7 +7,7 @@ internal object SingleRowWrappingTitleWithEndTextSample :
     @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        // maxLines = 2 lets the long title wrap to a second line next to rightText.
+        // initialLineCount = 2 lets the long title wrap to a second line next to endText.
         SingleRow(
             title = "En titel som är väldigt lång och bör radbrytas",
             endText = "Högra texten",
