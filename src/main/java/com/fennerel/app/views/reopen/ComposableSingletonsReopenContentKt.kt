@@ -29,35 +29,35 @@ import com.fennerel.domain.alert_banner.AlertBannerType
  * reused on every composition. Any edit here changes every screen that references it.
  */
 object ComposableSingletonsReopenContentKt {
-  internal val lambda_1: @Composable() () -> Unit = {
+  internal val reopenBodyRow: @Composable() () -> Unit = {
     GroupRowContent(subtitle = cmsString(MainR.string.reopen_body))
   }
 
-  internal val lambda_2: @Composable() LazyItemScope.() -> Unit = {
+  internal val reopenBodyItem: @Composable() LazyItemScope.() -> Unit = {
     GroupRow(modifier = Modifier.padding(top = 16.dp),
         pos = Pos.SINGLE,
-        content = ComposableSingletonsReopenContentKt.lambda_1)
+        content = ComposableSingletonsReopenContentKt.reopenBodyRow)
   }
 
-  internal val lambda_3: @Composable() () -> Unit = {
+  internal val instructionStepOneRow: @Composable() () -> Unit = {
     GroupRowContent(
         subtitle = cmsString(AppR.string.reopen_instruction_body_1), icon =
         MainR.drawable.ic_number_one)
   }
 
-  internal val lambda_4: @Composable() () -> Unit = {
+  internal val instructionStepTwoRow: @Composable() () -> Unit = {
     GroupRowContent(
         subtitle = cmsString(AppR.string.reopen_instruction_body_2), icon =
         MainR.drawable.ic_number_two)
   }
 
-  internal val lambda_5: @Composable() () -> Unit = {
+  internal val instructionStepThreeRow: @Composable() () -> Unit = {
     GroupRowContent(
         subtitle = cmsString(AppR.string.reopen_instruction_body_3), icon =
         MainR.drawable.ic_number_three)
   }
 
-  internal val lambda_6: @Composable() () -> Unit = {
+  internal val instructionInfoRow: @Composable() () -> Unit = {
     GroupRowContent(
         subtitle = cmsString(AppR.string.reopen_instruction_body_info), icon =
         MainR.drawable.ic_info_filled)
@@ -66,12 +66,12 @@ object ComposableSingletonsReopenContentKt {
   /**
    * Same title and subtitle strings as the first cost row of the express content.
    */
-  internal val lambda_7: @Composable() () -> Unit = {
+  internal val costRow: @Composable() () -> Unit = {
     GroupRowContent(title = cmsString(MainR.string.reopen_cost_body_title),
         subtitle = cmsString(MainR.string.reopen_cost_body_subtitle))
   }
 
-  internal val lambda_8: @Composable() () -> Unit = {
+  internal val expressInfoRow: @Composable() () -> Unit = {
     GroupRowContent(subtitle = cmsString(MainR.string.reopen_express_info))
   }
 
@@ -79,7 +79,7 @@ object ComposableSingletonsReopenContentKt {
    * A single lazy item that holds the instruction, cost and express sections, so they scroll and
    * recompose together as one unit.
    */
-  internal val lambda_9: @Composable() LazyItemScope.() -> Unit = {
+  internal val instructionsCostAndExpressItem: @Composable() LazyItemScope.() -> Unit = {
     Column(modifier = Modifier.padding(), verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start) {
       // The positional arguments map to start = 16 and top = 32, plus bottom = 16. End padding
@@ -89,35 +89,35 @@ object ComposableSingletonsReopenContentKt {
       // These three numbered steps form one group that starts with TOP, uses BETWEEN for the
       // middle row and ends with BOTTOM. A step added to the group goes in as another BETWEEN row.
       GroupRow(pos = Pos.TOP, content =
-          ComposableSingletonsReopenContentKt.lambda_3)
+          ComposableSingletonsReopenContentKt.instructionStepOneRow)
       GroupRow(pos = Pos.BETWEEN, content =
-          ComposableSingletonsReopenContentKt.lambda_4)
+          ComposableSingletonsReopenContentKt.instructionStepTwoRow)
       GroupRow(pos = Pos.BOTTOM, content =
-          ComposableSingletonsReopenContentKt.lambda_5)
+          ComposableSingletonsReopenContentKt.instructionStepThreeRow)
       // The info row stands alone as SINGLE, with 16 above and 16 below to set it apart from the
       // numbered group.
       GroupRow(modifier = Modifier.padding(top = 16.dp, bottom = 16.dp), pos = Pos.SINGLE,
-          content = ComposableSingletonsReopenContentKt.lambda_6)
+          content = ComposableSingletonsReopenContentKt.instructionInfoRow)
       // This gives start = 16 and top = 16, with no bottom padding, because the row below adds its
       // own top padding of 16.
       HeaderText(text = cmsString(MainR.string.reopen_cost_title), modifier = Modifier.padding(16.dp,
           top = 16.dp))
       GroupRow(modifier = Modifier.padding(top = 16.dp, bottom = 16.dp), pos = Pos.SINGLE,
-          content = ComposableSingletonsReopenContentKt.lambda_7)
+          content = ComposableSingletonsReopenContentKt.costRow)
       AlertBannerCompose(type = AlertBannerType.INFO, text =
           cmsString(MainR.string.reopen_cost_info))
       // This gives start = 16 and top = 32.
       HeaderText(text = cmsString(MainR.string.reopen_express_title), modifier =
           Modifier.padding(16.dp, top = 32.dp))
       GroupRow(modifier = Modifier.padding(top = 16.dp, bottom = 16.dp), pos = Pos.SINGLE,
-          content = ComposableSingletonsReopenContentKt.lambda_8)
+          content = ComposableSingletonsReopenContentKt.expressInfoRow)
     }
   }
 
   /**
    * Loading item: it fills the available space, insets it by 32 and centres a 32dp spinner.
    */
-  internal val lambda_10: @Composable() LazyItemScope.() -> Unit = {
+  internal val loadingItem: @Composable() LazyItemScope.() -> Unit = {
     Box(modifier = Modifier.fillMaxSize().padding(32.dp), contentAlignment = Alignment.Center) {
       CircularProgressIndicator(modifier = Modifier.size(32.dp))
     }
@@ -126,7 +126,7 @@ object ComposableSingletonsReopenContentKt {
   /**
    * Trailing item that adds a fixed Space(64) after the list content.
    */
-  internal val lambda_11: @Composable() LazyItemScope.() -> Unit = {
+  internal val bottomSpaceItem: @Composable() LazyItemScope.() -> Unit = {
     Space(64)
   }
 }

@@ -12,24 +12,24 @@ import com.fennerel.commonUI.views.compose_components.cmsString
  * compositions.
  */
 object ComposableSingletonsReopenExpressContentKt {
-  internal val lambda_1: @Composable() () -> Unit = {
+  internal val expressBody: @Composable() () -> Unit = {
     HtmlText(text = cmsString(MainR.string.reopen_express_body), style = AppR.style.Body1)
   }
 
-  internal val lambda_2: @Composable() () -> Unit = {
+  internal val costRow: @Composable() () -> Unit = {
     GroupRowContent(title = cmsString(MainR.string.reopen_cost_body_title),
         subtitle = cmsString(MainR.string.reopen_cost_body_subtitle))
   }
 
   /**
-   * Pairs the express title with the same cost subtitle string used by lambda_2.
+   * Pairs the express title with the same cost subtitle string used by costRow.
    */
-  internal val lambda_3: @Composable() () -> Unit = {
+  internal val expressCostRow: @Composable() () -> Unit = {
     GroupRowContent(title = cmsString(MainR.string.reopen_express_title),
         subtitle = cmsString(MainR.string.reopen_cost_body_subtitle))
   }
 
-  internal val lambda_4: @Composable() () -> Unit = {
+  internal val totalCostRow: @Composable() () -> Unit = {
     GroupRowContent(title = cmsString(MainR.string.reopen_cost_total_body_title),
         subtitle = cmsString(MainR.string.reopen_cost_total_body_subtitle))
   }
