@@ -23,25 +23,26 @@ import com.fennerel.domain.api.Notification
  * parameters. The two-argument lambdas ignore the index and draw only from the item. In the
  * shortcut rows, the end arrow shows only when onClick is non-null, and showLoader is passed through
  * unchanged. Both headline subtitles pad start, top and bottom by 16 dp but leave the end side at
- * zero. Lambdas 1 and 6 are both a 16 spacer, and 8 and 9 are both a 32 spacer.
+ * zero. topSpaceItem and notificationsBottomSpaceItem are both a 16 spacer, and shortcutsTopSpaceItem
+ * and bottomSpaceItem are both a 32 spacer.
  */
 object `ComposableSingletons$SubscriptionTabContentKt` {
 
-    // Lambda 1: space=16
-    internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
+    // space=16
+    internal val topSpaceItem: @Composable LazyItemScope.() -> Unit = {
         Space(16)
     }
 
-    // Lambda 2: birthday card
-    internal val lambda_2: @Composable LazyItemScope.() -> Unit = {
+    // birthday card
+    internal val birthdayCardItem: @Composable LazyItemScope.() -> Unit = {
         BirthdayCard(
             onClick = {},
             shouldAnimate = true,
         )
     }
 
-    // Lambda 3: progress view without subscriptions
-    internal val lambda_3: @Composable LazyItemScope.() -> Unit = {
+    // progress view without subscriptions
+    internal val noSubscriptionsItem: @Composable LazyItemScope.() -> Unit = {
         ProgressViewCompose(
             state = ProgressState(
                 animationState = ProgressAnimationState.Icon(R.drawable.ic_devices),
@@ -51,49 +52,49 @@ object `ComposableSingletons$SubscriptionTabContentKt` {
         )
     }
 
-    // Lambda 4: subtitle "For you"
-    internal val lambda_4: @Composable LazyItemScope.() -> Unit = {
+    // subtitle "For you"
+    internal val forYouHeadlineItem: @Composable LazyItemScope.() -> Unit = {
         Subtitle1Text(
             cmsString(R.string.overview_headline_for_you),
             modifier = Modifier.padding(start = 16.dp, top = 16.dp, bottom = 16.dp)
         )
     }
 
-    // Lambda 5: card header component with notifications
-    internal val lambda_5: @Composable (Int, Notification) -> Unit = { _, notification ->
+    // card header component with notifications
+    internal val notificationRow: @Composable (Int, Notification) -> Unit = { _, notification ->
         CardHeaderComponent(
             title = notification.title,
             startImageUrl = notification.icon
         )
     }
 
-    // Lambda 6: space=16
-    internal val lambda_6: @Composable LazyItemScope.() -> Unit = {
+    // space=16
+    internal val notificationsBottomSpaceItem: @Composable LazyItemScope.() -> Unit = {
         Space(16)
     }
 
-    // Lambda 7: subtitle "My subscriptions"
-    internal val lambda_7: @Composable LazyItemScope.() -> Unit = {
+    // subtitle "My subscriptions"
+    internal val mySubscriptionsHeadlineItem: @Composable LazyItemScope.() -> Unit = {
         Subtitle1Text(
             cmsString(R.string.overview_headline_my_subscriptions),
             modifier = Modifier.padding(start = 16.dp, top = 16.dp, bottom = 16.dp)
         )
     }
 
-    // Lambda 8: space=32
-    internal val lambda_8: @Composable LazyItemScope.() -> Unit = {
+    // space=32
+    internal val shortcutsTopSpaceItem: @Composable LazyItemScope.() -> Unit = {
         Space(32)
     }
 
-    // Lambda 9: space=32
-    internal val lambda_9: @Composable LazyItemScope.() -> Unit = {
+    // space=32
+    internal val bottomSpaceItem: @Composable LazyItemScope.() -> Unit = {
         Space(
             32
         )
     }
 
-    // Lambda 10: Shortcuts
-    internal val lambda_10: @Composable (Int, ShortcutGroupContent) -> Unit = { _, shortcut ->
+    // Shortcuts
+    internal val shortcutRow: @Composable (Int, ShortcutGroupContent) -> Unit = { _, shortcut ->
         SingleRow(
             title = cmsString(shortcut.titleRes),
             startIconRes = shortcut.iconRes,
