@@ -31,38 +31,38 @@ import com.fennerel.commonUI.views.compose_components.cmsString
 object ComposableSingletonsHardwareContent {
 
     /**
-     * The 16dp top padding is the same as lambda_4's, so both section headers sit at the same
+     * The 16dp top padding is the same as hardwareHeaderItem's, so both section headers sit at the same
      * distance from the content above them.
      */
-    internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
+    internal val infoHeaderItem: @Composable LazyItemScope.() -> Unit = {
         ListHeader(cmsString(R.string.hardware_list_header_info_title), Modifier.padding(top = 16.dp))
     }
 
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val infoBodyRow: @Composable () -> Unit = {
         GroupRowContent(title = cmsString(R.string.hardware_info_body))
     }
 
     /**
-     * Passes the stored lambda_2 instead of a new lambda, so GroupRow gets the same content
+     * Passes the stored infoBodyRow instead of a new lambda, so GroupRow gets the same content
      * instance on every recomposition.
      */
-    internal val lambda_3: @Composable LazyItemScope.() -> Unit = {
-        GroupRow(pos = Pos.SINGLE, content = lambda_2)
+    internal val infoBodyItem: @Composable LazyItemScope.() -> Unit = {
+        GroupRow(pos = Pos.SINGLE, content = infoBodyRow)
     }
 
-    internal val lambda_4: @Composable LazyItemScope.() -> Unit = {
+    internal val hardwareHeaderItem: @Composable LazyItemScope.() -> Unit = {
         ListHeader(cmsString(R.string.hardware_list_header_hardware_title), Modifier.padding(top = 16.dp))
     }
 
     /**
      * Adds 100dp of blank space after the last item in the list.
      */
-    internal val lambda_5: @Composable LazyItemScope.() -> Unit = {
+    internal val bottomSpaceItem: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(100.dp))
     }
 
     // Empty state shown when there is no hardware to list
-    internal val lambda_6: @Composable AnimatedVisibilityScope.() -> Unit = {
+    internal val noHardwareContent: @Composable AnimatedVisibilityScope.() -> Unit = {
         Column(
             modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp, vertical = 68.dp).testTag("empty"),
             horizontalAlignment = Alignment.CenterHorizontally

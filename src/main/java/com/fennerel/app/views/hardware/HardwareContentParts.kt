@@ -25,11 +25,11 @@ internal object VerticalSpacer {
 
 @Composable
 internal fun LazyItemScope.HardwareStickyInformationRow() {
-    ComposableSingletonsHardwareContent.lambda_1(this)
-    ComposableSingletonsHardwareContent.lambda_3(this)
+    ComposableSingletonsHardwareContent.infoHeaderItem(this)
+    ComposableSingletonsHardwareContent.infoBodyItem(this)
 }
 
 @Composable
 internal fun AnimatedVisibilityScope.EmptyCardRowSyncScreen() {
-    ComposableSingletonsHardwareContent.lambda_6(this)
+    ComposableSingletonsHardwareContent.noHardwareContent(this)
 }
