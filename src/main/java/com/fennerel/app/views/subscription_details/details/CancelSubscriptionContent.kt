@@ -72,7 +72,7 @@ fun CancelSubscriptionContent(
                     )
                 )
 
-                GroupRow(pos = Pos.SINGLE, content = CancelSubscriptionContentSingletons.lambda_1)
+                GroupRow(pos = Pos.SINGLE, content = CancelSubscriptionContentSingletons.cancelServiceListBody)
             }
 
             // Aligned to the bottom of a Box that fills the height, so the buttons stay at the

@@ -12,7 +12,7 @@ import com.fennerel.commonUI.views.compose_components.cmsString
 @Suppress("ClassName", "ObjectPropertyName")
 internal object CancelSubscriptionContentSingletons {
   // Body text of the cancel-service list.
-  internal val lambda_1: @Composable () -> Unit = {
+  internal val cancelServiceListBody: @Composable () -> Unit = {
     BodyText(cmsString(R.string.subscription_details_cancel_service_list_body))
   }
 }

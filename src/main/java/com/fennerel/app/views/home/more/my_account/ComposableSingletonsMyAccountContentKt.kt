@@ -9,7 +9,7 @@ import com.fennerel.commonUI.views.compose_components.cmsString
  * Holds one shared row: a clickable group row showing the contact-info update text.
  */
 object ComposableSingletonsMyAccountContentKt {
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val updateContactInfoRow: @Composable () -> Unit = {
         GroupRowContent(showChevron = true, title = cmsString(R.string.my_account_landing_contact_info_update))
     }
 }

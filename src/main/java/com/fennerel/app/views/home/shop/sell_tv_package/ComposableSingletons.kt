@@ -14,7 +14,7 @@ import com.fennerel.commonUI.views.compose_components.cmsString
  * Tests find the terms row by the "termsRow" tag, so renaming the tag breaks those lookups.
  */
 object ComposableSingletons {
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val termsRow: @Composable () -> Unit = {
         GroupRowContent(
             modifier = Modifier.testTag("termsRow"),
             title = cmsString(R.string.shop_tvpackages_buy_terms_readmore),
@@ -25,7 +25,7 @@ object ComposableSingletons {
     /**
      * The RowScope receiver means this content only fits a Row content slot.
      */
-    internal val lambda_2: @Composable RowScope.() -> Unit = {
+    internal val privacyPolicyLinkText: @Composable RowScope.() -> Unit = {
         Body2Text(
             text = cmsString(R.string.general_read_our_privacy_policy),
             color = ComposeTheme.colors.linkColor
