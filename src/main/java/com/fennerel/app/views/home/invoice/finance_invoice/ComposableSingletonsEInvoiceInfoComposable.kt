@@ -11,18 +11,18 @@ import com.fennerel.commonUI.views.compose_components.cmsString
  * of a new lambda per composition.
  */
 object ComposableSingletonsEInvoiceInfoComposable {
-    internal val `lambda-1`: @Composable () -> Unit = {
+    internal val eInvoiceHeader: @Composable () -> Unit = {
             HeaderText(cmsString(R.string.invoices_finance_einvoice_header))
     }
 
-    internal val `lambda-2`: @Composable () -> Unit = {
+    internal val eInvoiceInfoBody: @Composable () -> Unit = {
             BodyHtmlText(cmsString(R.string.invoices_finance_einvoice_info))
     }
 
     /**
      * Wraps the whole info composable so it fits a slot that takes a content lambda.
      */
-    internal val `lambda-3`: @Composable () -> Unit = {
+    internal val eInvoiceInfoContent: @Composable () -> Unit = {
             EInvoiceInfoComposable()
     }
 }

@@ -12,27 +12,27 @@ import com.fennerel.commonUI.views.compose_components.cmsString
  * of allocating a new one.
  */
 object FeedbackContentComposableSingletons {
-  internal val lambda1: @Composable () -> Unit =
+  internal val sectionOneTitle: @Composable () -> Unit =
     @Composable {
       HeaderText(text = cmsString(id = R.string.feedback_section_1_title))
     }
 
-  internal val lambda2: @Composable () -> Unit =
+  internal val sectionOneBody: @Composable () -> Unit =
     @Composable {
       BodyText(text = cmsString(id = R.string.feedback_section_1_body))
     }
 
-  internal val lambda3: @Composable () -> Unit =
+  internal val sectionTwoTitle: @Composable () -> Unit =
     @Composable {
       HeaderText(text = cmsString(id = R.string.feedback_section_2_title))
     }
 
-  internal val lambda4: @Composable () -> Unit =
+  internal val sectionTwoBody: @Composable () -> Unit =
     @Composable {
       BodyText(text = cmsString(id = R.string.feedback_section_2_body))
     }
 
-  internal val lambda5: @Composable () -> Unit =
+  internal val leaveFeedbackRow: @Composable () -> Unit =
     @Composable {
       // The row itself has no click handler, so any tap action must come from whatever wraps this
       // content.
@@ -43,7 +43,7 @@ object FeedbackContentComposableSingletons {
     }
 
   // Preview content: no state, click handlers do nothing
-  internal val lambda6: @Composable () -> Unit =
+  internal val previewContent: @Composable () -> Unit =
     @Composable {
       _FeedbackContent(null, {}, {})
     }

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 // Spacer list items for the open source licenses list.
-internal val lambda1: @Composable LazyItemScope.() -> Unit =
+internal val smallSpacerItem: @Composable LazyItemScope.() -> Unit =
     {
         Spacer(Modifier.height(8.dp))
     }
@@ -17,7 +17,7 @@ internal val lambda1: @Composable LazyItemScope.() -> Unit =
  * Taller 64.dp spacer item. The LazyItemScope receiver limits both lambdas to use as lazy list
  * item content.
  */
-internal val lambda2: @Composable LazyItemScope.() -> Unit =
+internal val largeSpacerItem: @Composable LazyItemScope.() -> Unit =
     {
         Spacer(Modifier.height(64.dp))
     }

@@ -38,7 +38,7 @@ private fun LibrariesLazyColumn(libraries: OpenSourceLibraries, model: OpenSourc
 
         // A spacer is always the first row, even when no libraries are listed.
         item {
-            lambda1()
+            smallSpacerItem()
         }
 
         // Only libraries with a known module name are listed
