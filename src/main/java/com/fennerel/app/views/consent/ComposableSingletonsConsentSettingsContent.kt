@@ -19,17 +19,17 @@ import com.fennerel.domain.consent.DataConsents
  * Each lambda is a top-level value, so one instance is created once and reused on every
  * composition instead of being allocated again.
  */
-internal val lambda1: @Composable () -> Unit = 
+internal val settingsInfoRow: @Composable () -> Unit = 
                 @Composable {
                 GroupRowContent(title = cmsString(R.string.consents_settings_info))
             }
 
-internal val lambda2: @Composable () -> Unit = 
+internal val sectionTitle: @Composable () -> Unit = 
                 @Composable {
                 HeaderText(cmsString(R.string.consents_settings_section_title))
             }
 
-internal val lambda3: @Composable () -> Unit = 
+internal val necessaryConsentSwitch: @Composable () -> Unit = 
                 @Composable {
                 // The necessary consent is always shown as on: its state starts true and enabled =
                 // false stops the user toggling it. remember keeps the same state object across
@@ -39,52 +39,52 @@ internal val lambda3: @Composable () -> Unit =
                 }, enabled = false)
             }
 
-internal val lambda4: @Composable () -> Unit = 
+internal val infoSectionTitle: @Composable () -> Unit = 
                 @Composable {
                 HeaderText(cmsString(R.string.consents_settings_section_info_title))
             }
 
-internal val lambda5: @Composable () -> Unit = 
+internal val infoSectionBody: @Composable () -> Unit = 
                 @Composable {
                 GroupRowContent(title = cmsString(R.string.consents_settings_section_info_body))
             }
 
-internal val lambda6: @Composable () -> Unit = 
+internal val necessarySectionTitle: @Composable () -> Unit = 
                 @Composable {
                 HeaderText(cmsString(R.string.consents_settings_section_necessary_title))
             }
 
-internal val lambda7: @Composable () -> Unit = 
+internal val necessarySectionBody: @Composable () -> Unit = 
                 @Composable {
                 GroupRowContent(title = cmsString(R.string.consents_settings_section_necessary_body))
             }
 
-internal val lambda8: @Composable () -> Unit = 
+internal val functionalSectionTitle: @Composable () -> Unit = 
                 @Composable {
                 HeaderText(cmsString(R.string.consents_settings_section_functional_title))
             }
 
-internal val lambda9: @Composable () -> Unit = 
+internal val functionalSectionBody: @Composable () -> Unit = 
                 @Composable {
                 GroupRowContent(title = cmsString(R.string.consents_settings_section_functional_body))
             }
 
-internal val lambda10: @Composable () -> Unit = 
+internal val statisticsSectionTitle: @Composable () -> Unit = 
                 @Composable {
                 HeaderText(cmsString(R.string.consents_settings_section_statistics_title))
             }
 
-internal val lambda11: @Composable () -> Unit = 
+internal val statisticsSectionBody: @Composable () -> Unit = 
                 @Composable {
                 GroupRowContent(title = cmsString(R.string.consents_settings_section_statistics_body))
             }
 
-internal val lambda12: @Composable () -> Unit = 
+internal val marketingSectionTitle: @Composable () -> Unit = 
                 @Composable {
                 HeaderText(cmsString(R.string.consents_settings_section_marketing_title))
             }
 
-internal val lambda13: @Composable () -> Unit = 
+internal val marketingSectionBody: @Composable () -> Unit = 
                 @Composable {
                 GroupRowContent(title = cmsString(R.string.consents_settings_section_marketing_body))
             }
@@ -93,12 +93,12 @@ internal val lambda13: @Composable () -> Unit =
  * The RowScope receiver means this slot can only be invoked inside a Row. The text uses
  * activeColor so it stands out from the body text.
  */
-internal val lambda14: @Composable RowScope.() -> Unit = 
+internal val readMoreLinkText: @Composable RowScope.() -> Unit = 
                 @Composable {
                 BodyText(cmsString(R.string.consents_settings_link_read_more), color = ComposeTheme.colors.activeColor)
             }
 
-internal val lambda15: @Composable () -> Unit = 
+internal val settingsPreviewContent: @Composable () -> Unit = 
                 @Composable {
                 // Fixed sample input: DataConsents is built positionally from true, false, false.
                 // All three callbacks are no-ops, so interacting with this content changes

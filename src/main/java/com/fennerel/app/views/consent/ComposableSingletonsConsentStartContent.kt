@@ -11,12 +11,12 @@ import com.fennerel.commonUI.views.compose_components.ComposeTheme
 import com.fennerel.commonUI.views.compose_components.GroupRowContent
 import com.fennerel.commonUI.views.compose_components.cmsString
 
-internal val startLambda1: @Composable () -> Unit = 
+internal val consentsInfoRow: @Composable () -> Unit = 
                 @Composable {
                 GroupRowContent(title = cmsString(R.string.consents_info))
             }
 
-internal val startLambda2: @Composable RowScope.() -> Unit = 
+internal val dataHandlingLinkText: @Composable RowScope.() -> Unit = 
                 @Composable {
                 AnnotatedText(buildAnnotatedString {
                     append(cmsString(R.string.consents_link_fennerel_way_of_handling_data_part_one))
@@ -30,7 +30,7 @@ internal val startLambda2: @Composable RowScope.() -> Unit =
                 }, textStyle = ComposeTheme.typography.footnote, color = ComposeTheme.colors.secondaryBodyColor)
             }
 
-internal val startLambda3: @Composable () -> Unit = 
+internal val startPreviewContent: @Composable () -> Unit = 
             @Composable {
                 // All three callbacks are no-ops.
                 _ConsentStartContent({}, {}, {})
