@@ -15,7 +15,7 @@ import com.fennerel.commonUI.views.compose_components.cmsString
 /**
  * Takes LazyItemScope so it can be passed directly as the content of a lazy list item.
  */
-internal val domesticLambda1: @Composable LazyItemScope.() -> Unit = {
+internal val swedishAddressHeaderItem: @Composable LazyItemScope.() -> Unit = {
     ListHeader(
             text = cmsString(id = R.string.invoice_settings_change_address_swedish),
             modifier = Modifier.padding(top = 16.dp),
@@ -23,14 +23,14 @@ internal val domesticLambda1: @Composable LazyItemScope.() -> Unit = {
 }
 
 /**
- * Uses the same title string as the domesticInfoLambda1 header, and shows an unfold indicator,
+ * Uses the same title string as the missingAddressInfo header, and shows an unfold indicator,
  * unlike the country rows.
  */
-internal val domesticLambda2: @Composable () -> Unit = { GroupRowContent(title = cmsString(id = R.string.invoice_settings_change_address_search_missing_address), icon = R.drawable.ic_question, showChevron = true) }
+internal val missingAddressRow: @Composable () -> Unit = { GroupRowContent(title = cmsString(id = R.string.invoice_settings_change_address_search_missing_address), icon = R.drawable.ic_question, showChevron = true) }
 
 /**
  * This 16.dp gap matches the top padding the list headers use.
  */
-internal val domesticLambda3: @Composable LazyItemScope.() -> Unit = {
+internal val domesticBottomSpaceItem: @Composable LazyItemScope.() -> Unit = {
     Spacer(modifier = Modifier.height(16.dp))
 }

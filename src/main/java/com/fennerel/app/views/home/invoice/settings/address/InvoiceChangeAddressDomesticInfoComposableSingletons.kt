@@ -13,7 +13,7 @@ import com.fennerel.commonUI.views.compose_components.cmsString
  * Nothing is captured, so one shared instance serves every recomposition. The 8.dp top padding
  * keeps the body text clear of the header.
  */
-internal val domesticInfoLambda1: @Composable () -> Unit = {
+internal val missingAddressInfo: @Composable () -> Unit = {
     HeaderText(
         text = cmsString(id = R.string.invoice_settings_change_address_search_missing_address),
     )

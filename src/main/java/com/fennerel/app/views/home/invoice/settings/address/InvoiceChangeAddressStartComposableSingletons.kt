@@ -8,7 +8,7 @@ import com.fennerel.commonUI.views.compose_components.cmsString
 /**
  * Only shows the intro text and captures nothing, so one instance is reused.
  */
-internal val startLambda1: @Composable () -> Unit = {
+internal val changeAddressIntroText: @Composable () -> Unit = {
     BodyText(
         text = cmsString(R.string.invoice_settings_change_address_main_info),
     )

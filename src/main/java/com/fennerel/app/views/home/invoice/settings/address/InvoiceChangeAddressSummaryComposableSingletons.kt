@@ -13,7 +13,7 @@ import com.fennerel.commonUI.views.compose_components.cmsString
  * Shows the header, then the instructions. The 8.dp top padding on the body spaces it below the
  * header.
  */
-internal val summaryLambda1: @Composable () -> Unit = {
+internal val summaryHeaderAndInstructions: @Composable () -> Unit = {
     HeaderText(
         text = cmsString(R.string.invoice_settings_change_address_summary),
     )

@@ -74,7 +74,7 @@ fun _InvoiceChangeCountrySearchContent(list: List<String>?, onSearch: (text: Str
         if(list != null) {
             LazyGroupRows(
                 list,
-                itemContentFactory = countrySearchLambda2,
+                itemContentFactory = countryRow,
                 onClickItem = { onClickResult(this) }
             )
         }

@@ -13,7 +13,7 @@ import com.fennerel.commonUI.views.compose_components.cmsString
 /**
  * Uses the same 16.dp top padding as the Swedish address header, so both lists line up.
  */
-internal val countrySearchLambda1: @Composable LazyItemScope.() -> Unit = {
+internal val countryHeaderItem: @Composable LazyItemScope.() -> Unit = {
     ListHeader(
             text = cmsString(id = R.string.invoice_settings_change_address_search_country),
             modifier = Modifier.padding(top = 16.dp),
@@ -23,6 +23,6 @@ internal val countrySearchLambda1: @Composable LazyItemScope.() -> Unit = {
 /**
  * The Int argument is ignored. Only the item text is shown, without an unfold indicator.
  */
-internal val countrySearchLambda2: @Composable (Int, String) -> Unit = { _, item ->
+internal val countryRow: @Composable (Int, String) -> Unit = { _, item ->
     GroupRowContent(title = item, showChevron = false)
 }
