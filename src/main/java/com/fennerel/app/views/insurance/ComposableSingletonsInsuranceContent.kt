@@ -14,14 +14,14 @@ import com.fennerel.commonUI.views.compose_components.cmsString
 /**
  * Both section headers use the same 16dp top padding to separate them from the rows above.
  */
-internal val `lambda-1`: @Composable LazyItemScope.() -> Unit = @Composable {
+internal val manageInsurancesHeaderItem: @Composable LazyItemScope.() -> Unit = @Composable {
     ListHeader(
         text = cmsString(id = R.string.insurance_manage_insurances),
         modifier = Modifier.padding(top = 16.dp)
     )
 }
 
-internal val `lambda-2`: @Composable LazyItemScope.() -> Unit = @Composable {
+internal val activeInsurancesHeaderItem: @Composable LazyItemScope.() -> Unit = @Composable {
     ListHeader(
         text = cmsString(id = R.string.insurance_active_insurances),
         modifier = Modifier.padding(top = 16.dp)
@@ -31,6 +31,6 @@ internal val `lambda-2`: @Composable LazyItemScope.() -> Unit = @Composable {
 /**
  * These lambdas take LazyItemScope, so this 100dp gap is a list item and scrolls with the content.
  */
-internal val `lambda-3`: @Composable LazyItemScope.() -> Unit = @Composable {
+internal val bottomSpaceItem: @Composable LazyItemScope.() -> Unit = @Composable {
     Spacer(modifier = Modifier.height(100.dp))
 }

@@ -13,7 +13,7 @@ import com.fennerel.commonUI.views.compose_components.cmsString
  * The unlock row shows the open-lock icon and the lock row the closed one; neither draws a
  * divider.
  */
-internal val lambda1: @Composable () -> Unit = {
+internal val unlockSimRow: @Composable () -> Unit = {
     GroupRowContent(
         title = cmsString(R.string.subscription_details_manage_sim_unlock_button_text),
         icon = R.drawable.unlocked_lock,
@@ -22,7 +22,7 @@ internal val lambda1: @Composable () -> Unit = {
     )
 }
 
-internal val lambda2: @Composable () -> Unit = {
+internal val lockSimRow: @Composable () -> Unit = {
     GroupRowContent(
         title = cmsString(R.string.subscription_details_manage_sim_lock_button_text),
         icon = R.drawable.ic_lock,
@@ -35,24 +35,24 @@ internal val lambda2: @Composable () -> Unit = {
  * The RowScope receiver lets this fill a row-scoped content slot, such as a Material button's
  * content; the other button texts here work the same way.
  */
-internal val lambda3: @Composable RowScope.() -> Unit = {
+internal val unlockAlertConfirmButtonText: @Composable RowScope.() -> Unit = {
     Text(text = cmsString(R.string.subscription_details_manage_sim_unlock_alert_positive_button_text),
         color = ComposeTheme.colors.linkColor)
 }
 
-internal val lambda4: @Composable RowScope.() -> Unit = {
+internal val unlockAlertDismissButtonText: @Composable RowScope.() -> Unit = {
     Text(text = cmsString(R.string.subscription_details_manage_sim_unlock_alert_negative_button_text),
         color = ComposeTheme.colors.linkColor)
 }
 
-internal val lambda5: @Composable () -> Unit = {
+internal val unlockAlertTitle: @Composable () -> Unit = {
     Text(
         text = cmsString(R.string.subscription_details_manage_sim_unlock_alert_title),
         color = ComposeTheme.colors.primaryBodyColor
     )
 }
 
-internal val lambda6: @Composable () -> Unit = {
+internal val unlockAlertText: @Composable () -> Unit = {
     Text(
         text = cmsString(R.string.subscription_details_manage_sim_unlock_alert_text),
         color = ComposeTheme.colors.secondaryBodyColor
@@ -63,28 +63,28 @@ internal val lambda6: @Composable () -> Unit = {
  * The lock confirmation text alone uses the attention accent colour; every other dialog button
  * here uses the link colour.
  */
-internal val lambda7: @Composable RowScope.() -> Unit = {
+internal val lockAlertConfirmButtonText: @Composable RowScope.() -> Unit = {
     Text(
         text = cmsString(R.string.subscription_details_manage_sim_lock_alert_positive_button_text),
         color = ComposeTheme.colors.alertPrimaryAttentionAccent
     )
 }
 
-internal val lambda8: @Composable RowScope.() -> Unit = {
+internal val lockAlertDismissButtonText: @Composable RowScope.() -> Unit = {
     Text(
         text = cmsString(R.string.subscription_details_manage_sim_lock_alert_negative_button_text),
         color = ComposeTheme.colors.linkColor
     )
 }
 
-internal val lambda9: @Composable () -> Unit = {
+internal val lockAlertTitle: @Composable () -> Unit = {
     Text(
         text = cmsString(R.string.subscription_details_manage_sim_lock_alert_title),
         color = ComposeTheme.colors.primaryBodyColor
     )
 }
 
-internal val lambda10: @Composable () -> Unit = {
+internal val lockAlertText: @Composable () -> Unit = {
     Text(
         text = cmsString(R.string.subscription_details_manage_sim_lock_alert_text),
         color = ComposeTheme.colors.secondaryBodyColor

@@ -136,7 +136,7 @@ fun _ManageSimStartComposable(
                         pos = Pos.SINGLE,
                         onClick = remember(onNextClicked) { { onNextClicked(false) } },
                     ) {
-                        lambda1()
+                        unlockSimRow()
                     }
                     GroupRow(
                         modifier = Modifier
@@ -144,7 +144,7 @@ fun _ManageSimStartComposable(
                         pos = Pos.SINGLE,
                         onClick = remember(onNextClicked) { { onNextClicked(true) } },
                     ) {
-                        lambda2()
+                        lockSimRow()
                     }
                 }
 
