@@ -6,6 +6,6 @@ import com.fennerel.domain.FreeTopUp
  * Preview handler that ignores the top-up it is given.
  */
 internal object PreviewNoOpFreeTopUpClick : Function1<FreeTopUp, Unit> {
-    override fun invoke(p0: FreeTopUp) {
+    override fun invoke(freeTopUp: FreeTopUp) {
     }
 }

@@ -8,6 +8,6 @@ import com.fennerel.domain.readonly.ReadonlySubscription
  */
 internal object PreviewNoOpReadonlyDetail : Function2<ReadonlyMember, ReadonlySubscription, Unit> {
 
-    override fun invoke(p0: ReadonlyMember, p1: ReadonlySubscription) {
+    override fun invoke(member: ReadonlyMember, subscription: ReadonlySubscription) {
     }
 }

@@ -6,6 +6,6 @@ import com.fennerel.domain.api.Subscription
  * Ignores the subscription; one shared instance with no fields to change.
  */
 @Suppress("ClassName")
-private data object PreviewSuccessLambda18 : Function1<Subscription, Unit> {
-    override fun invoke(p1: Subscription) {}
+private data object PreviewNoOpActivateMobileClick : Function1<Subscription, Unit> {
+    override fun invoke(subscription: Subscription) {}
 }

@@ -8,10 +8,10 @@ import com.fennerel.domain.api.Subscription
  * Accepts a null usage and a null SIM card, ignores all three arguments, and does nothing.
  */
 @Suppress("ClassName")
-private data object PreviewSuccessLambda4 : Function3<Subscription, Usage?, SimCard?, Unit> {
+private data object PreviewNoOpSubscriptionCardClick : Function3<Subscription, Usage?, SimCard?, Unit> {
     override fun invoke(
-        p1: Subscription,
-        p2: Usage?,
-        p3: SimCard?,
+        subscription: Subscription,
+        usage: Usage?,
+        simCard: SimCard?,
     ) {}
 }

@@ -6,6 +6,6 @@ import com.fennerel.domain.BaseCampaignItem
  * Campaign item callback with an empty body; its argument is never read.
  */
 @Suppress("ClassName")
-private data object PreviewSuccessLambda16 : Function1<BaseCampaignItem, Unit> {
-    override fun invoke(p1: BaseCampaignItem) {}
+private data object PreviewNoOpCampaignShown : Function1<BaseCampaignItem, Unit> {
+    override fun invoke(campaign: BaseCampaignItem) {}
 }

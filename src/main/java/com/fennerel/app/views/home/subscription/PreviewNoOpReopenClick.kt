@@ -4,6 +4,6 @@ package com.fennerel.app.views.home.subscription
  * Zero-argument callback with an empty body; calling it has no effect.
  */
 @Suppress("ClassName")
-private data object PreviewSuccessLambda20 : () -> Unit {
+private data object PreviewNoOpReopenClick : () -> Unit {
     override fun invoke() {}
 }

@@ -6,6 +6,6 @@ import com.fennerel.domain.api.Subscription
  * Ignores the subscription passed in and returns Unit with no side effects.
  */
 @Suppress("ClassName")
-private data object PreviewSuccessLambda6 : Function1<Subscription, Unit> {
-    override fun invoke(p1: Subscription) {}
+private data object PreviewNoOpBuySurfClick : Function1<Subscription, Unit> {
+    override fun invoke(subscription: Subscription) {}
 }
