@@ -30,12 +30,12 @@ object ComposableSingletonsLoginCiamContent {
      * ContentScale.Crop fills the whole area with no empty bands, trimming the image edges when
      * its aspect ratio differs from the screen's.
      */
-    internal var lambda_1: (@Composable AnimatedVisibilityScope.() -> Unit) = {
+    internal var backgroundImage: (@Composable AnimatedVisibilityScope.() -> Unit) = {
         Image(Modifier.fillMaxSize(), R.drawable.login_fallback, contentScale = ContentScale.Crop, contentDescription = "Background")
     }
 
     // Semi-transparent white overlay with a centered loading spinner
-    internal var lambda_2: (@Composable AnimatedVisibilityScope.() -> Unit) = {
+    internal var loadingOverlay: (@Composable AnimatedVisibilityScope.() -> Unit) = {
         Box(
             modifier = Modifier.fillMaxSize().background(Color(1.0f, 1.0f, 1.0f, 0.4f)),
             contentAlignment = Alignment.TopStart,
@@ -51,7 +51,7 @@ object ComposableSingletonsLoginCiamContent {
         }
     }
 
-    internal var lambda_3: (@Composable RowScope.() -> Unit) = {
+    internal var wrongCredentialsTitle: (@Composable RowScope.() -> Unit) = {
         HeaderText("Nope 👀")
     }
 
@@ -59,7 +59,7 @@ object ComposableSingletonsLoginCiamContent {
      * The spacer sits in the same animated block as the message, so the gap appears and disappears
      * together with it.
      */
-    internal var lambda_4: (@Composable AnimatedVisibilityScope.() -> Unit) = {
+    internal var wrongCredentialsMessage: (@Composable AnimatedVisibilityScope.() -> Unit) = {
         BodyText("Wrong credentials 🛑", color = ComposeTheme.colors.inputErrorFillColor)
         Space(8)
     }

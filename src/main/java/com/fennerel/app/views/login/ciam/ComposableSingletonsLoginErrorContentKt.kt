@@ -8,29 +8,29 @@ import com.fennerel.commonUI.views.compose_components.HeaderText
 import com.fennerel.commonUI.views.compose_components.cmsString
 
 /**
- * The problems texts come in lambda_1/lambda_2 and the support texts in lambda_3/lambda_4.
+ * The problems texts come in problemsTitle/problemsBody and the support texts in supportTitle/supportBody.
  */
 object ComposableSingletonsLoginErrorContent {
-    internal var lambda_1: (@Composable () -> Unit) = {
+    internal var problemsTitle: (@Composable () -> Unit) = {
         HeaderText(R.string.login_troubleshooting_problems_title.cmsString())
     }
 
-    internal var lambda_2: (@Composable () -> Unit) = {
+    internal var problemsBody: (@Composable () -> Unit) = {
         BodyText(R.string.login_troubleshooting_problems_body.cmsString())
     }
 
-    internal var lambda_3: (@Composable () -> Unit) = {
+    internal var supportTitle: (@Composable () -> Unit) = {
         HeaderText(R.string.login_troubleshooting_support_title.cmsString())
     }
 
-    internal var lambda_4: (@Composable () -> Unit) = {
+    internal var supportBody: (@Composable () -> Unit) = {
         BodyText(R.string.login_troubleshooting_support_body.cmsString())
     }
 
     /**
      * Only the label, the icon and the divider are set on this row; no action is attached here.
      */
-    internal var lambda_5: (@Composable () -> Unit) = {
+    internal var contactSupportRow: (@Composable () -> Unit) = {
         GroupRowContent(
             title = R.string.login_troubleshooting_contact_link.cmsString(),
             icon = R.drawable.ic_support,
