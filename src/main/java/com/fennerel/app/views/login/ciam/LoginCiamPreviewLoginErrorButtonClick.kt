@@ -3,4 +3,4 @@ package com.fennerel.app.views.login.ciam
 /**
  * An empty action; invoking it has no effect.
  */
-private val LoginCiamPreviewAction2 = {}
+private val LoginCiamPreviewLoginErrorButtonClick = {}
