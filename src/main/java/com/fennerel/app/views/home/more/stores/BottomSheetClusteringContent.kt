@@ -50,7 +50,7 @@ internal fun BottomSheetClusteringContent(
             scope,
             cameraPositionState
         ),
-        clusterContent = ComposableSingletonsFindStoreContentKt.`lambda-5`,
+        clusterContent = ComposableSingletonsFindStoreContentKt.clusterPin,
         clusterItemContent = {
             BottomSheetClusterItemContent(
                 item = it,

@@ -32,7 +32,7 @@ import com.fennerel.commonUI.views.compose_components.cmsString
  */
 @Suppress("ktlint:standard:function-naming")
 internal object ComposableSingletonsFindStoreContentKt {
-    internal val `lambda-1`: @Composable RowScope.() -> Unit =
+    internal val locationDialogDenyButtonText: @Composable RowScope.() -> Unit =
         {
             HeaderText(
                 text = cmsString(id = R.string.find_store_location_dialog_deny),
@@ -41,7 +41,7 @@ internal object ComposableSingletonsFindStoreContentKt {
             )
         }
 
-    internal val `lambda-2`: @Composable () -> Unit =
+    internal val locationDialogTitle: @Composable () -> Unit =
         {
             Text(
                 text =
@@ -53,7 +53,7 @@ internal object ComposableSingletonsFindStoreContentKt {
             )
         }
 
-    internal val `lambda-3`: @Composable () -> Unit =
+    internal val locationDialogBody: @Composable () -> Unit =
         {
             BodyText(
                 text = cmsString(id = R.string.find_store_location_dialog_body),
@@ -63,17 +63,17 @@ internal object ComposableSingletonsFindStoreContentKt {
     /**
      * The 0.8 alpha draws the app bar shadow slightly translucent.
      */
-    internal val `lambda-4`: @Composable AnimatedVisibilityScope.() -> Unit =
+    internal val appBarShadow: @Composable AnimatedVisibilityScope.() -> Unit =
         {
             AppBarShadow(alpha = 0.8f)
         }
 
     // Cluster pin showing the number of stores in the cluster
-    internal val `lambda-5`: @Composable (cluster: Cluster<StoreClusterItem>) -> Unit =
+    internal val clusterPin: @Composable (cluster: Cluster<StoreClusterItem>) -> Unit =
         { cluster ->
             Box(modifier = Modifier) {
                 // With tinted = false the drawable keeps its own colours. The 52x60dp size matches
-                // the default pin in lambda-7.
+                // the default pin in defaultPin.
                 TintedIcon(
                     modifier = Modifier.size(52.dp, 60.dp),
                     resId = R.drawable.ic_map_pin_cluster,
@@ -103,7 +103,7 @@ internal object ComposableSingletonsFindStoreContentKt {
     /**
      * The selected pin is 32x40dp, smaller than the 52x60dp cluster and default pins.
      */
-    internal val `lambda-6`: @Composable AnimatedVisibilityScope.() -> Unit =
+    internal val selectedPin: @Composable AnimatedVisibilityScope.() -> Unit =
         {
             TintedIcon(
                 modifier = Modifier.size(32.dp, 40.dp),
@@ -112,7 +112,7 @@ internal object ComposableSingletonsFindStoreContentKt {
             )
         }
 
-    internal val `lambda-7`: @Composable AnimatedVisibilityScope.() -> Unit =
+    internal val defaultPin: @Composable AnimatedVisibilityScope.() -> Unit =
         {
             TintedIcon(
                 modifier = Modifier.size(52.dp, 60.dp),
@@ -124,7 +124,7 @@ internal object ComposableSingletonsFindStoreContentKt {
     /**
      * The index is ignored, so a row depends only on its item.
      */
-    internal val `lambda-8`: @Composable (index: Int, retailItem: RetailItem) -> Unit =
+    internal val storeRow: @Composable (index: Int, retailItem: RetailItem) -> Unit =
         { _: Int, item: RetailItem ->
             StoreListRowContent(retailItem = item)
         }
@@ -133,7 +133,7 @@ internal object ComposableSingletonsFindStoreContentKt {
      * Fills all available space with the foreground colour, covering whatever lies beneath while
      * visible.
      */
-    internal val `lambda-9`: @Composable AnimatedVisibilityScope.() -> Unit =
+    internal val foregroundCover: @Composable AnimatedVisibilityScope.() -> Unit =
         {
             Box(
                 modifier =
@@ -143,7 +143,7 @@ internal object ComposableSingletonsFindStoreContentKt {
             )
         }
 
-    internal val `lambda-10`: @Composable () -> Unit =
+    internal val navigateHereRow: @Composable () -> Unit =
         {
             GroupRowContent(
                 title = cmsString(id = R.string.find_store_detail_navigate_here),
@@ -151,7 +151,7 @@ internal object ComposableSingletonsFindStoreContentKt {
             )
         }
 
-    internal val `lambda-11`: @Composable () -> Unit =
+    internal val contactHeader: @Composable () -> Unit =
         {
             HeaderText(
                 text =

@@ -19,7 +19,7 @@ internal class ShowRetailItemsList(
      */
     override operator fun invoke(lazyColumn: LazyListScope) = lazyColumn.LazyGroupRows(
         retailItems,
-        ComposableSingletonsFindStoreContentKt.`lambda-8`,
+        ComposableSingletonsFindStoreContentKt.storeRow,
         onClickItem = SelectRetailItem(
             selectedRetailItem,
             showDetailView,
