@@ -31,18 +31,18 @@ fun termsLinkAction(onLinkClick: (LinkKey) -> Unit): () -> Unit = { onLinkClick(
  * The row that links to the benefit terms.
  */
 @Composable
-fun termsLink() = `BenefitsActivateContentLambda-1`()
+fun termsLink() = readMoreAboutBenefitsRow()
 
 /**
  * The shipping row of a benefit that is sent by post.
  */
 @Composable
-fun termsDeliverable() = `BenefitsActivateContentLambda-4`()
+fun termsDeliverable() = shippingCostRow()
 
 /**
  * The info row of a NEXT_TIER benefit card: the link to read more about the next level.
  */
-val CARD_INFO_DOTS: @Composable () -> Unit = `BenefitsActivateContentLambda-2`
+val CARD_INFO_DOTS: @Composable () -> Unit = nextTierReadMoreRow
 
 @Composable
 fun CardInfoComponent(info: @Composable () -> Unit) = info()

@@ -12,21 +12,21 @@ object ComposableSingletonsBenefitsActivateContentKt {
    * The integer is the key the runtime uses to identify this lambda, so each must stay unique and
    * unchanged. False marks it untracked.
    */
-  internal val lambda1: Function2<Composer, Int, Unit> = composableLambdaInstance(-99967365, false, `BenefitsActivateContentLambda-1`) as Function2<Composer, Int, Unit>
+  internal val readMoreAboutBenefitsRowLambda: Function2<Composer, Int, Unit> = composableLambdaInstance(-99967365, false, readMoreAboutBenefitsRow) as Function2<Composer, Int, Unit>
 
-  internal val lambda2: Function2<Composer, Int, Unit> = composableLambdaInstance(-1488237505, false, `BenefitsActivateContentLambda-2`) as Function2<Composer, Int, Unit>
+  internal val nextTierReadMoreRowLambda: Function2<Composer, Int, Unit> = composableLambdaInstance(-1488237505, false, nextTierReadMoreRow) as Function2<Composer, Int, Unit>
 
-  internal val lambda3: Function2<Composer, Int, Unit> = composableLambdaInstance(1502816366, false, `BenefitsActivateContentLambda-3`) as Function2<Composer, Int, Unit>
+  internal val simAddressHeaderLambda: Function2<Composer, Int, Unit> = composableLambdaInstance(1502816366, false, simAddressHeader) as Function2<Composer, Int, Unit>
 
-  internal val lambda4: Function2<Composer, Int, Unit> = composableLambdaInstance(1088066303, false, `BenefitsActivateContentLambda-4`) as Function2<Composer, Int, Unit>
+  internal val shippingCostRowLambda: Function2<Composer, Int, Unit> = composableLambdaInstance(1088066303, false, shippingCostRow) as Function2<Composer, Int, Unit>
 
-  internal val lambda5: Function2<Composer, Int, Unit> = composableLambdaInstance(1330213310, false, `BenefitsActivateContentLambda-5`) as Function2<Composer, Int, Unit>
+  internal val pickSubscriptionHeaderLambda: Function2<Composer, Int, Unit> = composableLambdaInstance(1330213310, false, pickSubscriptionHeader) as Function2<Composer, Int, Unit>
 
-  internal val lambda6: Function2<Composer, Int, Unit> = composableLambdaInstance(907195335, false, `BenefitsActivateContentLambda-6`) as Function2<Composer, Int, Unit>
+  internal val forSubscriptionHeaderLambda: Function2<Composer, Int, Unit> = composableLambdaInstance(907195335, false, forSubscriptionHeader) as Function2<Composer, Int, Unit>
 
-  internal val lambda7: Function2<Composer, Int, Unit> = composableLambdaInstance(601279588, false, `BenefitsActivateContentLambda-7`) as Function2<Composer, Int, Unit>
+  internal val activateOtherBenefitPreviewLambda: Function2<Composer, Int, Unit> = composableLambdaInstance(601279588, false, activateOtherBenefitPreview) as Function2<Composer, Int, Unit>
 
-  internal val lambda8: Function2<Composer, Int, Unit> = composableLambdaInstance(-1123693960, false, `BenefitsActivateContentLambda-8`) as Function2<Composer, Int, Unit>
+  internal val activateLoadingPreviewLambda: Function2<Composer, Int, Unit> = composableLambdaInstance(-1123693960, false, activateLoadingPreview) as Function2<Composer, Int, Unit>
 
-  internal val lambda9: Function2<Composer, Int, Unit> = composableLambdaInstance(-160206228, false, `BenefitsActivateContentLambda-9`) as Function2<Composer, Int, Unit>
+  internal val activateErrorPreviewLambda: Function2<Composer, Int, Unit> = composableLambdaInstance(-160206228, false, activateErrorPreview) as Function2<Composer, Int, Unit>
 }

@@ -15,32 +15,32 @@ import unnamed.mockBenefits_1_active_2_inactive_cannot_change
  * output never depends on live data.
  */
 object ComposableSingletonsBenefitsTabContentKt {
-  val lambda1: @Composable () -> Unit = {
+  val familyHeader: @Composable () -> Unit = {
     HeaderText(cmsString(R.string.benefits_header_family_title))
   }
 
   /**
    * All callbacks do nothing and the fourth argument is null.
    */
-  val lambda2: @Composable () -> Unit = {
+  val oneActiveTwoInactivePreview: @Composable () -> Unit = {
     _BenefitsTabContent(BenefitsTabViewModel.BenefitsContent(Data.success(mockBenefits_1_active_2_inactive()), Data.success(listOf())), createMockVideoRepository2(), {  }, null, {  }, {  }, true)
   }
 
-  val lambda3: @Composable () -> Unit = {
+  val oneActiveTwoFamilyPreview: @Composable () -> Unit = {
     _BenefitsTabContent(BenefitsTabViewModel.BenefitsContent(Data.success(mockBenefits_1_active_2_family()), Data.success(listOf())), createMockVideoRepository2(), {  }, null, {  }, {  }, true)
   }
 
   /**
-   * Differs from lambda2 only in the mock benefits list.
+   * Differs from oneActiveTwoInactivePreview only in the mock benefits list.
    */
-  val lambda4: @Composable () -> Unit = {
+  val oneActiveTwoInactiveCannotChangePreview: @Composable () -> Unit = {
     _BenefitsTabContent(BenefitsTabViewModel.BenefitsContent(Data.success(mockBenefits_1_active_2_inactive_cannot_change()), Data.success(listOf())), createMockVideoRepository2(), {  }, null, {  }, {  }, true)
   }
 
   /**
-   * Same data as lambda2, but callbacks are shared singleton objects.
+   * Same data as oneActiveTwoInactivePreview, but callbacks are shared singleton objects.
    */
-  val lambda5: @Composable () -> Unit = {
+  val oneActiveTwoInactiveSharedCallbacksPreview: @Composable () -> Unit = {
     _BenefitsTabContent(BenefitsTabViewModel.BenefitsContent(Data.success(mockBenefits_1_active_2_inactive()), Data.success(listOf())), createMockVideoRepository2(), ComposableSingletonsBenefitsTabContentKt5_1, null, ComposableSingletonsBenefitsTabContentKt5_2, ComposableSingletonsBenefitsTabContentKt5_3, true)
   }
 }

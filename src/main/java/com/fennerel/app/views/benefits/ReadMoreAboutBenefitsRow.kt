@@ -9,7 +9,7 @@ import com.fennerel.commonUI.views.compose_components.cmsString
  * Single row whose start text is clickable; other SingleRow options keep their defaults.
  */
 @Suppress("ClassName")
-val `BenefitsActivateContentLambda-1`: @Composable () -> Unit = {
+val readMoreAboutBenefitsRow: @Composable () -> Unit = {
     SingleRow(title = cmsString(R.string.benefits_read_more_about_benefits),
               showEndArrow = true)
 }

@@ -6,9 +6,9 @@ import com.fennerel.commonUI.views.compose_components.HeaderText
 import com.fennerel.commonUI.views.compose_components.cmsString
 
 /**
- * Header only; the text key is resolved through cmsString, as in the other lambdas.
+ * Header for the subscription-picking step; it differs from forSubscriptionHeader only in its text key.
  */
 @Suppress("ClassName")
-val `BenefitsActivateContentLambda-3`: @Composable () -> Unit = {
-    HeaderText(text = cmsString(R.string.benefits_activating_sim_address_title))
+val pickSubscriptionHeader: @Composable () -> Unit = {
+    HeaderText(text = cmsString(R.string.benefits_activating_pick_subscription_title))
 }

@@ -6,4 +6,4 @@ import com.fennerel.domain.LinkKey
  * No-op link handler: any LinkKey passed in is discarded.
  */
 @Suppress("ClassName")
-val BenefitsActivateContentLambda8Link = { _: LinkKey -> }
+val PreviewActivateOtherBenefitLink = { _: LinkKey -> }

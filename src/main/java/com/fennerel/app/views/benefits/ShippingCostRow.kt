@@ -9,7 +9,7 @@ import com.fennerel.commonUI.views.compose_components.cmsString
  * Pairs the cost label with the price text; selection is turned off only for the start text.
  */
 @Suppress("ClassName")
-val `BenefitsActivateContentLambda-4`: @Composable () -> Unit = {
+val shippingCostRow: @Composable () -> Unit = {
     SingleRow(title = cmsString(R.string.benefits_activating_sim_shipping_cost),
               endText = cmsString(R.string.benefits_activating_sim_shipping_price_kr),
               showEndArrow = false)

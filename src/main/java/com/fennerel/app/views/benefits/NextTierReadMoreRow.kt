@@ -6,10 +6,10 @@ import com.fennerel.commonUI.views.compose_components.GroupRowContent
 import com.fennerel.commonUI.views.compose_components.cmsString
 
 /**
- * Same read-more pattern as lambda 1, but inside GroupRowContent with the next-tier text key.
+ * Same read-more pattern as readMoreAboutBenefitsRow, but inside GroupRowContent with the next-tier text key.
  */
 @Suppress("ClassName")
-val `BenefitsActivateContentLambda-2`: @Composable () -> Unit = {
+val nextTierReadMoreRow: @Composable () -> Unit = {
     GroupRowContent(title = cmsString(R.string.benefits_activate_next_tier_read_more),
                     showChevron = true)
 }

@@ -10,11 +10,11 @@ import unnamed.mockBenefits_0_active_2_inactive
  * list is null, so that mock must supply one.
  */
 @Suppress("ClassName")
-val `BenefitsActivateContentLambda-7`: @Composable () -> Unit = {
+val activateOtherBenefitPreview: @Composable () -> Unit = {
     _BenefitsActivateContent(benefit = mockBenefitMobileBroadband(),
                              data = Data.success(BenefitsActivateViewModel.ActivateBenefitData.OtherBenefit),
                              benefits = mockBenefits_0_active_2_inactive().benefits!!,
                              hasFamily = false,
-                             navigateToFragmentDirection = BenefitsActivateContentLambda7Navigate,
-                             onLinkClick = BenefitsActivateContentLambda7Link)
+                             navigateToFragmentDirection = PreviewActivateOtherBenefitNavigation,
+                             onLinkClick = PreviewActivateOtherBenefitLink)
 }

@@ -6,15 +6,15 @@ import unnamed.mockBenefitMobileBroadband
 import unnamed.mockBenefits_0_active_2_inactive
 
 /**
- * Error state carrying an IllegalStateException; the other arguments match lambdas 7 and 8,
- * including the !! on benefits.
+ * Loading state; apart from data, the arguments match activateOtherBenefitPreview and activateErrorPreview. The !! needs a non-null
+ * mock benefit list.
  */
 @Suppress("ClassName")
-val `BenefitsActivateContentLambda-9`: @Composable () -> Unit = {
+val activateLoadingPreview: @Composable () -> Unit = {
     _BenefitsActivateContent(benefit = mockBenefitMobileBroadband(),
-                             data = Data.error(IllegalStateException()),
+                             data = Data.loading(),
                              benefits = mockBenefits_0_active_2_inactive().benefits!!,
                              hasFamily = false,
-                             navigateToFragmentDirection = BenefitsActivateContentLambda9Navigate,
-                             onLinkClick = BenefitsActivateContentLambda9Link)
+                             navigateToFragmentDirection = PreviewActivateLoadingNavigation,
+                             onLinkClick = PreviewActivateLoadingLink)
 }

@@ -6,15 +6,15 @@ import unnamed.mockBenefitMobileBroadband
 import unnamed.mockBenefits_0_active_2_inactive
 
 /**
- * Loading state; apart from data, the arguments match lambdas 7 and 9. The !! needs a non-null
- * mock benefit list.
+ * Error state carrying an IllegalStateException; the other arguments match activateOtherBenefitPreview and activateLoadingPreview,
+ * including the !! on benefits.
  */
 @Suppress("ClassName")
-val `BenefitsActivateContentLambda-8`: @Composable () -> Unit = {
+val activateErrorPreview: @Composable () -> Unit = {
     _BenefitsActivateContent(benefit = mockBenefitMobileBroadband(),
-                             data = Data.loading(),
+                             data = Data.error(IllegalStateException()),
                              benefits = mockBenefits_0_active_2_inactive().benefits!!,
                              hasFamily = false,
-                             navigateToFragmentDirection = BenefitsActivateContentLambda8Navigate,
-                             onLinkClick = BenefitsActivateContentLambda8Link)
+                             navigateToFragmentDirection = PreviewActivateErrorNavigation,
+                             onLinkClick = PreviewActivateErrorLink)
 }

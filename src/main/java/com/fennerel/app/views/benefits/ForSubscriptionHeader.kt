@@ -6,9 +6,9 @@ import com.fennerel.commonUI.views.compose_components.HeaderText
 import com.fennerel.commonUI.views.compose_components.cmsString
 
 /**
- * Header for the subscription the benefit applies to; its structure matches lambda 5.
+ * Header for the subscription the benefit applies to; its structure matches pickSubscriptionHeader.
  */
 @Suppress("ClassName")
-val `BenefitsActivateContentLambda-6`: @Composable () -> Unit = {
+val forSubscriptionHeader: @Composable () -> Unit = {
     HeaderText(text = cmsString(R.string.benefits_activating_for_subscription_title))
 }

@@ -6,9 +6,9 @@ import com.fennerel.commonUI.views.compose_components.HeaderText
 import com.fennerel.commonUI.views.compose_components.cmsString
 
 /**
- * Header for the subscription-picking step; it differs from lambda 6 only in its text key.
+ * Header only; the text key is resolved through cmsString, as in the other lambdas.
  */
 @Suppress("ClassName")
-val `BenefitsActivateContentLambda-5`: @Composable () -> Unit = {
-    HeaderText(text = cmsString(R.string.benefits_activating_pick_subscription_title))
+val simAddressHeader: @Composable () -> Unit = {
+    HeaderText(text = cmsString(R.string.benefits_activating_sim_address_title))
 }

@@ -6,4 +6,4 @@ import androidx.navigation.NavDirections
  * No-op navigation handler: every NavDirections passed in is ignored.
  */
 @Suppress("ClassName")
-val BenefitsActivateContentLambda9Navigate = { _: NavDirections -> }
+val PreviewActivateErrorNavigation = { _: NavDirections -> }
