@@ -41,6 +41,6 @@ object ComposableSingletonsBenefitsTabContentKt {
    * Same data as oneActiveTwoInactivePreview, but callbacks are shared singleton objects.
    */
   val oneActiveTwoInactiveSharedCallbacksPreview: @Composable () -> Unit = {
-    _BenefitsTabContent(BenefitsTabViewModel.BenefitsContent(Data.success(mockBenefits_1_active_2_inactive()), Data.success(listOf())), createMockVideoRepository2(), ComposableSingletonsBenefitsTabContentKt5_1, null, ComposableSingletonsBenefitsTabContentKt5_2, ComposableSingletonsBenefitsTabContentKt5_3, true)
+    _BenefitsTabContent(BenefitsTabViewModel.BenefitsContent(Data.success(mockBenefits_1_active_2_inactive()), Data.success(listOf())), createMockVideoRepository2(), PreviewBenefitsTabNavigation, null, PreviewBenefitsTabCampaignClick, PreviewBenefitsTabLoadLinkKey, true)
   }
 }

@@ -2,7 +2,7 @@ package com.fennerel.app.views.benefits
 
 import androidx.navigation.NavDirections
 
-internal object ComposableSingletonsBenefitsTabContentKt5_1 : Function1<NavDirections, Unit> {
+internal object PreviewBenefitsTabNavigation : Function1<NavDirections, Unit> {
   /**
    * Discards the directions, so this callback never navigates anywhere.
    */

@@ -2,7 +2,7 @@ package com.fennerel.app.views.benefits
 
 import com.fennerel.domain.BaseCampaignItem
 
-internal object ComposableSingletonsBenefitsTabContentKt5_2 : Function1<BaseCampaignItem, Unit> {
+internal object PreviewBenefitsTabCampaignClick : Function1<BaseCampaignItem, Unit> {
   /**
    * Discards the campaign item, so selecting through this does nothing.
    */

@@ -2,7 +2,7 @@ package com.fennerel.app.views.benefits
 
 import com.fennerel.domain.LinkKey
 
-internal object ComposableSingletonsBenefitsTabContentKt5_3 : Function1<LinkKey, Unit> {
+internal object PreviewBenefitsTabLoadLinkKey : Function1<LinkKey, Unit> {
   /**
    * Discards the link key, so no link is opened here.
    */
