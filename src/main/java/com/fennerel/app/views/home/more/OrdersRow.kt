@@ -6,11 +6,11 @@ import com.fennerel.commonUI.views.compose_components.GroupRowContent
 import com.fennerel.commonUI.views.compose_components.cmsString
 
 /**
- * Logout row, the only one of these four that keeps its end icon.
+ * Orders row, with its end icon hidden.
  */
-val moreTabLambda4: @Composable () -> Unit = {
+val ordersRow: @Composable () -> Unit = {
     GroupRowContent(
-        title = cmsString(R.string.more_title_logout),
-        icon = R.drawable.ic_logout
+        icon = R.drawable.ic_delivery,
+        title = cmsString(R.string.more_orders_title)
     )
 }

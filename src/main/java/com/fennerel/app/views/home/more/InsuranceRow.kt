@@ -6,11 +6,11 @@ import com.fennerel.commonUI.views.compose_components.GroupRowContent
 import com.fennerel.commonUI.views.compose_components.cmsString
 
 /**
- * Hardware row, with its end icon hidden.
+ * Insurance row, with its end icon hidden.
  */
-val moreTabLambda1: @Composable () -> Unit = {
+val insuranceRow: @Composable () -> Unit = {
     GroupRowContent(
-        title = cmsString(R.string.hardware_title),
-        icon = R.drawable.ic_router,
+        title = cmsString(R.string.insurance_my_insurances),
+        icon = R.drawable.ic_care,
     )
 }

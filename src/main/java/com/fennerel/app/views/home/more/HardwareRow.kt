@@ -6,11 +6,11 @@ import com.fennerel.commonUI.views.compose_components.GroupRowContent
 import com.fennerel.commonUI.views.compose_components.cmsString
 
 /**
- * Insurance row, with its end icon hidden.
+ * Hardware row, with its end icon hidden.
  */
-val moreTabLambda2: @Composable () -> Unit = {
+val hardwareRow: @Composable () -> Unit = {
     GroupRowContent(
-        title = cmsString(R.string.insurance_my_insurances),
-        icon = R.drawable.ic_care,
+        title = cmsString(R.string.hardware_title),
+        icon = R.drawable.ic_router,
     )
 }

@@ -6,11 +6,11 @@ import com.fennerel.commonUI.views.compose_components.GroupRowContent
 import com.fennerel.commonUI.views.compose_components.cmsString
 
 /**
- * Orders row, with its end icon hidden.
+ * Logout row, the only one of these four that keeps its end icon.
  */
-val moreTabLambda3: @Composable () -> Unit = {
+val logoutRow: @Composable () -> Unit = {
     GroupRowContent(
-        icon = R.drawable.ic_delivery,
-        title = cmsString(R.string.more_orders_title)
+        title = cmsString(R.string.more_title_logout),
+        icon = R.drawable.ic_logout
     )
 }
