@@ -3,4 +3,4 @@ package com.fennerel.app.views.home.shop.sell_tv_package
 /**
  * Behaves like PreviewStringHandler but is a distinct object, so the two never compare equal.
  */
-private object PreviewStringHandler2 : (String) -> Unit by {}
+private object PreviewPhoneInputHandler : (String) -> Unit by {}
