@@ -65,7 +65,7 @@ fun _ReopenExpressContent(
                         top = 16.dp,
                     ),
                     pos = Pos.SINGLE
-                ) { ComposableSingletonsReopenExpressContentKt.expressBody() }
+                ) { ComposableSingletonsReopenExpressContent.expressBody() }
 
                 HeaderText(
                     text = R.string.reopen_cost_title.cmsString(),
@@ -92,7 +92,7 @@ fun _ReopenExpressContent(
                     ),
                     pos = Pos.SINGLE,
                 ) {
-                    ComposableSingletonsReopenExpressContentKt.totalCostRow()
+                    ComposableSingletonsReopenExpressContent.totalCostRow()
                 }
 
                 AlertBannerCompose(

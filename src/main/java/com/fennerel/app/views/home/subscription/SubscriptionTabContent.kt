@@ -296,7 +296,7 @@ internal fun LazyListScope.ShortcutCard(
 	// own onClick, and the index is unused.
 	LazyGroupRows(
 		shortcutItems,
-		itemContentFactory = `ComposableSingletons$SubscriptionTabContentKt`.shortcutRow,
+		itemContentFactory = ComposableSingletonsSubscriptionTabContent.shortcutRow,
 		onClickItem = ShortcutCardClickHandler
 	)
 }

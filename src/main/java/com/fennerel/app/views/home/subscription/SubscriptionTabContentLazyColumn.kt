@@ -54,7 +54,7 @@ internal class SubscriptionTabContentLazyColumn(
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(lazyColumn: LazyListScope) {
         // This leading item is always added, whatever the content holds.
-        lazyColumn.item(content = `ComposableSingletons$SubscriptionTabContentKt`.topSpaceItem)
+        lazyColumn.item(content = ComposableSingletonsSubscriptionTabContent.topSpaceItem)
         val showSoftUpdateNudge = content.showSoftUpdateNudge
         // The flag is nullable, and null hides the nudge just like false.
         if (showSoftUpdateNudge == true) {
@@ -63,7 +63,7 @@ internal class SubscriptionTabContentLazyColumn(
             }
         }
         if (content.isBirthday) {
-            lazyColumn.item(content = `ComposableSingletons$SubscriptionTabContentKt`.birthdayCardItem)
+            lazyColumn.item(content = ComposableSingletonsSubscriptionTabContent.birthdayCardItem)
         }
         val freeTopUp = content.freeTopUp
         if (freeTopUp != null) {
@@ -82,7 +82,7 @@ internal class SubscriptionTabContentLazyColumn(
         val hasNoSubscriptionDetails = filteredSubscriptionDetails.isEmpty()
         // This placeholder appears only when filteredSubscriptionDetails is empty.
         if (hasNoSubscriptionDetails) {
-            lazyColumn.item(content = `ComposableSingletons$SubscriptionTabContentKt`.noSubscriptionsItem)
+            lazyColumn.item(content = ComposableSingletonsSubscriptionTabContent.noSubscriptionsItem)
         }
         // Reopen notifications are only shown when the reopen feature is enabled
         val filteredNotifications = if (reopenFeatureFlag) {
@@ -97,19 +97,19 @@ internal class SubscriptionTabContentLazyColumn(
         if (filteredNotifications != null) {
             val hasNotifications = filteredNotifications.isNotEmpty()
             if (hasNotifications) {
-                lazyColumn.item(content = `ComposableSingletons$SubscriptionTabContentKt`.forYouHeadlineItem)
+                lazyColumn.item(content = ComposableSingletonsSubscriptionTabContent.forYouHeadlineItem)
             }
             lazyColumn.LazyGroupRows(
                 filteredNotifications,
-                `ComposableSingletons$SubscriptionTabContentKt`.notificationRow,
+                ComposableSingletonsSubscriptionTabContent.notificationRow,
             ) {
                 onNotificationClick(url)
             }
-            lazyColumn.item(content = `ComposableSingletons$SubscriptionTabContentKt`.notificationsBottomSpaceItem)
+            lazyColumn.item(content = ComposableSingletonsSubscriptionTabContent.notificationsBottomSpaceItem)
         }
         val hasSubscriptions = subscriptions.isNotEmpty()
         if (hasSubscriptions) {
-            lazyColumn.item(content = `ComposableSingletons$SubscriptionTabContentKt`.mySubscriptionsHeadlineItem)
+            lazyColumn.item(content = ComposableSingletonsSubscriptionTabContent.mySubscriptionsHeadlineItem)
         }
         // These cards have no key, so Compose identifies them by position.
         for (subscription in subscriptions) {
@@ -130,8 +130,8 @@ internal class SubscriptionTabContentLazyColumn(
             }
         }
         // These closing items and the shortcut card are added whatever the data holds.
-        lazyColumn.item(content = `ComposableSingletons$SubscriptionTabContentKt`.shortcutsTopSpaceItem)
+        lazyColumn.item(content = ComposableSingletonsSubscriptionTabContent.shortcutsTopSpaceItem)
         lazyColumn.ShortcutCard(content, loadingLinkKey, fetchAndNavigateToLinkKey, onRefillClick, onAddMobileNumberClick, featureFlagTopUp)
-        lazyColumn.item(content = `ComposableSingletons$SubscriptionTabContentKt`.bottomSpaceItem)
+        lazyColumn.item(content = ComposableSingletonsSubscriptionTabContent.bottomSpaceItem)
     }
 }

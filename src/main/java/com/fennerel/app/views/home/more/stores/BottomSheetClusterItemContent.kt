@@ -36,7 +36,7 @@ internal fun BottomSheetClusterItemContent(
         FadeAnimatedVisibility(
             visible = !isSelected,
             modifier = Modifier.align(Alignment.BottomCenter),
-            content = ComposableSingletonsFindStoreContentKt.selectedPin
+            content = ComposableSingletonsFindStoreContent.selectedPin
         )
 
         // Hidden only when another item is selected, so with no selection both pins overlap at the
@@ -44,7 +44,7 @@ internal fun BottomSheetClusterItemContent(
         FadeAnimatedVisibility(
             visible = isNothingSelected || isSelected,
             modifier = Modifier.align(Alignment.BottomCenter),
-            content = ComposableSingletonsFindStoreContentKt.defaultPin
+            content = ComposableSingletonsFindStoreContent.defaultPin
         )
     }
 }

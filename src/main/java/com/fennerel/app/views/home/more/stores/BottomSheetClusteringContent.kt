@@ -50,7 +50,7 @@ internal fun BottomSheetClusteringContent(
             scope,
             cameraPositionState
         ),
-        clusterContent = ComposableSingletonsFindStoreContentKt.clusterPin,
+        clusterContent = ComposableSingletonsFindStoreContent.clusterPin,
         clusterItemContent = {
             BottomSheetClusterItemContent(
                 item = it,

@@ -19,7 +19,7 @@ internal class ShowRetailItemsList(
      */
     override operator fun invoke(lazyColumn: LazyListScope) = lazyColumn.LazyGroupRows(
         retailItems,
-        ComposableSingletonsFindStoreContentKt.storeRow,
+        ComposableSingletonsFindStoreContent.storeRow,
         onClickItem = SelectRetailItem(
             selectedRetailItem,
             showDetailView,

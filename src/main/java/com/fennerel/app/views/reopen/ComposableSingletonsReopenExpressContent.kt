@@ -11,7 +11,7 @@ import com.fennerel.commonUI.views.compose_components.cmsString
  * Row contents for the express content. They capture no state, so each instance is shared across
  * compositions.
  */
-object ComposableSingletonsReopenExpressContentKt {
+object ComposableSingletonsReopenExpressContent {
   internal val expressBody: @Composable() () -> Unit = {
     HtmlText(text = cmsString(MainR.string.reopen_express_body), style = AppR.style.Body1)
   }

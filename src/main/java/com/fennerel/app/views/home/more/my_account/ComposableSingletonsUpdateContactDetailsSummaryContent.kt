@@ -8,7 +8,7 @@ import com.fennerel.commonUI.views.compose_components.cmsString
 /**
  * Holds one shared row: a group row showing the edit confirmation info text.
  */
-object ComposableSingletonsUpdateContactDetailsSummaryContentKt {
+object ComposableSingletonsUpdateContactDetailsSummaryContent {
     internal val editConfirmationInfoRow: @Composable () -> Unit = {
         GroupRowContent(title = cmsString(R.string.my_account_edit_confirmation_info))
     }

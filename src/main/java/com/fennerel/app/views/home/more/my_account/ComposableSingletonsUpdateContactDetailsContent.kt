@@ -8,7 +8,7 @@ import com.fennerel.commonUI.views.compose_components.cmsString
 /**
  * Holds one shared block: the edit-information text rendered as HTML in Body1 style.
  */
-object ComposableSingletonsUpdateContactDetailsContentKt {
+object ComposableSingletonsUpdateContactDetailsContent {
     internal val editInformationText: @Composable () -> Unit = {
         HtmlText(text = cmsString(R.string.my_account_edit_information), style = R.style.Body1)
     }

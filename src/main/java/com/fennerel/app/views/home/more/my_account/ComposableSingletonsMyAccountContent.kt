@@ -8,7 +8,7 @@ import com.fennerel.commonUI.views.compose_components.cmsString
 /**
  * Holds one shared row: a clickable group row showing the contact-info update text.
  */
-object ComposableSingletonsMyAccountContentKt {
+object ComposableSingletonsMyAccountContent {
     internal val updateContactInfoRow: @Composable () -> Unit = {
         GroupRowContent(showChevron = true, title = cmsString(R.string.my_account_landing_contact_info_update))
     }

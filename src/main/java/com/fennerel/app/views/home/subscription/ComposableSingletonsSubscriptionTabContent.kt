@@ -26,7 +26,7 @@ import com.fennerel.domain.api.Notification
  * zero. topSpaceItem and notificationsBottomSpaceItem are both a 16 spacer, and shortcutsTopSpaceItem
  * and bottomSpaceItem are both a 32 spacer.
  */
-object `ComposableSingletons$SubscriptionTabContentKt` {
+object ComposableSingletonsSubscriptionTabContent {
 
     // space=16
     internal val topSpaceItem: @Composable LazyItemScope.() -> Unit = {

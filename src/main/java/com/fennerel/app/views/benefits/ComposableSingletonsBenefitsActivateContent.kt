@@ -7,7 +7,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
  * Holds nine composable lambdas, each created once when the object loads, so every composition
  * gets the same instance and never a new allocation.
  */
-object ComposableSingletonsBenefitsActivateContentKt {
+object ComposableSingletonsBenefitsActivateContent {
   /**
    * The integer is the key the runtime uses to identify this lambda, so each must stay unique and
    * unchanged. False marks it untracked.

@@ -28,7 +28,7 @@ import com.fennerel.domain.alert_banner.AlertBannerType
  * Holds composable lambdas that capture no values, so each is built once and the same instance is
  * reused on every composition. Any edit here changes every screen that references it.
  */
-object ComposableSingletonsReopenContentKt {
+object ComposableSingletonsReopenContent {
   internal val reopenBodyRow: @Composable() () -> Unit = {
     GroupRowContent(subtitle = cmsString(MainR.string.reopen_body))
   }
@@ -36,7 +36,7 @@ object ComposableSingletonsReopenContentKt {
   internal val reopenBodyItem: @Composable() LazyItemScope.() -> Unit = {
     GroupRow(modifier = Modifier.padding(top = 16.dp),
         pos = Pos.SINGLE,
-        content = ComposableSingletonsReopenContentKt.reopenBodyRow)
+        content = ComposableSingletonsReopenContent.reopenBodyRow)
   }
 
   internal val instructionStepOneRow: @Composable() () -> Unit = {
@@ -89,28 +89,28 @@ object ComposableSingletonsReopenContentKt {
       // These three numbered steps form one group that starts with TOP, uses BETWEEN for the
       // middle row and ends with BOTTOM. A step added to the group goes in as another BETWEEN row.
       GroupRow(pos = Pos.TOP, content =
-          ComposableSingletonsReopenContentKt.instructionStepOneRow)
+          ComposableSingletonsReopenContent.instructionStepOneRow)
       GroupRow(pos = Pos.BETWEEN, content =
-          ComposableSingletonsReopenContentKt.instructionStepTwoRow)
+          ComposableSingletonsReopenContent.instructionStepTwoRow)
       GroupRow(pos = Pos.BOTTOM, content =
-          ComposableSingletonsReopenContentKt.instructionStepThreeRow)
+          ComposableSingletonsReopenContent.instructionStepThreeRow)
       // The info row stands alone as SINGLE, with 16 above and 16 below to set it apart from the
       // numbered group.
       GroupRow(modifier = Modifier.padding(top = 16.dp, bottom = 16.dp), pos = Pos.SINGLE,
-          content = ComposableSingletonsReopenContentKt.instructionInfoRow)
+          content = ComposableSingletonsReopenContent.instructionInfoRow)
       // This gives start = 16 and top = 16, with no bottom padding, because the row below adds its
       // own top padding of 16.
       HeaderText(text = cmsString(MainR.string.reopen_cost_title), modifier = Modifier.padding(16.dp,
           top = 16.dp))
       GroupRow(modifier = Modifier.padding(top = 16.dp, bottom = 16.dp), pos = Pos.SINGLE,
-          content = ComposableSingletonsReopenContentKt.costRow)
+          content = ComposableSingletonsReopenContent.costRow)
       AlertBannerCompose(type = AlertBannerType.INFO, text =
           cmsString(MainR.string.reopen_cost_info))
       // This gives start = 16 and top = 32.
       HeaderText(text = cmsString(MainR.string.reopen_express_title), modifier =
           Modifier.padding(16.dp, top = 32.dp))
       GroupRow(modifier = Modifier.padding(top = 16.dp, bottom = 16.dp), pos = Pos.SINGLE,
-          content = ComposableSingletonsReopenContentKt.expressInfoRow)
+          content = ComposableSingletonsReopenContent.expressInfoRow)
     }
   }
 

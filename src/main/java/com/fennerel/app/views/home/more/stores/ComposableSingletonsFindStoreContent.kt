@@ -31,7 +31,7 @@ import com.fennerel.commonUI.views.compose_components.cmsString
  * instance instead of a new one.
  */
 @Suppress("ktlint:standard:function-naming")
-internal object ComposableSingletonsFindStoreContentKt {
+internal object ComposableSingletonsFindStoreContent {
     internal val locationDialogDenyButtonText: @Composable RowScope.() -> Unit =
         {
             HeaderText(
