@@ -3,7 +3,7 @@ package com.fennerel.app.views.home.subscription
 /**
  * Preview action that does nothing when invoked.
  */
-internal object PreviewNoOpActionFirst : Function0<Unit> {
+internal object PreviewNoOpRefillClick : Function0<Unit> {
     override fun invoke() {
     }
 }

@@ -3,7 +3,7 @@ package com.fennerel.app.views.home.subscription
 /**
  * A second preview action, which also does nothing.
  */
-internal object PreviewNoOpActionSecond : Function0<Unit> {
+internal object PreviewNoOpAddMobileNumberClick : Function0<Unit> {
     override fun invoke() {
     }
 }
