@@ -62,7 +62,7 @@ public class ProductDataRepository extends DataRepository implements ProductRepo
         return Single.just(openDatabaseHelper.getProductDao())
                 .map(productDao -> {
                     try {
-                        return (Product) productDao.queryBuilder()
+                        return productDao.queryBuilder()
                                 .where()
                                 .eq(Product.Columns.ID, productId)
                                 .queryForFirst();

@@ -224,7 +224,7 @@ public class BasicLoginFragment extends BaseFragment implements BasicLoginView {
                 if (bottom < screenHeight) {
 
                     // interested in bottom of btnLogin!
-                    final Rect rt = (Rect) UI.Layout.rect(v, R.id.ButtonLogin).second;
+                    final Rect rt = UI.Layout.rect(v, R.id.ButtonLogin).second;
                     UI.scrollTo(v, R.id.scroll, 0, rt.bottom);
                     UI.refocus(c);
                 }

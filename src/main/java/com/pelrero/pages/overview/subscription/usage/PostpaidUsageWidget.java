@@ -25,7 +25,6 @@ import com.pelrero.list.items.overview.usage.MultiColoredDonutOnlyListItem;
 import com.pelrero.list.items.overview.usage.RoamingWeekWorldListItem;
 import com.pelrero.list.items.overview.usage.SimpleQuotaListItem;
 import com.pelrero.list.items.overview.usage.SubquotaListItem;
-import com.pelrero.pages.overview.subscription.SubscriptionOverviewModel;
 import com.pelrero.pages.overview.subscription.SubscriptionOverviewPresenter;
 
 import java.util.ArrayList;
@@ -149,9 +148,8 @@ class PostpaidUsageWidget extends UsageWidget {
   }
 
   private void addBuyTopups(List<ListItem<?>> items, Donut d) {
-    // The buy button needs both a non-empty reactive top-up list and a local data category. The
-    // cast throws ClassCastException if the presenter's model is another type.
-    if (!((SubscriptionOverviewModel) subscriptionOverviewPresenter.getModel()).getReactiveTopups().isEmpty() && CategoryEnum.isLocalData(d.getCategory())) {
+    // The buy button needs both a non-empty reactive top-up list and a local data category.
+    if (!subscriptionOverviewPresenter.getModel().getReactiveTopups().isEmpty() && CategoryEnum.isLocalData(d.getCategory())) {
       items.add(SpaceListItem.medium(context));
       ListItem<?> listItem = new MaterialAccentButtonListItem(localizations.getStringResoruce(R.string.subscriptionOverviewPage_roamingWeekDataAlmostEmpty_buyData),
           context) {
