@@ -85,8 +85,7 @@ public class AnalyticsEvent {
 	public CustomEvent asFabricEvent() {
 		// The base event has no Fabric form. Subclasses such as LoginEvent override this to be
 		// sent to Fabric.
-		CustomEvent customEvent = null;
-		return customEvent;
+		return null;
 	}
 
 	public void addCustomDimension(CustomDimension dimensionKey, String dimensionValue ) {

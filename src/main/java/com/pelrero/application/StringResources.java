@@ -23,7 +23,6 @@ public class StringResources implements IStringResources {
         if (key != -1) {
             strKey = resources.getString(key);
         }
-        String value = Texts.safe(strKey, "STRING_NOT_FOUND");
-        return value;
+        return Texts.safe(strKey, "STRING_NOT_FOUND");
     }
 }

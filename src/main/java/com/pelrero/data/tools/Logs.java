@@ -200,8 +200,7 @@ public final class Logs {
                 logCount++;
             }
 
-            int result = logCount;
-            return result;
+            return logCount;
 
         }
 
@@ -280,8 +279,7 @@ public final class Logs {
                 logCount++;
             }
 
-            int result = logCount;
-            return result;
+            return logCount;
 
         }
 
@@ -358,8 +356,7 @@ public final class Logs {
                 logCount++;
             }
 
-            int result = logCount;
-            return result;
+            return logCount;
 
         }
 
@@ -438,8 +435,7 @@ public final class Logs {
                 logCount++;
             }
 
-            int result = logCount;
-            return result;
+            return logCount;
 
         }
 
@@ -518,8 +514,7 @@ public final class Logs {
                 logCount++;
             }
 
-            int result = logCount;
-            return result;
+            return logCount;
 
         }
 
@@ -593,8 +588,7 @@ public final class Logs {
         long threadId = thread.getId();
 
         // The thread id is zero-padded to five digits. For example, id 12 gives "[00012] Foo.run".
-        String result = String.format(Locale.US, "[%05d] %s", threadId, callerMethodName);
-        return result;
+        return String.format(Locale.US, "[%05d] %s", threadId, callerMethodName);
     }
 
     /**

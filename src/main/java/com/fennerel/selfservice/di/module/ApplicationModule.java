@@ -173,8 +173,7 @@ public class ApplicationModule {
             TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             factory.init((KeyStore) null);
             TrustManager[] trustManagers = factory.getTrustManagers();
-            X509TrustManager trustManager = (X509TrustManager) trustManagers[0];
-            return trustManager;
+            return (X509TrustManager) trustManagers[0];
         } catch (NoSuchAlgorithmException | KeyStoreException e) {
             Log.e(getClass().getSimpleName(), "not trust manager available", e);
             return null;
@@ -292,48 +291,42 @@ public class ApplicationModule {
         // Retrofit builds a proxy for the API interface. The service receives both the proxy and
         // the Retrofit that made it.
         AuthenticationApi api = retrofit.create(AuthenticationApi.class);
-        AuthenticationService service = new AuthenticationWebService(api, retrofit, webServiceExecutor);
-        return service;
+        return new AuthenticationWebService(api, retrofit, webServiceExecutor);
     }
 
     @Provides
     @Singleton
     public SubscriptionService provideSubscriptionService(Retrofit retrofit, WebServiceExecutor webServiceExecutor) {
         SubscriptionApi api = retrofit.create(SubscriptionApi.class);
-        SubscriptionService service = new SubscriptionWebService(api, retrofit, webServiceExecutor);
-        return service;
+        return new SubscriptionWebService(api, retrofit, webServiceExecutor);
     }
 
     @Provides
     @Singleton
     public CmsConfigurationService provideCmsConfigurationService(Retrofit retrofit, WebServiceExecutor webServiceExecutor) {
         CmsConfigurationApi api = retrofit.create(CmsConfigurationApi.class);
-        CmsConfigurationService service = new CmsConfigurationWebService(api, retrofit, webServiceExecutor);
-        return service;
+        return new CmsConfigurationWebService(api, retrofit, webServiceExecutor);
     }
 
     @Provides
     @Singleton
     public UsageInfoService provideUsageInfoService(Retrofit retrofit, WebServiceExecutor webServiceExecutor) {
         UsageInfoApi api = retrofit.create(UsageInfoApi.class);
-        UsageInfoService service = new UsageInfoWebService(api, retrofit, webServiceExecutor);
-        return service;
+        return new UsageInfoWebService(api, retrofit, webServiceExecutor);
     }
 
     @Provides
     @Singleton
     public InvoiceService provideInvoicesService(Retrofit retrofit, WebServiceExecutor webServiceExecutor) {
         InvoiceApi api = retrofit.create(InvoiceApi.class);
-        InvoiceService service = new InvoiceWebService(api, retrofit, webServiceExecutor);
-        return service;
+        return new InvoiceWebService(api, retrofit, webServiceExecutor);
     }
 
     @Provides
     @Singleton
     public ProductService provideProductService(Retrofit retrofit, WebServiceExecutor webServiceExecutor) {
         ProductApi api = retrofit.create(ProductApi.class);
-        ProductService service = new ProductWebService(api, retrofit, webServiceExecutor);
-        return service;
+        return new ProductWebService(api, retrofit, webServiceExecutor);
     }
 
     @Provides
@@ -342,8 +335,7 @@ public class ApplicationModule {
         DisturbanceApi api = retrofit.create(DisturbanceApi.class);
         // Argument order differs from the other web services here: Retrofit comes first and the
         // API last.
-        DisturbanceService service = new DisturbanceWebservice(retrofit, webServiceExecutor, api);
-        return service;
+        return new DisturbanceWebservice(retrofit, webServiceExecutor, api);
     }
 
     /**
