@@ -62,7 +62,7 @@ public class LoadingsDataRepository extends DataRepository implements LoadingsRe
                 .onErrorResumeNext(throwable -> {
                     // Returns stored data, possibly stale or empty, with the network error
                     // recorded. Callers can show it and still report the failure.
-                    Function<Throwable, Single<Loadings>> errorFunction = throwable1 -> getLoadingsFromStorage(msisdn, throwable1);
+                    Function<Throwable, Single<Loadings>> errorFunction = serviceError -> getLoadingsFromStorage(msisdn, serviceError);
                     return loadingsFromService.onErrorResumeNext(errorFunction);
                 }));
     }

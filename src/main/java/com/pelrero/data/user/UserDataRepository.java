@@ -57,11 +57,11 @@ public class UserDataRepository extends DataRepository implements UserRepository
     @Override
     public Single<List<User>> getAllUsers() {
         return subscribeOnStorageExecutor(Single.just(openDatabaseHelper.getUserDao())
-                .map(userOrmLiteDao1 -> {
+                .map(userDao -> {
                     try {
-                        return userOrmLiteDao1.queryForAll();
-                    } catch (SQLException e1) {
-                        throw Exceptions.propagate(e1);
+                        return userDao.queryForAll();
+                    } catch (SQLException e) {
+                        throw Exceptions.propagate(e);
                     }
                 }));
     }

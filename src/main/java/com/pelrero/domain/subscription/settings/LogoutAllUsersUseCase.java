@@ -76,6 +76,6 @@ public class LogoutAllUsersUseCase extends UseCase<Integer> {
     loadingsCompletable.add(subscriptionRepository.deleteAllSubscriptions());
     // merge subscribes to all five deletes with no order among them. Because reduce starts at
     // true, an empty list yields true, and any false makes the result false.
-    return Single.merge(loadingsCompletable).toObservable().reduce(true, (b, b1) -> b && b1).toObservable();
+    return Single.merge(loadingsCompletable).toObservable().reduce(true, (allDeleted, deleted) -> allDeleted && deleted).toObservable();
   }
 }

@@ -244,7 +244,7 @@ class PostpaidUsageWidget extends UsageWidget {
     String title = getLocalization(id);
     String subtitle = currencyFormatter.formatWithCurrency(balance.getSafeAmount(), false);
     BalanceDetailsLinkListItem item = new BalanceDetailsLinkListItem(title, subtitle, context);
-    item.setOnItemClickListener(((parent, view, position, id1) -> {
+    item.setOnItemClickListener(((parent, view, position, itemId) -> {
       subscriptionOverviewPresenter.overviewBalanceClicked(phone);
     }));
     items.add(item);
