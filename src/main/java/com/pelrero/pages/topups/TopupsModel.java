@@ -22,13 +22,13 @@ public class TopupsModel implements Model {
      */
     public static class TopupsModelBundler implements Bundler<TopupModel> {
         @Override
-        public void put(String s, TopupModel list, Bundle bundle) {
-            bundle.putParcelable(s, Parcels.wrap(list));
+        public void put(String key, TopupModel topup, Bundle bundle) {
+            bundle.putParcelable(key, Parcels.wrap(topup));
         }
 
         @Override
-        public TopupModel get(String s, Bundle bundle) {
-            return Parcels.unwrap(bundle.getParcelable(s));
+        public TopupModel get(String key, Bundle bundle) {
+            return Parcels.unwrap(bundle.getParcelable(key));
         }
     }
 
@@ -37,13 +37,13 @@ public class TopupsModel implements Model {
      */
     public static class TopupsModelSubscriptionBundler implements Bundler<Subscription> {
         @Override
-        public void put(String s, Subscription list, Bundle bundle) {
-            bundle.putParcelable(s, Parcels.wrap(list));
+        public void put(String key, Subscription subscription, Bundle bundle) {
+            bundle.putParcelable(key, Parcels.wrap(subscription));
         }
 
         @Override
-        public Subscription get(String s, Bundle bundle) {
-            return Parcels.unwrap(bundle.getParcelable(s));
+        public Subscription get(String key, Bundle bundle) {
+            return Parcels.unwrap(bundle.getParcelable(key));
         }
     }
 
