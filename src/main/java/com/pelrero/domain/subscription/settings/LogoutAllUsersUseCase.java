@@ -68,14 +68,14 @@ public class LogoutAllUsersUseCase extends UseCase<Integer> {
   }
 
   private Observable<Boolean> deleteSubscriptions() {
-    List<Single<Boolean>> loadingsCompletable = new ArrayList<>();
-    loadingsCompletable.add(balanceRepository.deleteAllBalances());
-    loadingsCompletable.add(invoiceRepository.deleteAllInvoices());
-    loadingsCompletable.add(loadingsRepository.deleteAllLoadings());
-    loadingsCompletable.add(productRepository.deleteAllProducts());
-    loadingsCompletable.add(subscriptionRepository.deleteAllSubscriptions());
+    List<Single<Boolean>> deletes = new ArrayList<>();
+    deletes.add(balanceRepository.deleteAllBalances());
+    deletes.add(invoiceRepository.deleteAllInvoices());
+    deletes.add(loadingsRepository.deleteAllLoadings());
+    deletes.add(productRepository.deleteAllProducts());
+    deletes.add(subscriptionRepository.deleteAllSubscriptions());
     // merge subscribes to all five deletes with no order among them. Because reduce starts at
     // true, an empty list yields true, and any false makes the result false.
-    return Single.merge(loadingsCompletable).toObservable().reduce(true, (allDeleted, deleted) -> allDeleted && deleted).toObservable();
+    return Single.merge(deletes).toObservable().reduce(true, (allDeleted, deleted) -> allDeleted && deleted).toObservable();
   }
 }
