@@ -21,7 +21,7 @@ public interface ApplicationConfigTags {
      * This key differs from SHOW_TIMESTAMP only in its first letter ("ShowTimestamp" against
      * "showTimestamp"). They are two separate keys, so don't merge them.
      */
-    String SHOW_TIMESTAMP1 = "ShowTimestamp";
+    String SHOW_TIMESTAMP_CAPITALIZED = "ShowTimestamp";
 
     /**
      * The four CustomDisabledLoginMessage keys belong together: a start date, an end date, a text
