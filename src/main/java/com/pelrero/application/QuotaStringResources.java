@@ -111,9 +111,9 @@ public class QuotaStringResources implements IQuotaStringResources {
     private static String getDataCategoryUnit(@NonNull IStringResources stringResources, double maxValue) {
         // Thresholds are in bytes: below 1,048,576 gives KB, below 1,073,741,824 gives MB,
         // otherwise GB. For example, 5,000,000 bytes yields MB.
-        if (maxValue < 1024 * 1024) {
+        if (maxValue < QuotaBase.MB) {
             return stringResources.getStringResoruce(R.string.DATA_UNIT_KB);
-        } else if (maxValue < 1024 * 1024 * 1024) {
+        } else if (maxValue < QuotaBase.GB) {
             return stringResources.getStringResoruce(R.string.DATA_UNIT_MB);
         } else {
             return stringResources.getStringResoruce(R.string.DATA_UNIT_GB);

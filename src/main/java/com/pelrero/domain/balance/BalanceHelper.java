@@ -163,13 +163,12 @@ public class BalanceHelper {
         value = quota.getLimit().doubleValue();
       }
 
-      // 1024 * 1024 = 1,048,576 and 1024 * 1024 * 1024 = 1,073,741,824; both fit in an int.
-      if (value < (1024 * 1024)) {
+      if (value < QuotaBase.MB) {
         // Less than 1 MB. Display as integer.
         return 0;
       } else {
         // More than 1 MB. Display with decimals.
-        if (value < 1024 * 1024 * 1024) {
+        if (value < QuotaBase.GB) {
           // Less than 1 GB. Display with one decimal.
           return 1;
         } else {

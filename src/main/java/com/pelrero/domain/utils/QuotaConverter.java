@@ -33,9 +33,8 @@ public class QuotaConverter {
     }
 
     /**
-     * Converts a byte count into the given unit, e.g. 2048 with KB gives 2.0. 1024 * 1024 * 1024
-     * equals 1073741824 and still fits in an int. A null unit throws NullPointerException at the
-     * switch.
+     * Converts a byte count into the given unit, e.g. 2048 with KB gives 2.0. A null unit throws
+     * NullPointerException at the switch.
      */
     public static double convertValueByByteUnit(@NonNull BigDecimal value, ByteUnitEnum byteUnit) {
         double result = 0;
@@ -44,20 +43,20 @@ public class QuotaConverter {
                 result = value.doubleValue();
                 break;
             case KB:
-                result = value.doubleValue() / 1024;
+                result = value.doubleValue() / QuotaBase.KB;
                 break;
             case MB:
-                result = value.doubleValue() / (1024 * 1024);
+                result = value.doubleValue() / QuotaBase.MB;
                 break;
             case GB:
-                result = value.doubleValue() / (1024 * 1024 * 1024);
+                result = value.doubleValue() / QuotaBase.GB;
                 break;
         }
         return result;
     }
 
     private static double convertToGigabyte(@NonNull BigDecimal value) {
-        return (value.doubleValue() / (1024 * 1024 * 1024));
+        return (value.doubleValue() / QuotaBase.GB);
     }
 
     private static double convertByByteUnit(@NonNull QuotaBase quotaBase, @NonNull BigDecimal value, boolean isLimited) {
@@ -66,12 +65,12 @@ public class QuotaConverter {
         if (isLimited && quotaBase.hasLimit()) {
             compareValue = quotaBase.getLimit().doubleValue();
         }
-        if (compareValue < 1024 * 1024) {
-            return doubleValue / 1024;
-        } else if (compareValue < 1024 * 1024 * 1024) {
-            return doubleValue / (1024 * 1024);
+        if (compareValue < QuotaBase.MB) {
+            return doubleValue / QuotaBase.KB;
+        } else if (compareValue < QuotaBase.GB) {
+            return doubleValue / QuotaBase.MB;
         } else {
-            return doubleValue / (1024 * 1024 * 1024);
+            return doubleValue / QuotaBase.GB;
         }
     }
 }
