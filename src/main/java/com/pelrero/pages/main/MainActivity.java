@@ -176,7 +176,7 @@ public class MainActivity extends BaseActivity implements MainView, AdapterView.
         checkForUpdates();
 
         // Starts on tab 0 and adds no back-stack entry, so Back never returns to an empty frame.
-        mainTabContainer = MainTabsFragment.newInstance(0);
+        mainTabContainer = MainTabsFragment.newInstance(MainTabsFragment.OVERVIEW_TAB);
         navigator.navigateToFragmentNoBackstack(this.getSupportFragmentManager(), (BaseFragment) mainTabContainer);
 
         mainPresenter.initialize(this);
@@ -473,7 +473,7 @@ public class MainActivity extends BaseActivity implements MainView, AdapterView.
     @Override
     public void navigateToOverviewPage() {
         showBottomNavigation();
-        selectTabWithBackstack(0);
+        selectTabWithBackstack(MainTabsFragment.OVERVIEW_TAB);
     }
 
     @Override
@@ -511,22 +511,22 @@ public class MainActivity extends BaseActivity implements MainView, AdapterView.
 
     @Override
     public void navigateToInvoicesPage() {
-        selectTabWithBackstack(1);
+        selectTabWithBackstack(MainTabsFragment.INVOICES_TAB);
     }
 
     @Override
     public void navigateToTopupsPage() {
-        selectTabWithBackstack(2);
+        selectTabWithBackstack(MainTabsFragment.TOPUPS_TAB);
     }
 
     @Override
     public void navigateToServicesPage() {
-        selectTabWithBackstack(3);
+        selectTabWithBackstack(MainTabsFragment.SERVICES_TAB);
     }
 
     @Override
     public void navigateToMorePage() {
-        selectTabWithBackstack(4);
+        selectTabWithBackstack(MainTabsFragment.MORE_TAB);
     }
 
     /**
