@@ -20,8 +20,8 @@ import java.util.TreeMap;
     public static final Map<String, LinkPriorityEnum> cached = new TreeMap<String, LinkPriorityEnum>(String.CASE_INSENSITIVE_ORDER);
 
     static {
-        for (LinkPriorityEnum refId : EnumSet.allOf(LinkPriorityEnum.class)) {
-            cached.put(refId.name(), refId);
+        for (LinkPriorityEnum priority : EnumSet.allOf(LinkPriorityEnum.class)) {
+            cached.put(priority.name(), priority);
         }
     }
 
@@ -33,7 +33,7 @@ import java.util.TreeMap;
      * Unrecognized names map to NORMAL rather than failing.
      */
     public static LinkPriorityEnum fromValue(String v) {
-        LinkPriorityEnum refId = cached.get(v);
-        return refId != null ? refId : LinkPriorityEnum.NORMAL;
+        LinkPriorityEnum priority = cached.get(v);
+        return priority != null ? priority : LinkPriorityEnum.NORMAL;
     }
 }
