@@ -537,7 +537,7 @@ public final class Logs {
 
     @NonNull
     public static String callStack() {
-        StringBuilder c = new StringBuilder(8192);
+        StringBuilder stack = new StringBuilder(8192);
 
         int i = 0;
         // frames[0] is this method. Every frame whose class is exactly Logs is skipped, while
@@ -554,10 +554,10 @@ public final class Logs {
             String lastName = className.substring(className.lastIndexOf('.') + 1);
             // One frame per line as SimpleName.method. Inner classes keep their Outer$Inner form
             // here, unlike in caller().
-            c.append("\r\n").append(lastName).append(".").append(f.getMethodName());
+            stack.append("\r\n").append(lastName).append(".").append(f.getMethodName());
         }
 
-        return c.toString();
+        return stack.toString();
     }
 
     @NonNull

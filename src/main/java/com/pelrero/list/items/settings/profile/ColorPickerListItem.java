@@ -87,10 +87,10 @@ public class ColorPickerListItem extends ListItem<ColorPickerListItem>
         super(activity);
         if (selectedColor != null)
         {
-            final Integer temp = COLORNAME_TO_ID.get(selectedColor);
-            if (temp != null)
+            final Integer colorViewId = COLORNAME_TO_ID.get(selectedColor);
+            if (colorViewId != null)
             {
-                selectedColorViewId = temp;
+                selectedColorViewId = colorViewId;
             }
         }
         // Any pick shows and enables the toolbar save button. The color name is not used here.
