@@ -314,8 +314,8 @@ public class Property<T> implements Comparator<Property<T>>, Comparable<T> {
     }
 
     @Override
-    public int compare(@NonNull Property<T> t, @NonNull Property<T> t1) {
-        return t.compareTo(t1);
+    public int compare(@NonNull Property<T> first, @NonNull Property<T> second) {
+        return first.compareTo(second);
     }
 
     ///////////////////////////////////////////////////////////////////////////
