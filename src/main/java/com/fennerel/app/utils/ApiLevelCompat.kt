@@ -3,7 +3,7 @@ package com.fennerel.app.utils
 import android.app.NotificationChannel
 import android.view.WindowManager
 
-object SettingsExternalSyntheticApiModelOutline0 {
+object ApiLevelCompat {
     @JvmStatic
     fun createNotificationChannel(id: String, name: CharSequence, importance: Int): NotificationChannel {
         // NotificationChannel exists only from API 26, so callers must check the version.
