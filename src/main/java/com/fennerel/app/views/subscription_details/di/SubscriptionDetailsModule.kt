@@ -42,7 +42,7 @@ val subscriptionDetailsModule = module {
     // ResultLiveData (a single: Koin builds it lazily on first request and then keeps it for the
     // life of the container, so values posted from one screen stay visible to every later consumer
     // until replaced) and the view models that take their runtime parameters
-    // (SubscriptionDetailsModuleKt.kt).
+    // (SubscriptionDetailsModuleDefinition.kt).
     subscriptionDetailsModuleDefinition()
 
     // A factory gives each injection point its own repository, so state held inside one instance
