@@ -1,1 +1,0 @@
-package com.fennerel.app.data.repository.transaction

@@ -1,1 +1,0 @@
-package com.fennerel.app.views.subscription_details.addons
