@@ -14,6 +14,6 @@ interface Actions : Parcelable {
    /**
     * Writes no fields, so no implementation state goes into the parcel.
     */
-   override fun writeToParcel(p0: Parcel, p1: Int) {
+   override fun writeToParcel(parcel: Parcel, flags: Int) {
    }
 }

@@ -6,11 +6,11 @@ import org.koin.core.scope.Scope
 
 internal object AddonTransactionRepositoryFactory : Function2<Scope, ParametersHolder, AddonTransactionRepository> {
     /**
-     * The subscription comes from the scope rather than from p2, so the scope must define one.
+     * The subscription comes from the scope rather than from params, so the scope must define one.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): AddonTransactionRepository
+    override fun invoke(scope: Scope, params: ParametersHolder): AddonTransactionRepository
         = AddonTransactionRepository(
-        subscription = p1.get(),
-        appPreferenceUtils = p1.get()
+        subscription = scope.get(),
+        appPreferenceUtils = scope.get()
     )
 }

@@ -8,6 +8,6 @@ import org.koin.core.scope.Scope
  * This needs nothing from the scope or parameters, and each call constructs a new instance.
  */
 internal object CancelSubscriptionNotSupportedViewModelFactory : Function2<Scope, ParametersHolder, CancelSubscriptionNotSupportedViewModel> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): CancelSubscriptionNotSupportedViewModel
+    override fun invoke(scope: Scope, params: ParametersHolder): CancelSubscriptionNotSupportedViewModel
         = CancelSubscriptionNotSupportedViewModel()
 }

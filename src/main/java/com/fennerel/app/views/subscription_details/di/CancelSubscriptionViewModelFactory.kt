@@ -6,14 +6,14 @@ import org.koin.core.scope.Scope
 
 internal object CancelSubscriptionViewModelFactory : Function2<Scope, ParametersHolder, CancelSubscriptionViewModel> {
     /**
-     * Each p1.get() resolves by its parameter's type from the scope, so a missing definition fails
+     * Each scope.get() resolves by its parameter's type from the scope, so a missing definition fails
      * at construction.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): CancelSubscriptionViewModel
+    override fun invoke(scope: Scope, params: ParametersHolder): CancelSubscriptionViewModel
         = CancelSubscriptionViewModel(
-        linksRepository = p1.get(),
-        subscriptionRepository = p1.get(),
-        dispatchers = p1.get(),
-        orderStatusTransactionRepository = p1.get()
+        linksRepository = scope.get(),
+        subscriptionRepository = scope.get(),
+        dispatchers = scope.get(),
+        orderStatusTransactionRepository = scope.get()
     )
 }

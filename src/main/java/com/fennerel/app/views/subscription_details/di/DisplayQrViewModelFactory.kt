@@ -5,13 +5,13 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Builds the view model from scope lookups only, and any parameters passed in p2 are ignored.
+ * Builds the view model from scope lookups only, and any parameters passed in params are ignored.
  */
 internal object DisplayQrViewModelFactory : Function2<Scope, ParametersHolder, DisplayQRViewModel> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): DisplayQRViewModel
+    override fun invoke(scope: Scope, params: ParametersHolder): DisplayQRViewModel
         = DisplayQRViewModel(
-        linksRepository = p1.get(),
-        dispatchers = p1.get(),
-        subscriptionDetailsRepository = p1.get()
+        linksRepository = scope.get(),
+        dispatchers = scope.get(),
+        subscriptionDetailsRepository = scope.get()
     )
 }

@@ -10,11 +10,11 @@ internal object PublicWifiGeneratePasswordViewModelFactory : Function2<Scope, Pa
      * The Subscription is read from parameter index 0, while subscriptionRepository,
      * linkRepository and appDispatchers resolve from the scope.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): PublicWifiGeneratePasswordViewModel
+    override fun invoke(scope: Scope, params: ParametersHolder): PublicWifiGeneratePasswordViewModel
         = PublicWifiGeneratePasswordViewModel(
-        subscription = p2.elementAt(0, Subscription::class),
-        subscriptionRepository = p1.get(),
-        linksRepository = p1.get(),
-        dispatchers = p1.get()
+        subscription = params.elementAt(0, Subscription::class),
+        subscriptionRepository = scope.get(),
+        linksRepository = scope.get(),
+        dispatchers = scope.get()
     )
 }

@@ -10,10 +10,10 @@ internal object PublicWifiResetPasswordViewModelFactory : Function2<Scope, Param
      * Callers must pass the Subscription at index 0, and the remaining dependencies are resolved
      * from the scope instead.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): PublicWifiResetPasswordViewModel
+    override fun invoke(scope: Scope, params: ParametersHolder): PublicWifiResetPasswordViewModel
         = PublicWifiResetPasswordViewModel(
-        subscription = p2.elementAt(0, Subscription::class),
-        linksRepository = p1.get(),
-        dispatchers = p1.get()
+        subscription = params.elementAt(0, Subscription::class),
+        linksRepository = scope.get(),
+        dispatchers = scope.get()
     )
 }

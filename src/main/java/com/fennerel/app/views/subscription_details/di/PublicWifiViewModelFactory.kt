@@ -10,10 +10,10 @@ internal object PublicWifiViewModelFactory : Function2<Scope, ParametersHolder, 
      * The first passed parameter must be a Subscription, and elementAt fails if it is missing or
      * another type.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): PublicWifiViewModel
+    override fun invoke(scope: Scope, params: ParametersHolder): PublicWifiViewModel
         = PublicWifiViewModel(
-        subscription = p2.elementAt(0, Subscription::class),
-        linksRepository = p1.get(),
-        dispatchers = p1.get()
+        subscription = params.elementAt(0, Subscription::class),
+        linksRepository = scope.get(),
+        dispatchers = scope.get()
     )
 }

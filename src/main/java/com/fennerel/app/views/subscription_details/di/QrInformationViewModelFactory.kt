@@ -5,14 +5,14 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Every argument comes from the scope by type, and p2 is never read, so callers need pass no
+ * Every argument comes from the scope by type, and params is never read, so callers need pass no
  * parameters.
  */
 internal object QrInformationViewModelFactory : Function2<Scope, ParametersHolder, QRInformationViewModel> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): QRInformationViewModel
+    override fun invoke(scope: Scope, params: ParametersHolder): QRInformationViewModel
         = QRInformationViewModel(
-        linksRepository = p1.get(),
-        dispatchers = p1.get(),
-        tracker = p1.get()
+        linksRepository = scope.get(),
+        dispatchers = scope.get(),
+        tracker = scope.get()
     )
 }

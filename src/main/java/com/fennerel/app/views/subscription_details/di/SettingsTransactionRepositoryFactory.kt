@@ -6,12 +6,12 @@ import org.koin.core.scope.Scope
 
 internal object SettingsTransactionRepositoryFactory : Function2<Scope, ParametersHolder, SettingsTransactionRepository> {
     /**
-     * The subscription is looked up in the scope rather than taken from p2, so it must be defined
+     * The subscription is looked up in the scope rather than taken from params, so it must be defined
      * there.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): SettingsTransactionRepository
+    override fun invoke(scope: Scope, params: ParametersHolder): SettingsTransactionRepository
         = SettingsTransactionRepository(
-        subscription = p1.get(),
-        appPreferenceUtils = p1.get()
+        subscription = scope.get(),
+        appPreferenceUtils = scope.get()
     )
 }

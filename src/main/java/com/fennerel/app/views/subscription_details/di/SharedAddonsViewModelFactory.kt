@@ -6,13 +6,13 @@ import org.koin.core.scope.Scope
 
 internal object SharedAddonsViewModelFactory : Function2<Scope, ParametersHolder, SharedAddonsViewModel> {
     /**
-     * Resolves its three dependencies from the scope by type, and parameters passed in p2 are not
+     * Resolves its three dependencies from the scope by type, and parameters passed in params are not
      * read.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): SharedAddonsViewModel
+    override fun invoke(scope: Scope, params: ParametersHolder): SharedAddonsViewModel
         = SharedAddonsViewModel(
-        subscriptionRepository = p1.get(),
-        appPreferenceUtils = p1.get(),
-        dispatchers = p1.get()
+        subscriptionRepository = scope.get(),
+        appPreferenceUtils = scope.get(),
+        dispatchers = scope.get()
     )
 }

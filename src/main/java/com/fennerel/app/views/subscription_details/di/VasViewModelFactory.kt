@@ -6,14 +6,14 @@ import org.koin.core.scope.Scope
 
 internal object VasViewModelFactory : Function2<Scope, ParametersHolder, VasViewModel> {
     /**
-     * All five dependencies resolve from the scope by type, and parameters passed in p2 are not
+     * All five dependencies resolve from the scope by type, and parameters passed in params are not
      * read.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): VasViewModel = VasViewModel(
-        subscriptionRepository = p1.get(),
-        linkGroupRepository = p1.get(),
-        linksRepository = p1.get(),
-        dispatchers = p1.get(),
-        featureFlags = p1.get(),
+    override fun invoke(scope: Scope, params: ParametersHolder): VasViewModel = VasViewModel(
+        subscriptionRepository = scope.get(),
+        linkGroupRepository = scope.get(),
+        linksRepository = scope.get(),
+        dispatchers = scope.get(),
+        featureFlags = scope.get(),
     )
 }

@@ -8,9 +8,9 @@ import org.koin.core.scope.Scope
  * Only scope lookups are used here, and any passed parameters are ignored.
  */
 internal object WebMailViewModelFactory : Function2<Scope, ParametersHolder, WebMailViewModel> {
-    override fun invoke(p1: Scope, p2: ParametersHolder): WebMailViewModel
+    override fun invoke(scope: Scope, params: ParametersHolder): WebMailViewModel
         = WebMailViewModel(
-        linksRepository = p1.get(),
-        dispatchers = p1.get()
+        linksRepository = scope.get(),
+        dispatchers = scope.get()
     )
 }
