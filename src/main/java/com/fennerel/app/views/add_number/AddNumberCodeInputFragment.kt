@@ -149,7 +149,7 @@ class AddNumberCodeInputFragment: BaseFragment() {
                 // before finishing, 2500 ms after the success title appears.
                 actionWithDelay({
                     (activity as AddNumberActivity).result.postValue(
-                        Result(1002, Activity.RESULT_OK)
+                        Result(AddNumberActivity.ADD_USER_RESULT, Activity.RESULT_OK)
                     )
                     activity?.finish()
                 })

@@ -1,5 +1,6 @@
 package com.fennerel.app.views.add_number
 
+import android.app.Activity
 import android.view.View
 import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.findNavController
@@ -87,7 +88,7 @@ class AddNumberFragment : BaseFragment() {
             setup(
                 showEndTextButton = true,
                 endButtonListener = {
-                    (activity as AddNumberActivity).result.postValue(Result(1002, -1))
+                    (activity as AddNumberActivity).result.postValue(Result(AddNumberActivity.ADD_USER_RESULT, Activity.RESULT_OK))
                     activity?.finish()
                 },
                 endTextButtonStringResId = com.fennerel.app.v2.R.string.cancel)

@@ -199,7 +199,7 @@ class InvoiceRespiteFragment : BaseFragment() {
         binding.transactionView.setOnCloseListener {
             // The result is posted only on the success path, before navigating back, so observers
             // of the shared ResultLiveData see it after the pop.
-            result.postValue(Result(1015, Activity.RESULT_OK))
+            result.postValue(Result(InvoiceFragment.REQUEST_CODE, Activity.RESULT_OK))
             val view = requireActivity().supportFragmentManager.fragments.first().view
             if (view != null) {
                 Navigation.findNavController(view).popBackStack(R.id.invoiceFragment, false)

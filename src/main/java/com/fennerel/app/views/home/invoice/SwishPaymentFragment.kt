@@ -92,7 +92,7 @@ class SwishPaymentFragment : BaseFragment() {
                     }
                     // Posted to the injected ResultLiveData so observers outside this screen learn
                     // the payment finished.
-                    result.postValue(Result(1015, Activity.RESULT_OK))
+                    result.postValue(Result(InvoiceFragment.REQUEST_CODE, Activity.RESULT_OK))
                     InvoicesEvents.swishCompletedEvent().sendTo(tracker)
                     InvoicesEventsv2.invoicePaidSwish().send()
                     showPaymentSuccess(binding.swishProgress)

@@ -173,7 +173,7 @@ class TinkPaymentFragment: BaseFragment() {
                                 cachedInvoicePayment.save(it)
                             }
                         }
-                        result.postValue(Result(1015, Activity.RESULT_OK))
+                        result.postValue(Result(InvoiceFragment.REQUEST_CODE, Activity.RESULT_OK))
                         InvoicesEvents.tinkCompletedEvent().sendTo(tracker)
                         InvoicesEventsv2.invoicePaidBank().send()
                         showPaymentSuccess(binding.progress)

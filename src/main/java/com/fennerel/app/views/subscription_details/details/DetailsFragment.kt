@@ -17,6 +17,8 @@ import com.fennerel.app.data.repository.SubscriptionRepository
 import com.fennerel.app.v2.R
 import com.fennerel.app.v2.databinding.MobileDetailsFragmentBinding
 import com.fennerel.app.views.GroupItemDecorator
+import com.fennerel.app.views.alias.AliasFragment
+import com.fennerel.app.views.distribution.DistributionActivity
 import com.fennerel.app.views.subscription_details.adapter.alertBannerAdapterDelegate
 import com.fennerel.app.views.subscription_details.adapter.borderlessAlertViewAdapterDelegate
 import com.fennerel.app.views.subscription_details.adapter.distributeDataAdapterDelegate
@@ -27,6 +29,7 @@ import com.fennerel.app.views.subscription_details.adapter.multiLinesAdapterDele
 import com.fennerel.app.views.subscription_details.adapter.settingListItemAdapterDelegate
 import com.fennerel.app.views.subscription_details.adapter.simpleListItemAdapterDelegate
 import com.fennerel.app.views.subscription_details.adapter.textItemAdapterDelegate
+import com.fennerel.app.views.subscription_details.lock_sim.ManageSimTransitionFragment
 import com.fennerel.app.views.subscription_details.types.MobileFragment
 import com.fennerel.commonCore.EventObserver
 import com.fennerel.commonCore.Result
@@ -236,7 +239,7 @@ class DetailsFragment: BaseFragment() {
         result.observe(viewLifecycleOwner) {
             // Re-applies the alias to this subscription and shows the new name in the parent app
             // bar.
-            if(it.requestCode == 1008 && it.resultCode == Activity.RESULT_OK) {
+            if(it.requestCode == AliasFragment.REQUEST_CODE && it.resultCode == Activity.RESULT_OK) {
                 with(subscriptionRepository) { subscription.applyAlias() }
                 updateItems()
                 updateParentAppBar {
@@ -245,12 +248,12 @@ class DetailsFragment: BaseFragment() {
             }
 
             //SimLock
-            if(it.requestCode == 1099 && it.resultCode == Activity.RESULT_OK) {
+            if(it.requestCode == ManageSimTransitionFragment.REQUEST_CODE && it.resultCode == Activity.RESULT_OK) {
                 viewModel.getSimInfo(subscription.id)
                 updateItems()
             }
 
-            if(it.requestCode == 1002 && it.resultCode == Activity.RESULT_OK) {
+            if(it.requestCode == DistributionActivity.REQUEST_CODE && it.resultCode == Activity.RESULT_OK) {
                 viewModel.getDataDistribution()
                 updateItems()
             }
