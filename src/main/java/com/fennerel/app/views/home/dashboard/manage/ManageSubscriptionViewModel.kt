@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModel
 import com.google.gson.reflect.TypeToken
 import com.fennerel.app.data.repository.SubscriptionRepository
 import com.fennerel.commonCore.preferences.AppPreferenceUtils
-import com.fennerel.commonCore.preferences.PreferenceUtils
 import com.fennerel.domain.Session
 import com.fennerel.domain.SubscriptionVisibility
 import com.fennerel.domain.api.Subscription
@@ -21,7 +20,7 @@ class ManageSubscriptionViewModel(
     }
 
     private fun saveSubscriptionOrders(userID: String, items: List<SubscriptionVisibility>) {
-        (preferenceUtils as PreferenceUtils).run {
+        preferenceUtils.run {
             // Prefixing the key with the user id keeps a separate order per user.
             save(
                 "${userID}subscription_order", gson.toJson(items, object : TypeToken<List<SubscriptionVisibility>>() {}.type)
