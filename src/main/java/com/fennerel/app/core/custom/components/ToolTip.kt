@@ -47,7 +47,7 @@ class ToolTip @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
 
         // A target whose top edge is at or above mid-screen gets the bottom text block. On a 2000
         // px screen, a top edge at 1000 goes to the bottom.
-        if (getViewLeftCornerValue(view) <= viewY) {
+        if (getViewTopOnScreen(view) <= viewY) {
             // put text to bottom text layout
             binding.txtTitleBottom.setText(title)
             binding.txtMessageBottom.setText(message)
@@ -63,7 +63,7 @@ class ToolTip @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     }
 
     private fun animateToolTip(targetView: View) {
-        val y = getViewLeftCornerValue(targetView)
+        val y = getViewTopOnScreen(targetView)
         val h = y - targetView.height
         // Example: top 1200, height 100, screen 2000 gives h = 1100, so y = -(900) + 200 = -700.
         binding.topTooltipLayout.y = -(getScreenHeight() - h) + (targetView.height * 2).toFloat()
@@ -102,7 +102,7 @@ class ToolTip @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     /**
      * Returns the top edge's screen Y, which is index 1 of getLocationOnScreen.
      */
-    private fun getViewLeftCornerValue(targetView: View): Int {
+    private fun getViewTopOnScreen(targetView: View): Int {
         val location = IntArray(2)
         targetView.getLocationOnScreen(location)
         return location[1]
