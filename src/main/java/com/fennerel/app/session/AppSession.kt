@@ -122,8 +122,7 @@ class AppSession(
 
     override val shutdownMessage: String?
         get() {
-            val message = cms?.announcements?.firstOrNull { it.messageType == "SHUTDOWN" }?.messageText
-            return message
+            return cms?.announcements?.firstOrNull { it.messageType == "SHUTDOWN" }?.messageText
         }
 
     override var user: User?
