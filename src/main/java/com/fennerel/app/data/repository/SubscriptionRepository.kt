@@ -158,8 +158,7 @@ class SubscriptionRepository constructor(
             } else {
                 null
             }
-            val sub = cached ?: networkService.getDistribution(id)
-            sub
+            cached ?: networkService.getDistribution(id)
         }
     }
 
