@@ -87,7 +87,7 @@ class ContestActivity : BaseActivity(){
                 }
                 // Same limit as validateInput: a motivation of exactly 200 characters is shown as
                 // an error.
-                if(motivation.isBlank() || motivation.length >= 200) {
+                if(motivation.isBlank() || motivation.length >= charactersCount) {
                     binding.textfieldSheerinput.error = stringsRepository.getString(SoccerJuggleR.string.football_competition_error_motivation)
                 } else {
                     binding.textfieldSheerinput.error = null
@@ -110,7 +110,7 @@ class ContestActivity : BaseActivity(){
      */
     private fun validateInput(name: String, phoneNumber: String, motivation: String): Boolean {
         if (!binding.agreeSwitch.isChecked) return false
-        return name.isNotBlank() && phoneNumber.isNotBlank() && motivation.isNotBlank() && motivation.length < 200
+        return name.isNotBlank() && phoneNumber.isNotBlank() && motivation.isNotBlank() && motivation.length < charactersCount
     }
 
     private fun setupObservers() {
