@@ -185,7 +185,7 @@ class LoginCiamViewModel(
                 loginResp.requireSuccess().apply {
                     // Session user and feature toggles are updated before success is emitted, so
                     // observers see the new session state.
-                    updateValuesOnLogin(this as AuthenticationResponse)
+                    updateValuesOnLogin(this)
                     _ciamLoggedIn.tryEmit(Data.success(user))
                     sendAnalyticsEvent(LoginEvents.loginEventBankIdThisDeviceCompleted())
                 }
