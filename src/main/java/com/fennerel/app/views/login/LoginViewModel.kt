@@ -172,7 +172,7 @@ class LoginViewModel(
      * Posts the given user directly; nothing is fetched.
      */
     fun loginAllConnectedUsers(currentUser: User) = viewModelScope.launch(Dispatchers.IO) {
-        _connectedUsers.postValue(Data.Companion.success(currentUser))
+        _connectedUsers.postValue(Data.success(currentUser))
     }
 
 

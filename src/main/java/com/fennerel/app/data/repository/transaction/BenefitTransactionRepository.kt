@@ -73,7 +73,7 @@ class BenefitTransactionRepository(
                 )
             }.onFailure { throwable ->
                 Log.e(
-                    PreferenceUtils.Companion.TAG,
+                    PreferenceUtils.TAG,
                     "Error when deserializing $key from storage, delete it!",
                     throwable
                 )
