@@ -1,5 +1,3 @@
-@file:JvmName("FennerelParamsFromUrlKt")
-
 package com.fennerel.analytics.models
 
 /**

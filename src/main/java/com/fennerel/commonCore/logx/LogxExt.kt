@@ -1,5 +1,3 @@
-@file:JvmName("LogxExtKt")
-
 package com.fennerel.commonCore.logx
 
 import com.fennerel.repository.utils.Data

@@ -1,5 +1,3 @@
-@file:JvmName("NetworkBoundResourceKt")
-
 package com.fennerel.repository.utils
 
 import kotlinx.coroutines.flow.Flow
