@@ -121,7 +121,7 @@ object HttpModule {
         /**
          * Fails fast so no Retrofit instance is built without the configured client.
          */
-        val localOkHttp = okHttpClient
+        val client = okHttpClient
             ?: throw IllegalStateException("okHttpClient not initialized. Call initObroTraOkHttp() or initOkHttp() first")
 
         val gson = GsonBuilder()
@@ -130,7 +130,7 @@ object HttpModule {
 
         return Retrofit.Builder()
             .baseUrl(baseUrl)
-            .client(localOkHttp)
+            .client(client)
             .addConverterFactory(gsonFactory)
             .build()
     }
