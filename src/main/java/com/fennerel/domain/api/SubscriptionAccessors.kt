@@ -2,7 +2,7 @@
 
 package com.fennerel.domain.api
 
-// The Subscription extensions of SubscriptionKt.kt in the other forms their callers use: as
+// The Subscription extensions of SubscriptionExtensions.kt in the other forms their callers use: as
 // properties, as functions, and called with the subscription as argument.
 
 val Subscription.displayNumber: String get() = getDisplayNumber()
