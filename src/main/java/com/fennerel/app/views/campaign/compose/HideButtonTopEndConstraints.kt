@@ -3,9 +3,9 @@ package com.fennerel.app.views.campaign.compose
 import androidx.constraintlayout.compose.ConstrainScope
 
 /**
- * Same as HideButtonConstraints1: pins the hide button to the parent's top-end corner.
+ * Constraint block that pins the hide button to the parent's top-end corner.
  */
-internal object HideButtonConstraints4 : Function1<ConstrainScope, Unit> {
+internal object HideButtonTopEndConstraints : Function1<ConstrainScope, Unit> {
     override fun invoke(constrainScope: ConstrainScope) {
         constrainScope.end.linkTo(constrainScope.parent.end)
         constrainScope.top.linkTo(constrainScope.parent.top)
