@@ -121,9 +121,9 @@ class TVCredentialsFragment : BaseFragment(R.layout.tv_credentials_fragment) {
                 // unchanged.
                 val url = link.link.url + "/${subscription.id}"
                 val telienLink =
-                    it?.linkKey?.let { it1 -> Link(url, link.link.relogin).let { it2 ->
+                    it?.linkKey?.let { linkKey -> Link(url, link.link.relogin).let { managementLink ->
                         LinkProperties(
-                            it2, it1
+                            managementLink, linkKey
                         )
                     } }
                 link = telienLink
