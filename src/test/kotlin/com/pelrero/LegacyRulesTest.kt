@@ -1,15 +1,24 @@
 package com.pelrero
 
+import android.app.Application
+import android.preference.PreferenceManager
 import android.view.View
 import android.widget.EditText
+import androidx.test.core.app.ApplicationProvider
 import com.fennerel.device.BankIdApp
 import com.fennerel.selfservice.R
+import com.pelrero.data.common.Session
+import com.pelrero.data.tools.Logs
+import com.pelrero.domain.utils.Formatting
 import com.pelrero.pages.login.LoginActivity
 import com.pelrero.pages.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.time.Instant
+import java.util.TimeZone
 
 /** The rules and error paths the older program's jobs rest on. */
 class LegacyRulesTest : LegacyProgramTest() {
@@ -68,6 +77,13 @@ class LegacyRulesTest : LegacyProgramTest() {
         seen("Log in with your phone number and password.")
         logInAgain()
         assertTrue(device.activity is MainActivity)
+    }
+
+    @Test fun `a remembered password is kept out of the plain preferences and still fills in the login`() {
+        loginWithPassword(remember = true)
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        assertNull(PreferenceManager.getDefaultSharedPreferences(app).getString("SAVED_PASSWORD", null))
+        assertEquals("Sommar2024", Session.getInstance(app).getPassword())
     }
 
     private fun logInAgain() {

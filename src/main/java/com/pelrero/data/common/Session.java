@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
+import com.fennerel.commonCore.preferences.SharedPreferenceFactory;
 import com.pelrero.data.subscription.Subscription;
 
 import java.util.List;
@@ -16,8 +17,10 @@ import java.util.List;
 public class Session {
 
     private final Context context;
+    private SharedPreferences passwordPreferences;
     private static final String SAVED_USERNAME = "SAVED_USERNAME";
     private static final String SAVED_PASSWORD = "SAVED_PASSWORD";
+    private static final String PASSWORD_PREFERENCES = "SessionPasswordPreferences";
 
     private static Session instance;
     private static String customerType = "";
@@ -53,15 +56,23 @@ public class Session {
         return getSharedPreferences(context).getString(SAVED_USERNAME, null);
     }
 
+    /**
+     * The password is kept in the encrypted store; one stored in plain text by an earlier version
+     * is still read until the next save or removal takes it away.
+     */
     public void setPassword(String password) {
-        getSharedPreferences(context).edit().putString(SAVED_PASSWORD, password).apply();
+        getPasswordPreferences().edit().putString(SAVED_PASSWORD, password).apply();
+        getSharedPreferences(context).edit().remove(SAVED_PASSWORD).apply();
     }
 
     public String getPassword() {
-        return getSharedPreferences(context).getString(SAVED_PASSWORD, null);
+        return getPasswordPreferences().getString(SAVED_PASSWORD, getSharedPreferences(context).getString(SAVED_PASSWORD, null));
     }
 
-    public void removePassword() { getSharedPreferences(context).edit().remove(SAVED_PASSWORD).apply(); }
+    public void removePassword() {
+        getPasswordPreferences().edit().remove(SAVED_PASSWORD).apply();
+        getSharedPreferences(context).edit().remove(SAVED_PASSWORD).apply();
+    }
 
     public static void setNumberSubscriptions(int numberSubscriptions) {
         Session.numberSubscriptions = numberSubscriptions;
@@ -117,6 +128,13 @@ public class Session {
 
     private SharedPreferences getSharedPreferences(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context);
+    }
+
+    private synchronized SharedPreferences getPasswordPreferences() {
+        if (passwordPreferences == null) {
+            passwordPreferences = new SharedPreferenceFactory(context, PASSWORD_PREFERENCES).build();
+        }
+        return passwordPreferences;
     }
 
 
