@@ -86,6 +86,14 @@ class LegacyRulesTest : LegacyProgramTest() {
         assertEquals("Sommar2024", Session.getInstance(app).getPassword())
     }
 
+    @Test fun `a subscription renamed elsewhere shows its new name once the program fetches it again`() {
+        loginWithPassword()
+        backend.state.subscription("46701234567")!!.addProperty("aliasChosenByUser", "Jobbmobil")
+        device.close()
+        start()
+        seen("Jobbmobil")
+    }
+
     private fun logInAgain() {
         device.tap("Password", 1)
         device.type("Phone number", ANNA_PHONE)

@@ -199,8 +199,7 @@ public class SubscriptionDataRepository extends DataRepository implements Subscr
                 throw Exceptions.propagate(e);
             }
 
-            // Child rows are already written at this point, even when the subscription row below
-            // is left as it was.
+            // Child rows are already written at this point, before the subscription row below.
             return createOrUpdateSubscription(subscription);
         }));
     }
@@ -213,13 +212,13 @@ public class SubscriptionDataRepository extends DataRepository implements Subscr
                 .where()
                 .eq("_id", subscription.getPhone())
                 .queryForFirst();
-            // Writes only when no row exists for this phone. When one exists, the stored row is
-            // returned and the fresh object is not saved.
-            if (savedSubscription == null) {
-                openDatabaseHelper.getSubscriptionDao().createOrUpdate(subscription);
-            } else {
-                return savedSubscription;
+            // The fresh object replaces the stored row; only the colour and the favourite, which
+            // the user sets on this phone, are taken over from it.
+            if (savedSubscription != null) {
+                subscription.setColor(savedSubscription.getColor());
+                subscription.setFavorite(savedSubscription.getFavorite());
             }
+            openDatabaseHelper.getSubscriptionDao().createOrUpdate(subscription);
         } catch (SQLException e) {
             throw Exceptions.propagate(e);
         }
