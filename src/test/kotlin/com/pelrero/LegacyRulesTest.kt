@@ -94,6 +94,13 @@ class LegacyRulesTest : LegacyProgramTest() {
         seen("Jobbmobil")
     }
 
+    @Test fun `disabled and verbose tags are off and fully on`() {
+        Logs.disableTag("RulesQuiet")
+        Logs.verboseTag("RulesLoud")
+        assertFalse(Logs("RulesQuiet").isError())
+        assertTrue(Logs("RulesLoud").isVerbose())
+    }
+
     private fun logInAgain() {
         device.tap("Password", 1)
         device.type("Phone number", ANNA_PHONE)

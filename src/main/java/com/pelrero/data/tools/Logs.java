@@ -649,7 +649,13 @@ public final class Logs {
 
         @Override
         public boolean isLoggable(@NonNull String tag, int level) {
-            // The level here is an android.util.Log constant, not a java.util.logging Level.
+            // A tag set by disableTag or verboseTag is off or fully on; other tags follow the
+            // platform's check. The level here is an android.util.Log constant, not a
+            // java.util.logging Level.
+            final String forced = System.getProperty("log.tag." + normalizedTag(tag));
+            if (forced != null) {
+                return !"SUPPRESS".equals(forced);
+            }
             return Log.isLoggable(tag, level);
         }
     }
