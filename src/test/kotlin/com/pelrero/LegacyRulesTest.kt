@@ -101,6 +101,16 @@ class LegacyRulesTest : LegacyProgramTest() {
         assertTrue(Logs("RulesLoud").isVerbose())
     }
 
+    @Test fun `a date-time marked Z is read in UTC`() {
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Stockholm"))
+        try {
+            assertEquals(Instant.parse("2024-03-01T10:00:00Z").toEpochMilli(), Formatting(null).getDateFromString("2024-03-01T10:00:00Z").time)
+        } finally {
+            TimeZone.setDefault(zone)
+        }
+    }
+
     private fun logInAgain() {
         device.tap("Password", 1)
         device.type("Phone number", ANNA_PHONE)

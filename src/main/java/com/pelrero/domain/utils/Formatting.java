@@ -19,7 +19,8 @@ import java.util.TimeZone;
 import javax.inject.Inject;
 
 /**
- * Date, number and phone-number helpers. Parsing and output use the default locale and time zone.
+ * Date, number and phone-number helpers. Parsing and output use the default locale and time zone,
+ * except that a date-time ending with "Z" is read in UTC.
  */
 public class Formatting {
 
@@ -59,6 +60,7 @@ public class Formatting {
         }
 
         String dateFormat;
+        boolean utc = false;
         // The length picks the pattern: 8 gives a compact date, 10 a dashed date, and anything
         // else a date-time with an optional zone.
         if (dateStr.length() == 8) {
@@ -70,9 +72,10 @@ public class Formatting {
 
             // The length check guards substring(19). A tail after the seconds with no colon (none,
             // or "Z") uses the zoneless pattern; the leftover text is ignored and the time is read
-            // in the default zone.
+            // in UTC when it ends with "Z", else in the default zone.
             if (dateStr.length() < 19 || !dateStr.substring(19).contains(":")) {
                 dateFormat = "yyyy-MM-dd'T'HH:mm:ss";
+                utc = dateStr.endsWith("Z");
             } else {
                 // Drop the colon from the zone offset so that "Z" can parse it
                 StringBuilder builder = new StringBuilder();
@@ -84,6 +87,9 @@ public class Formatting {
         }
 
         SimpleDateFormat format = new SimpleDateFormat(dateFormat, Locale.getDefault());
+        if (utc) {
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        }
         Date date = null;
         try {
             date = format.parse(dateStr);
