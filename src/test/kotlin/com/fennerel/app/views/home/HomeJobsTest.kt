@@ -2,11 +2,18 @@ package com.fennerel.app.views.home
 
 import com.fennerel.app.AppJourney
 import com.fennerel.app.v2.R
+import com.fennerel.app.views.home.dashboard.RecommendationsFlow
+import com.fennerel.app.views.home.dashboard.SubscriptionsViewModel
+import com.fennerel.repository.utils.Data
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.koin.core.context.GlobalContext
 import org.robolectric.annotation.Config
 
 /** Home (the login's goal): its five tabs, the CMS alert banners and the tab badges. */
@@ -22,6 +29,13 @@ class HomeJobsTest : AppJourney() {
             R.id.navigation_graph_benefits, R.id.navigation_graph_more), (0 until menu.size()).map { menu.getItem(it).itemId })
         assertEquals(R.id.navigation_graph_subscriptions2, bottomBar().selectedItemId)
         assertTrue(device.texts().toString(), device.waitFor("070-123 45 67"))
+    }
+
+    /** The subscriptions tab's recommendations pass on a state still loading as loading. */
+    @Test fun `recommendations still loading stay loading`() {
+        val model = GlobalContext.get().get<SubscriptionsViewModel>()
+        val shown = runBlocking { RecommendationsFlow(flowOf(Data.loading()), model).toList() }
+        assertEquals(listOf(true), shown.map { it.isLoading() })
     }
 
     /** A text of each tab's content, by the tab's label. */

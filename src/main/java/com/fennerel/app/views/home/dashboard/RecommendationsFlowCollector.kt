@@ -20,8 +20,10 @@ class RecommendationsFlowCollector(
                 Data.success(value.requireSuccess()
                         .filter { it.area in listOf(Area.SUBSCRIPTIONS_TAB_LIST) && !model.applicationPreferences.getBoolean(it.hideKey) }
                         .map { BaseCampaignItem.RecommendationItem(it) })
-            } else {
+            } else if (value.isError()) {
                 Data.error(value.requireError())
+            } else {
+                Data.loading()
             })
 
 }
