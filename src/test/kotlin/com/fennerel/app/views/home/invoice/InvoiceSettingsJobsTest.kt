@@ -74,6 +74,8 @@ class InvoiceSettingsJobsTest : InvoiceJourney() {
         openSettings()
         go("Change settings", "Change invoice address")
         go("Change invoice address", "Address in Sweden")
+        // the screen's intro says which invoices the address is for
+        assertTrue("${device.texts()}", device.waitFor("The new address is used for all invoices on this invoice account."))
         device.tap("Address in Sweden")
         go("Next", "Search address")
         device.type("Search address", "Drottning")

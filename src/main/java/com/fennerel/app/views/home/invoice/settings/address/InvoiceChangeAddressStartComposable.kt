@@ -58,7 +58,7 @@ fun _InvoiceChangeAddressStartComposable(
             .verticalScroll(rememberScrollState())) {
 
             TextBlock {
-
+                changeAddressIntroText()
             }
             // When the current address is unknown (null), both its header and its row are left
             // out.
