@@ -361,9 +361,10 @@ class ShopFragment : BaseFragment() {
             ).send()
 
             // The scheme check ignores case. App-scheme links go to the system as an ACTION_VIEW
-            // intent, and all other links open in the browser.
+            // intent, matched in lower case with the query keeping its case-sensitive values, and
+            // all other links open in the browser.
             if (it.lowercase().startsWith("mitttelia://", ignoreCase = true)) {
-                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(it.lowercase()))
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(it.replaceBefore("?", it.substringBefore("?").lowercase(), it.lowercase())))
                 startActivity(intent)
             } else {
                 openLinkInBrowser(it)

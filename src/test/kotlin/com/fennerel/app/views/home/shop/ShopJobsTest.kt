@@ -56,6 +56,17 @@ class ShopJobsTest : AppJourney() {
         assertTrue(device.activity is HomeActivity)
     }
 
+    /** A recommendation's link into the app opens its campaign, whose key the link spells in mixed case. */
+    @Test fun recommendationWithAppLinkOpensItsCampaign() {
+        campaign("summer").addProperty("type", "Summer")
+        backend.state.customer("100001")!!.getAsJsonArray("recommendations")[1].asJsonObject
+            .addProperty("link", appLink("campaign?key=Summer"))
+        openShop()
+        device.tap("Läs mer")
+        seen("Gäller alla mobilabonnemang")
+        assertTrue(device.activity is CampaignActivity)
+    }
+
     /** A value-added service is bought in the bottom sheet and added under the chosen number. */
     @Test fun buyValueAddedService() {
         openShop()
