@@ -28,8 +28,8 @@ class ReopenTransactionFragment : BaseComposeAppBarFragment() {
             }
         )
 
-        // Runs on every call of created; initialize has no guard, so each call sends a new reopen
-        // request.
+        // Runs on every call of created; initialize sends the reopen request only on its first
+        // call for the view model.
         viewModel.initialize(args.invoiceSetting)
     }
 

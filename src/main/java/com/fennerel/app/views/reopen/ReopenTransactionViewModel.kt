@@ -25,10 +25,15 @@ class ReopenTransactionViewModel(
 
     private val _transactionFlow = createSharedFlowCacheLast<Data<Response<ResponseBody?>>>()
     val transactionFlow: SharedFlow<Data<Response<ResponseBody?>>> = _transactionFlow
+    private var initialized = false
 
     fun initialize(
         invoiceSetting: InvoiceSetting
     ) {
+        // One reopen request for the view model's life: a recreated view calls this again and
+        // sends nothing.
+        if (initialized) return
+        initialized = true
         // The request runs on the IO dispatcher and is cancelled with the view model's scope.
         viewModelScope.launch(dispatchers.io) {
             val flow = invoiceRepository.reopenInvoiceAccount(id = invoiceSetting.id)

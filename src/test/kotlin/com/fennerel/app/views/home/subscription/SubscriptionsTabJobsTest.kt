@@ -5,8 +5,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import com.fennerel.app.AppJourney
 import com.fennerel.app.v2.R
+import com.fennerel.app.views.reopen.ReopenTransactionFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -153,6 +155,14 @@ class SubscriptionsTabJobsTest : AppJourney() {
         shows("Your account is being reopened")
         val account = customer().getAsJsonArray("invoiceAccounts").map { it.asJsonObject }.first { it.get("id").asString == "5001236" }
         assertEquals(false, account.get("_closed").asBoolean)
+        // the screen's view is made again (as when she comes back to it): the account is not reopened a second time
+        fun find(fm: FragmentManager): Fragment? = fm.fragments.firstNotNullOfOrNull { it as? ReopenTransactionFragment ?: find(it.childFragmentManager) }
+        val screen = find((device.activity as FragmentActivity).supportFragmentManager)!!
+        screen.parentFragmentManager.beginTransaction().detach(screen).commitNow()
+        screen.parentFragmentManager.beginTransaction().attach(screen).commitNow()
+        device.settle(2000)
+        shows("Your account is being reopened")
+        assertEquals("${backend.requests}", 1, backend.requests.count { it.startsWith("PUT") && it.contains("/reopen") })
     }
 
     @Test fun renamingASubscriptionSavesTheNewName() {
