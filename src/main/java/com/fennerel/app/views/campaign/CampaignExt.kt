@@ -55,10 +55,10 @@ fun Fragment.openCampaignLink(
         is BaseCampaignItem.RecommendationItem -> {
             val link = baseCampaign.recommendation.link
             if (link != null) {
-                // The whole link is lowercased before parsing, so the deep-link handler gets path
-                // and query in lower case. Other links open in the browser unchanged.
+                // The link is matched in lower case; its query keeps its case-sensitive values.
+                // Other links open in the browser unchanged.
                 if (link.lowercase().startsWith("mitttelia://", true)) {
-                    val uri = Uri.parse(link.lowercase())
+                    val uri = Uri.parse(link.replaceBefore("?", link.substringBefore("?").lowercase(), link.lowercase()))
                     startActivity(Intent(Intent.ACTION_VIEW, uri))
                 } else {
                     openLinkInBrowser(link)

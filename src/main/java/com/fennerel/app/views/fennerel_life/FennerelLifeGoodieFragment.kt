@@ -210,11 +210,10 @@ abstract class FennerelLifeGoodieFragment :
                 recommendation.title,
                 recommendation.id,
             ).sendTo(tracker)
-            // The whole link is lowercased before parsing, so any upper case in its path or query
-            // is lost. Links with this scheme open through ACTION_VIEW. All other links go to the
-            // browser.
+            // The link is matched in lower case; its query keeps its case-sensitive values. Links
+            // with this scheme open through ACTION_VIEW. All other links go to the browser.
             if (it.lowercase().startsWith("mitttelia://", ignoreCase = true)) {
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it.lowercase())))
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it.replaceBefore("?", it.substringBefore("?").lowercase(), it.lowercase()))))
             } else {
                 openLinkInBrowser(it)
             }

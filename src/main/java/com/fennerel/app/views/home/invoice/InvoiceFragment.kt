@@ -474,10 +474,10 @@ class InvoiceFragment : BaseFragment(),
             )
             .sendTo(tracker)
 
-        // The whole link is lowercased before parsing, so the path and query reach the deep-link
-        // handler in lowercase too. Any other link goes to the browser.
+        // The link is matched in lower case; its query keeps its case-sensitive values. Any other
+        // link goes to the browser.
         if (link.lowercase().startsWith("mitttelia://", true)) {
-            val uri = Uri.parse(link.lowercase())
+            val uri = Uri.parse(link.replaceBefore("?", link.substringBefore("?").lowercase(), link.lowercase()))
             val deepLinkIntent = Intent(Intent.ACTION_VIEW, uri)
             startActivity(deepLinkIntent)
         } else {
