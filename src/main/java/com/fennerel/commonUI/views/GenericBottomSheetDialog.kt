@@ -43,7 +43,7 @@ class GenericBottomSheetDialog : BottomSheetDialogFragment(), KoinComponent {
 
     /**
      * Scoped to the activity, so the same view model outlives this dialog; that is why it is
-     * cleared on dismiss and again in onDestroy.
+     * cleared on dismiss and again in onDestroy, unless the activity is only being recreated.
      */
     private val viewModel: GenericBottomSheetDialogViewModel by sharedViewModel(
         owner = { requireActivity() }
@@ -202,8 +202,14 @@ class GenericBottomSheetDialog : BottomSheetDialogFragment(), KoinComponent {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Runs on every destroy of this fragment, so the shared state is reset and observers are
-        // told the sheet is gone.
+        // A configuration change recreates the sheet with its activity, so the shared state is
+        // kept and observers are not told the sheet is gone; only the bottom view, a view of the
+        // old activity, is dropped. On any other destroy the shared state is reset and observers
+        // are told the sheet is gone.
+        if (requireActivity().isChangingConfigurations) {
+            viewModel.childViewAtBottom.value = null
+            return
+        }
         viewModel.clear()
         viewModel.dismissed.postValue(true)
     }

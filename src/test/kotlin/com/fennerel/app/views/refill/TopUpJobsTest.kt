@@ -9,6 +9,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Topping up a prepaid number, from the launcher icon against the backend stand-in: the prepaid card's top-up
@@ -105,6 +107,22 @@ class TopUpJobsTest : AppJourney() {
         device.tap("Clear")
         shows("Numbers you top up and choose to save are listed here.")
         assertTrue(device.texts().toString(), device.waitUntil { !device.texts().contains("0709876543") })
+    }
+
+    @Test fun `the phone switched to dark mode while the top-up sheet shows keeps the sheet on its screen`() {
+        startAndLogin()
+        openTopUpFromMore()
+        // the system recreates the screen for the new configuration (Robolectric's recreate needs the new window's
+        // first frame at once, so frames are not held back to the device's pace meanwhile)
+        RuntimeEnvironment.setQualifiers("+night")
+        ShadowChoreographer.setPaused(false)
+        device.activity.recreate()
+        device.settle()
+        ShadowChoreographer.setPaused(true)
+        shows("Prepaid cards in the app")
+        device.tap("Top up another number")
+        shows("Save the number")
+        assertTrue("${device.activity}", device.activity is TopUpSafeActivity)
     }
 
     @Test fun `a number that is no active prepaid number is refused by the validation and goes no further`() {
