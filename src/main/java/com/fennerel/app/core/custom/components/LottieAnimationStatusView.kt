@@ -64,6 +64,8 @@ class LottieAnimationStatusView @JvmOverloads constructor(
         addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator) {}
             override fun onAnimationEnd(animation: Animator) {
+                // Each loop adds its own listener, so this one is done.
+                removeAnimatorListener(this)
                 when (status) {
                     // While loading, the start segment is replayed.
                     Status.LOADING -> start()
