@@ -10,6 +10,7 @@ import com.fennerel.selfservice.R
 import com.pelrero.data.common.Session
 import com.pelrero.data.tools.Logs
 import com.pelrero.domain.utils.Formatting
+import com.pelrero.list.items.common.SpaceListItem
 import com.pelrero.pages.login.LoginActivity
 import com.pelrero.pages.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -109,6 +110,13 @@ class LegacyRulesTest : LegacyProgramTest() {
         } finally {
             TimeZone.setDefault(zone)
         }
+    }
+
+    @Test fun `the spacers grow from xsmall to xxl`() {
+        val context = start().activity
+        val heights = listOf(SpaceListItem::xsmall, SpaceListItem::small, SpaceListItem::medium, SpaceListItem::large, SpaceListItem::xl, SpaceListItem::xxl)
+            .map { factory -> View(context).also { factory(context).onPostRenderView(it) }.layoutParams.height }
+        assertEquals(heights.sorted().distinct(), heights)
     }
 
     private fun logInAgain() {

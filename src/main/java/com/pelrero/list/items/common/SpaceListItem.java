@@ -54,7 +54,7 @@ public final class SpaceListItem extends GroupListItem<SpaceListItem>
     @NonNull
     public static SpaceListItem xl(@NonNull final Context context)
     {
-        return new SpaceListItem(24, context);
+        return new SpaceListItem(R.dimen.overview_text_margin_0, context);
     }
 
     @NonNull
