@@ -2,6 +2,7 @@ package com.pelrero
 
 import android.app.Application
 import android.preference.PreferenceManager
+import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
@@ -13,6 +14,7 @@ import com.pelrero.domain.utils.Formatting
 import com.pelrero.list.items.common.SpaceListItem
 import com.pelrero.pages.login.LoginActivity
 import com.pelrero.pages.main.MainActivity
+import com.pelrero.pages.main.MainPresenter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -110,6 +112,16 @@ class LegacyRulesTest : LegacyProgramTest() {
         } finally {
             TimeZone.setDefault(zone)
         }
+    }
+
+    @Test fun `the main shell selects the first subscription when none is stored and its picker opens`() {
+        loginWithPassword()
+        val presenter = MainActivity::class.java.getDeclaredField("mainPresenter").apply { isAccessible = true }.get(device.activity) as MainPresenter
+        presenter.restoreModelFromArguments(Bundle())
+        presenter.updateAvailableSubscriptions()
+        device.waitUntil { presenter.model.selectedMsisdn != null }
+        device.tap("070-123 45 67")
+        seen("Add subscription")
     }
 
     @Test fun `the spacers grow from xsmall to xxl`() {

@@ -161,12 +161,14 @@ public class MainPresenter extends Presenter<MainView, MainModel> {
     }
 
     /**
-     * Session always receives the customer type and name of the row the view is given.
+     * The row the view is given becomes the model's selection, and Session always receives its
+     * customer type and name.
      */
     private void updateSelectedAvailableSubscriptionInView(AvailableSubscriptionModel availableSubscription) {
         if(availableSubscription == null)
             return;
 
+        model.setSelectedMsisdn(availableSubscription.getMsisdn());
         Session.setCustomerType(availableSubscription.getCustomerType().toString());
         Session.setSubscriptionName(availableSubscription.getSubscriptionName());
         view.updateSelectedSubscription(availableSubscription);
