@@ -6,6 +6,9 @@ import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import com.fennerel.device.BankIdApp
 import com.fennerel.selfservice.R
 import com.pelrero.data.common.Session
@@ -15,6 +18,8 @@ import com.pelrero.list.items.common.SpaceListItem
 import com.pelrero.pages.login.LoginActivity
 import com.pelrero.pages.main.MainActivity
 import com.pelrero.pages.main.MainPresenter
+import com.pelrero.pages.overview.subscription.balance.BalanceDetailsFragment
+import com.pelrero.pages.overview.subscription.balance.BalanceDetailsPresenter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -122,6 +127,19 @@ class LegacyRulesTest : LegacyProgramTest() {
         device.waitUntil { presenter.model.selectedMsisdn != null }
         device.tap("070-123 45 67")
         seen("Add subscription")
+    }
+
+    @Test fun `balance details load again for the same subscription`() {
+        loginWithPassword()
+        tapShown("Current bill | 87.50 kr")
+        seen("Balance details")
+        fun loads() = backend.requests.count { "usageinfo?msisdn=46701234567" in it }
+        val before = loads()
+        fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        val fragment = fragments((device.activity as FragmentActivity).supportFragmentManager).filterIsInstance<BalanceDetailsFragment>().single()
+        (BalanceDetailsFragment::class.java.getDeclaredField("balanceDetailsPresenter").apply { isAccessible = true }.get(fragment) as BalanceDetailsPresenter)
+            .loadBalanceDetails()
+        assertTrue("${backend.requests}", device.waitUntil { loads() > before })
     }
 
     @Test fun `the spacers grow from xsmall to xxl`() {

@@ -72,7 +72,10 @@ public class BalanceDetailsPresenter extends Presenter<BalanceDetailsView, Balan
 
     private void showBalanceDetailsInView(BalanceInformation balanceInformation) {
         // The mapped model replaces the old one, and generateEntryItems reads it through getModel.
+        // The mapper leaves msisdn unset, so it is carried over for the next load.
+        String msisdn = model.getMsisdn();
         model = balanceDetailsModelMapper.mapTo(balanceInformation);
+        model.setMsisdn(msisdn);
         view.renderBalanceDetailsInView(model);
     }
 }
