@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -14,12 +15,15 @@ import com.fennerel.selfservice.R
 import com.pelrero.data.common.Session
 import com.pelrero.data.tools.Logs
 import com.pelrero.domain.utils.Formatting
+import com.pelrero.data.balance.quota.Quota
+import com.pelrero.domain.Topup
 import com.pelrero.list.items.common.SpaceListItem
 import com.pelrero.pages.login.LoginActivity
 import com.pelrero.pages.main.MainActivity
 import com.pelrero.pages.main.MainPresenter
 import com.pelrero.pages.overview.subscription.balance.BalanceDetailsFragment
 import com.pelrero.pages.overview.subscription.balance.BalanceDetailsPresenter
+import com.pelrero.pages.overview.subscription.usage.PrioTopupListItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -27,6 +31,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.time.Instant
 import java.util.TimeZone
+import java.math.BigDecimal
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 
 /** The rules and error paths the older program's jobs rest on. */
 class LegacyRulesTest : LegacyProgramTest() {
@@ -147,6 +154,21 @@ class LegacyRulesTest : LegacyProgramTest() {
         val heights = listOf(SpaceListItem::xsmall, SpaceListItem::small, SpaceListItem::medium, SpaceListItem::large, SpaceListItem::xl, SpaceListItem::xxl)
             .map { factory -> View(context).also { factory(context).onPostRenderView(it) }.layoutParams.height }
         assertEquals(heights.sorted().distinct(), heights)
+    }
+
+    @Test fun `a prioritized top-up row drawn again counts down to its new top-up only`() {
+        val context = start().activity
+        val row = View.inflate(context, R.layout.prio_topups_counter_list_item, null)
+        fun render(days: Long) = PrioTopupListItem(context, Topup(Quota().apply {
+            setExpireDate(LocalDateTime.now().plusDays(days).withNano(0).format(DateTimeFormatter.ISO_LOCAL_DATE_TIME))
+            setLimit(BigDecimal(1_073_741_824)); setRemaining(BigDecimal(1_073_741_824))
+        })).onPostRenderView(row)
+        fun days() = row.findViewById<TextView>(R.id.prio_topups_counter_day)!!.text.toString()
+        render(30)
+        assertTrue(device.waitUntil { days() == "29" })
+        render(10) // the list binds the row's view again, to a top-up that ends sooner
+        assertTrue(device.waitUntil { days() == "09" })
+        assertFalse(device.waitUntil(3000) { days() == "29" })
     }
 
     private fun logInAgain() {

@@ -43,9 +43,13 @@ public class PrioTopupListItem extends ListItem<PrioTopupListItem> {
 
     TimeInstant endTime = prioritizedTopup.getEndDate();
 
+    // The row's view keeps its timer, so a new render of the view stops the one started before.
+    Object previousTimer = itemView.getTag(R.id.prio_topups_counter_seconds);
+    if (previousTimer instanceof CountDownTimer) ((CountDownTimer) previousTimer).cancel();
+
     // Ticks every 1000 ms until the end date. If that time is already past, CountDownTimer calls
     // onFinish at once and no tick updates the counter.
-    new CountDownTimer(endTime.milliSecondsFromNow(), 1000) {
+    itemView.setTag(R.id.prio_topups_counter_seconds, new CountDownTimer(endTime.milliSecondsFromNow(), 1000) {
       public void onTick(long remainingTime) {
         countDownWidget.display(remainingTime);
       }
@@ -53,7 +57,7 @@ public class PrioTopupListItem extends ListItem<PrioTopupListItem> {
       // Nothing is done on finish, so the counter keeps its last displayed value.
       public void onFinish() {
       }
-    }.start();
+    }.start());
   }
 
   @Override
