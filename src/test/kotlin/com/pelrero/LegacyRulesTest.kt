@@ -1,22 +1,22 @@
 package com.pelrero
 
 import android.app.Application
-import android.preference.PreferenceManager
 import android.os.Bundle
+import android.preference.PreferenceManager
 import android.view.View
 import android.widget.EditText
-import androidx.test.core.app.ApplicationProvider
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.test.core.app.ApplicationProvider
 import com.fennerel.device.BankIdApp
 import com.fennerel.selfservice.R
+import com.pelrero.data.balance.quota.Quota
 import com.pelrero.data.common.Session
 import com.pelrero.data.tools.Logs
-import com.pelrero.domain.utils.Formatting
-import com.pelrero.data.balance.quota.Quota
 import com.pelrero.domain.Topup
+import com.pelrero.domain.utils.Formatting
 import com.pelrero.list.items.common.SpaceListItem
 import com.pelrero.pages.login.LoginActivity
 import com.pelrero.pages.main.MainActivity
@@ -24,16 +24,16 @@ import com.pelrero.pages.main.MainPresenter
 import com.pelrero.pages.overview.subscription.balance.BalanceDetailsFragment
 import com.pelrero.pages.overview.subscription.balance.BalanceDetailsPresenter
 import com.pelrero.pages.overview.subscription.usage.PrioTopupListItem
+import java.math.BigDecimal
+import java.time.Instant
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+import java.util.TimeZone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import java.time.Instant
-import java.util.TimeZone
-import java.math.BigDecimal
-import java.time.LocalDateTime
-import java.time.format.DateTimeFormatter
 
 /** The rules and error paths the older program's jobs rest on. */
 class LegacyRulesTest : LegacyProgramTest() {
