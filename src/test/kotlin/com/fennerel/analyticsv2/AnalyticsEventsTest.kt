@@ -1,20 +1,33 @@
 package com.fennerel.analyticsv2
 
+import com.fennerel.analytics.events.DistributeDataEvents
+import com.fennerel.analytics.models.PropertyType
+import com.fennerel.analytics.providers.GoogleAnalyticsProvider
+import com.fennerel.analytics.providers.Tracker
 import com.fennerel.analyticsv2.events.EcommercePostpaidEvents
 import com.fennerel.analyticsv2.events.SubscriptionEvents
+import com.fennerel.domain.Session
 import com.fennerel.domain.api.ExtraSurf
+import com.fennerel.domain.api.User
+import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
 
 /**
  * The GA4 events the jobs send: their shared fields, snake-cased values, item numbering, and the way
- * events and screens reach the destinations.
+ * events and screens reach the destinations; and what the older events hand Google Analytics.
  */
 class AnalyticsEventsTest {
 
     private fun AnalyticsEvent.props(key: String) = properties.filter { it.first == key }.map { it.second }
+
+    /** A logged-in user's session: only the user is set. */
+    private val session = Proxy.newProxyInstance(Session::class.java.classLoader, arrayOf(Session::class.java)) { _, method, _ ->
+        if (method.name == "getUser") User(publicId = "1234", countryPrefix = "SE") else null
+    } as Session
 
     @Test
     fun extraSurfPurchaseEventsCarryItemsAndSharedFields() {
@@ -56,6 +69,25 @@ class AnalyticsEventsTest {
         assertEquals(listOf("solved"), event.props("self_service_action_status"))
         assertEquals(listOf("roaming_settings"), event.props("content_id"))
         assertEquals(listOf("mobile_telephony"), event.props("self_service_category_main"))
+    }
+
+    @Test
+    fun aFailedDataShareReportsItsMessageAsTheError() {
+        val hits = mutableListOf<Map<String, String>>()
+        val tracker = object : Tracker {
+            override fun setScreenName(screenName: String?) {}
+            override fun set(key: String?, value: String?) {}
+            override fun send(params: Map<String, String>?) { hits += params.orEmpty() }
+            override fun isEnabled() = true
+            override fun setEnabled(isEnabled: Boolean) {}
+        }
+
+        GoogleAnalyticsProvider(tracker, session).event(
+            DistributeDataEvents.limitOrDistributionErrorEvent(false, "Plans", "The limits exceed the data of the subscription")
+        )
+
+        assertEquals("The limits exceed the data of the subscription", hits.single()["cd${PropertyType.ERROR.index}"])
+        assertNull(hits.single()["cd${PropertyType.CUSTOMER_TYPE.index}"])
     }
 
     @Test

@@ -59,7 +59,7 @@ object DistributeDataEvents {
             action = EventAction.ERROR
             properties = listOf(
                 fennerelProperty {
-                    type = PropertyType.CUSTOMER_TYPE
+                    type = PropertyType.ERROR
                     // A null errorMessage is reported as "No error message", so this property
                     // always carries a value.
                     value = errorMessage ?: "No error message"
