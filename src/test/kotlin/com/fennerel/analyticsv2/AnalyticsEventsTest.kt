@@ -1,7 +1,12 @@
 package com.fennerel.analyticsv2
 
+import android.app.Application
+import com.blueconic.BlueConicClientFactory
+import com.fennerel.analytics.events.BuyExtraSurfEvent
 import com.fennerel.analytics.events.DistributeDataEvents
+import com.fennerel.analytics.events.RefillEvents
 import com.fennerel.analytics.models.PropertyType
+import com.fennerel.analytics.providers.BlueConicProvider
 import com.fennerel.analytics.providers.GoogleAnalyticsProvider
 import com.fennerel.analytics.providers.Tracker
 import com.fennerel.analyticsv2.events.EcommercePostpaidEvents
@@ -18,7 +23,7 @@ import org.junit.Test
 
 /**
  * The GA4 events the jobs send: their shared fields, snake-cased values, item numbering, and the way
- * events and screens reach the destinations; and what the older events hand Google Analytics.
+ * events and screens reach the destinations; and what the older events hand Google Analytics and BlueConic.
  */
 class AnalyticsEventsTest {
 
@@ -88,6 +93,18 @@ class AnalyticsEventsTest {
 
         assertEquals("The limits exceed the data of the subscription", hits.single()["cd${PropertyType.ERROR.index}"])
         assertNull(hits.single()["cd${PropertyType.CUSTOMER_TYPE.index}"])
+    }
+
+    @Test
+    fun blueConicEventsCarryTheirActions() {
+        val client = BlueConicClientFactory.getInstance(Application())
+        val provider = BlueConicProvider(client, session).apply { isEnabled = true }
+
+        provider.event(RefillEvents.buyTopupCompleted_blueconic("Surf 5 GB"))
+        provider.event(BuyExtraSurfEvent.buyExtraSurfError("Card declined"))
+
+        val sent = client.getRecordedEvents().takeLast(2)
+        assertEquals(listOf("Completed - Surf 5 GB", "Error - Buy topup"), sent.map { it.second["action"] })
     }
 
     @Test

@@ -75,7 +75,7 @@ class BlueConicProvider(val tracker: BlueConicClient, val session: Session) : Pr
         val category = fennerelEvent.action?.value ?: fennerelEvent.customAction
         val actionArray = ArrayList<String>()
 
-        if (products != null) {
+        if (!products.isNullOrEmpty()) {
             products.forEach {
                 if (category != null)
                     actionArray.add("$category - $it")
@@ -91,6 +91,8 @@ class BlueConicProvider(val tracker: BlueConicClient, val session: Session) : Pr
         val eventMap = HashMap<String, String>()
         // A null interaction ID becomes an empty string, so the key is always present.
         eventMap["interactionId"] = fennerelEvent.blueconicInteractionId ?: ""
+        // Event values are strings, so the actions go out joined in one value.
+        eventMap["action"] = actionArray.joinToString("|")
 
         tracker.createEvent(BlueConicEventKeys.CLICK.value, eventMap)
     }
