@@ -118,7 +118,12 @@ class RefillSdk private constructor(context: Context, private val config: SdkCon
                 languageCode = config.applicationConfig.language.value,
                 deviceId = UUID.randomUUID().toString()
             ),
-            logLevel = Interceptors.LogLevel.BODY,
+            // One client serves every service, so it logs its traffic when any of them enables
+            // logging.
+            logLevel = if (config.refillServiceConfig?.enableLog == true ||
+                config.contentServiceConfig?.enableLog == true ||
+                config.productServiceConfig?.enableLog == true
+            ) Interceptors.LogLevel.BODY else Interceptors.LogLevel.NONE,
             globalErrorListener = object: GlobalErrorListener {
                 override fun onAuthorizationError() {
                     // Listeners are always invoked on the main thread, whatever thread HttpModule

@@ -1,7 +1,11 @@
 package se.obrotra.refillsdk.http.result
 
+import androidx.test.core.app.ApplicationProvider
+import com.fennerel.prepaidTopUp.SetupObroTra
 import java.io.IOException
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -18,7 +22,8 @@ import se.obrotra.refillsdk.http.HttpModule
 /**
  * How a refill service answer becomes a Result: the status code picks the error type, the
  * server's own message wins over the default text, an answer without data is a failure, and
- * only session, maintenance and end-of-life errors reach the global listener.
+ * only session, maintenance and end-of-life errors reach the global listener. The client logs the
+ * traffic only when a service asks for it.
  */
 @RunWith(RobolectricTestRunner::class)
 class ResultMappingTest {
@@ -77,6 +82,15 @@ class ResultMappingTest {
         assertEquals(ErrorType.RESPONSE_EMPTY, lost.errorType)
         assertNull(lost.errorCode)
         assertTrue(lost.developerMessage.contains("timeout"))
+    }
+
+    @Test
+    fun theAppsSetupLogsNoTraffic() {
+        SetupObroTra.setup(ApplicationProvider.getApplicationContext(), "com.fennerel.app", "1.0", 1)
+
+        val client = HttpModule.buildRetrofitInstance("http://localhost/").callFactory() as OkHttpClient
+        val logging = client.interceptors.filterIsInstance<HttpLoggingInterceptor>().single()
+        assertEquals(HttpLoggingInterceptor.Level.NONE, logging.level)
     }
 
     @Test
