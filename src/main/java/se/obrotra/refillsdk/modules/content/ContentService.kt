@@ -54,8 +54,8 @@ class ContentService internal constructor(
     fun getString(id: String, default: String = ""): String =
         getText(id)?.message ?: default
 
-    fun getMediaUrl(name: String, default: String = ""): String =
-        getMedia(name)?.url ?: default
+    fun getMediaUrl(id: String, default: String = ""): String =
+        getMedia(id)?.url ?: default
 
     fun getAllTexts(): List<Text> = service.getTexts()
 
@@ -63,6 +63,6 @@ class ContentService internal constructor(
 
     fun getText(id: String): Text? = service.getText(id)
 
-    fun getMedia(name: String): Media? = service.getMedia(name)
+    fun getMedia(id: String): Media? = service.getMedia(id)
 
 }

@@ -1,5 +1,6 @@
 package se.obrotra.refillsdk.http.result
 
+import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import com.fennerel.prepaidTopUp.SetupObroTra
 import java.io.IOException
@@ -17,13 +18,21 @@ import retrofit2.Call
 import retrofit2.Response
 import se.obrotra.refillsdk.FakeCall
 import se.obrotra.refillsdk.http.GlobalErrorListener
+import se.obrotra.refillsdk.config.ContentCachingMethod
+import se.obrotra.refillsdk.config.EnvironmentConfig
+import se.obrotra.refillsdk.config.LanguageConfig
 import se.obrotra.refillsdk.http.HttpModule
+import se.obrotra.refillsdk.modules.content.ContentConfig
+import se.obrotra.refillsdk.modules.content.ContentService
+import se.obrotra.refillsdk.modules.content.api.CmsApi
+import se.obrotra.refillsdk.modules.content.entity.Media
+import se.obrotra.refillsdk.modules.content.entity.Text
 
 /**
  * How a refill service answer becomes a Result: the status code picks the error type, the
  * server's own message wins over the default text, an answer without data is a failure, and
  * only session, maintenance and end-of-life errors reach the global listener. The client logs the
- * traffic only when a service asks for it.
+ * traffic only when a service asks for it, and fetched content is read by the ids products name.
  */
 @RunWith(RobolectricTestRunner::class)
 class ResultMappingTest {
@@ -73,6 +82,23 @@ class ResultMappingTest {
         assertEquals(200, noData.errorCode)
 
         assertEquals("ok", (result(FakeCall.ok("ok")) as Result.Success).body.data)
+    }
+
+    @Test
+    fun aFetchedMediaIsFoundByTheIdAProductGroupNames() {
+        val icon = Media("refill_icon_data", "image/png", "data.png", "/images/refill-data.png")
+        val api = object : CmsApi {
+            override fun getTexts(language: String, company: String, environment: String, tags: String?, device: String) =
+                FakeCall.ok(emptyList<Text>())
+            override fun getMedias(language: String, company: String, environment: String, tags: String?, device: String) =
+                FakeCall.ok(listOf(icon))
+        }
+        val config = ContentConfig("http://localhost/", "fennerel", LanguageConfig.SWEDISH, EnvironmentConfig.TEST, ContentCachingMethod.NONE, false)
+        val content = ContentService(ApplicationProvider.getApplicationContext<Context>(), config, api)
+
+        runBlocking { content.fetchMedias() }
+
+        assertEquals("/images/refill-data.png", content.getMediaUrl("refill_icon_data"))
     }
 
     @Test

@@ -182,8 +182,8 @@ class CmsRepository(private val preferenceManager: SharedPreferencesManager) {
         return texts.firstOrNull { text -> text.id == id }
     }
 
-    fun getMediaByName(name: String): Media? {
-        return medias.firstOrNull { image -> image.name == name }
+    fun getMediaById(id: String): Media? {
+        return medias.firstOrNull { image -> image.id == id }
     }
 
     /**

@@ -112,8 +112,8 @@ internal class CmsServiceImpl(
         }
     }
 
-    override fun getMedia(name: String): Media? {
-        return repository.getMediaByName(name)
+    override fun getMedia(id: String): Media? {
+        return repository.getMediaById(id)
     }
 
     override fun getMedias(): List<Media> {
