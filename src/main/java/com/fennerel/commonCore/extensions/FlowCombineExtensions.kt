@@ -20,7 +20,7 @@ fun <A : Any, B : Any> combine2(a: Flow<A?>, b: Flow<B?>): Flow<Pair<A, B>> = fl
  */
 @Suppress("UNCHECKED_CAST")
 fun <A, B, C> combine3(a: Flow<A>, b: Flow<B>, c: Flow<C>): Flow<Triple<A, B, C>> =
-    flow<Triple<Any, Any, Any>> {
+    flow<Triple<Any, Any?, Any?>> {
         coroutineScope { combine3Body(this@flow, a, b, c) }
     }.map { it as Triple<A, B, C> }
 

@@ -7,7 +7,6 @@ import kotlinx.coroutines.flow.single
  * Suspends until the flow completes and returns its only element as B; a null element stays null
  * (callers pass flowOf(null) for a value they do not have).
  */
-@Suppress("UNCHECKED_CAST")
-internal suspend fun <B:Any> combine3B(b: Flow<B?>) : B {
-    return (b as Flow<B>).single()
+internal suspend fun <B:Any> combine3B(b: Flow<B?>) : B? {
+    return b.single()
 }

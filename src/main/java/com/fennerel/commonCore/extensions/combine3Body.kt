@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits one Triple, and only after all three flows have completed.
  */
-internal suspend fun <A:Any, B:Any, C:Any> CoroutineScope.combine3Body(collector: FlowCollector<Triple<A, B, C>>, a: Flow<A?>, b: Flow<B?>, c: Flow<C?>) {
+internal suspend fun <A:Any, B:Any, C:Any> CoroutineScope.combine3Body(collector: FlowCollector<Triple<A, B?, C?>>, a: Flow<A?>, b: Flow<B?>, c: Flow<C?>) {
 
     // All three are started before any await, so the flows are collected concurrently.
     val aValue = async { combine3A(a) }

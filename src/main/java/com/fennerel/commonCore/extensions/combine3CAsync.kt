@@ -7,7 +7,6 @@ import kotlinx.coroutines.flow.single
  * Suspends until the flow completes and returns its only element as C; a null element stays null
  * (callers pass flowOf(null) for a value they do not have).
  */
-@Suppress("UNCHECKED_CAST")
-internal suspend fun <C:Any> combine3C(c: Flow<C?>) : C {
-    return (c as Flow<C>).single()
+internal suspend fun <C:Any> combine3C(c: Flow<C?>) : C? {
+    return c.single()
 }

@@ -77,6 +77,13 @@ class FlowCombineTest {
     }
 
     @Test
+    fun combine3ReadsTheNullOfAMiddleOrLastFlowAsNull() = runBlocking {
+        val extraSurf = combine3B(flowOf<Boolean?>(null))
+        val linkGroup = combine3C(flowOf<Int?>(null))
+        assertEquals(listOf(null, null), listOf(extraSurf, linkGroup))
+    }
+
+    @Test
     fun combine2To4RejectAFlowWithMoreThanOneValue() = runBlocking {
         assertFails<IllegalArgumentException> { combine2(flowOf(1, 2), flowOf(3)).toList() }
         assertFails<IllegalArgumentException> { combine4(flowOf(1), flowOf(2), flowOf(3), flowOf(4, 5)).toList() }
