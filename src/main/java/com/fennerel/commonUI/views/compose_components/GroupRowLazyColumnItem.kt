@@ -11,7 +11,7 @@ internal fun GroupRowLazyColumnItem(
     thing: Any?
 ): @Composable LazyItemScope.() -> Unit = {
     GroupRow(
-        pos = if (index == 0) Pos.TOP else if (index == list.lastIndex) Pos.BOTTOM else Pos.BETWEEN,
+        pos = if (list.size == 1) Pos.SINGLE else if (index == 0) Pos.TOP else if (index == list.lastIndex) Pos.BOTTOM else Pos.BETWEEN,
         content = {
             creator(thing)
         }

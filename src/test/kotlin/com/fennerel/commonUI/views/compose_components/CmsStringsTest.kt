@@ -1,11 +1,19 @@
 package com.fennerel.commonUI.views.compose_components
 
 import android.app.Application
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.Text
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalInspectionMode
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.test.getUnclippedBoundsInRoot
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.unit.height
 import androidx.test.core.app.ApplicationProvider
 import android.content.Context
 import com.fennerel.commonUI.FakeStringsRepository
@@ -20,7 +28,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Where a composable's texts come from: the CMS at run time, the bundled resources in previews.
+ * Where a composable's texts come from: the CMS at run time, the bundled resources in previews; and
+ * how a lazy list's row with such a text sits in its group.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -79,5 +88,20 @@ class CmsStringsTest {
         rule.waitForIdle()
         assertEquals(R.drawable.ic_question, known)
         assertNull(unknown)
+    }
+
+    @Test
+    fun the_only_row_of_a_lazy_list_is_a_single_row_without_a_divider() {
+        val rows = listOf("Stäng")
+        rule.setContent {
+            Column {
+                LazyColumn(Modifier.testTag("lazy")) { item(content = GroupRowLazyColumnItem(0, rows, { Text(this as String) }, rows[0])) }
+                Box(Modifier.testTag("single")) { GroupRow(pos = Pos.SINGLE) { Text("Stäng") } }
+            }
+        }
+        assertEquals(
+            rule.onNodeWithTag("single").getUnclippedBoundsInRoot().height,
+            rule.onNodeWithTag("lazy").getUnclippedBoundsInRoot().height
+        )
     }
 }
