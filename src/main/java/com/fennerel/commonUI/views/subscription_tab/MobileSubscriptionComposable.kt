@@ -49,6 +49,7 @@ import com.fennerel.commonUI.views.compose_components.debounceOnClick
 import com.fennerel.commonUI.views.compose_components.previewBgDarkerColor
 import com.fennerel.domain.SubscriptionSuperType
 import com.fennerel.domain.SubscriptionType
+import com.fennerel.domain.getTotalSurf
 import com.fennerel.domain.alert_banner.AlertBannerType
 import com.fennerel.domain.api.NotActiveReason
 import com.fennerel.domain.api.SimCard
@@ -91,6 +92,7 @@ fun MobileSubscription(
 
             StateRow(
                 subscriptionDetails = subscriptionDetails,
+                leftValue = subscriptionDetails?.usage?.getTotalSurf()?.remainingString?.commaToDot()?.toFloatOrNull(),
                 leftDescription = R.string.overview_card_data_usage_remaining,
             )
 

@@ -30,7 +30,7 @@ import java.math.BigDecimal
 
 /**
  * What the postpaid subscription card shows while its details load, once they are there, and for
- * a subscription closed for non-payment.
+ * a subscription closed for non-payment; and the data the mobile card shows.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -88,6 +88,19 @@ class PostSubscriptionCardTest {
         rule.onNodeWithText("12.5").assertExists()
         rule.onNodeWithText("Buy data").performClick()
         assertEquals(listOf(subscription), boughtData)
+    }
+
+    @Test
+    fun the_mobile_card_shows_the_remaining_data_of_its_details() {
+        val gigabyte = BigDecimal(1L shl 30)
+        val usage = Usage(
+            usagesForCategory = listOf(
+                UsageForCategory(category = UsageType.DATA, limit = gigabyte * BigDecimal(20), remaining = gigabyte * BigDecimal("12.5"))
+            )
+        )
+        rule.setContent { MobileSubscription(SubscriptionDetails(subscription, usage)) }
+        rule.onNodeWithText("12.5").assertExists()
+        rule.onNodeWithText("null").assertDoesNotExist()
     }
 
     @Test
