@@ -98,10 +98,10 @@ fun Usage.getCostDetails(): List<CostDetail> {
 }
 
 fun Usage.isUnlimited(): Boolean {
-    // Without any category usages the subscription is always treated as unlimited.
+    // Without any category usages there is no DATA category, so the subscription is not unlimited.
     if (this.usagesForCategory == null) {
         this.getSurf(DataType.PRIO_TOPUP)
-        return true
+        return false
     }
 
     // Unlimited means a DATA category with no limit.

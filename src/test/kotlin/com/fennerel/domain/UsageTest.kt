@@ -44,11 +44,11 @@ class UsageTest {
     }
 
     @Test
-    fun unlimitedMeansADataCategoryWithoutLimitOrNoCategoriesAtAll() {
-        assertTrue(Usage().isUnlimited())
+    fun unlimitedMeansADataCategoryWithoutLimit() {
         assertTrue(Usage(usagesForCategory = listOf(data(null, null))).isUnlimited)
         assertFalse(Usage(usagesForCategory = listOf(data(gb, gb))).isUnlimited())
         assertFalse(Usage(usagesForCategory = emptyList()).isUnlimited())
+        assertFalse(Usage().isUnlimited())
     }
 
     @Test
