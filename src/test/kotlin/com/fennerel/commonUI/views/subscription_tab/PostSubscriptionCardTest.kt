@@ -73,15 +73,16 @@ class PostSubscriptionCardTest {
         rule.onNodeWithText("Buy data").assertDoesNotExist()
     }
 
+    // The backend counts data in bytes: 20 GB in all, 12.5 GB left.
+    private val gigabyte = BigDecimal(1L shl 30)
+    private val usage = Usage(
+        usagesForCategory = listOf(
+            UsageForCategory(category = UsageType.DATA, limit = gigabyte * BigDecimal(20), remaining = gigabyte * BigDecimal("12.5"))
+        )
+    )
+
     @Test
     fun loaded_details_show_the_remaining_data_and_the_buy_action() {
-        // The backend counts data in bytes: 20 GB in all, 12.5 GB left.
-        val gigabyte = BigDecimal(1L shl 30)
-        val usage = Usage(
-            usagesForCategory = listOf(
-                UsageForCategory(category = UsageType.DATA, limit = gigabyte * BigDecimal(20), remaining = gigabyte * BigDecimal("12.5"))
-            )
-        )
         showCard(subscription, Data.success(SubscriptionDetails(subscription, usage, canBuyExtraSurf = true)))
         rule.onNode(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).assertDoesNotExist()
         rule.onNodeWithText("Data remaining").assertExists()
@@ -92,12 +93,6 @@ class PostSubscriptionCardTest {
 
     @Test
     fun the_mobile_card_shows_the_remaining_data_of_its_details() {
-        val gigabyte = BigDecimal(1L shl 30)
-        val usage = Usage(
-            usagesForCategory = listOf(
-                UsageForCategory(category = UsageType.DATA, limit = gigabyte * BigDecimal(20), remaining = gigabyte * BigDecimal("12.5"))
-            )
-        )
         rule.setContent { MobileSubscription(SubscriptionDetails(subscription, usage)) }
         rule.onNodeWithText("12.5").assertExists()
         rule.onNodeWithText("null").assertDoesNotExist()
