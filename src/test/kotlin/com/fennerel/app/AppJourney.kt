@@ -102,6 +102,10 @@ abstract class AppJourney {
         return "$scheme://$path"
     }
 
+    /** The stand-in's campaign of [type] (the key by which a link asks for it). */
+    fun campaign(type: String) = backend.state.data.getAsJsonArray("campaigns")
+        .map { it.asJsonObject }.first { it.get("type").asString == type }
+
     /** The app's web-login return address, read from WebViewFragment as the app compares it; the login page sends the browser there. */
     fun webLoginReturn(): String {
         val source = File("src/main/java/com/fennerel/app/views/webview/WebViewFragment.kt").readText()

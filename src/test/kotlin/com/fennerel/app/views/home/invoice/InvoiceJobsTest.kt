@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
 import androidx.viewpager2.widget.ViewPager2
+import com.fennerel.app.views.campaign.CampaignActivity
 import com.fennerel.app.views.pdf.ShowPDFActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,6 +45,18 @@ class InvoiceJobsTest : InvoiceJourney() {
         go("More options", "Share")
         device.tap("Share")
         assertTrue("${device.outside}", device.waitUntil { device.outside.any { it.action == Intent.ACTION_CHOOSER } })
+    }
+
+    /** A recommendation's link into the app opens its campaign, whose key the link spells in mixed case. */
+    @Test fun recommendationWithAppLinkOpensItsCampaign() {
+        campaign("summer").addProperty("type", "Summer")
+        anna.getAsJsonArray("recommendations")[1].asJsonObject.run {
+            addProperty("area", "INVOICE_TAB_LIST")
+            addProperty("link", appLink("campaign?key=Summer"))
+        }
+        openInvoices()
+        go("Läs mer", "Gäller alla mobilabonnemang")
+        assertTrue(device.activity is CampaignActivity)
     }
 
     /** The financed invoices show with the total debt; an invoice's PDF opens; the e-invoice info shows. */

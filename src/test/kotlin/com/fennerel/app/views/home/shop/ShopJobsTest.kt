@@ -12,9 +12,6 @@ import org.junit.Test
  */
 class ShopJobsTest : AppJourney() {
 
-    private fun campaign(type: String) = backend.state.data.getAsJsonArray("campaigns")
-        .map { it.asJsonObject }.first { it.get("type").asString == type }
-
     /** Waits for [text] on screen; fails with what the screen shows. */
     private fun seen(text: String, ms: Long = 15000) =
         assertTrue("'$text' not shown; on screen: ${device.texts()}", device.waitFor(text, ms))

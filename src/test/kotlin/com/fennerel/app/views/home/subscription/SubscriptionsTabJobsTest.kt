@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.fennerel.app.AppJourney
 import com.fennerel.app.v2.R
+import com.fennerel.app.views.campaign.CampaignActivity
 import com.fennerel.app.views.reopen.ReopenTransactionFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -132,6 +133,16 @@ class SubscriptionsTabJobsTest : AppJourney() {
         device.tap("Fennerel Mobil 10 GB")
         shows("Only the account holder can make changes")
         shows("10 GB per månad")
+    }
+
+    /** A recommendation's link into the app opens its campaign, whose key the link spells in mixed case. */
+    @Test fun recommendationWithAppLinkOpensItsCampaign() {
+        campaign("summer").addProperty("type", "Summer")
+        customer().getAsJsonArray("recommendations")[0].asJsonObject.addProperty("link", appLink("campaign?key=Summer"))
+        home()
+        device.tap("Uppgradera")
+        shows("Gäller alla mobilabonnemang")
+        assertTrue(device.activity is CampaignActivity)
     }
 
     @Test fun aClosedInvoiceAccountIsReopenedWithExpressReopening() {
