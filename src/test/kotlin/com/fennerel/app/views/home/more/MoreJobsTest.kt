@@ -34,8 +34,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The More tab's jobs, from the launcher icon against the backend stand-in. The phone's Play services
@@ -348,6 +350,22 @@ class MoreJobsTest : AppJourney() {
         fun filters() = app<SubscriptionRepository>().getDebugSubscriptionFilters()?.map { it.value }
         device.waitUntil { filters() == listOf("46701234567") }
         assertEquals(listOf("46701234567"), filters())
+    }
+
+    /** Switched to dark mode, the debug screen is recreated with its one sheet still on it. */
+    @Test fun debugSheetStaysOnceThroughAConfigurationChange() {
+        openMore()
+        val version = version()
+        repeat(5) { device.tap(version) }
+        assertTrue(device.waitFor("Kommandocentralen"))
+        // as in TopUpJobsTest: Robolectric's recreate needs the new window's first frame at once
+        RuntimeEnvironment.setQualifiers("+night")
+        ShadowChoreographer.setPaused(false)
+        device.activity.recreate()
+        device.settle()
+        ShadowChoreographer.setPaused(true)
+        assertTrue("${device.activity}", device.activity is DebugBottomSheetActivity)
+        assertEquals("${device.texts()}", 1, device.texts().count { it == "Kommandocentralen" })
     }
 
     /** The debug sheet lists the public feature flags; switching one off stores an override the app then reads. */

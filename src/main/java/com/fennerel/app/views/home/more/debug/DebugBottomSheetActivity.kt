@@ -14,7 +14,9 @@ class DebugBottomSheetActivity : BaseActivity(R.layout.debug_bottom_sheet_activi
         putInt("navGraphId", R.navigation.navigation_graph_public_debug)
       }
     }
-    genericBottomSheetDialog.show(supportFragmentManager, null)
+    // A sheet restored with the recreated activity is already on screen.
+    if (supportFragmentManager.fragments.none { it is GenericBottomSheetDialog })
+      genericBottomSheetDialog.show(supportFragmentManager, null)
 
     // Observed with this activity as lifecycle owner, so updates stop once it is destroyed.
     getViewModel<GenericBottomSheetDialogViewModel>().dismissed.observe(this)
