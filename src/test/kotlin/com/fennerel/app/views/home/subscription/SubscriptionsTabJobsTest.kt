@@ -199,6 +199,8 @@ class SubscriptionsTabJobsTest : AppJourney() {
         shows("Data usage history")
         device.tap("Details")
         shows("Display name")
+        // the data sharing rows above the name come with the limits and rebuild the list: tapped once they are in
+        shows("Olles mobil")
         device.tap("Fennerel Mobil 20 GB")
         shows("Name your subscription")
     }
