@@ -9,7 +9,6 @@ import android.view.View
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import com.fennerel.selfservice.R
-import com.fennerel.selfservice.application.FennerelApplication
 import com.pelrero.pages.login.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -123,18 +122,6 @@ class LegacyMoreSettingsJobsTest : LegacyProgramTest() {
         seen("Jobbmobil")
         device.waitUntil { device.activity.findViewById<View>(R.id.favorite)?.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, device.activity.findViewById<View>(R.id.favorite)!!.visibility)
-    }
-
-    @Test fun `a new name reaches the screens that follow name updates`() {
-        loginWithPassword()
-        val names = java.util.concurrent.CopyOnWriteArrayList<String?>()
-        (app as FennerelApplication).component.subscriptionNameUpdatesSubjectDelegate().subject.subscribe { names += it.alias }
-        device.tap("Settings")
-        device.tap("Name and colour")
-        device.type("Name of the subscription", "Jobbmobil")
-        device.tap("Save")
-        seen("User settings")
-        assertTrue("$names", device.waitUntil { "Jobbmobil" in names })
     }
 
     /** The program starts again: with no user kept on the phone it shows the landing page. */

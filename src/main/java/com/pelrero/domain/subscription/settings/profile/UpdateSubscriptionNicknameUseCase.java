@@ -13,8 +13,7 @@ import io.reactivex.Observable;
 import javax.inject.Inject;
 
 /**
- * Stores a new alias for one subscription, passes the subscription on to the observers of name
- * updates and emits the repository's resulting Status.
+ * Stores a new alias for one subscription and emits the repository's resulting Status.
  */
 public class UpdateSubscriptionNicknameUseCase extends UseCase<Status> {
 
@@ -44,12 +43,8 @@ public class UpdateSubscriptionNicknameUseCase extends UseCase<Status> {
         final String subscriptionId = (String) params[0];
         final String alias = (String) params[1];
         // The repository does the whole update here. The flag is passed through as a fixed true,
-        // so callers cannot vary it. Once it is done, the stored subscription with its new alias
-        // goes to the observers of name updates.
+        // so callers cannot vary it.
         return subscriptionRepository.updateSubscriptionWithAlias(subscriptionId, alias, true)
-                .flatMap(status -> subscriptionRepository.getCachedSubscription(subscriptionId)
-                        .doOnSuccess(subscriptionNameUpdatesSubjectDelegate::emit)
-                        .map(subscription -> status))
                 .toObservable();
     }
 }
