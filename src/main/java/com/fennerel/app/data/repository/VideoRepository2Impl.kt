@@ -100,6 +100,7 @@ class VideoRepository2Impl(
                     activeFlows.remove(key)
                 }
                 prefs.remove(key2)
+                newFlow.tryEmit(Data.error(t))
                 Log.e(TAG, "Download failure", t)
             }
         }

@@ -4,6 +4,7 @@ import com.fennerel.app.AppJourney
 import com.fennerel.remote.ApiResponse
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,5 +26,12 @@ class RepositoryRulesTest : AppJourney() {
 
         invoices.getInvoices(ignoreCache = true).first()
         assertEquals("a refresh fetches", calls + 1, invoiceCalls())
+    }
+
+    @Test fun `a video whose download fails ends in an error, not in loading`() = runBlocking {
+        startAndLogin()
+        val video = app<VideoRepository2>().getVideo(backend.root + "videos/missing-clip.mp4")
+        val settled = withTimeoutOrNull(15000) { video.first { !it.isLoading() } }
+        assertTrue("still loading: ${video.first()}", settled != null && settled.isError())
     }
 }
