@@ -197,8 +197,15 @@ class DatePickerViewModel(
         else -> null
     }
 
-    private fun get12MonthsBackTitle(context: Context?): String {
-        return stringsRepository.getString(R.string.data_history_date_picker_last_12_month)
+    private fun get12MonthsBackTitle(context: Context?) = when {
+        isAtTodaysDateRange() -> {
+            stringsRepository.getString(R.string.data_history_date_picker_last_12_month)
+        }
+        context != null -> {
+            val dateTimeFormatter = DateTimeFormatter.ofPattern("MMMM yyyy", LocaleManager.getLocale(context.resources))
+            dateRange.value?.let { "${it.from.format(dateTimeFormatter)} – ${it.to.format(dateTimeFormatter)}" }
+        }
+        else -> null
     }
 
     private fun isAtTodaysDateRange() = when (calendarVariant) {

@@ -8,9 +8,11 @@ import android.location.Location
 import android.location.LocationManager
 import androidx.test.core.app.ApplicationProvider
 import com.fennerel.app.AppJourney
+import com.fennerel.commonUI.views.datePicker.DatePickerViewModel
 import com.fennerel.device.DeviceEuicc
 import com.fennerel.device.PlayServicesLocation
 import com.google.gson.JsonObject
+import java.time.OffsetDateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -71,6 +73,22 @@ class SubscriptionDetailsJobsTest : AppJourney() {
         device.tap("Month")
         seen("This month")
         seen("in total")
+    }
+
+    // 13: the overview's twelve-month picker, paged back a year, names that year's months instead of the last 12
+    @Test fun `the twelve-month date picker paged back a year names the months it shows`() {
+        open("Fennerel Mobil 20 GB")
+        seen("Data usage history")
+        device.tap("Data usage history")
+        device.tap("Overview")
+        seen("Last 12 months")
+        val picker = DatePickerViewModel(stringsRepository = app())
+        picker.calendarVariant = DatePickerViewModel.CalendarVariant.TWELVE_MONTHS_BACK
+        picker.updateBackward()
+        val title = picker.getTitle(device.activity)
+        val yearBack = picker.dateRange.value!!.to.year
+        assertEquals(OffsetDateTime.now().year - 1, yearBack)
+        assertTrue(title, title != "Last 12 months" && title!!.contains("$yearBack"))
     }
 
     // 14
