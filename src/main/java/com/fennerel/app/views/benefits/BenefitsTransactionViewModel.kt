@@ -29,12 +29,16 @@ class BenefitsTransactionViewModel(
 ) : BaseViewModel(linksRepository = linksRepository, dispatchers = dispatchers) {
     private var _transactionFlow = createSharedFlowCacheLast<Data<Unit>>()
     val transactionFlow = _transactionFlow as SharedFlow<Data<Unit>>
+    private var initialized = false
 
     /**
-     * Each call first emits loading and then the result of the activation, all on the io
-     * dispatcher. The returned Job can cancel the work.
+     * The first call emits loading and then the result of the activation, all on the io
+     * dispatcher. One activation for the view model's life: a recreated view calls this again
+     * and sends nothing.
      */
-    fun initialize(benefit: Benefit, benefits: List<Benefit>, hasFamily: Boolean) =
+    fun initialize(benefit: Benefit, benefits: List<Benefit>, hasFamily: Boolean) {
+        if (initialized) return
+        initialized = true
         viewModelScope.launch(dispatchers.io) {
             _transactionFlow.tryEmit(Data.loading())
             val data = benefitsRepository.activateBenefit(ActivateBenefitRequest(benefit.id, benefit.name))
@@ -89,4 +93,5 @@ class BenefitsTransactionViewModel(
             // collectors never see it before the recorded transaction and badge update.
             _transactionFlow.tryEmit(data)
         }
+    }
 }

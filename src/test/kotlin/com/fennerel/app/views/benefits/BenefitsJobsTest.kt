@@ -1,5 +1,8 @@
 package com.fennerel.app.views.benefits
 
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import com.fennerel.app.AppJourney
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,6 +41,22 @@ class BenefitsJobsTest : AppJourney() {
         val g = goodie("GD-1")
         assertEquals(true, g.get("active")?.asBoolean)
         assertEquals("46701234567", g.get("activeSubscriptionId").asString)
+    }
+
+    /** The activation screen's view is made again (as when she comes back to it): the benefit is not activated a second time. */
+    @Test fun aRecreatedActivationScreenActivatesOnce() {
+        openBenefits()
+        device.tap("Dubbel surf")
+        assertTrue(device.waitFor("Confirm subscription"))
+        device.tap("Activate benefit")
+        assertTrue(device.waitFor("Benefit activated"))
+        fun find(fm: FragmentManager): Fragment? = fm.fragments.firstNotNullOfOrNull { it as? BenefitsTransactionFragment ?: find(it.childFragmentManager) }
+        val screen = find((device.activity as FragmentActivity).supportFragmentManager)!!
+        screen.parentFragmentManager.beginTransaction().detach(screen).commitNow()
+        screen.parentFragmentManager.beginTransaction().attach(screen).commitNow()
+        device.settle(2000)
+        assertTrue(device.waitFor("Benefit activated"))
+        assertEquals("${backend.requests}", 1, backend.requests.count { it.startsWith("PUT") && it.contains("/goodies") })
     }
 
     /** A faster-broadband benefit names the speed it upgrades the fibre to, down and up, with its unit. */
