@@ -175,8 +175,8 @@ class OldConsentViewModel(
                                     error = nextAction.error
                                 )
                             )
-                            // On failure the whole list is replaced by a single banner, so the
-                            // consent rows disappear until getConsent runs again.
+                            // On failure a banner goes above the shown rows (an earlier banner is
+                            // dropped), so the switches keep their states and can be sent again.
                             _consentViewItems.postValue(
                                 Data(
                                     status = DataStatus.ERROR,
@@ -187,7 +187,7 @@ class OldConsentViewModel(
                                                 R.string.error_relaxed_something_went_wrong
                                             ), AlertBannerType.ERROR
                                         )
-                                    )
+                                    ) + _consentViewItems.value?.data.orEmpty().filterNot { it is AlertBannerItem }
                                 )
                             )
                         }
