@@ -228,11 +228,13 @@ class ShopFragment : BaseFragment() {
                 DataStatus.SUCCESS -> {
                     hideLoading()
                     val dataList = it.data
-                    // A null or empty successful list only shows the empty state. Adapter items
-                    // are replaced only by a non-empty list.
+                    // A null or empty successful list shows the empty state and clears the
+                    // items; a non-empty list hides it and replaces them.
                     if (dataList.isNullOrEmpty()) {
                         binding.emptyState.show()
+                        adapter.items = emptyList()
                     } else {
+                        binding.emptyState.hide()
                         adapter.items = dataList
                     }
                 }
