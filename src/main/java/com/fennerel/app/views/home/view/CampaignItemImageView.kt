@@ -17,9 +17,11 @@ class CampaignItemImageView : AppCompatImageView {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
     override fun setImageDrawable(drawable: Drawable?) {
-        // Images with transparency get a 12dp inset
+        // Images with transparency get a 12dp inset. A drawable without its own size (a colour)
+        // has no image to check and is set as it is.
         val adjustedDrawable = if(
             drawable != null &&
+            drawable.intrinsicWidth > 0 && drawable.intrinsicHeight > 0 &&
             drawable.toBitmap().hasAlpha()
         ) {
             // The drawable is drawn into a bitmap just to read hasAlpha, so every call rasterizes
