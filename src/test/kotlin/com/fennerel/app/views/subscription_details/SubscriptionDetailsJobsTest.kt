@@ -8,6 +8,7 @@ import android.location.Location
 import android.location.LocationManager
 import androidx.test.core.app.ApplicationProvider
 import com.fennerel.app.AppJourney
+import com.fennerel.app.views.subscription_details.services.service_details.ServiceDetailActivity
 import com.fennerel.commonUI.views.datePicker.DatePickerViewModel
 import com.fennerel.device.DeviceEuicc
 import com.fennerel.device.PlayServicesLocation
@@ -313,6 +314,23 @@ class SubscriptionDetailsJobsTest : AppJourney() {
         open("Fennerel Trygg")
         seen("Information Fennerel Trygg")
         seen("49 kr/month")
+    }
+
+    // a service's options show with their prices; the one picked is bought for the number
+    @Test fun `a service option is picked and bought`() {
+        startAndLogin()
+        val blocks = subscription("46701234567").getAsJsonArray("services").map { it.asJsonObject }.first { it.get("title").asString == "Spärrar" }
+        // the services page opens a service's details as below (no tab of this app leads there)
+        device.activity.startActivity(Intent(device.activity, ServiceDetailActivity::class.java)
+            .putExtra("serviceItem", blocks.toString()).putExtra("subscriptionID", "46701234567"))
+        assertTrue("${device.activity}", waitForScreen<ServiceDetailActivity>())
+        seen("Spärr för betalsamtal 0 kr")
+        seen("Spärr för surf utomlands 19 SEK")
+        device.tap("Spärr för surf utomlands 19 SEK")
+        seen("Buy")
+        device.tap("Buy")
+        fun roamingBlocked() = blocks.getAsJsonArray("options").map { it.asJsonObject }.first { it.get("id").asString == "SRV-BLOCK-ROAMING" }.get("active").asBoolean
+        assertTrue(device.waitUntil { roamingBlocked() })
     }
 
     // 31

@@ -4,6 +4,9 @@ import android.graphics.Typeface
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.StyleSpan
+import android.widget.RadioButton
+
+import androidx.recyclerview.widget.RecyclerView
 
 import com.fennerel.app.core.adapter.BaseRecycleAdapter
 import com.fennerel.app.core.adapter.BaseViewHolder
@@ -14,7 +17,8 @@ class ServiceTypesAdapter(val onItemSelected: ServiceTypesAdapter.OnItemSelected
     BaseRecycleAdapter(R.layout.row_item_service_type) {
 
     private val items = mutableListOf<ServiceOption>()
-
+    // The row the user picked; none is checked until then.
+    private var selectedPosition = RecyclerView.NO_POSITION
 
     override fun getItemCount(): Int = items.size
 
@@ -38,10 +42,22 @@ class ServiceTypesAdapter(val onItemSelected: ServiceTypesAdapter.OnItemSelected
         text.append(price)
         // EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge from turning bold.
         text.setSpan(StyleSpan(Typeface.BOLD), start, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        // The row is a single RadioButton showing the text; picking it unchecks the others.
+        val radioButton = holder.itemView as RadioButton
+        radioButton.text = text
+        radioButton.isChecked = position == selectedPosition
+        radioButton.setOnClickListener {
+            selectedPosition = holder.adapterPosition
+            notifyDataSetChanged()
+            onItemSelected.onOptionSelected(subData)
+        }
     }
 
 
     fun addItems(list: List<ServiceOption>) {
+        items.clear()
+        items.addAll(list)
+        notifyDataSetChanged()
     }
 
 
