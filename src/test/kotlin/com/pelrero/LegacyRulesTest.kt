@@ -15,6 +15,7 @@ import com.fennerel.selfservice.R
 import com.pelrero.data.balance.quota.Quota
 import com.pelrero.data.common.Session
 import com.pelrero.data.tools.Logs
+import com.pelrero.domain.DataBalance
 import com.pelrero.domain.Topup
 import com.pelrero.domain.utils.Formatting
 import com.pelrero.list.items.common.SpaceListItem
@@ -169,6 +170,10 @@ class LegacyRulesTest : LegacyProgramTest() {
         render(10) // the list binds the row's view again, to a top-up that ends sooner
         assertTrue(device.waitUntil { days() == "09" })
         assertFalse(device.waitUntil(3000) { days() == "29" })
+    }
+
+    @Test fun `a data balance counts used bytes past 2 GiB`() {
+        assertEquals(3L * 1_073_741_824, DataBalance(5L * 1_073_741_824, 2L * 1_073_741_824).used())
     }
 
     private fun logInAgain() {

@@ -40,8 +40,8 @@ public class DataBalance {
     /**
      * @return How much of the data has been used
      */
-    public int used() {
-        return limit.subtract(remaining).intValue();
+    public long used() {
+        return limit.subtract(remaining).longValue();
     }
 
     /**
