@@ -17,6 +17,7 @@ import com.pelrero.data.common.Session
 import com.pelrero.data.tools.Logs
 import com.pelrero.domain.DataBalance
 import com.pelrero.domain.Topup
+import com.pelrero.domain.time.TimeInstant
 import com.pelrero.domain.utils.Formatting
 import com.pelrero.list.items.common.SpaceListItem
 import com.pelrero.pages.login.LoginActivity
@@ -174,6 +175,11 @@ class LegacyRulesTest : LegacyProgramTest() {
 
     @Test fun `a data balance counts used bytes past 2 GiB`() {
         assertEquals(3L * 1_073_741_824, DataBalance(5L * 1_073_741_824, 2L * 1_073_741_824).used())
+    }
+
+    @Test fun `a date-time with a negative offset is read at that offset`() {
+        assertEquals(TimeInstant(Instant.parse("2024-03-01T14:00:00Z").toEpochMilli()), TimeInstant("2024-03-01T12:00:00-02:00"))
+        assertEquals(TimeInstant(Instant.parse("2024-03-01T10:00:00Z").toEpochMilli()), TimeInstant("2024-03-01T12:00:00+02:00"))
     }
 
     private fun logInAgain() {

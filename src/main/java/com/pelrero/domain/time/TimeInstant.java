@@ -38,10 +38,10 @@ public class TimeInstant {
      */
     public TimeInstant(String dateString) {
         try {
-            // "+" is checked before "Z", so a string with an offset goes through TimeZoneTime.
-            // That turns "T12:00:00+02:00" into "T12:00:00+0200", which UTC_FORMAT reads as 10:00
-            // UTC. A null string throws NullPointerException here.
-            if (dateString.contains("+")) {
+            // An offset ("+" or a trailing "-hh:mm") is checked before "Z", so a string with one
+            // goes through TimeZoneTime. That turns "T12:00:00+02:00" into "T12:00:00+0200", which
+            // UTC_FORMAT reads as 10:00 UTC. A null string throws NullPointerException here.
+            if (dateString.contains("+") || dateString.matches(".*T.*-\\d\\d:?\\d\\d$")) {
                 TimeZoneTime time = new TimeZoneTime(dateString);
                 synchronized (UTC_FORMAT) { date = UTC_FORMAT.parse(time.toString()); }
             } else if (dateString.contains("Z")) {

@@ -7,8 +7,8 @@ package com.pelrero.domain.time;
 class TimeZoneTime {
 
     /**
-     * Holds the input with a trailing "+hh:mm" rewritten as "+hhmm", e.g. "12:00:00+02:00" becomes
-     * "12:00:00+0200".
+     * Holds the input with a trailing "+hh:mm" or "-hh:mm" rewritten as "+hhmm" or "-hhmm", e.g.
+     * "12:00:00+02:00" becomes "12:00:00+0200".
      */
     private String value;
 
@@ -16,8 +16,9 @@ class TimeZoneTime {
         if (value == null) {
             throw new NullPointerException("value is null");
         }
-        // Only a trailing "+hh:mm" is changed. Any other string passes through unchanged.
-        if (value.matches(".*\\+\\d\\d\\:\\d\\d$")) { // Ends on +\d\d:\d\d
+        // Only a trailing "+hh:mm" or "-hh:mm" is changed. Any other string passes through
+        // unchanged.
+        if (value.matches(".*[+-]\\d\\d\\:\\d\\d$")) { // Ends on +\d\d:\d\d or -\d\d:\d\d
             this.value = value.substring(0, value.lastIndexOf(":")) + value.substring(value.lastIndexOf(":") + 1);
         } else {
             this.value = value;
