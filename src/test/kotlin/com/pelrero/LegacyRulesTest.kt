@@ -12,8 +12,10 @@ import androidx.fragment.app.FragmentManager
 import androidx.test.core.app.ApplicationProvider
 import com.fennerel.device.BankIdApp
 import com.fennerel.selfservice.R
+import com.fennerel.selfservice.application.FennerelApplication
 import com.pelrero.data.balance.quota.Quota
 import com.pelrero.data.common.Session
+import com.pelrero.data.subscription.Subscription
 import com.pelrero.data.tools.Logs
 import com.pelrero.domain.DataBalance
 import com.pelrero.domain.Topup
@@ -180,6 +182,18 @@ class LegacyRulesTest : LegacyProgramTest() {
     @Test fun `a date-time with a negative offset is read at that offset`() {
         assertEquals(TimeInstant(Instant.parse("2024-03-01T14:00:00Z").toEpochMilli()), TimeInstant("2024-03-01T12:00:00-02:00"))
         assertEquals(TimeInstant(Instant.parse("2024-03-01T10:00:00Z").toEpochMilli()), TimeInstant("2024-03-01T12:00:00+02:00"))
+    }
+
+    @Test fun `a new name for a subscription that is not shown leaves the shown one in the action bar`() {
+        loginWithPassword()
+        seen("070-123 45 67")
+        val names = (ApplicationProvider.getApplicationContext<Application>() as FennerelApplication).component.subscriptionNameUpdatesSubjectDelegate()
+        names.emit(Subscription().apply { setPhone("46761234567"); setAlias("Jobbmobil") })
+        assertFalse(device.waitUntil(3000) { shows("Jobbmobil") })
+        assertTrue(device.texts().toString(), shows("070-123 45 67"))
+        assertFalse(backend.requests.any { "usageinfo?msisdn=46761234567" in it })
+        names.emit(Subscription().apply { setPhone("46701234567"); setAlias("Privat") })
+        seen("Privat")
     }
 
     private fun logInAgain() {

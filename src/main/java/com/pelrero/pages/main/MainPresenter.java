@@ -175,15 +175,16 @@ public class MainPresenter extends Presenter<MainView, MainModel> {
     }
 
     /**
-     * Rewrites matching rows in place from the updated subscription and redraws them. If nothing
-     * matches, nothing changes.
+     * Rewrites matching rows in place from the updated subscription, and redraws the action bar
+     * when the row is the selected one. If nothing matches, nothing changes.
      */
     private void updateAvailableSubscriptionName(Subscription subscription) {
         if (model != null) {
             for (AvailableSubscriptionModel model : model.getAvailableSubscriptions()) {
                 if (model.getMsisdn().equals(subscription.getPhone())) {
                     availableSubscriptionModelMapper.updateModel(model, subscription);
-                    view.updateSelectedSubscription(model);
+                    if (model.getMsisdn().equals(this.model.getSelectedMsisdn()))
+                        view.updateSelectedSubscription(model);
                 }
             }
         }
