@@ -252,13 +252,12 @@ class GenericBottomSheetDialog : BottomSheetDialogFragment(), KoinComponent {
             if (startDestination != 0) {
                 graph.setStartDestination(startDestination)
             }
-            // The sorted key lists must match exactly. For example, required [a, b] with passed
-            // [a] reports "Missing: [b]". An extra key also fails, yet nothing is listed as
-            // missing.
+            // Every required key must be passed; extra keys are allowed. For example, required
+            // [a, b] with passed [a] reports "Missing: [b]".
             val requiredArgs = graph.findNode(graph.startDestinationId)?.let { getRequiredArguments(it) }?.sorted() ?: listOf()
             val passedArgs = subData?.data?.keys?.sorted() ?: listOf()
 
-            if (requiredArgs != passedArgs) {
+            if (!passedArgs.containsAll(requiredArgs)) {
                 throw IllegalArgumentException("You must supply correct arguments!\nMissing: ${requiredArgs.subtract(passedArgs)}")
             }
 
@@ -267,7 +266,8 @@ class GenericBottomSheetDialog : BottomSheetDialogFragment(), KoinComponent {
     }
 
     private fun getRequiredArguments(destination: NavDestination): List<String> {
-        return destination.arguments.map { args -> args.key }.toList()
+        // An argument with a default value, or a nullable one, may be left out.
+        return destination.arguments.filterValues { !it.isDefaultValuePresent && !it.isNullable }.map { args -> args.key }.toList()
     }
 
     private fun setupToolbar() {
