@@ -31,6 +31,7 @@ import com.fennerel.commonUI.extensions.fadeOutAndHide
 import com.fennerel.commonUI.extensions.hide
 import com.fennerel.commonUI.extensions.setBlurBehindRadiusCompat
 import com.fennerel.commonUI.extensions.showAndFadeIn
+import java.io.Serializable
 import kotlin.math.roundToInt
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -232,8 +233,9 @@ class GenericBottomSheetDialog : BottomSheetDialogFragment(), KoinComponent {
 
         val subData = arguments?.getParcelable<Parcelable>("subData") as? GenericBottomSheetData
 
-        // Only String, Int, Parcelable, Boolean and Array values are copied. Keys of other types
-        // are dropped here but still count in the argument check below.
+        // Only String, Int, Parcelable, Boolean and Array values are copied. An array of
+        // Parcelable is put as such, any other array (such as of String) as Serializable. Keys of
+        // other types are dropped here but still count in the argument check below.
         val bundle = Bundle().apply {
             subData?.data?.forEach{ data ->
                 when (data.value) {
@@ -241,7 +243,8 @@ class GenericBottomSheetDialog : BottomSheetDialogFragment(), KoinComponent {
                     is Int -> putInt(data.key, data.value as Int)
                     is Parcelable -> putParcelable(data.key, data.value as Parcelable)
                     is Boolean -> putBoolean(data.key, data.value as Boolean)
-                    is Array<*> -> putParcelableArray(data.key, data.value as Array<Parcelable>)
+                    is Array<*> -> if ((data.value as Array<*>).isArrayOf<Parcelable>()) putParcelableArray(data.key, data.value as Array<Parcelable>)
+                        else putSerializable(data.key, data.value as Serializable)
                 }
             }
         }
