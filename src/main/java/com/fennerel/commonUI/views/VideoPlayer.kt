@@ -47,7 +47,8 @@ class VideoPlayer(
     private val volume = 0.5F
 
     /**
-     * A var because the error listener replaces the player.
+     * A var because the error listener replaces the player. Null when the video file cannot be
+     * played, so nothing plays.
      */
     var player = createMediaPlayer()
 
@@ -55,9 +56,10 @@ class VideoPlayer(
         Log.d(TAG, "init")
     }
 
-    private fun createMediaPlayer(): MediaPlayer {
-        // MediaPlayer.create returns an already prepared player, so play can call start directly.
-        val createdPlayer = MediaPlayer.create(context, Uri.fromFile(video.file))
+    private fun createMediaPlayer(): MediaPlayer? {
+        // MediaPlayer.create returns an already prepared player, so play can call start directly,
+        // or null for a file that is missing, unreadable or not a playable video.
+        val createdPlayer = MediaPlayer.create(context, Uri.fromFile(video.file)) ?: return null
         /* Default to mute */
         createdPlayer.setVolume(0F, 0F)
         // Looping is done by seeking and restarting here. A finished non-looping video is marked
@@ -80,9 +82,9 @@ class VideoPlayer(
                         "(what: $what, extra: $extra)"
             )
             // The new player gets the last known display and the current audio state.
-            player.release()
+            player?.release()
             player = createMediaPlayer()
-            callback.lastHolder?.let { if (it.surface?.isValid == true) player.setDisplay(it) }
+            callback.lastHolder?.let { if (it.surface?.isValid == true) player?.setDisplay(it) }
             toggleAudio(isAudioEnabled)
             return@setOnErrorListener false
         }
@@ -99,7 +101,7 @@ class VideoPlayer(
      * Resets every pause flag, so the visibility and surface callbacks may resume playback.
      */
     fun play() {
-        player.start()
+        player?.start()
         isInitialSetup = true
         loopingVideoPausedByUser = false
         videoNotLoopingAndShouldPlay = true
@@ -110,8 +112,8 @@ class VideoPlayer(
      * isInitialSetup.
      */
     fun pause(pausedOnClick: Boolean) {
-        if (player.isPlaying) {
-            player.pause()
+        if (player?.isPlaying == true) {
+            player?.pause()
             isInitialSetup = false
             videoPlayerView.get()?.togglePlayButton(true)
         }
@@ -121,7 +123,7 @@ class VideoPlayer(
     }
 
     fun hasAudioTrack(): Boolean {
-        player.trackInfo?.forEach {
+        player?.trackInfo?.forEach {
             if (it.trackType == MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_AUDIO) {
                 return true
             }
@@ -131,7 +133,7 @@ class VideoPlayer(
 
     fun toggleAudio(enable: Boolean) {
         isAudioEnabled = enable
-        player.setVolume(if (enable) volume else 0F, if (enable) volume else 0F)
+        player?.setVolume(if (enable) volume else 0F, if (enable) volume else 0F)
     }
 
     /**
@@ -140,13 +142,13 @@ class VideoPlayer(
      */
     fun onVideoPlayerViewIsVisible() {
         if (
-            !player.isPlaying
+            player?.isPlaying == false
             && (
                     videoNotLoopingAndShouldPlay && isInitialSetup && !videoLooping
                             || videoLooping && !loopingVideoPausedByUser
                     )
         ) {
-            player.start()
+            player?.start()
             videoPlayerView.get()?.togglePlayButton(false)
         }
     }
@@ -157,7 +159,7 @@ class VideoPlayer(
     fun close() {
         // reason is null on success. An exception without a message still yields a non-null
         // reason.
-        val reason = runCatching { player.release() }.exceptionOrNull()?.let { it.message ?: "No cause!" }
+        val reason = runCatching { player?.release() }.exceptionOrNull()?.let { it.message ?: "No cause!" }
         Log.d(TAG, "close (success: ${reason == null}, optional failure message: $reason)")
     }
 
@@ -184,17 +186,17 @@ class VideoPlayer(
             lastHolder.apply { if (this != null && holder != this) { Log.d(TAG, "surfaceCreated: Changed holder") } }
             lastHolder = holder
 
-            player.setDisplay(holder)
+            player?.setDisplay(holder)
             view.toggleAudioButton(hasAudioTrack())
             // Because of precedence, autoStart gates only the non-looping case. The playing branch
             // doesn't call start; it only sets the button state.
             if (autoStart && videoNotLoopingAndShouldPlay && isInitialSetup && !videoLooping || videoLooping && !loopingVideoPausedByUser) {
                 view.togglePlayButton(false)
-                player.seekTo(player.currentPosition)
+                player?.let { it.seekTo(it.currentPosition) }
             } else {
                 view.togglePlayButton(true)
-                player.seekTo(player.currentPosition)
-                player.pause()
+                player?.let { it.seekTo(it.currentPosition) }
+                player?.pause()
             }
         }
 

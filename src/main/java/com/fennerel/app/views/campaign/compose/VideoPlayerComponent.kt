@@ -86,7 +86,7 @@ fun VideoPlayerComponent(videoUrl: String, videoFile: File, isLooping: Boolean, 
                 SurfaceView(context).apply {
                     holder.addCallback(object : SurfaceHolder.Callback {
                         override fun surfaceCreated(holder: SurfaceHolder) {
-                            videoPlayer.mp.setSurface(holder.surface)
+                            videoPlayer.mp?.setSurface(holder.surface)
                             Log.v(TAG, "surfaceCreated ($logId) ${videoPlayerComposeState.pos}")
                         }
 
@@ -94,9 +94,9 @@ fun VideoPlayerComponent(videoUrl: String, videoFile: File, isLooping: Boolean, 
 
                         override fun surfaceDestroyed(holder: SurfaceHolder) {
                             Log.v(TAG, "surfaceDestroyed ($logId)")
-                            // If reading the position throws, the `return` skips the assignment,
-                            // so the position saved earlier in `pos` is kept.
-                            videoPlayerComposeState.pos = runCatching { videoPlayer.mp.currentPosition }.getOrNull() ?: return
+                            // If reading the position throws, or there is no player, the `return`
+                            // skips the assignment, so the position saved earlier in `pos` is kept.
+                            videoPlayerComposeState.pos = runCatching { videoPlayer.mp?.currentPosition }.getOrNull() ?: return
                         }
                     })
                     layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -110,9 +110,9 @@ fun VideoPlayerComponent(videoUrl: String, videoFile: File, isLooping: Boolean, 
         DisposableEffect(Unit) {
             onDispose {
                 Log.v(TAG, "Dispose ($logId)")
-                videoPlayerComposeState.pos = videoPlayer.mp.currentPosition
+                videoPlayer.mp?.let { videoPlayerComposeState.pos = it.currentPosition }
                 videoPlayer.stop()
-                videoPlayer.mp.release()
+                videoPlayer.mp?.release()
             }
         }
 

@@ -64,6 +64,19 @@ class ShopJobsTest : AppJourney() {
         assertTrue(device.activity is CampaignActivity)
     }
 
+    /** A campaign whose video the phone cannot play (the server hands something else for it) leaves the shop working. */
+    @Test fun campaignWithAnUnplayableVideo() {
+        campaign("summer").addProperty("media_type", "VIDEO")
+        campaign("summer").getAsJsonObject("puff").addProperty("video_url", "${backend.state.root}images/summer.mp4")
+        openShop()
+        assertTrue("${backend.requests}", device.waitUntil { backend.requests.any { it.contains("summer.mp4 -> 200") } })
+        // the card gets its player once the download is in
+        device.settle(2000)
+        seen("Sommarsurf")
+        device.tap("Trygghet")
+        seen("ID-skydd")
+    }
+
     /** A value-added service is bought in the bottom sheet and added under the chosen number. */
     @Test fun buyValueAddedService() {
         openShop()

@@ -145,6 +145,21 @@ class SubscriptionsTabJobsTest : AppJourney() {
         assertTrue(device.activity is CampaignActivity)
     }
 
+    /** A recommendation whose video the phone cannot play (the server hands something else for it) leaves the dashboard working. */
+    @Test fun aRecommendationWithAnUnplayableVideoLeavesTheDashboardWorking() {
+        customer().getAsJsonArray("recommendations")[0].asJsonObject.apply {
+            addProperty("media_type", "VIDEO")
+            addProperty("video", "${backend.state.root}images/rec-data.mp4")
+        }
+        home()
+        assertTrue("${backend.requests}", device.waitUntil { backend.requests.any { it.contains("rec-data.mp4 -> 200") } })
+        // the card gets its player once the download is in
+        device.settle(2000)
+        shows("Dubbla surfen")
+        device.tap("Fennerel Kontantkort")
+        shows("Balance left")
+    }
+
     @Test fun aClosedInvoiceAccountIsReopenedWithExpressReopening() {
         // Anna's 070-222 99 88, on her closed invoice account, is shut for non-payment
         // a notification whose link is the app's reopen link (a deep link of the subscriptions graph)
