@@ -14,6 +14,7 @@ import com.airbnb.lottie.R
  */
 class LottieView : View {
     private lateinit var lottieDrawable: LottieDrawable
+    private var wasAnimatingWhenDetached = false
 
     constructor(context: Context) : super(context) {
         // Same default style attribute as LottieAnimationView, so theme-level Lottie attributes
@@ -60,6 +61,20 @@ class LottieView : View {
 
     fun playAnimation() {
         lottieDrawable.playAnimation()
+    }
+
+    // The animator runs until stopped, so it is paused while the view is off the window and
+    // resumed when the view comes back.
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (wasAnimatingWhenDetached) lottieDrawable.resumeAnimation()
+        wasAnimatingWhenDetached = false
+    }
+
+    override fun onDetachedFromWindow() {
+        wasAnimatingWhenDetached = lottieDrawable.isAnimating
+        lottieDrawable.pauseAnimation()
+        super.onDetachedFromWindow()
     }
 
     override fun onDraw(canvas: Canvas) {
