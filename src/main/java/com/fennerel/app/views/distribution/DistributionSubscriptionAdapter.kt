@@ -47,7 +47,11 @@ class DistributionSubscriptionAdapter(
     override fun bindView(holder: BaseViewHolder, position: Int) {
         val item = items[position]
         val subscription = item.first
-        val limit = item.second
+        // A pending edit shows over the stored limit, so a rebound row keeps what the user chose;
+        // a pending zero shows the row off.
+        val pending = limits.firstOrNull { it.id == subscription.id }
+        val limit = if (pending == null) item.second
+        else pending.limit.takeIf { it.signum() != 0 }?.let { Limit(subscription.id, it.toBigDecimal(), null) }
 
         val distributeView = holder.itemView.findViewById<DistributeDataView>(R.id.distributeView)!!
         val title = holder.itemView.findViewById<TextView>(R.id.title)!!
@@ -104,9 +108,6 @@ class DistributionSubscriptionAdapter(
                     parentUsage.planSurf?.totalString ?: "0.0"
                 )
             }
-
-            // Rebinding a row that has no stored limit discards any pending edit for it.
-            removeLimit(subscription.id)
         }
 
         switcher.setOnCheckedChangeListener { _, isChecked ->
