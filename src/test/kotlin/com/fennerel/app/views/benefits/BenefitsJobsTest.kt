@@ -43,13 +43,18 @@ class BenefitsJobsTest : AppJourney() {
         assertEquals("46701234567", g.get("activeSubscriptionId").asString)
     }
 
-    /** The activation screen's view is made again (as when she comes back to it): the benefit is not activated a second time. */
-    @Test fun aRecreatedActivationScreenActivatesOnce() {
+    /** Opens the benefits tab and activates "Dubbel surf" until its success shows. */
+    private fun activateDoubleSurf() {
         openBenefits()
         device.tap("Dubbel surf")
         assertTrue(device.waitFor("Confirm subscription"))
         device.tap("Activate benefit")
         assertTrue(device.waitFor("Benefit activated"))
+    }
+
+    /** The activation screen's view is made again (as when she comes back to it): the benefit is not activated a second time. */
+    @Test fun aRecreatedActivationScreenActivatesOnce() {
+        activateDoubleSurf()
         fun find(fm: FragmentManager): Fragment? = fm.fragments.firstNotNullOfOrNull { it as? BenefitsTransactionFragment ?: find(it.childFragmentManager) }
         val screen = find((device.activity as FragmentActivity).supportFragmentManager)!!
         screen.parentFragmentManager.beginTransaction().detach(screen).commitNow()
@@ -69,11 +74,7 @@ class BenefitsJobsTest : AppJourney() {
 
     /** After an activation the benefit shows as active and the others cannot be ordered until the change date. */
     @Test fun activeBenefitBlocksChangeUntilChangeDate() {
-        openBenefits()
-        device.tap("Dubbel surf")
-        assertTrue(device.waitFor("Confirm subscription"))
-        device.tap("Activate benefit")
-        assertTrue(device.waitFor("Benefit activated"))
+        activateDoubleSurf()
         device.tap("Close")
         assertTrue(device.waitFor("Your active benefit"))
         assertTrue("${device.texts()}", device.waitFor("There are no benefits to choose right now"))
