@@ -63,6 +63,13 @@ class DistributionJobsTest : AppJourney() {
         assertTrue(device.waitFor("Olles mobil"))
     }
 
+    /** Scrolls down to the last member, so the first rows leave the screen, then back up to the top. */
+    private fun scrollToTheLastMemberAndBack() {
+        repeat(8) { if (!device.waitFor("Member 10", 500)) device.scroll() }
+        assertTrue("on screen: ${device.texts()}", device.waitFor("Member 10"))
+        repeat(8) { if (!device.waitFor("Fennerel Mobil 20 GB", 500)) device.scroll(up = true) }
+    }
+
     /** A family member with no limit set yet keeps the limit she chose when the row scrolls away and back. */
     @Config(qualifiers = "w400dp-h500dp")
     @Test fun aNewLimitStaysWhenItsRowScrollsAwayAndBack() {
@@ -72,9 +79,7 @@ class DistributionJobsTest : AppJourney() {
         toggleRow("Member 1")
         device.slide("Member 1", 5f)
         assertTrue("on screen: ${device.texts()}", device.texts().any { it.trim() == "5 GB" })
-        repeat(8) { if (!device.waitFor("Member 10", 500)) device.scroll() }
-        assertTrue("on screen: ${device.texts()}", device.waitFor("Member 10"))
-        repeat(8) { if (!device.waitFor("Fennerel Mobil 20 GB", 500)) device.scroll(up = true) }
+        scrollToTheLastMemberAndBack()
         device.scroll()
         assertTrue("on screen: ${device.texts()}", device.waitFor("Member 1"))
         assertTrue("on screen: ${device.texts()}", device.texts().any { it.trim() == "5 GB" })
@@ -86,9 +91,7 @@ class DistributionJobsTest : AppJourney() {
         openLargeFamily()
         device.slide("Olles mobil", 3f)
         assertTrue("on screen: ${device.texts()}", device.texts().any { it.trim() == "3 GB" })
-        repeat(8) { if (!device.waitFor("Member 10", 500)) device.scroll() }
-        assertTrue("on screen: ${device.texts()}", device.waitFor("Member 10"))
-        repeat(8) { if (!device.waitFor("Fennerel Mobil 20 GB", 500)) device.scroll(up = true) }
+        scrollToTheLastMemberAndBack()
         assertTrue("on screen: ${device.texts()}", device.waitFor("Olles mobil"))
         assertTrue("on screen: ${device.texts()}", device.texts().any { it.trim() == "3 GB" })
         device.tap("OK")
