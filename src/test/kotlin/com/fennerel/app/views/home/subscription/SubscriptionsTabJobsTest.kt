@@ -214,8 +214,9 @@ class SubscriptionsTabJobsTest : AppJourney() {
         shows("Data usage history")
         device.tap("Details")
         shows("Display name")
-        // the data sharing rows above the name come with the limits and rebuild the list: tapped once they are in
+        // the data sharing rows above the name come with the limits and rebuild the list, Olle's usage last: tapped once it is in
         shows("Olles mobil")
+        shows("3.8 GB left to use")
         device.tap("Fennerel Mobil 20 GB")
         shows("Name your subscription")
     }
